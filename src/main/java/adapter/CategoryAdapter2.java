@@ -1,0 +1,95 @@
+package adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.handlers.FragmentHelper;
+
+import ra.ItemCallback;
+
+import y3.RecyclerAdapter;
+import y3.RecyclerHolder;
+
+import ytv.fourk.R;
+import ytv.fourk.base.helper.AppRepository;
+import ytv.fourk.models.CategoryModel;
+
+/**
+ * Every entry in categories must be a CategoryModel. selectedPosition decides which row is
+ * highlighted.
+ */
+public final class CategoryAdapter2 extends RecyclerAdapter {
+      public final Context context;
+      public List categories;
+      public final ItemCallback listener;
+      public int selectedPosition;
+      /**
+       * Chooses which repository query supplies the count; showAll is passed to both queries.
+       */
+      public final boolean useFavorites;
+
+      public CategoryAdapter2(Context context, ArrayList categories, int selectedPosition, boolean showAll, boolean useFavorites, ItemCallback listener) {
+          super();
+          this.context = context;
+          this.categories = categories;
+          this.listener = listener;
+          this.selectedPosition = selectedPosition;
+          this.useFavorites = useFavorites;
+          this.showAll = showAll;
+      }
+
+      public final boolean showAll;
+
+      @Override
+      public int getItemCount() {
+          List<CategoryModel> categories = this.categories;
+          // A null list shows as empty.
+          return categories == null ? 0 : categories.size();
+      }
+
+      @Override
+      public void onBindViewHolder(RecyclerHolder viewHolder, int i) {
+          Context context = this.context;
+          CategoryHolder2 holder = (CategoryHolder2)viewHolder;
+          CategoryModel category = (CategoryModel)this.categories.get(i);
+          TextView textView = holder.nameText;
+          View selectedView = holder.selectedView;
+          final var itemView = holder.itemView;
+          final var countText = holder.countText;
+          textView.setText(category.getName());
+          final var showFavorites = this.useFavorites ;
+          final var showTime = showAll;
+          if (showFavorites) {
+              // The count is queried on every bind, with an empty filter and 0. Appending to ""
+              // turns the number into text, e.g. 12 becomes "12".
+              countText.setText(new StringBuilder().append("").append(AppRepository.getInstance(context).getFavoriteCategoryItems(category, "", showTime, 0).getCount()).toString());
+          } else
+              countText.setText(new StringBuilder().append("").append(AppRepository.getInstance(context).getCategoryItems(category, "", showTime, 0).getCount()).toString());
+
+          // Here the category comes before the holder, unlike the other ItemFocusListener calls; 8
+          // picks its behaviour.
+          itemView.setOnFocusChangeListener(new ItemFocusListener(this, category, i, holder, 8));
+          itemView.setOnClickListener(new ItemClickListener(this, i, category, 11));
+          // The selected row gets white name and count plus the marker; the others get white_60
+          // and no marker.
+          if (selectedPosition == i) {
+              textView.setTextColor(context.getResources().getColor(R.color.white));
+              countText.setTextColor(context.getResources().getColor(R.color.white));
+              selectedView.setVisibility(View.VISIBLE);
+          } else {
+              textView.setTextColor(context.getResources().getColor(R.color.white_60));
+              countText.setTextColor(context.getResources().getColor(R.color.white_60));
+              selectedView.setVisibility(View.GONE);
+          }
+      }
+
+      @Override
+      public RecyclerHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+          return new CategoryHolder2(FragmentHelper.inflate(viewGroup, R.layout.item_live_category, viewGroup, false));
+      }
+}

@@ -1,0 +1,189 @@
+package adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckedTextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import y3.v0_2;
+
+import ytv.fourk.R;
+import ytv.fourk.base.helper.AppHelper;
+import ytv.fourk.models.CategoryModel;
+
+/**
+ * Checkable category list with two shapes. viewType 0 holds a List with a given selection, and
+ * viewType 1 holds a String array that starts with nothing selected.
+ */
+public final class CategoryAdapter3 extends y3.x_2 {
+
+    public final Object items;
+    public final ea.a_2 listener;
+    public int selectedPosition;
+    public final boolean isTelevision;
+    public final int viewType;
+
+    /**
+     * This builds viewType 0, and i is the index shown checked at first.
+     */
+    public CategoryAdapter3(Context context, ArrayList list, int i, ra.OptionSelectCallback selectListener) {
+        viewType = 0;
+        selectedPosition = 0;
+        isTelevision = AppHelper.isTelevision(context);
+        items = list;
+        selectedPosition = i;
+        listener = selectListener;
+    }
+
+    @Override
+    public final int a() {
+        switch (viewType) {
+
+            case 0: {
+                List list = (List) items;
+                if (list == null) {
+                    return 0;
+                }
+                return list.size();
+            }
+
+            default: {
+                return ((String[]) items).length;
+            }
+        }
+    }
+
+    @Override
+    public final void g(v0_2 recyclerHolder, int position) {
+        switch (viewType) {
+
+            case 0: {
+                CategoryHolder3 categoryHolder = (CategoryHolder3) recyclerHolder;
+                CheckedTextView checkedTextView = categoryHolder.nameView;
+                View view = categoryHolder.a;
+                checkedTextView.setText((CharSequence) ((List) items).get(position));
+                checkedTextView.setChecked(selectedPosition == position);
+                highlightFocusedItem(view, position);
+                view.setOnClickListener(new ClickListener(this, position, 3));
+                view.setOnFocusChangeListener(new FocusListener(this, categoryHolder, position, 1));
+                return;
+            }
+
+            default: {
+                CheckedItemHolder itemHolder = (CheckedItemHolder) recyclerHolder;
+                CheckedTextView checkedTextView = itemHolder.nameView;
+                View view = itemHolder.a;
+                checkedTextView.setText(((String[]) items)[position]);
+                checkedTextView.setChecked(position == selectedPosition);
+                highlightItem(view, position);
+                view.setOnClickListener(new ClickListener(this, position, 5));
+                view.setOnFocusChangeListener(new FocusListener(this, itemHolder, position, 5));
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final v0_2 h(ViewGroup viewGroup, int i) {
+        switch (viewType) {
+
+            case 0: {
+                View view = ad.m_2.k(viewGroup, R.layout.item_hide_category, viewGroup, false);
+                CategoryHolder3 categoryHolder = new CategoryHolder3(view);
+                categoryHolder.nameView = (CheckedTextView) view.findViewById(R.id.txt_name);
+                return categoryHolder;
+            }
+
+            default: {
+                View view = ad.m_2.k(viewGroup, R.layout.item_hide_category, viewGroup, false);
+                return new CheckedItemHolder(view);
+            }
+        }
+    }
+
+    /**
+     * On TV the background tells four states apart: selected and focused, selected only, focused
+     * only, and neither. Elsewhere only the selection is shown.
+     */
+    public void highlightFocusedItem(View view, int position) {
+        if (isTelevision) {
+            if (position == selectedPosition) {
+                if (view.isFocused()) {
+                    view.setBackgroundResource(R.drawable.live_item_focus_bg);
+                } else {
+                    view.setBackgroundResource(R.drawable.live_item_focus_bg_no_border);
+                }
+            } else if (view.isFocused()) {
+                view.setBackgroundResource(R.drawable.live_item_focus_bg_border);
+            } else {
+                view.setBackgroundResource(R.color.trans_parent);
+            }
+        } else if (position == selectedPosition) {
+            view.setBackgroundResource(R.drawable.live_item_focus_bg);
+        } else {
+            view.setBackgroundResource(R.color.trans_parent);
+        }
+    }
+
+    public void highlightItem(View view, int position) {
+        if (isTelevision) {
+            if (position == selectedPosition) {
+                if (view.isFocused()) {
+                    view.setBackgroundResource(R.drawable.live_item_focus_bg);
+                } else {
+                    view.setBackgroundResource(R.drawable.live_item_focus_bg_no_border);
+                }
+            } else if (view.isFocused()) {
+                view.setBackgroundResource(R.drawable.live_item_focus_bg_border);
+            } else {
+                view.setBackgroundResource(R.color.trans_parent);
+            }
+        } else if (position == selectedPosition) {
+            view.setBackgroundResource(R.drawable.live_item_focus_bg);
+        } else {
+            view.setBackgroundResource(R.color.trans_parent);
+        }
+    }
+
+    /**
+     * Setting the current position does nothing. Otherwise both the new row and the old row are
+     * refreshed, and -1 means there is no old row.
+     */
+    public void setSelectedPosition(int position) {
+        int previousSelectedPosition = selectedPosition;
+        if (previousSelectedPosition != position) {
+            selectedPosition = position;
+            e(position);
+            if (previousSelectedPosition != -1) {
+                e(previousSelectedPosition);
+            }
+            // fails when the listener is missing or of another type
+            ((bb.CategorySelectCallback) listener).getClass();
+        }
+    }
+
+    /**
+     * Names are written into the existing array by index. This only works for the String array
+     * form, and the list must not be longer than the array.
+     */
+    public void setCategories(List categories) {
+        for (int i = 0; i < categories.size(); i++) {
+            ((String[]) items)[i] = ((CategoryModel) categories.get(i)).getName();
+        }
+        d();
+    }
+
+    /**
+     * This builds viewType 1, where -1 means no row starts selected.
+     */
+    public CategoryAdapter3(Context context, String[] strArr, bb.CategorySelectCallback categoryListener) {
+        viewType = 1;
+        selectedPosition = -1;
+        isTelevision = AppHelper.isTelevision(context);
+        items = strArr;
+        listener = categoryListener;
+    }
+}

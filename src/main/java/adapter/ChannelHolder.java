@@ -1,0 +1,20 @@
+package adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import y3.RecyclerHolder;
+
+/**
+ * The constructor sets no fields; the creator must assign title and icon.
+ */
+public final class ChannelHolder extends RecyclerHolder {
+   public TextView title;
+   public ImageView icon;
+
+   public ChannelHolder(View view) {
+      super(view);
+   }
+
+}

@@ -1,0 +1,20 @@
+package adapter;
+
+import android.view.View;
+import android.widget.CheckedTextView;
+
+import y3.v0_2;
+
+import ytv.fourk.R;
+
+public final class CheckedItemHolder extends v0_2 {
+    public final CheckedTextView nameView;
+
+    /**
+     * txt_name is looked up once here, so the layout must contain it.
+     */
+    public CheckedItemHolder(View view) {
+        super(view);
+        this.nameView = (CheckedTextView)view.findViewById(R.id.txt_name);
+    }
+}

@@ -1,0 +1,97 @@
+package adapter;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import callbacks.IntCallback;
+import app.handlers.ActionDispatcher;
+import player.PlayerControlsView;
+import recycler.RecyclerAdapter;
+import ytv.fourk.base.CategoryEntry;
+
+/**
+ * One click listener serves several adapters. type decides which class owner is cast to, so a
+ * mismatched owner throws ClassCastException.
+ */
+public final class ClickListener implements View.OnClickListener {
+    public final int type;
+    public final RecyclerAdapter owner;
+    public final int position;
+
+    public ClickListener(RecyclerAdapter recyclerAdapter, int position, int type) {
+        this.type = type;
+        this.owner = recyclerAdapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                ConnectEpgAdapter connectEpgAdapter = (ConnectEpgAdapter) this.owner;
+                ((ActionDispatcher) connectEpgAdapter.items).onAction((CategoryEntry) ((ArrayList) connectEpgAdapter.dataOrContext).get(this.position), this.position, Boolean.TRUE);
+                return;
+            case 1:
+                ContentAdapter contentAdapter = (ContentAdapter) this.owner;
+                boolean[] states = (boolean[]) contentAdapter.checkedStates;
+                int index = this.position;
+                // The state flips in place, then the row redraws, then the listener gets the new
+                // value.
+                states[index] = !states[index];
+                contentAdapter.notifyItemChanged(index);
+                ((ra.p_2) contentAdapter.itemsOrListener).e(index, ((boolean[]) contentAdapter.checkedStates)[index]);
+                return;
+            case 2:
+                SettingsListAdapter settingsListAdapter = (SettingsListAdapter) this.owner;
+                // The old selection is read before it is overwritten so both the old and new rows
+                // redraw.
+                int previous = settingsListAdapter.selectedPosition;
+                int selected = this.position;
+                settingsListAdapter.selectedPosition = selected;
+                settingsListAdapter.notifyItemChanged(previous);
+                settingsListAdapter.notifyItemChanged(settingsListAdapter.selectedPosition);
+                ((IntCallback) settingsListAdapter.callback).onItemEvent(selected, Boolean.TRUE);
+                return;
+            case 3:
+                CategoryListAdapter categoryListAdapter = (CategoryListAdapter) this.owner;
+                int previousCategory = categoryListAdapter.selectedPosition;
+                int selectedCategory = this.position;
+                categoryListAdapter.selectedPosition = selectedCategory;
+                categoryListAdapter.notifyItemChanged(previousCategory);
+                categoryListAdapter.notifyItemChanged(categoryListAdapter.selectedPosition);
+                ((ra.p_2) categoryListAdapter.listener).e(selectedCategory, Boolean.TRUE);
+                return;
+            case 4:
+                MultiTypeAdapter multiTypeAdapter = (MultiTypeAdapter) this.owner;
+                ((ActionDispatcher) multiTypeAdapter.data).onAction((CategoryEntry) ((List) multiTypeAdapter.items).get(this.position), this.position, Boolean.TRUE);
+                return;
+            case 5:
+                ((CategoryListAdapter) this.owner).setSelectedPosition(this.position);
+                return;
+            // This behaves the same as case 2.
+            case 6:
+                SettingsListAdapter settingsAdapter = (SettingsListAdapter) this.owner;
+                int previousSetting = settingsAdapter.selectedPosition;
+                int selectedSetting = this.position;
+                settingsAdapter.selectedPosition = selectedSetting;
+                settingsAdapter.notifyItemChanged(previousSetting);
+                settingsAdapter.notifyItemChanged(settingsAdapter.selectedPosition);
+                ((IntCallback) settingsAdapter.callback).onItemEvent(selectedSetting, Boolean.TRUE);
+                return;
+            default:
+                MultiTypeAdapter optionAdapter = (MultiTypeAdapter) this.owner;
+                PlayerControlsView playerControlsView = (PlayerControlsView) optionAdapter.listener;
+                int current = optionAdapter.selectedPosition;
+                int chosen = this.position;
+                // Choosing the current option skips applySelection, but the dialog is still
+                // dismissed. Here items is a float[] indexed by position.
+                if (chosen != current) {
+                    PlayerControlsView.applySelection(playerControlsView, ((float[]) optionAdapter.items)[chosen]);
+                }
+                playerControlsView.optionsDialog.dismiss();
+                return;
+        }
+    }
+}

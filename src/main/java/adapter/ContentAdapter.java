@@ -1,0 +1,212 @@
+package adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckedTextView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.gms.internal.play_billing.s1_2;
+
+import java.util.List;
+
+import app.handlers.FragmentHelper;
+import recycler.RecyclerAdapter;
+import recycler.RecyclerHolder;
+import widgets.HolderFocusListener;
+
+import ytv.fourk.R;
+import ytv.fourk.base.CategoryHelper;
+import ytv.fourk.models.CastModel;
+import ytv.fourk.models.EPGChannel;
+import ytv.fourk.models.MovieModel;
+import ytv.fourk.models.SeriesModel;
+
+/**
+ * One adapter serves five layouts chosen by type: 0 cast, 1 checked labels, 2 live channels, 3
+ * series, and any other value movies. The three Object fields change meaning with type.
+ */
+public final class ContentAdapter extends RecyclerAdapter {
+    public final int type;
+    /**
+     * This is a boolean[] used only by type 1. It is indexed in step with the labels.
+     */
+    public Object checkedStates;
+    /**
+     * For type 1 this holds the String[] labels. For every other type it holds the Context used
+     * for inflation-free work such as image loading.
+     */
+    public Object contextOrLabels;
+    /**
+     * For type 1 this holds the ra.p_2 listener. For every other type it holds the item List.
+     */
+    public Object itemsOrListener;
+
+    /**
+     * This constructor leaves the fields null. A null list yields zero rows, but type 1 needs
+     * labels set before the first count.
+     */
+    public ContentAdapter(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public final int getItemCount() {
+        switch (this.type) {
+            case 0:
+                List list = (List) this.itemsOrListener;
+                return list == null ? 0 : list.size();
+            case 1:
+                // The type 1 count comes from the labels alone. checkedStates must be at least
+                // this long or binding throws.
+                return ((String[]) this.contextOrLabels).length;
+            case 2:
+                List list2 = (List) this.itemsOrListener;
+                return list2 == null ? 0 : list2.size();
+            case 3:
+                List list3 = (List) this.itemsOrListener;
+                return list3 == null ? 0 : list3.size();
+            default:
+                List list4 = (List) this.itemsOrListener;
+                return list4 == null ? 0 : list4.size();
+        }
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Only type 0 reports its position as the item id. All other types defer to the base
+        // class.
+        switch (this.type) {
+            case 0:
+                break;
+            default:
+                return super.getItemId(position);
+
+        }
+        return position;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerHolder recyclerHolder, int position) {
+        switch (this.type) {
+            case 0:
+                CategoryHolder categoryHolder = (CategoryHolder) recyclerHolder;
+                ImageView imageView = categoryHolder.checkImage;
+                Context context = (Context) this.contextOrLabels;
+                CastModel castModel = (CastModel) ((List) this.itemsOrListener).get(position);
+                // A null or empty profile path loads the bundled cast_icon. Otherwise the URL is
+                // imageBaseUrl followed by the path.
+                if (castModel.getProfile_path() == null || castModel.getProfile_path().isEmpty()) {
+                    c5.a_2 placeholderRequest = com.bumptech.glide.b_2.e(context).m(R.drawable.cast_icon);
+                    u4.o_2 option = u4.o_2.b;
+                    ((com.bumptech.glide.k_2) placeholderRequest.t(new u4.j_2())).z(imageView);
+                } else {
+                    // cast_icon is passed to both fallback calls, so a slow or failed load still
+                    // shows the icon.
+                    c5.a_2 profileRequest = (com.bumptech.glide.k_2) com.bumptech.glide.b_2.e(context).n(CategoryHelper.imageBaseUrl + castModel.getProfile_path()).j(R.drawable.cast_icon);
+                    u4.o_2 option = u4.o_2.b;
+                    ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) profileRequest.t(new u4.j_2())).e(R.drawable.cast_icon)).z(imageView);
+                }
+                TextView textView = categoryHolder.nameText;
+                View view = categoryHolder.itemView;
+                textView.setText(castModel.getName());
+                view.setOnFocusChangeListener(new ItemFocusListener(this, castModel, position, categoryHolder, 0));
+                view.setOnClickListener(new ItemClickListener(this, castModel, position, 0));
+                return;
+            case 1:
+                CheckedItemHolder checkedItemHolder = (CheckedItemHolder) recyclerHolder;
+                CheckedTextView checkedTextView = checkedItemHolder.nameView;
+                // Label and checked state share the position index, so the two arrays must line
+                // up.
+                checkedTextView.setText(((String[]) this.contextOrLabels)[position]);
+                checkedTextView.setChecked(((boolean[]) this.checkedStates)[position]);
+                View view2 = checkedItemHolder.itemView;
+                view2.setOnClickListener(new ClickListener(this, position, 1));
+                view2.setOnFocusChangeListener(new HolderFocusListener(2, checkedItemHolder));
+                return;
+            case 2:
+                ChannelHolder channelHolder = (ChannelHolder) recyclerHolder;
+                EPGChannel ePGChannel = (EPGChannel) ((List) this.itemsOrListener).get(position);
+                channelHolder.title.setText(ePGChannel.getName());
+                // Channel logos use tv_icon for both fallbacks.
+                s1_2.m((Context) this.contextOrLabels, channelHolder.icon, ePGChannel.getStream_icon(), R.drawable.tv_icon, R.drawable.tv_icon, 600, 400);
+                View view3 = channelHolder.itemView;
+                view3.setOnFocusChangeListener(new ItemFocusListener(this, channelHolder, ePGChannel, position, 6));
+                view3.setOnClickListener(new ItemClickListener(this, ePGChannel, position, 9));
+                // Only types 2, 3 and the default attach a touch listener. Cast and checklist rows
+                // respond to focus and click only.
+                view3.setOnTouchListener(new FocusTouchListener(this, channelHolder, ePGChannel, position, 0));
+                return;
+            case 3:
+                SeriesHolder seriesHolder = (SeriesHolder) recyclerHolder;
+                SeriesModel seriesModel = (SeriesModel) ((List) this.itemsOrListener).get(position);
+                seriesHolder.title.setText(seriesModel.getName());
+                s1_2.l((Context) this.contextOrLabels, seriesHolder.icon, seriesModel.getStream_icon(), R.drawable.media_placeholder, R.drawable.media_error_bg, 710, 960, 40);
+                View view4 = seriesHolder.itemView;
+                view4.setOnFocusChangeListener(new ItemFocusListener(this, seriesHolder, seriesModel, position, 7));
+                view4.setOnClickListener(new ItemClickListener(this, seriesModel, position, 10));
+                view4.setOnTouchListener(new FocusTouchListener(this, seriesHolder, seriesModel, position, 1));
+                return;
+            default:
+                CreditHolder creditHolder = (CreditHolder) recyclerHolder;
+                MovieModel movieModel = (MovieModel) ((List) this.itemsOrListener).get(position);
+                creditHolder.nameText.setText(movieModel.getName());
+                // Movies use the same placeholder, error image and size arguments as series.
+                s1_2.l((Context) this.contextOrLabels, creditHolder.logo, movieModel.getStreamIcon(), R.drawable.media_placeholder, R.drawable.media_error_bg, 710, 960, 40);
+                View view5 = creditHolder.itemView;
+                view5.setOnFocusChangeListener(new ItemFocusListener(this, creditHolder, movieModel, position, 9));
+                view5.setOnClickListener(new ItemClickListener(this, movieModel, position, 12));
+                view5.setOnTouchListener(new FocusTouchListener(this, creditHolder, movieModel, position, 2));
+                return;
+        }
+    }
+
+    @Override
+    public final RecyclerHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        switch (this.type) {
+            case 0:
+                CategoryHolder categoryHolder = new CategoryHolder(FragmentHelper.inflate(viewGroup, R.layout.item_cast, viewGroup, false));
+                categoryHolder.nameText = (TextView) categoryHolder.itemView.findViewById(R.id.txt_name);
+                categoryHolder.checkImage = (ImageView) categoryHolder.itemView.findViewById(R.id.image_vod);
+                return categoryHolder;
+            case 1:
+                return new CheckedItemHolder(FragmentHelper.inflate(viewGroup, R.layout.item_hide_category, viewGroup, false));
+            case 2:
+                ChannelHolder channelHolder = new ChannelHolder(FragmentHelper.inflate(viewGroup, R.layout.item_home_live, viewGroup, false));
+                channelHolder.title = (TextView) channelHolder.itemView.findViewById(R.id.txt_name);
+                channelHolder.icon = (ImageView) channelHolder.itemView.findViewById(R.id.image_channel);
+                return channelHolder;
+            case 3:
+                SeriesHolder seriesHolder = new SeriesHolder(FragmentHelper.inflate(viewGroup, R.layout.item_home_vod, viewGroup, false));
+                seriesHolder.title = (TextView) seriesHolder.itemView.findViewById(R.id.txt_name);
+                seriesHolder.icon = (ImageView) seriesHolder.itemView.findViewById(R.id.image_logo);
+                return seriesHolder;
+            default:
+                // The default type shares the series layout but uses CreditHolder.
+                return new CreditHolder(FragmentHelper.inflate(viewGroup, R.layout.item_home_vod, viewGroup, false));
+        }
+    }
+
+    /**
+     * The loop bound is the label count, so checkedStates must be at least that long. The listener
+     * is not called here, unlike a single click.
+     */
+    public void setAllChecked(boolean checked) {
+        for (int index = 0; index < ((String[]) this.contextOrLabels).length; index++) {
+            ((boolean[]) this.checkedStates)[index] = checked;
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Checklist mode with type fixed at 1. The arrays are held directly, so toggles write into the
+     * caller's boolean[].
+     */
+    public ContentAdapter(String[] labels, boolean[] states, ra.p_2 listener) {
+        this.type = 1;
+        this.contextOrLabels = labels;
+        this.checkedStates = states;
+        this.itemsOrListener = listener;
+    }
+}

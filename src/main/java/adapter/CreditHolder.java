@@ -1,0 +1,23 @@
+package adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import y3.RecyclerHolder;
+
+import ytv.fourk.R;
+
+/**
+ * Looks up its views once, so the layout must contain txt_name and image_logo.
+ */
+public final class CreditHolder extends RecyclerHolder {
+   public final TextView nameText;
+   public final ImageView logo;
+
+   public CreditHolder(View view) {
+      super(view);
+      nameText = (TextView)view.findViewById(R.id.txt_name);
+      logo = (ImageView)view.findViewById(R.id.image_logo);
+   }
+}

@@ -1,0 +1,24 @@
+package adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import y3.RecyclerHolder;
+
+/**
+ * Every field starts null; whoever creates the holder assigns them before binding.
+ */
+public final class DetailHolder2 extends RecyclerHolder {
+   public TextView title;
+   public TextView subtitle;
+   public TextView detail;
+   public ImageView poster;
+   public ProgressBar progress;
+   public ImageView badge;
+
+   public DetailHolder2(View view) {
+      super(view);
+   }
+}

@@ -1,0 +1,134 @@
+package adapter;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import y3.v0_2;
+
+import ytv.fourk.R;
+import ytv.fourk.models.EpisodeModel;
+import ytv.fourk.pages.series.EpisodeSelectListener;
+
+/**
+ * Grid of one season's episodes. The label, duration, watch progress and focus badge are all
+ * worked out again for each position.
+ */
+public final class EpisodeGridAdapter extends y3.x_2 {
+
+    public Context context;
+    public ArrayList progresses;
+    public int focusedPosition;
+    public int season;
+    public List episodes;
+    public EpisodeSelectListener listener;
+
+    @Override
+    public final int a() {
+        if (episodes == null) {
+            return 0;
+        }
+        return episodes.size();
+    }
+
+    @Override
+    public final void g(v0_2 recyclerHolder, int position) {
+        DetailHolder2 detailHolder = (DetailHolder2) recyclerHolder;
+        EpisodeModel episodeModel = (EpisodeModel) episodes.get(position);
+        TextView textView = detailHolder.subtitle;
+        ImageView imageView = detailHolder.badge;
+        View view = detailHolder.a;
+        TextView textView2 = detailHolder.detail;
+        ProgressBar progressBar = detailHolder.progress;
+        // Season and position are zero-based, so season 0 at position 4 shows "S1 .E5".
+        textView.setText(String.format("S%d .E%d", Integer.valueOf(season+1), Integer.valueOf(position+1)));
+        detailHolder.title.setText(episodeModel.getTitle());
+        // "0h 0m" also serves as the "no duration" marker that is checked below.
+        String str = "0h 0m";
+        if (!(episodeModel.getInfo() == null || episodeModel.getInfo().getDuration() == null)) {
+            // The number of colon parts decides the format: "1:05:30" gives "1h 5m 30s", "1:30"
+            // gives "1h 30m" and "42" gives "42m".
+            String[] split = episodeModel.getInfo().getDuration().split(":");
+            // A part that is not a number leaves the marker in place, so the duration is hidden
+            // rather than shown partly.
+            try {
+                if (split.length == 3) {
+                    str = Integer.parseInt(split[0]) + "h " + Integer.parseInt(split[1]) + "m " + Integer.parseInt(split[2]) + "s";
+                } else if (split.length == 2) {
+                    str = Integer.parseInt(split[0]) + "h " + Integer.parseInt(split[1]) + "m";
+                } else if (split.length == 1) {
+                    str = Integer.parseInt(split[0]) + "m";
+                }
+            } catch (NumberFormatException unused) {
+            }
+        }
+        if (str.equals("0h 0m")) {
+            textView2.setVisibility(View.GONE);
+        } else {
+            textView2.setVisibility(View.VISIBLE);
+            textView2.setText(str);
+        }
+        // The progress list can be shorter than the episode list. A missing entry hides the bar.
+        if (progresses == null || progresses.size() <= position) {
+            progressBar.setVisibility(View.GONE);
+        } else {
+            // Entries are percentages out of 100. Zero or below keeps the bar's space but makes it
+            // invisible.
+            double intValue = (double) ((Integer) this.progresses.get(position)).intValue();
+            if (intValue > 0.0d) {
+                progressBar.setVisibility(View.VISIBLE);
+                progressBar.setMax(100);
+                progressBar.setProgress((int) intValue);
+            } else {
+                progressBar.setVisibility(View.INVISIBLE);
+            }
+        }
+        Context context = this.context;
+        new com.google.gson.j_2();
+        SharedPreferences preferences = context.getSharedPreferences("PREF", 0);
+        boolean z = false;
+        try {
+            z = preferences.getBoolean("is_m3u", false);
+        } catch (Exception unused2) {
+        }
+        // With the m3u flag set, the stream icon is always used. Otherwise the info image is used,
+        // and the stream icon is the fallback only when info itself is null.
+        String movie_image = z
+                ? episodeModel.getStream_icon()
+                : episodeModel.getInfo() != null
+                ? episodeModel.getInfo().getMovie_image()
+                : episodeModel.getStream_icon();
+        // A new pre-draw listener is added on every bind, and the chosen image is passed to it.
+        detailHolder.poster.getViewTreeObserver().addOnPreDrawListener(new PosterPreDrawListener(this, detailHolder, movie_image));
+        view.setOnClickListener(new ItemClickListener(this, episodeModel, position, 2));
+        view.setOnFocusChangeListener(new ItemFocusListener(this, episodeModel, position, detailHolder, 1));
+        // Only the item at focusedPosition takes focus and shows the badge. Every other bind hides
+        // the badge, so recycled views don't keep it.
+        if (focusedPosition == position) {
+            view.requestFocus();
+            imageView.setVisibility(View.VISIBLE);
+            return;
+        }
+        imageView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final v0_2 h(ViewGroup viewGroup, int i) {
+        View inflate = ad.m_2.k(viewGroup, R.layout.item_episode_grid, viewGroup, false);
+        DetailHolder2 detailHolder = new DetailHolder2(inflate);
+        detailHolder.title = (TextView) inflate.findViewById(R.id.txt_name);
+        detailHolder.subtitle = (TextView) inflate.findViewById(R.id.txt_label);
+        detailHolder.badge = (ImageView) inflate.findViewById(R.id.image_play);
+        detailHolder.poster = (ImageView) inflate.findViewById(R.id.image_episode);
+        detailHolder.detail = (TextView) inflate.findViewById(R.id.txt_duration);
+        detailHolder.progress = (ProgressBar) inflate.findViewById(R.id.seekBar);
+        return detailHolder;
+    }
+}

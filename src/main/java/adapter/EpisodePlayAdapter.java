@@ -1,0 +1,168 @@
+package adapter;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.gms.internal.play_billing.s1_2;
+
+import java.util.List;
+
+import y3.v0_2;
+
+import ytv.fourk.R;
+import ytv.fourk.models.EpisodeModel;
+import ytv.fourk.pages.series.SeriesPlayerActivity;
+
+/**
+ * viewType 0 shows a play icon for the focused row. Every other type swaps a text drawable and a
+ * background instead.
+ */
+public final class EpisodePlayAdapter extends y3.x_2 {
+
+    public List episodes;
+    public Context context;
+    public int focusedPosition;
+    public ea.a_2 listener;
+    public int season;
+    public final int viewType;
+
+    /**
+     * The type is fixed for the adapter's whole life, and it picks both the holder class and the
+     * binding.
+     */
+    public EpisodePlayAdapter(int i) {
+        viewType = i;
+    }
+
+    @Override
+    public final int a() {
+        switch (viewType) {
+
+            case 0: {
+                if (episodes == null) {
+                    return 0;
+                }
+                return episodes.size();
+            }
+
+            default: {
+                if (episodes == null) {
+                    return 0;
+                }
+                return episodes.size();
+            }
+        }
+    }
+
+    @Override
+    public final void g(v0_2 recyclerHolder, int position) {
+        boolean z;
+        switch (viewType) {
+
+            case 0: {
+                EpisodePlayHolder holder = (EpisodePlayHolder) recyclerHolder;
+                EpisodeModel episodeModel = (EpisodeModel) episodes.get(position);
+                TextView textView = holder.title;
+                ImageView imageView = holder.playIcon;
+                View view = holder.a;
+                int i = season + 1;
+                textView.setText(String.format("S%d .E%d", Integer.valueOf(i), Integer.valueOf(position + 1)));
+                // This type requires the context to be a SeriesPlayerActivity, or the cast throws.
+                Context context = (SeriesPlayerActivity) this.context;
+                new com.google.gson.j_2();
+                SharedPreferences preferences = context.getSharedPreferences("PREF", 0);
+                z = false;
+                try {
+                    z = preferences.getBoolean("is_m3u", z);
+                } catch (Exception unused) {
+                }
+                // With the m3u flag set, the stream icon is always used. Otherwise the info image
+                // is used, and the stream icon is the fallback only when info is null.
+                String movie_image = z
+                        ? episodeModel.getStream_icon()
+                        : episodeModel.getInfo() != null
+                            ? episodeModel.getInfo().getMovie_image()
+                            : episodeModel.getStream_icon();
+                s1_2.l((SeriesPlayerActivity) this.context,
+                        holder.thumbnail, movie_image, R.drawable.episode_error_bg, R.drawable.episode_error_bg,
+                        1100, 550, 60);
+                view.setOnClickListener(new ItemClickListener(this, episodeModel, position, 3));
+                view.setOnFocusChangeListener(new ItemFocusListener(this, episodeModel, position, holder, 2));
+                // Only the focused row shows the play icon. Every other bind hides it again on
+                // recycled views.
+                if (focusedPosition == position) {
+                    view.requestFocus();
+                    imageView.setVisibility(View.VISIBLE);
+                    return;
+                }
+                imageView.setVisibility(View.GONE);
+                return;
+            }
+
+            default: {
+                EpisodeVideoHolder holder = (EpisodeVideoHolder) recyclerHolder;
+                EpisodeModel episodeModel = (EpisodeModel) episodes.get(position);
+                TextView textView = holder.title;
+                View view = holder.a;
+                int i = season + 1;
+                // Season and position are zero-based: season 1 at position 0 shows "S2 .E1".
+                textView.setText(String.format("S%d .E%d", Integer.valueOf(i), Integer.valueOf(position + 1)));
+                Context context = this.context;
+                new com.google.gson.j_2();
+                SharedPreferences preferences = context.getSharedPreferences("PREF", 0);
+                z = false;
+                try {
+                    z = preferences.getBoolean("is_m3u", z);
+                } catch (Exception unused) {
+                }
+                String movie_image = z
+                        ? episodeModel.getStream_icon()
+                        : episodeModel.getInfo() != null
+                            ? episodeModel.getInfo().getMovie_image()
+                            : episodeModel.getStream_icon();
+                s1_2.l(this.context, holder.thumbnail, movie_image, R.drawable.episode_error_bg,
+                        R.drawable.episode_error_bg, 1100, 550, 60);
+                view.setOnClickListener(new ItemClickListener(this, episodeModel, position, 5));
+                // Both the icon and the background are set in each branch, so a recycled row never
+                // keeps the selected look.
+                if (focusedPosition == position) {
+                    textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_play, 0, 0, 0);
+                    view.requestFocus();
+                    view.setBackgroundResource(R.drawable.video_selected_bg);
+                    return;
+                }
+                textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                view.setBackgroundResource(R.drawable.video_bg);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final v0_2 h(ViewGroup viewGroup, int i) {
+        switch (viewType) {
+
+            case 0: {
+                View inflate = ad.m_2.k(viewGroup, R.layout.item_episode_play, viewGroup, false);
+                EpisodePlayHolder recyclerHolder = new EpisodePlayHolder(inflate);
+                recyclerHolder.title = (TextView) inflate.findViewById(R.id.txt_name);
+                recyclerHolder.thumbnail = (ImageView) inflate.findViewById(R.id.image_episode);
+                recyclerHolder.playIcon = (ImageView) inflate.findViewById(R.id.image_play);
+                return recyclerHolder;
+            }
+
+            default: {
+                // The same layout is used as for type 0, but without the play icon view.
+                View inflate = ad.m_2.k(viewGroup, R.layout.item_episode_play, viewGroup, false);
+                EpisodeVideoHolder videoHolder = new EpisodeVideoHolder(inflate);
+                videoHolder.title = (TextView) inflate.findViewById(R.id.txt_name);
+                videoHolder.thumbnail = (ImageView) inflate.findViewById(R.id.image_episode);
+                return videoHolder;
+            }
+        }
+    }
+}

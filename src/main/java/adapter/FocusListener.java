@@ -1,0 +1,163 @@
+package adapter;
+
+import android.view.View;
+
+import bridges.MoviesHost;
+import callbacks.IntCallback;
+import hosts.SeriesHost;
+import recycler.RecyclerAdapter;
+import recycler.RecyclerHolder;
+
+import app.movies.MoviesFragment;
+import ytv.fourk.R;
+import ytv.fourk.models.MovieModel;
+import ytv.fourk.models.SeriesModel;
+import ytv.fourk.pages.series.SeriesFragment;
+
+/**
+ * One focus listener serves several adapters. type decides the owner and holder casts, so both
+ * must match it.
+ */
+public final class FocusListener implements View.OnFocusChangeListener {
+    public final int type;
+    public final RecyclerAdapter owner;
+    public final RecyclerHolder holder;
+
+    public final int position;
+
+    /**
+     * This takes position before holder. The other constructor takes them in the reverse order,
+     * but both fill the same fields.
+     */
+    public FocusListener(PortalAdapter adapter, int position, RecyclerHolder recyclerHolder, int type) {
+        this.type = type;
+        this.owner = adapter;
+        this.position = position;
+        this.holder = recyclerHolder;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        switch (this.type) {
+            case 0:
+                ((MultiTypeAdapter) this.owner).applyFocus((DateHolder) this.holder, this.position, hasFocus);
+                return;
+            case 1:
+                final CategoryListAdapter ca = (CategoryListAdapter) this.owner;
+                final CategoryListHolder ch = (CategoryListHolder) this.holder;
+                ca.highlightFocusedItem(ch.itemView, this.position);
+                return;
+            case 2:
+                final PortalAdapter pa = (PortalAdapter) this.owner;
+                final View tileView = ((PortalTileHolder) this.holder).cardView;
+                // Only focus gain notifies the callback, with FALSE to tell it apart from a click.
+                // The focused tile returns to full scale, and losing focus shrinks it to 0.9.
+                if (hasFocus) {
+                    pa.callback.onAction(null, this.position, Boolean.FALSE);
+                    tileView.setScaleY(1.0f);
+                    tileView.setScaleX(1.0f);
+                    tileView.setBackgroundResource(R.drawable.portal_bg_up);
+                    return;
+                }
+                tileView.setScaleY(0.9f);
+                tileView.setScaleX(0.9f);
+                tileView.setBackgroundResource(R.drawable.portal_bg);
+                return;
+            // This is the same as case 2 but for PortalHolder.
+            case 3:
+                final PortalAdapter portalAdapter = (PortalAdapter) this.owner;
+                final View portalView = ((PortalHolder) this.holder).cardView;
+                if (hasFocus) {
+                    portalAdapter.callback.onAction(null, this.position, Boolean.FALSE);
+                    portalView.setScaleY(1.0f);
+                    portalView.setScaleX(1.0f);
+                    portalView.setBackgroundResource(R.drawable.portal_bg_up);
+                    return;
+                }
+                portalView.setScaleY(0.9f);
+                portalView.setScaleX(0.9f);
+                portalView.setBackgroundResource(R.drawable.portal_bg);
+                return;
+            case 4:
+                final VodAdapter va = (VodAdapter) this.owner;
+                final View seriesItem = ((VodItemHolder) this.holder).itemView;
+                if (hasFocus) {
+                    seriesItem.setScaleX(1.0f);
+                    seriesItem.setScaleY(1.0f);
+                    SeriesFragment fr = (SeriesFragment) ((SeriesHost) va.extra).fragment;
+                    // Focusing an episode records it as the selection in column 1 and takes focus
+                    // state off the menu.
+                    final int position = this.position;
+                    fr.episodePosition = position;
+                    fr.selectedPositions[1] = position;
+                    fr.focusedColumn = 1;
+                    fr.mainActivity.menuFocused = false;
+                    final SeriesModel ser = (SeriesModel) fr.episodes.get(position);
+                    // This debounces the focus: the pending runnable is removed and a new one
+                    // posted after 250 ms. During fast scrolling only the last focused item's task
+                    // runs.
+                    final androidx.media3.common.n_2 previousTask = fr.player;
+                    if (previousTask != null) {
+                        fr.handler.removeCallbacks(previousTask);
+                    }
+                    fr.player = new androidx.media3.common.n_2(fr, 25, ser);
+                    fr.handler.postDelayed(fr.player, 250L);
+                    return;
+                }
+                // Unfocused items shrink to 0.95 rather than the portal tiles' 0.9.
+                seriesItem.setScaleX(0.95f);
+                seriesItem.setScaleY(0.95f);
+                return;
+            case 5:
+                final CategoryListAdapter checkedAdapter = (CategoryListAdapter) this.owner;
+                final CheckedItemHolder cih = (CheckedItemHolder) this.holder;
+                checkedAdapter.highlightItem(cih.itemView, this.position);
+                return;
+            case 6:
+                final SettingsListAdapter sa = (SettingsListAdapter) this.owner;
+                final View colorView = ((ColorHolder) this.holder).itemView;
+                // Focus gain adds the yellow border and reports the position with FALSE. Losing
+                // focus clears the border without a callback.
+                if (hasFocus) {
+                    colorView.setBackgroundResource(R.drawable.round_yellow_border);
+                    ((IntCallback) sa.callback).onItemEvent(this.position, Boolean.FALSE);
+                    return;
+                }
+                colorView.setBackgroundResource(R.color.trans_parent);
+                return;
+            // This mirrors case 4 for movies: it sets the same selection fields and uses the same
+            // 250 ms debounce.
+            default:
+                final VodAdapter movieAdapter = (VodAdapter) this.owner;
+                final View movieItem = ((VodItemHolder) this.holder).itemView;
+                if (hasFocus) {
+                    movieItem.setScaleX(1.0f);
+                    movieItem.setScaleY(1.0f);
+                    MoviesFragment movieFragment = (MoviesFragment) ((MoviesHost) movieAdapter.extra).fragment;
+                    final int movieposition = this.position;
+                    movieFragment.moviePosition = movieposition;
+                    movieFragment.selectedPositions[1] = movieposition;
+                    movieFragment.focusedColumn = 1;
+                    movieFragment.mainActivity.menuFocused = false;
+
+                    final MovieModel mov = (MovieModel) movieFragment.movies.get(movieposition);
+                    final androidx.media3.common.n_2 previousMovieTask = movieFragment.player;
+                    if (previousMovieTask != null) {
+                        movieFragment.handler.removeCallbacks(previousMovieTask);
+                    }
+                    movieFragment.player = new androidx.media3.common.n_2(movieFragment, 8, mov);
+                    movieFragment.handler.postDelayed(movieFragment.player, 250L);
+                    return;
+                }
+                movieItem.setScaleX(0.95f);
+                movieItem.setScaleY(0.95f);
+        }
+    }
+
+    public FocusListener(RecyclerAdapter adapter, RecyclerHolder recyclerHolder, int position, int type) {
+        this.type = type;
+        this.owner = adapter;
+        this.holder = recyclerHolder;
+        this.position = position;
+    }
+}

@@ -1,0 +1,21 @@
+package adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import y3.v0_2;
+
+/**
+ * Fields start null and must be assigned by whoever creates the holder.
+ */
+public final class GridItemHolder extends v0_2 {
+
+    public TextView title;
+    public ImageView thumbnail;
+    public ImageView favoriteIcon;
+
+    public GridItemHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,71 @@
+package adapter;
+
+import android.view.View;
+
+import app.movies.MoviesFragment;
+import app.movies.ReloadCallback;
+
+import ytv.fourk.base.CategoryHelper;
+import ytv.fourk.base.helper.AppRepository;
+import ytv.fourk.models.CategoryModel;
+import ytv.fourk.models.MovieModel;
+import ytv.fourk.models.SeriesModel;
+import ytv.fourk.pages.series.SeriesFragment;
+import ytv.fourk.pages.series.SeriesReloadCallback;
+
+// Long click toggles the favorite state of a series or movie.
+public final class ItemLongClickListener implements View.OnLongClickListener {
+      /**
+       * 0 means the item is a SeriesModel; any other value means a MovieModel. owner.extra must be
+       * the matching handler.
+       */
+      public final int kind;
+      public final VodAdapter owner;
+      public final io.realm.p0_2 item;
+
+      public ItemLongClickListener(VodAdapter vodAdapter, io.realm.p0_2 seriesModel, int position, int kind) {
+          this.kind = kind;
+          owner = vodAdapter;
+          item = seriesModel;
+      }
+
+      @Override
+      public final boolean onLongClick(View view) {
+          switch (kind) {
+              case 0: {
+                  var owner = this.owner;
+                  var item = (SeriesModel) this.item;
+                  // Favorites are removed and others added. The callback gets 0 after a removal
+                  // and 1 after an add.
+                  if (item.isIs_favorite()) {
+                      var callback2 = ((y1.SeriesItemHandler) owner.extra);
+                      var callback = new SeriesReloadCallback(callback2, 0);
+                      AppRepository.getInstance(((SeriesFragment) callback2.fragment).requireContext()).setSeriesFavorite(item.getName(), false, callback);
+                  } else {
+                      var callback2 = ((y1.SeriesItemHandler) owner.extra);
+                      var callback = new SeriesReloadCallback(callback2, 1);
+                      AppRepository.getInstance(((SeriesFragment) callback2.fragment).requireContext()).setSeriesFavorite(item.getName(), true, callback);
+                  }
+                  break;
+              }
+              default: {
+                  var owner = this.owner;
+                  var item = (MovieModel) this.item;
+                  if (item.isIs_favorite()) {
+                      var callback2 = ((g9.MovieItemHandler) owner.extra);
+                      var callback = new ReloadCallback(callback2, 0);
+                      AppRepository.getInstance(((MoviesFragment) callback2.fragment).requireContext()).setMovieFavorite(item.getName(), false, callback);
+                  } else {
+                      var callback2 = ((g9.MovieItemHandler) owner.extra);
+                      var fragment = (MoviesFragment) callback2.fragment;
+                      // movies in hidden categories are not added to the favorites
+                      if (!CategoryHelper.hiddenCategoryIds.contains(((CategoryModel) fragment.categories.get(fragment.selectedCategoryIndex)).getId()))
+                          AppRepository.getInstance(fragment.requireContext()).setMovieFavorite(item.getName(), true, new ReloadCallback(callback2, 1));
+                  }
+                  break;
+              }
+          }
+          // Always true, so the long press is consumed and no click follows it.
+          return true;
+      }
+}

@@ -1,0 +1,295 @@
+package app.handlers;
+
+import android.os.Handler;
+
+import androidx.fragment.app.l0_2;
+import androidx.fragment.app.u_2;
+
+import app.callbacks.ActionCallback;
+import app.home.HomeFragment;
+import app.keynav.LockDialogFragment;
+import app.keynav.ProfileFragment;
+import app.listeners.ItemActionListener;
+import app.movies.CastFragment;
+import app.tasks.RealmTaskCallback;
+import app.util.DeviceInfo;
+
+import ytv.fourk.R;
+import ytv.fourk.base.CategoryHelper;
+import ytv.fourk.base.CategoryType;
+import ytv.fourk.base.helper.AppRepository;
+import ytv.fourk.base.helper.ColorTarget;
+import ytv.fourk.models.BaseModel;
+import ytv.fourk.models.CategoryModel;
+import ytv.fourk.models.EPGChannel;
+import ytv.fourk.models.MovieModel;
+import ytv.fourk.models.SeriesModel;
+import ytv.fourk.pages.MainActivity;
+import ytv.fourk.pages.catchup.CatchUpCallback;
+import ytv.fourk.pages.catchup.CatchUpFragment;
+import ytv.fourk.pages.series.SeriesDetailsFragment;
+
+/**
+ * One listener serves several screens. The kind picks the host type and how the four arguments are
+ * read, so kind and host class must match or the casts fail.
+ */
+public final class ChannelSelectionListener implements ItemActionListener {
+    public final int kind;
+    public final u_2 host;
+
+    public ChannelSelectionListener(int kind, u_2 host) {
+        this.kind = kind;
+        this.host = host;
+    }
+
+    /**
+     * For kinds 0 to 2 the arguments are channel, list index, click flag and favourite flag. For
+     * the default kind they are row, column, click flag and focused model. None may be null, since
+     * each is unboxed or dereferenced.
+     */
+    public final void onChannelAction(Object first, Object second, Object third, Object fourth) {
+        switch (this.kind) {
+            case 0: {
+                PlayerFragment playerFragment = (PlayerFragment) this.host;
+                EPGChannel channel = (EPGChannel) first;
+                Integer index = (Integer) second;
+                Boolean isClick = (Boolean) third;
+                Boolean isFavoriteAction = (Boolean) fourth;
+                Handler handler = playerFragment.handler;
+                int[] selection = playerFragment.selection;
+                // A click wins over the favourite flag. With neither flag set, the channel is
+                // played without the lock checks of the click path.
+                if (isClick.booleanValue()) {
+                    if (!playerFragment.selectionBlocked) {
+                        // Clicking the channel that is already playing only switches to full
+                        // screen; the stream is not restarted.
+                        if (playerFragment.currentStreamId.equalsIgnoreCase(channel.getStream_id())) {
+                            // The size check keeps get() from throwing when the category index is
+                            // past the end of the list.
+                            if (playerFragment.categories.size() > selection[0] && ((CategoryModel) playerFragment.categories.get(selection[0])).getId().equalsIgnoreCase("resume_id")) {
+                                selection[1] = 0;
+                            }
+                            playerFragment.setFullScreen(true);
+                        } else {
+                            // Under "all_id", a channel in a blocked category asks for the unlock
+                            // before anything else.
+                            if (playerFragment.categories.size() > selection[0] && ((CategoryModel) playerFragment.categories.get(selection[0])).getId().equalsIgnoreCase("all_id") && CategoryHelper.isCategoryBlocked(playerFragment.prefs, channel.getCategory_id(), channel.getCategory_name())) {
+                                playerFragment.requestUnlock(channel, index, 0);
+                            } else if (playerFragment.categories.size() <= selection[0] || CategoryHelper.isCategoryBlocked(playerFragment.prefs, channel.getCategory_id(), channel.getCategory_name()) || ((CategoryModel) playerFragment.categories.get(selection[0])).getId().equalsIgnoreCase("lock_id") || !channel.is_locked()) {
+                                selection[1] = index.intValue();
+                                playerFragment.setCurrentChannel(channel);
+                            } else {
+                                playerFragment.requestUnlock(channel, index, 0);
+                            }
+                            // This runs whether or not an unlock was requested above, and only
+                            // when the index differs from the one playing.
+                            if (playerFragment.playingSelection[1] != index.intValue()) {
+                                int[] playingSelection = playerFragment.playingSelection;
+                                playingSelection[1] = index.intValue();
+                                playerFragment.playbackMode = 1;
+                                ((MainActivity) playerFragment.hostActivity).menuFocused = false;
+                                if (!playerFragment.prefs.isM3uMode()) {
+                                    // Dropping the queued playRunnable first means an earlier
+                                    // delayed start cannot run after this one.
+                                    handler.removeCallbacks(playerFragment.playRunnable);
+                                    playerFragment.playStream(channel.getStream_id());
+                                } else {
+                                    playerFragment.playM3uChannel(null);
+                                }
+                                playerFragment.currentChannelName = channel.getName();
+                                playerFragment.updateChannelInfo();
+                                playerFragment.updateFavoriteIcon(channel.is_favorite());
+                                // The EPG is looked up by the playing index, not by the channel
+                                // object.
+                                playerFragment.loadEpg(playingSelection[1]);
+                            }
+                        }
+                    }
+                } else if (isFavoriteAction.booleanValue()) {
+                    playerFragment.toggleFavorite(channel, index);
+                    // The icon is read back from the channel after the toggle, so it shows
+                    // whatever toggleFavorite left there.
+                    playerFragment.updateFavoriteIcon(channel.is_favorite());
+                } else {
+                    // The play index and mode change even when selection is blocked; only the
+                    // stream start is skipped.
+                    playerFragment.playingSelection[1] = index.intValue();
+                    playerFragment.playbackMode = 1;
+                    ((MainActivity) playerFragment.hostActivity).menuFocused = false;
+                    if (!playerFragment.selectionBlocked) {
+                        if (!playerFragment.prefs.isM3uMode()) {
+                            handler.removeCallbacks(playerFragment.playRunnable);
+                            playerFragment.playStream(channel.getStream_id());
+                        } else {
+                            playerFragment.playM3uChannel(null);
+                        }
+                        playerFragment.currentChannelName = channel.getName();
+                        playerFragment.updateChannelInfo();
+                        playerFragment.updateFavoriteIcon(channel.is_favorite());
+                        playerFragment.loadEpg(playerFragment.playingSelection[1]);
+                    }
+                }
+                return;
+            }
+            case 1: {
+                ProfileFragment profileFragment = (ProfileFragment) this.host;
+                EPGChannel channel = (EPGChannel) first;
+                Integer index = (Integer) second;
+                Boolean isClick = (Boolean) third;
+                Boolean isFavoriteAction = (Boolean) fourth;
+                // The index is stored before any check, so it changes even when the PIN dialog
+                // ends up opening.
+                profileFragment.selectedIndex = index.intValue();
+                if (isClick.booleanValue()) {
+                    // Mode 4 skips the lock check. In mode 2 an unlocked channel must also pass a
+                    // category filter.
+                    if (profileFragment.mode == 4 || !channel.is_locked()) {
+                        if (profileFragment.mode != 2) {
+                            profileFragment.channelCallback.selectChannel(channel);
+                            profileFragment.Q(false, false);
+                            return;
+                        } else if (profileFragment.prefs.isM3uMode()) {
+                            // In M3U mode the filter is a case-sensitive substring test on the
+                            // category name, so "Adult" does not match "adult".
+                            if (!channel.getCategory_name().contains("adult") && !channel.getCategory_name().contains("xxx") && !channel.getCategory_name().contains("porn")) {
+                                profileFragment.channelCallback.selectChannel(channel);
+                                profileFragment.Q(false, false);
+                                return;
+                            }
+                        } else if (!CategoryHelper.allowedCategoryIds.contains(channel.getCategory_id())) {
+                            profileFragment.channelCallback.selectChannel(channel);
+                            profileFragment.Q(false, false);
+                            return;
+                        }
+                    }
+                    // Everything that falls through reaches the PIN dialog. When a fragment with
+                    // this tag already exists, no second dialog is created.
+                    l0_2 fragmentManager = profileFragment.i();
+                    androidx.fragment.app.a_2 transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+                    u_2 existing = fragmentManager.B("fragment_channel_lock");
+                    if (existing != null) {
+                        io.realm.internal.t_2.i(transaction, existing, null, false);
+                    } else {
+                        LockDialogFragment dialog = LockDialogFragment.newInstance(profileFragment.prefs.getParentalPin());
+                        // The unlock callback captures this channel, so it acts on the channel
+                        // that was clicked.
+                        dialog.onUnlocked = new ActionCallback(profileFragment, channel, 12, false);
+                        dialog.T(fragmentManager, "fragment_channel_lock");
+                    }
+                }
+                return;
+            }
+            case 2: {
+                CatchUpFragment catchUpFragment = (CatchUpFragment) this.host;
+                EPGChannel channel = (EPGChannel) first;
+                Integer index = (Integer) second;
+                Boolean isClick = (Boolean) third;
+                Boolean isFavoriteAction = (Boolean) fourth;
+                if (isClick.booleanValue()) {
+                    // Same lock rules as the player case, but without the bounds check, so
+                    // categoryIndex must be a valid index.
+                    if (((CategoryModel) catchUpFragment.categories.get(catchUpFragment.categoryIndex)).getId().equalsIgnoreCase("all_id") && CategoryHelper.isCategoryBlocked(catchUpFragment.prefs, channel.getCategory_id(), channel.getCategory_name())) {
+                        catchUpFragment.requestUnlock(channel, index, 0);
+                    } else if (CategoryHelper.isCategoryBlocked(catchUpFragment.prefs, channel.getCategory_id(), channel.getCategory_name()) || ((CategoryModel) catchUpFragment.categories.get(catchUpFragment.categoryIndex)).getId().equalsIgnoreCase("lock_id") || !channel.is_locked()) {
+                        catchUpFragment.channelIndex = index.intValue();
+                        catchUpFragment.playSelected();
+                    } else {
+                        catchUpFragment.requestUnlock(channel, index, 0);
+                    }
+                } else if (isFavoriteAction.booleanValue()) {
+                    int position = index.intValue();
+                    // The favourite write is skipped when the current category id is in
+                    // allowedCategoryIds. The new value is the flip of the channel's state at this
+                    // moment.
+                    if (!CategoryHelper.allowedCategoryIds.contains(((CategoryModel) catchUpFragment.categories.get(catchUpFragment.categoryIndex)).getId())) {
+                        AppRepository repository = AppRepository.getInstance(catchUpFragment.j());
+                        String name = channel.getName();
+                        boolean favorite = !channel.is_favorite();
+                        CatchUpCallback callback = new CatchUpCallback(catchUpFragment, position, 0);
+                        ((io.realm.z_2) repository.realm).D(new ColorTarget(name, favorite, 1), new RealmTaskCallback(12, callback));
+                    }
+                    channel.is_favorite();
+                } else {
+                    // Without either flag only the selection and mode change; nothing is played
+                    // here.
+                    catchUpFragment.selection[1] = index.intValue();
+                    catchUpFragment.playbackMode = 1;
+                    catchUpFragment.mainActivity.menuFocused = false;
+                }
+                return;
+            }
+            default: {
+                HomeFragment homeFragment = (HomeFragment) this.host;
+                Integer row = (Integer) first;
+                Integer column = (Integer) second;
+                Boolean isClick = (Boolean) third;
+                BaseModel baseModel = (BaseModel) fourth;
+                int rowValue = row.intValue();
+                int selectedRow = homeFragment.selectedRow;
+                // The header title is rewritten only when the row actually changes.
+                if (selectedRow != rowValue) {
+                    homeFragment.selectedRow = row.intValue();
+                    homeFragment.setHeaderTitle(homeFragment.selectedRow);
+                }
+                homeFragment.selectedColumn = column;
+                // Row and column are recorded even for an invalid model; nothing else happens for
+                // it.
+                if (baseModel.isValid()) {
+                    if (baseModel.getCategoryType() == CategoryType.VOD) {
+                        MovieModel movieModel = (MovieModel) baseModel;
+                        if (isClick.booleanValue()) {
+                            String name = movieModel.getName();
+                            String stream_id = movieModel.getStream_id();
+                            // In M3U mode the category name comes from the model; otherwise it is
+                            // looked up by category id.
+                            String category_name = homeFragment.prefs.isM3uMode() ? movieModel.getCategory_name() : DeviceInfo.getMovieCategoryName(movieModel.getCategory_id());
+                            MainActivity mainActivity = homeFragment.mainActivity;
+                            CastFragment castFragment = CastFragment.newInstance(name, stream_id, category_name, mainActivity);
+                            l0_2 fragmentManager = homeFragment.l();
+                            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                            transaction.i(R.id.frameLayout, castFragment, null);
+                            transaction.c(null);
+                            transaction.e(false);
+                            // 131072 (0x20000) is ViewGroup.FOCUS_BEFORE_DESCENDANTS.
+                            homeFragment.binding.rootLayout.setDescendantFocusability(131072);
+                            return;
+                        }
+                        // Focus without a click is debounced. The pending runnable is cancelled
+                        // and a new one posted 250 ms later, so only an item that keeps focus for
+                        // 250 ms is acted on.
+                        Runnable runnable = homeFragment.pendingRunnable;
+                        if (runnable != null) {
+                            homeFragment.handler.removeCallbacks(runnable);
+                        }
+                        homeFragment.pendingRunnable = new androidx.media3.common.n_2(homeFragment, 29, movieModel);
+                        homeFragment.handler.postDelayed(homeFragment.pendingRunnable, 250);
+                    } else if (baseModel.getCategoryType() == CategoryType.SERIES) {
+                        SeriesModel seriesModel = (SeriesModel) baseModel;
+                        if (isClick.booleanValue()) {
+                            String name = seriesModel.getName();
+                            String series_id = seriesModel.getSeries_id();
+                            String category_name = homeFragment.prefs.isM3uMode() ? seriesModel.getCategory_name() : DeviceInfo.getSeriesCategoryName(seriesModel.getCategory_id());
+                            MainActivity mainActivity = homeFragment.mainActivity;
+                            SeriesDetailsFragment seriesFragment = SeriesDetailsFragment.newInstance(name, series_id, category_name, mainActivity);
+                            l0_2 fragmentManager = homeFragment.l();
+                            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                            transaction.i(R.id.frameLayout, seriesFragment, null);
+                            transaction.c(null);
+                            transaction.e(false);
+                            homeFragment.binding.rootLayout.setDescendantFocusability(131072);
+                            return;
+                        }
+                        // Same 250 ms debounce as the movie branch.
+                        Runnable runnable = homeFragment.pendingRunnable;
+                        if (runnable != null) {
+                            homeFragment.handler.removeCallbacks(runnable);
+                        }
+                        homeFragment.pendingRunnable = new androidx.media3.common.n_2(homeFragment, 28, seriesModel);
+                        homeFragment.handler.postDelayed(homeFragment.pendingRunnable, 250);
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

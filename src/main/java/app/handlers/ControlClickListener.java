@@ -1,0 +1,248 @@
+package app.handlers;
+
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackSelectionParameters;
+
+import controls.OptionsMenuAdapter;
+import controls.OverflowAnimator;
+import controls.PlayerControlsView;
+import controls.TextTrackMenuHolder;
+import controls.TrackMenuHolder;
+import home.HomeFragment;
+import input.MultiLineSearchInputHelper;
+import input.PasswordFieldHolder;
+import input.SearchInputHelper;
+import app.keynav.AddPlaylistDialog;
+import keynav.ChannelListFragment;
+import app.keynav.ConfirmDialogFragment;
+import app.keynav.LockDialogFragment;
+import app.keynav.NoConnectionFragment;
+import app.keynav.ProfileFragment;
+import widgets.ClearButtonController;
+
+import ytv.fourk.R;
+import ytv.fourk.pages.catchup.CatchUpPlayerActivity;
+
+/** Shared click listener: `kind` selects the handler, `outer` holds the host
+ *  object that handler works on (cast to its concrete type in each branch). */
+public final class ControlClickListener implements View.OnClickListener {
+
+    /**
+     * Values 0 to 17 pick the branches below. Any other value falls to default, which casts outer
+     * to CatchUpPlayerActivity.
+     */
+    public final int kind;
+    /** Host object; its type depends on `kind`. */
+    public final Object outer;
+
+    /**
+     * Nothing checks that outer matches kind. A wrong pairing surfaces as a ClassCastException on
+     * the first click, not here.
+     */
+    public ControlClickListener(int kind, Object outer) {
+        this.kind = kind;
+        this.outer = outer;
+    }
+
+    @Override public final void onClick(View v) {
+        switch (kind) {
+            case 0: {
+                LiveChannelFragment f = (LiveChannelFragment) outer;
+                if (f.controlsEnabled) {
+                    if (f.verticalLine1.getVisibility() == View.GONE) {
+                        f.verticalLine1.setVisibility(View.VISIBLE);
+                        // Any queued hideRunnable is dropped before the timer restarts, so an
+                        // earlier one cannot hide the panel ahead of the new timeout. A tap while
+                        // the panel is already visible neither hides it nor extends it.
+                        f.handler.removeCallbacks(f.hideRunnable);
+                        f.startHideTimer();
+                    }
+                } else {
+                    // With controls disabled, a tap on the surface switches to full screen instead
+                    // of showing the panel.
+                    f.setFullScreen(true);
+                }
+                break;
+            }
+            case 1: {
+                ClearButtonController c = (ClearButtonController) outer;
+                // This pops the parent fragment manager. Case 3 pops the activity's manager
+                // instead.
+                c.getParentFragmentManager().popBackStack();
+                break;
+            }
+            case 2: {
+                ((com.google.android.material.datepicker.o_2) outer).U();
+                throw null;
+            }
+            case 3: {
+                HomeFragment f = (HomeFragment) outer;
+                f.requireActivity().getSupportFragmentManager().popBackStack();
+                break;
+            }
+            case 4: {
+                MultiLineSearchInputHelper h = (MultiLineSearchInputHelper) outer;
+                if (h.editText != null) {
+                    if (h.editText.getText() != null) {
+                        h.editText.getText().clear();
+                    }
+                    h.updateState();
+                }
+                break;
+            }
+            case 5: {
+                SearchInputHelper h = (SearchInputHelper) outer;
+                h.toggle();
+                break;
+            }
+            case 6: {
+                PasswordFieldHolder h = (PasswordFieldHolder) outer;
+                if (h.passwordField != null) {
+                    // The selection end is read before the transformation method is swapped,
+                    // because the swap may move the cursor. It is -1 when there is no selection,
+                    // which is why it is only restored when end >= 0.
+                    int end = h.passwordField.getSelectionEnd();
+                    if (h.passwordField != null && h.passwordField.getTransformationMethod() instanceof PasswordTransformationMethod) {
+                        h.passwordField.setTransformationMethod(null);
+                    } else {
+                        h.passwordField.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    }
+                    if (end >= 0) {
+                        h.passwordField.setSelection(end);
+                    }
+                    h.refresh();
+                }
+                break;
+            }
+            case 7: {
+                PlayerControlsView c = (PlayerControlsView) outer;
+                c.setTimelineVisible(!c.timelineVisible);
+                break;
+            }
+            case 8: {
+                // Audio track: back to automatic selection.
+                PlayerControlsView c = ((TrackMenuHolder) outer).controls;
+                // With no player, or without track-selection permission on it, the click is
+                // ignored and the menu stays open.
+                if (c.player != null && c.player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
+                    TrackSelectionParameters p = c.player.getTrackSelectionParameters();
+                    // Clearing audio overrides and re-enabling the audio type hands the choice
+                    // back to the track selector. Slot 1 of the labels then shows the "auto"
+                    // string.
+                    c.player.setTrackSelectionParameters(
+                            p.buildUpon()
+                                    .clearOverridesOfType(androidx.media3.common.C.TRACK_TYPE_AUDIO)
+                                    .setTrackTypeDisabled(androidx.media3.common.C.TRACK_TYPE_AUDIO, false)
+                                    .build());
+                    c.trackLabels.labels[1] = c.getResources().getString(R.string.exo_track_selection_auto);
+                    c.menuDialog.dismiss();
+                }
+                break;
+            }
+            case 9: {
+                // Settings entry: open the submenu for the clicked position, else close.
+                OptionsMenuAdapter adapter = (OptionsMenuAdapter) outer;
+                PlayerControlsView c = adapter.controls;
+                int pos = adapter.getSelectedPosition();
+                View target = c.anchorView;
+                // Only positions 0 and 1 open a submenu. Any other position closes the dialog.
+                if (pos == 0) {
+                    c.showMenu(c.primaryMenu, target);
+                } else if (pos == 1) {
+                    c.showMenu(c.trackMenu, target);
+                } else
+                    c.menuDialog.dismiss();
+
+                break;
+            }
+            case 10: {
+                // Text track: turn subtitles off.
+                PlayerControlsView c = ((TextTrackMenuHolder) outer).controls;
+                if (c.player != null && c.player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
+                    TrackSelectionParameters p = c.player.getTrackSelectionParameters();
+                    c.player.setTrackSelectionParameters(
+                            p.buildUpon()
+                                    .clearOverridesOfType(androidx.media3.common.C.TRACK_TYPE_TEXT)
+                                    .setIgnoredTextSelectionFlags(~androidx.media3.common.C.SELECTION_FLAG_FORCED)
+                                    .setPreferredTextLanguage(null)
+                                    .setPreferredTextRoleFlags(0)
+                                    .build());
+                    c.menuDialog.dismiss();
+                }
+                break;
+            }
+            case 11: {
+                OverflowAnimator f = (OverflowAnimator) outer;
+                // The animator state is reset before either animation starts. Views with any other
+                // id only get the reset.
+                f.reset();
+                if (v.getId() == R.id.exo_overflow_show) {
+                    f.showAnimator.start();
+                } else if (v.getId() == R.id.exo_overflow_hide) {
+                    f.hideAnimator.start();
+                }
+                break;
+            }
+            case 12: {
+                AddPlaylistDialog d = (AddPlaylistDialog) outer;
+                d.listener.onConfirm();
+                break;
+            }
+            case 13: {
+                ChannelListFragment f = (ChannelListFragment) outer;
+                f.dismissWith(false, false);
+                break;
+            }
+            case 14: {
+                ProfileFragment f = (ProfileFragment) outer;
+                f.dismissWith(false, false);
+                break;
+            }
+            case 15: {
+                // Compare the entered code with the expected lock code.
+                LockDialogFragment f = (LockDialogFragment) outer;
+                // Empty input is reported as its own case and never compared. The comparison
+                // ignores case. On a match the dialog is dismissed before onSuccess runs. On a
+                // miss the field is cleared after onWrong.
+                if (f.etPassword.getText().toString().isEmpty()) {
+                    f.listener.onEmpty();
+                } else if (f.parentLockCode.equalsIgnoreCase(f.etPassword.getText().toString())) {
+                    f.dismissWith(false, false);
+                    f.listener.onSuccess();
+                } else {
+                    f.listener.onWrong();
+                    f.etPassword.setText("");
+                }
+                break;
+            }
+            case 16: {
+                ConfirmDialogFragment f = (ConfirmDialogFragment) outer;
+                f.dismissWith(false, false);
+                break;
+            }
+            case 17: {
+                NoConnectionFragment f = (NoConnectionFragment) outer;
+                // The dialog is dismissed before the retry callback runs.
+                f.dismissWith(false, false);
+                f.retryListener.onRetry();
+                break;
+            }
+            default: {
+                CatchUpPlayerActivity activity = (CatchUpPlayerActivity) outer;
+                // A tap shows the panel and restarts its hide timer when hidden, and hides it at
+                // once when shown.
+                if (activity.controlsPanel.getVisibility() == View.GONE) {
+                    activity.controlsPanel.setVisibility(View.VISIBLE);
+                    activity.handler.removeCallbacks(activity.hideRunnable);
+                    activity.startHideTimer();
+                } else {
+                    activity.controlsPanel.setVisibility(View.GONE);
+                }
+                break;
+            }
+        }
+    }
+}

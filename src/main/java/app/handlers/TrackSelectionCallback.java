@@ -1,0 +1,151 @@
+package app.handlers;
+
+import java.util.ArrayList;
+
+import app.keynav.TrackSelectionListener;
+
+import ytv.fourk.models.TrackInfoObj;
+import ytv.fourk.pages.movie.MovieMobilePlayerActivity;
+import ytv.fourk.pages.movie.MoviePlayerActivity;
+import ytv.fourk.pages.series.SeriesMobilePlayerActivity;
+import ytv.fourk.pages.series.SeriesPlayerActivity;
+
+/**
+ * One callback for five player screens. Kind 0 is PlayerFragment, 1 MovieMobilePlayerActivity, 2
+ * MoviePlayerActivity, 3 SeriesMobilePlayerActivity, and any other kind SeriesPlayerActivity.
+ */
+public final class TrackSelectionCallback implements TrackSelectionListener {
+    public final boolean isSubtitle;
+    public final ArrayList tracks;
+    public final int kind;
+    public final Object player;
+
+    public TrackSelectionCallback(Object player, boolean isSubtitle, ArrayList tracks, int kind) {
+        this.kind = kind;
+        this.player = player;
+        this.isSubtitle = isSubtitle;
+        this.tracks = tracks;
+    }
+
+    /**
+     * In every case index 0 passes null instead of tracks.get(0), so entry 0 is never handed on
+     * and real tracks start at 1. Subtitles pass 3 and audio passes 1. The stored index is set
+     * before selectTrack is called.
+     */
+    @Override
+    public final void onIndexSelected(int index) {
+        switch (this.kind) {
+            case 0: {
+                PlayerFragment playerFragment = (PlayerFragment) this.player;
+                boolean isSubtitle = this.isSubtitle;
+                ArrayList tracks = this.tracks;
+                if (isSubtitle) {
+                    // An index past the end of tracks throws in get(), after the index has already
+                    // been stored.
+                    playerFragment.subtitleTrackIndex = index;
+                    if (index == 0) {
+                        playerFragment.selectTrack(null, 3);
+                    } else {
+                        playerFragment.selectTrack((TrackInfoObj) tracks.get(index), 3);
+                    }
+                } else {
+                    playerFragment.audioTrackIndex = index;
+                    if (index == 0) {
+                        playerFragment.selectTrack(null, 1);
+                    } else {
+                        playerFragment.selectTrack((TrackInfoObj) tracks.get(index), 1);
+                    }
+                }
+                return;
+            }
+            case 1: {
+                MovieMobilePlayerActivity movieMobilePlayerActivity = (MovieMobilePlayerActivity) this.player;
+                boolean isSubtitle = this.isSubtitle;
+                ArrayList tracks = this.tracks;
+                if (isSubtitle) {
+                    // Same rule as case 0: 0 sends null, others send tracks.get(index).
+                    movieMobilePlayerActivity.subtitleIndex = index;
+                    if (index == 0) {
+                        movieMobilePlayerActivity.selectTrack(null, 3);
+                    } else {
+                        movieMobilePlayerActivity.selectTrack((TrackInfoObj) tracks.get(index), 3);
+                    }
+                } else {
+                    movieMobilePlayerActivity.audioIndex = index;
+                    if (index == 0) {
+                        movieMobilePlayerActivity.selectTrack(null, 1);
+                    } else {
+                        movieMobilePlayerActivity.selectTrack((TrackInfoObj) tracks.get(index), 1);
+                    }
+                }
+                return;
+            }
+            case 2: {
+                MoviePlayerActivity moviePlayerActivity = (MoviePlayerActivity) this.player;
+                boolean isSubtitle = this.isSubtitle;
+                ArrayList tracks = this.tracks;
+                if (isSubtitle) {
+                    // Same rule as case 0 for this screen.
+                    moviePlayerActivity.subtitleIndex = index;
+                    if (index == 0) {
+                        moviePlayerActivity.selectTrack(null, 3);
+                    } else {
+                        moviePlayerActivity.selectTrack((TrackInfoObj) tracks.get(index), 3);
+                    }
+                } else {
+                    moviePlayerActivity.audioIndex = index;
+                    if (index == 0) {
+                        moviePlayerActivity.selectTrack(null, 1);
+                    } else {
+                        moviePlayerActivity.selectTrack((TrackInfoObj) tracks.get(index), 1);
+                    }
+                }
+                return;
+            }
+            case 3: {
+                SeriesMobilePlayerActivity seriesMobilePlayerActivity = (SeriesMobilePlayerActivity) this.player;
+                boolean isSubtitle = this.isSubtitle;
+                ArrayList tracks = this.tracks;
+                if (isSubtitle) {
+                    // Same rule as case 0 for this screen.
+                    seriesMobilePlayerActivity.subtitleIndex = index;
+                    if (index == 0) {
+                        seriesMobilePlayerActivity.selectTrack(null, 3);
+                    } else {
+                        seriesMobilePlayerActivity.selectTrack((TrackInfoObj) tracks.get(index), 3);
+                    }
+                } else {
+                    seriesMobilePlayerActivity.audioIndex = index;
+                    if (index == 0) {
+                        seriesMobilePlayerActivity.selectTrack(null, 1);
+                    } else {
+                        seriesMobilePlayerActivity.selectTrack((TrackInfoObj) tracks.get(index), 1);
+                    }
+                }
+                return;
+            }
+            default: {
+                SeriesPlayerActivity seriesPlayerActivity = (SeriesPlayerActivity) this.player;
+                boolean isSubtitle = this.isSubtitle;
+                ArrayList tracks = this.tracks;
+                if (isSubtitle) {
+                    // Same rule as case 0 for this screen.
+                    seriesPlayerActivity.subtitleIndex = index;
+                    if (index == 0) {
+                        seriesPlayerActivity.selectTrack(null, 3);
+                    } else {
+                        seriesPlayerActivity.selectTrack((TrackInfoObj) tracks.get(index), 3);
+                    }
+                } else {
+                    seriesPlayerActivity.audioIndex = index;
+                    if (index == 0) {
+                        seriesPlayerActivity.selectTrack(null, 1);
+                    } else {
+                        seriesPlayerActivity.selectTrack((TrackInfoObj) tracks.get(index), 1);
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,241 @@
+package app.home;
+
+import app.databinding.VodDetailBinding;
+import app.handlers.ChannelSelectionListener;
+import app.movies.FocusRestoreTask;
+import app.movies.OptionsFragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import callbacks.ViewCallback;
+
+import java.util.ArrayList;
+
+import listeners.ResultListener;
+
+import ytv.fourk.app.MyApp;
+import ytv.fourk.base.BaseFragment;
+import ytv.fourk.base.helper.AppHelper;
+import ytv.fourk.models.CategoryModel;
+import ytv.fourk.pages.MainActivity;
+import ytv.fourk.pages.catchup.DelayedActionTask;
+
+public class HomeFragment extends BaseFragment {
+    public VodDetailBinding binding;
+    public Handler handler;
+    public DelayedActionTask scrollRunnable;
+    public int selectedRow = 0;
+    public int selectedColumn = 0;
+    public int savedRow = 0;
+    public int savedColumn = 0;
+    public ArrayList<CategoryModel> categories = new ArrayList<>();
+    public HomeRowAdapter rowAdapter;
+    public MainActivity mainActivity;
+    public Runnable pendingRunnable;
+    public String title = "";
+    public ArrayList<String> imageUrls = new ArrayList<>();
+    
+    @Override
+    public final void B() {
+        super.B();
+        
+        if (handler != null && scrollRunnable != null) {
+            handler.removeCallbacks(scrollRunnable);
+        }
+        
+        savedRow = selectedRow;
+        savedColumn = selectedColumn;
+    }
+    
+    @Override
+    public final void C() {
+        super.C();
+        
+        // Removing the old task first means repeated C() calls never leave two tasks queued on the
+        // main looper.
+        if (handler != null && scrollRunnable != null) {
+            handler.removeCallbacks(scrollRunnable);
+        }
+        handler = new Handler(Looper.getMainLooper());
+        scrollRunnable = new DelayedActionTask(7, this);
+        handler.post(scrollRunnable);
+        
+        // This replaces the categories field only. rowAdapter keeps its earlier list until
+        // refreshData runs.
+        categories = loadCategories();
+        
+        updateTexts();
+        focusCell(savedRow, savedColumn);
+    }
+    
+    // Consumes UP on the first row and DOWN on the last row
+    @Override
+    public final boolean handleKeyEvent(KeyEvent event) {
+        // Only key-down events (action 0) are handled. 19 and 20 are DPAD_UP and DPAD_DOWN.
+        if (event.getAction() == 0) {
+            if (event.getKeyCode() == 19) {
+                if (selectedRow == 0) {
+                    return true;
+                }
+            }
+            // With no categories, the last-row index is -1.
+            if (event.getKeyCode() == 20 && selectedRow == categories.size() - 1) {
+                return true;
+            }
+            return false;
+        }
+        return false;
+    }
+    
+    @Override
+    public final void refreshData() {
+        categories = loadCategories();
+        if (rowAdapter != null)
+        {
+            rowAdapter.items = categories;
+            rowAdapter.d();
+        }
+    }
+    
+    @Override
+    public final boolean restoreFocus() {
+        // The result only says the focus task was queued, not that focus actually moved.
+        if (!focusCell(selectedRow, selectedColumn))
+        {
+            return false;
+        }
+        return true;
+    }
+    
+    @Override
+    public final void updateTexts() {
+        wordModels = AppHelper.loadWordModels(j());
+        // A savedRow of -1 means nothing is saved, so the title follows the current selection.
+        setHeaderTitle(savedRow == -1 ? selectedRow : savedRow);
+    }
+    
+    /**
+     * Builds at most two rows, movies from cachedLiveChannels and series from cachedEpg. An index
+     * at or past a cache's size drops that row. Indexes must not be negative, or get throws.
+     */
+    public final ArrayList<CategoryModel> loadCategories() {
+        ArrayList<CategoryModel> categories = new ArrayList<>();
+        int showMovies = this.fragmentHelper.getMovieCategoryIndex();
+        int showSeries = this.fragmentHelper.getSeriesCategoryIndex();
+        
+        if (MyApp.cachedLiveChannels.size() > showMovies)
+        {
+            CategoryModel movies = MyApp.cachedLiveChannels.get(showMovies);
+            categories.add(movies);
+        }
+        if (MyApp.cachedEpg.size() > showSeries) {
+            CategoryModel series = MyApp.cachedEpg.get(showSeries);
+            categories.add(series);
+        }
+        return categories;
+    }
+    
+    // A row index past the current list falls back to the first row
+    public final boolean focusCell(int rowIndex, int columnIndex) {
+        // -1 in either index means there is nothing to restore, so the method returns false.
+        if (!(rowIndex == -1 || columnIndex == -1)) {
+            int row = this.categories.size() <= rowIndex ? 0 : rowIndex;
+            int[] column = new int[]{columnIndex};
+            VodDetailBinding binding = this.binding;
+            // Focus moves 100 ms later. The method returns false when the binding is gone or the
+            // post fails.
+            return binding != null && binding.videoRecycler.postDelayed(new FocusRestoreTask(this, row, column, 6), 100L);
+        }
+        return false;
+    }
+    
+    public final void setHeaderTitle(int position) {
+        // A position past the list leaves the title unchanged.
+        if(position < this.categories.size()) {
+            switch(this.categories.get(position).getType().ordinal()) {
+                case 0: {
+                    this.binding.categoryTitleText.setText(String.format("%s %s", this.wordModels.getLatest(), this.wordModels.getChannels().toLowerCase()));
+                    return;
+                }
+                case 1: {
+                    int showIndex = this.fragmentHelper.getMovieCategoryIndex();
+                    this.binding.categoryTitleText.setText(String.format("%s %s", this.wordModels.getLatest()
+                            , showIndex == 1 ? this.wordModels.getMovies().toLowerCase() : MyApp.cachedLiveChannels.get(showIndex).getName()));
+                    return;
+                }
+                case 2: {
+                    int showIndex = this.fragmentHelper.getSeriesCategoryIndex();
+                    this.binding.categoryTitleText.setText(String.format("%s %s", this.wordModels.getLatest()
+                            , showIndex == 1 ? this.wordModels.getSeries().toLowerCase() : MyApp.cachedEpg.get(showIndex).getName()));
+                }
+            }
+        }
+    }
+    
+    public final void setBackgroundImages(ArrayList<String> imageUrls) {
+        this.imageUrls = imageUrls;
+        // The URLs are kept even when there is no context or binding yet.
+        if(j() == null || binding == null) return;
+        
+        if(!imageUrls.isEmpty())
+        {
+            // Only the first URL is shown.
+            com.bumptech.glide.b_2.e(j()).n(imageUrls.get(0)).z(binding.backgroundImage);
+        } else {
+            binding.backgroundImage.setImageResource(ytv.fourk.R.drawable.background_splash);
+        }
+    }
+    
+    @Override
+    public final void v(Bundle savedInstanceState) {
+        super.v(savedInstanceState);
+        if (this.u != null)
+        {
+            this.searchQuery = this.u.getString("tag");
+        }
+        categories = loadCategories();
+    }
+    
+    @Override
+    public final View w(LayoutInflater inflater, ViewGroup container) {
+        // Reuses the existing binding so the view tree and adapter survive view recreation. y()
+        // clears it.
+        if (binding != null) return binding.v;
+        
+        binding = (VodDetailBinding) androidx.databinding.e_2.H(inflater, ytv.fourk.R.layout.fragment_home, container, false, null);
+        RecyclerView recyclerView = binding.videoRecycler;
+        L();
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        
+        Context context = j();
+        HomeFragment fragment = this;
+        
+        ChannelSelectionListener itemClickCallback = new ChannelSelectionListener(3, this);
+        OptionsFragment rowActionCallback = new OptionsFragment(11, this);
+        ViewCallback rowCallback = new ViewCallback(3);
+        
+        rowAdapter = new HomeRowAdapter(fragment, context, categories, itemClickCallback, rowActionCallback, rowCallback);
+        binding.videoRecycler.setAdapter(rowAdapter);
+        l().Z(this, new ResultListener(16, this));
+        
+        return binding.v;
+    }
+    
+    @Override
+    public final void y() {
+        super.y();
+        // Without a binding, focusCell and setBackgroundImages do nothing until w() inflates
+        // again.
+        binding = null;
+    }
+}

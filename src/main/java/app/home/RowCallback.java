@@ -1,0 +1,30 @@
+package app.home;
+
+import ra.l_2;
+
+public final class RowCallback implements l_2 {
+     public final int callbackIndex;
+     public final HomeRowAdapter owner;
+
+     public RowCallback(HomeRowAdapter owner, int callbackIndex) {
+          this.callbackIndex = callbackIndex;
+          this.owner = owner;
+     }
+
+     @Override
+     public final Object invoke(final Object global) {
+          // Index 0 forwards the Boolean to the owner's rowActionCallback. Any other index does
+          // nothing beyond getClass(), which throws if rowCallback is null.
+          switch (this.callbackIndex) {
+               case 0: {
+                    this.owner.rowActionCallback.invoke((Boolean) global);
+                    return null;
+               }
+               default: {
+                    this.owner.rowCallback.getClass();
+                    break;
+               }
+          }
+          return null;
+     }
+}

@@ -1,0 +1,66 @@
+package app.home;
+
+import app.handlers.FragmentHelper;
+
+import adapter.ItemClickListener;
+import adapter.ItemFocusListener;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.gms.internal.play_billing.s1_2;
+
+import java.util.List;
+
+import y3.v0_2;
+import y3.x_2;
+
+import ytv.fourk.R;
+import ytv.fourk.models.BaseModel;
+
+/**
+ * Inner adapter for one row. HomeRowAdapter sets every public field before attaching it, and a()
+ * throws if items was never set.
+ */
+public final class VideoAdapter extends x_2 {
+	
+	public List items;
+	public RowActionCallback itemClickCallback;
+	public int rowPosition;
+	public RowCallback startReachedCallback;
+	public RowCallback endReachedCallback;
+	
+	@Override
+	public final v0_2 h(ViewGroup parent, int viewType) {
+		View v = FragmentHelper.inflate(parent, R.layout.item_video, parent, false);
+		VideoViewHolder holder = new VideoViewHolder(v);
+		holder.image = v.findViewById(R.id.image);
+		return holder;
+	}
+	
+	@Override
+	public final void g(v0_2 h, int i) {
+		VideoViewHolder holder = (VideoViewHolder) h;
+		View itemView = holder.a;
+		final BaseModel result = (BaseModel) items.get(i);
+		
+		// A null or empty URL skips loading and shows the error background directly.
+		if (result.getImage() != null && !result.getImage().isEmpty())
+		{
+			s1_2.l(itemView.getContext(), holder.image, result.getImage()
+					, R.drawable.media_placeholder, R.drawable.media_error_bg, 670, 1000, 40);
+		} else {
+			holder.image.setImageResource(R.drawable.media_error_bg);
+		}
+		
+		// Listeners are replaced on every bind, so a recycled view reports its current position
+		// and model.
+		itemView.setOnClickListener(new ItemClickListener(this, i, result, 18));
+		itemView.setOnFocusChangeListener(new ItemFocusListener(this, i, holder, result));
+	}
+	
+	@Override
+	public final int a() {
+		return items.size();
+	}
+}

@@ -1,0 +1,76 @@
+package app.keynav;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import adapter.EpisodePlayAdapter;
+import callback.IntCallback;
+import ytv.fourk.models.WordModels;
+import ytv.fourk.pages.series.SeriesMobileControlListener;
+import ytv.fourk.base.helper.AppHelper;
+
+/**
+ * Episode picker in the series player. The caller sets episodes, selectedEpisode, scrollPosition
+ * and selectionListener before the view is built.
+ */
+public class EpisodesFragment extends androidx.fragment.app.DialogFragment {
+
+    public List episodes;
+    public TextView episodesTitle;
+    public TextView seeAllView;
+    public RecyclerView episodeList;
+    public int selectedEpisode;
+    public ImageButton closeButton;
+    public EpisodePlayAdapter episodeAdapter;
+    public SeriesMobileControlListener selectionListener;
+    public int scrollPosition;
+    public WordModels words = new WordModels();
+
+    @Override
+    public final View w(LayoutInflater inflater, ViewGroup container) {
+        View v = inflater.inflate(ytv.fourk.R.layout.fragment_episode, container, false);
+        words = AppHelper.loadWords(j());
+
+        episodesTitle = v.findViewById(ytv.fourk.R.id.str_episodes);
+        seeAllView = v.findViewById(ytv.fourk.R.id.txt_see_all);
+        closeButton = v.findViewById(ytv.fourk.R.id.btn_close);
+        episodeList = v.findViewById(ytv.fourk.R.id.recycler_episodes);
+        episodesTitle.setText(words.getStr_more_episodes());
+        seeAllView.setText(words.getSee_all());
+        // The colour feedback and the close and see-all actions happen in HoverTouchListener modes
+        // 0 and 1.
+        closeButton.setOnTouchListener(new HoverTouchListener(0, this));
+        seeAllView.setOnTouchListener(new HoverTouchListener(1, this));
+        IntCallback callback = new IntCallback(3, this);
+        EpisodePlayAdapter adapter = new EpisodePlayAdapter(1);
+        adapter.context = j();
+        adapter.episodes = episodes;
+        adapter.selectedEpisode = selectedEpisode;
+        // scrollPosition seeds both the adapter's current position and the initial scroll below,
+        // so both start on the same row.
+        adapter.currentPosition = scrollPosition;
+        adapter.callback = callback;
+        episodeAdapter = adapter;
+        episodeList.setLayoutManager(new LinearLayoutManager(0));
+        episodeList.setAdapter(episodeAdapter);
+        episodeList.e0(scrollPosition);
+        episodeList.requestFocus();
+        u0.setOnKeyListener(new KeyNavigationListener(this, 2));
+        return v;
+    }
+
+    @Override
+    public final void v(Bundle s) {
+        super.v(s);
+        S();
+    }
+}

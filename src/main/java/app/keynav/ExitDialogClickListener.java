@@ -1,0 +1,36 @@
+package app.keynav;
+
+import android.view.View;
+
+/**
+ * Click handler for ExitDialogFragment. Mode 1 calls onConfirm and then Q; mode 2 calls onCancel
+ * only.
+ */
+public final class ExitDialogClickListener implements View.OnClickListener {
+
+    /** 0 = root view, 1 = Cancel button, 2 = OK button */
+    public final int mode;
+    public final ExitDialogFragment owner;
+
+    public ExitDialogClickListener(ExitDialogFragment owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0:
+                owner.Q(false, false);
+                break;
+            case 1:
+                owner.listener.onConfirm();
+                owner.Q(false, false);
+                break;
+            // Q is not called here, so what happens next is up to the listener.
+            default:
+                owner.listener.onCancel();
+                break;
+        }
+    }
+}

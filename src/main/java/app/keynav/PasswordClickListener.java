@@ -1,0 +1,102 @@
+package app.keynav;
+
+import android.view.View;
+
+import org.json.JSONObject;
+
+import app.device.DeviceInfo;
+import tls.platform.HashUtil;
+import ytv.fourk.app.MyApp;
+import ytv.fourk.base.CategoryHelper;
+import ytv.fourk.models.DataRequestBody;
+
+/**
+ * Kind 0 validates the fields and submits the password change. Any other kind calls
+ * target.Q(false, false).
+ */
+public final class PasswordClickListener implements View.OnClickListener {
+    public final int kind;
+    public final ParentControlDialog target;
+
+    public PasswordClickListener(ParentControlDialog target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+            case 0:
+                ParentControlDialog dialog = target;
+                // Checks run in this order and stop at the first failure, so each click marks at
+                // most one field.
+                if (dialog.currentPasswordInput.getText().toString().isEmpty()) {
+                    dialog.currentPasswordInput.setError(dialog.wordModels.getParent_pass_cant_empty());
+                } else if (dialog.newPasswordInput.getText().toString().isEmpty()) {
+                    dialog.newPasswordInput.setError(dialog.wordModels.getNew_pass_cant_empty());
+                } else {
+                    // The new password must be exactly 4 characters. Both "abc" and "abcde" are
+                    // rejected.
+                    int parent_pass_length = 4;
+                    if (dialog.newPasswordInput.getText().toString().length() != parent_pass_length) {
+                        dialog.newPasswordInput.setError(dialog.wordModels.getNew_pass_length());
+                    } else if (dialog.confirmPasswordInput.getText().toString().isEmpty()) {
+                        dialog.confirmPasswordInput.setError(dialog.wordModels.getConfirm_pass_cant_empty());
+                    } else if (!dialog.parentPassword.equalsIgnoreCase(dialog.currentPasswordInput.getText().toString())) {
+                        dialog.currentPasswordInput.setError(dialog.wordModels.getPass_incorrect());
+                    } else if (!dialog.newPasswordInput.getText().toString().equalsIgnoreCase(dialog.confirmPasswordInput.getText().toString())) {
+                        dialog.confirmPasswordInput.setError(dialog.wordModels.getConfirm_pass_not_matched());
+                    } else {
+                        // One timestamp is shared by every token that includes a time, so they all
+                        // carry the same value.
+                        long current = System.currentTimeMillis();
+
+                        // Request tokens derived from the device key and the current time.
+                        String first = HashUtil.hash
+                                (DeviceInfo.getDeviceKey(dialog.j()) + current + 2 * current
+                                ).replaceAll("[\\n\\r]", "");
+                        // Line breaks are stripped from each hash so the tokens are single-line
+                        // strings.
+                        String second = HashUtil.hash(DeviceInfo.getDeviceKey(dialog.j()) + "___" + dialog.hashSuffix).replaceAll("[\\n\\r]", "");
+                        String third = HashUtil.hash(DeviceInfo.getDeviceKey(dialog.j()) + "___" + dialog.hashSuffix + "__" + current).replaceAll("[\\n\\r]", "");
+                        String fourth = HashUtil.hash(DeviceInfo.getDeviceKey(dialog.j()) + current).replaceAll("[\\n\\r]", "");
+                        String fifth = HashUtil.hash(DeviceInfo.getDeviceKey(dialog.j())).replaceAll("[\\n\\r]", "");
+                        String sixth = HashUtil.digest(DeviceInfo.getDeviceKey(dialog.j())).replaceAll("[\\n\\r]", "");
+                        String data;
+
+                        // The dialog's stored password is replaced here, before the request is
+                        // built. parent_control then carries the new value.
+                        dialog.parentPassword = "" + dialog.newPasswordInput.getText().toString();
+                        String mac_address = (dialog.preferences.getMacAddress());
+                        String parent_control = (dialog.parentPassword);
+                        String app_type = (dialog.preferences.getAppType());
+                        String version = (MyApp.appVersion);
+                        JSONObject jsonObject = new JSONObject();
+                        // If a put throws, the object keeps only the keys added before it. It is
+                        // still encoded and sent.
+                        try {
+
+                            jsonObject.put("mac_address", mac_address);
+                            jsonObject.put("parent_control", parent_control);
+                            jsonObject.put("app_type", app_type);
+                            jsonObject.put("version", version);
+
+
+                        } catch (Exception e) {
+
+                        }
+                        data = HashUtil.encodeJson(jsonObject);
+                        DataRequestBody dataRequestBody =
+                                new DataRequestBody(data);
+
+                        com.bumptech.glide.d_2.m(dialog, 3000, dataRequestBody,
+                                CategoryHelper.requestTarget, first, second, third, fourth, fifth, sixth);
+                    }
+                }
+                return;
+            default:
+                target.Q(false, false);
+                return;
+        }
+    }
+}

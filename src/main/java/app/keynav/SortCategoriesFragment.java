@@ -1,0 +1,182 @@
+package app.keynav;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import adapter.CategoryAdapter3;
+import callback.IntCallback;
+import listener.ChoiceCallback;
+import ytv.fourk.base.CategoryHelper;
+import ytv.fourk.base.helper.AppHelper;
+import ytv.fourk.base.helper.AppRepository;
+import ytv.fourk.models.WordModels;
+
+/**
+ * Dialog for choosing the live category sort order. The move buttons reorder categoryIds and
+ * categoryNames together.
+ */
+public class SortCategoriesFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
+
+    public TextView headerText;
+    public RecyclerView recyclerView;
+    public Button okButton, cancelButton;
+    public ImageView moveTopButton, moveUpButton, moveDownButton, moveBottomButton;
+    public LinearLayout actionButtonsLayout;
+    public CategoryAdapter3 categoryAdapter;
+    public AppRepository prefsStore;
+
+    /**
+     * Runs parallel to categoryIds: index i in both lists is the same category, so every reorder
+     * must change both lists.
+     */
+    public List<String> categoryNames;
+    public List<String> categoryIds = new ArrayList<>();
+    public WordModels words = new WordModels();
+    public Context context;
+    public ChoiceCallback reloadListener;
+    public int selectionIndex = 0;
+    public int savedOrder;
+
+    @Override
+    public final View w(LayoutInflater inflater, ViewGroup container) {
+
+        View view = inflater.inflate(ytv.fourk.R.layout.fragment_custom_sort_categories, container, false);
+
+        headerText = view.findViewById(ytv.fourk.R.id.txt_header);
+        recyclerView = view.findViewById(ytv.fourk.R.id.recyclerGroups);
+        okButton = view.findViewById(ytv.fourk.R.id.btn_ok);
+        cancelButton = view.findViewById(ytv.fourk.R.id.btn_cancel);
+
+        moveTopButton = view.findViewById(ytv.fourk.R.id.btn_move_top);
+        moveUpButton = view.findViewById(ytv.fourk.R.id.btn_move_up);
+        moveDownButton = view.findViewById(ytv.fourk.R.id.btn_move_down);
+        moveBottomButton = view.findViewById(ytv.fourk.R.id.btn_move_bottom);
+        actionButtonsLayout = view.findViewById(ytv.fourk.R.id.ly_action_buttons);
+
+        moveTopButton.setOnClickListener(this);
+        moveUpButton.setOnClickListener(this);
+        moveDownButton.setOnClickListener(this);
+        moveBottomButton.setOnClickListener(this);
+
+        prefsStore = new AppRepository(context, 0);
+        words = AppHelper.loadWords(context);
+
+        okButton.setText(words.getOk());
+        cancelButton.setText(words.getCancel());
+
+        // The move buttons start hidden, so only the option list shows at first.
+        actionButtonsLayout.setVisibility(View.GONE);
+
+        // The order of this list matters because "live_category_order" is used as an index into
+        // it: 0 is default, 1 is A to Z, 2 is Z to A and 3 is custom.
+        ArrayList<String> optionList = new ArrayList<>();
+        optionList.add(words.getStringDefault());
+        optionList.add(words.getSort_a_z());
+        optionList.add(words.getSort_z_a());
+        optionList.add(words.getCustom());
+
+        String title = words.getLiveCategorySort();
+
+        // If the key is missing, the value falls back to 0, the first option.
+        savedOrder = ((SharedPreferences) prefsStore.prefs).getInt("live_category_order", 0);
+
+        headerText.setText(title);
+
+        // adapter for the sort options; the category list adapter is kept in categoryAdapter
+        CategoryAdapter3 optionAdapter = new CategoryAdapter3(j(), optionList, savedOrder, new IntCallback(2, this));
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setAdapter(optionAdapter);
+
+        recyclerView.h0(savedOrder);
+        recyclerView.requestFocus();
+
+        okButton.setOnClickListener(new SortCategoriesClickListener(this, 0));
+        cancelButton.setOnClickListener(new SortCategoriesClickListener(this, 1));
+
+        return view;
+    }
+
+    @Override
+    public final void v(Bundle savedInstanceState) {
+        super.v(savedInstanceState);
+        S();
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (v.getId() == ytv.fourk.R.id.btn_ok) {
+            // store the custom order, then reload the live categories
+            SharedPreferences.Editor editor = ((SharedPreferences) prefsStore.prefs).edit();
+            // The key carries the repository suffix, so each suffix keeps its own custom order.
+            editor.putString("live_custom_categories_ids" + prefsStore.getKeySuffix(),
+                    ((com.google.gson.j_2) prefsStore.gson).g(categoryIds));
+            editor.apply();
+            // This runs after apply(). The in-memory prefs already hold the new list at this
+            // point, even if the disk write is still pending.
+            CategoryHelper.loadLiveCategories(prefsStore.getLiveCategories(), context, prefsStore);
+            reloadListener.onReload();
+            Q(false, false);
+        } else if (v.getId() == ytv.fourk.R.id.btn_cancel) {
+            Q(false, false);
+        } else if (v.getId() == ytv.fourk.R.id.btn_move_top) {
+            int position = categoryAdapter.selectedPosition;
+            // -1 means nothing is selected. Position 0 is already at the top.
+            if (position != -1 && position != 0) {
+                // This swaps with the first entry instead of shifting the others down: selecting
+                // index 3 of [A, B, C, D] gives [D, B, C, A].
+                Collections.swap(categoryIds, position, 0);
+                Collections.swap(categoryNames, position, 0);
+                categoryAdapter.setCategories(categoryNames);
+                recyclerView.e0(0);
+                categoryAdapter.setSelectedPosition(0);
+            }
+        } else if (v.getId() == ytv.fourk.R.id.btn_move_up) {
+            int position = categoryAdapter.selectedPosition;
+            // This also rejects -1, since "no selection" is below 1.
+            if (position > 0) {
+                Collections.swap(categoryIds, position, position - 1);
+                Collections.swap(categoryNames, position, position - 1);
+                categoryAdapter.setCategories(categoryNames);
+                recyclerView.e0(position - 1);
+                categoryAdapter.setSelectedPosition(position - 1);
+            }
+        } else if (v.getId() == ytv.fourk.R.id.btn_move_down) {
+            int position = categoryAdapter.selectedPosition;
+            // The upper bound keeps position + 1 inside the list. For a size of 4, only indexes 0
+            // to 2 can move down.
+            if (position != -1 && position < categoryNames.size() - 1) {
+                Collections.swap(categoryIds, position, position + 1);
+                Collections.swap(categoryNames, position, position + 1);
+                categoryAdapter.setCategories(categoryNames);
+                recyclerView.e0(position + 1);
+                categoryAdapter.setSelectedPosition(position + 1);
+            }
+        } else if (v.getId() == ytv.fourk.R.id.btn_move_bottom) {
+            int position = categoryAdapter.selectedPosition;
+            if (position != -1 && position != categoryNames.size() - 1) {
+                // This uses the same swap rule as move to top: with [A, B, C, D] and index 0
+                // selected, the result is [D, B, C, A].
+                Collections.swap(categoryIds, position, categoryNames.size() - 1);
+                Collections.swap(categoryNames, position, categoryNames.size() - 1);
+                categoryAdapter.setCategories(categoryNames);
+                recyclerView.e0(categoryNames.size() - 1);
+                categoryAdapter.setSelectedPosition(categoryNames.size() - 1);
+            }
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.keynav;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import adapter.CategoryAdapter3;
+import callback.IntCallback;
+import ytv.fourk.base.helper.AppHelper;
+import ytv.fourk.models.WordModels;
+
+/**
+ * Picker for subtitle or audio tracks. The same layout serves both, and isSubtitle chooses the
+ * title.
+ */
+public class SubtitleTrackFragment extends androidx.fragment.app.DialogFragment {
+
+    public boolean isSubtitle = true;
+    public Context context;
+    public ArrayList tracks;
+    public RecyclerView trackList;
+    public int selectedIndex = 0;
+    public TrackSelectionListener trackListener;
+    public CategoryAdapter3 adapter;
+    public WordModels words = new WordModels();
+    public TextView titleView;
+
+    /**
+     * Values are assigned directly to fields on the instance; nothing goes into the argument
+     * bundle.
+     */
+    public static SubtitleTrackFragment newInstance(Context context, ArrayList tracks, int selectedIndex,boolean isSubtitle, TrackSelectionListener callback) {
+        SubtitleTrackFragment fragment = new SubtitleTrackFragment();
+        fragment.context = context;
+        fragment.tracks = tracks;
+        fragment.selectedIndex = selectedIndex;
+        fragment.trackListener = callback;
+        fragment.isSubtitle = isSubtitle;
+        return fragment;
+    }
+
+    @Override
+    public final View w(LayoutInflater inflater, ViewGroup container) {
+
+        View view = inflater.inflate(ytv.fourk.R.layout.fragment_subtitle_track, container, false);
+
+        words = AppHelper.loadWords(context);
+
+        titleView = view.findViewById(ytv.fourk.R.id.txt_header);
+
+        trackList = view.findViewById(ytv.fourk.R.id.recyclerGroups);
+
+        titleView.setText(isSubtitle ? words.getSubtitle() : words.getAudio_track());
+
+        // selectedIndex marks the highlighted row and is also the scroll target below, so the
+        // picker opens on the current track.
+        adapter = new CategoryAdapter3(j(), tracks, selectedIndex, new IntCallback(11, this));
+        trackList.setLayoutManager(new LinearLayoutManager(1));
+        trackList.setAdapter(adapter);
+
+        trackList.e0(selectedIndex);
+        trackList.requestFocus();
+
+        return view;
+    }
+
+    @Override
+    public final void v(Bundle savedInstanceState) {
+        super.v(savedInstanceState);
+        S();
+    }
+}

@@ -1,0 +1,69 @@
+package app.movies;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import ra.l_2;
+
+import v0.c_2;
+import v0.d_2;
+
+import ytv.fourk.models.InfoSerie;
+import ytv.fourk.models.MovieInfoResponse;
+
+/**
+ * The callback is invoked exactly once per call. It receives null on failure, an unsuccessful HTTP
+ * status, or an empty body.
+ */
+public final class ApiResponseCallback implements Callback, d_2 {
+
+    public final int kind;
+
+    public final l_2 callback;
+
+    public ApiResponseCallback(l_2 callback, int kind) {
+        this.kind = kind;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable th) {
+        switch (kind) {
+            case 0:
+                callback.invoke(null);
+                break;
+            default:
+                callback.invoke(null);
+                break;
+        }
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        switch (kind) {
+            case 0: {
+                MovieInfoResponse infoResponse = null;
+                if (response.isSuccessful() && response.body() != null) {
+                    // Kind 0 expects a MovieInfoResponse body. Other kinds expect InfoSerie.
+                    infoResponse = (MovieInfoResponse) response.body();
+                }
+                callback.invoke(infoResponse);
+                break;
+            }
+            default: {
+                InfoSerie serieInfo = null;
+                if (response.isSuccessful() && response.body() != null) {
+                    serieInfo = (InfoSerie) response.body();
+                }
+                callback.invoke(serieInfo);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public Object b(c_2 completer) {
+        return callback.invoke(completer);
+    }
+}

@@ -1,0 +1,157 @@
+package app.movies;
+
+import android.util.Log;
+
+import app.handlers.FragmentHelper;
+import app.home.HomeFragment;
+import app.home.RowViewHolder;
+
+import java.util.Objects;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+import search.listeners.GlobalSearchFragment;
+
+import ytv.fourk.base.view.LiveHorizontalGridView;
+import ytv.fourk.base.view.LiveVerticalGridView;
+import ytv.fourk.pages.series.SeriesFragment;
+
+/**
+ * The kind decides how target and extra are cast. A mismatched pair throws ClassCastException when
+ * run.
+ */
+public final class FocusRestoreTask implements Runnable {
+
+    public final int kind;
+
+    public final Object target;
+
+    public final int position;
+
+    public final Object extra;
+
+    public FocusRestoreTask(Object target, int position, Object extra, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.position = position;
+        this.extra = extra;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 0: {
+                var movieFragment = (MoviesFragment) target;
+                var gridView = (LiveVerticalGridView) extra;
+                var layoutManager = gridView.getLayoutManager();
+                // Throws if the grid has no layout manager. The default branch skips this case
+                // instead.
+                Objects.requireNonNull(layoutManager);
+                layoutManager.F0(position);
+                var viewHolder = gridView.F(position);
+                // If no view holder exists for the position, focus is not moved and only a debug
+                // line is logged.
+                if (viewHolder != null) {
+                    viewHolder.a.requestFocus();
+                } else {
+                    Log.d("FocusState", FragmentHelper.newBuilder("ViewHolder for position ",
+                                    position, " not found in GridView ")
+                            .append(movieFragment.focusedColumn).toString());
+                }
+                break;
+            }
+            case 1: {
+                var globalSearchFragment = (GlobalSearchFragment) target;
+                var gridView2 = (LiveHorizontalGridView) extra;
+                var layoutManager2 = gridView2.getLayoutManager();
+                Objects.requireNonNull(layoutManager2);
+                layoutManager2.F0(position);
+                var viewHolder2 = gridView2.F(position);
+                if (viewHolder2 != null) {
+                    viewHolder2.a.requestFocus();
+                } else {
+                    Log.d("FocusState", FragmentHelper.newBuilder("ViewHolder for position ",
+                                    position, " not found in GridView ")
+                            .append(globalSearchFragment.focusedRow).toString());
+                }
+                break;
+            }
+            case 2: {
+                // Unchecked cast. Listeners whose d flag is set are skipped.
+                var onPreDrawListeners = (CopyOnWriteArraySet<n1.p_2>) target;
+                var preDrawAction = (n1.n_2) extra;
+                var listenerIterator = onPreDrawListeners.iterator();
+                while (listenerIterator.hasNext()) {
+                    var preDrawListener = listenerIterator.next();
+                    if (!preDrawListener.d) {
+                        // -1 means no position is added, but c is still set and the action still
+                        // runs.
+                        if (position != -1) {
+                            preDrawListener.b.add(position);
+                        }
+                        preDrawListener.c = true;
+                        preDrawAction.invoke(preDrawListener.a);
+                    }
+                }
+                break;
+            }
+            case 3:
+                ((w3.b_2) ((rb.i_2) target).d).l(position, extra);
+                break;
+            case 4: {
+                var viaProvider = (x1.m_2) target;
+                ((x1.n_2) extra).onDrmSessionAcquired(viaProvider.a, viaProvider.b, position);
+                break;
+            }
+            case 5:
+                var seriesFragment = (SeriesFragment) target;
+                var gridView3 = (LiveVerticalGridView) extra;
+                var layoutManager3 = gridView3.getLayoutManager();
+                Objects.requireNonNull(layoutManager3);
+                layoutManager3.F0(position);
+                var viewHolder3 = gridView3.F(position);
+                if (viewHolder3 != null) {
+                    viewHolder3.a.requestFocus();
+                } else {
+                    Log.d("FocusState", FragmentHelper.newBuilder("ViewHolder for position ",
+                                    position, " not found in GridView ")
+                            .append(seriesFragment.focusedColumn).toString());
+                }
+
+                break;
+            default: {
+                var fragment = (HomeFragment) target;
+                var navigationState = (int[]) extra;
+                // Unlike kinds 0, 1 and 5, a missing layout manager is skipped here rather than
+                // throwing.
+                if (fragment.binding.rowsGridView.getLayoutManager() != null) {
+                    fragment.binding.rowsGridView.getLayoutManager().F0(position);
+                }
+                var viewHolder4 = (RowViewHolder) fragment.binding.rowsGridView.F(position);
+                if (viewHolder4 != null) {
+                    var gridView4 = viewHolder4.gridView;
+                    if (gridView4.getAdapter() == null
+                            || gridView4.getAdapter().a() <= navigationState[0]) {
+                        navigationState[0] = 0;
+                    }
+                    if (gridView4.getLayoutManager() != null) {
+                        gridView4.getLayoutManager().F0(navigationState[0]);
+                    }
+                    // Focus is applied 100 ms later. The same navigationState array is passed, so
+                    // the reset value is used.
+                    gridView4.postDelayed(new androidx.media3.common.n_2(viewHolder4, 27, navigationState), 100L);
+                }
+                break;
+            }
+        }
+    }
+
+    /**
+     * Same fields as the other constructor, with position and extra in swapped order.
+     */
+    public FocusRestoreTask(Object target, Object extra, int position, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
+        this.position = position;
+    }
+}

@@ -1,0 +1,79 @@
+package app.movies;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.net.ping.RefreshAction;
+
+import l.c2_2;
+
+import ytv.fourk.pages.series.SeriesFragment;
+
+/**
+ * Kind 0 stores the movie sort order and kind 1 unhides the popup's list selection. Other kinds
+ * store the series sort order.
+ */
+public final class OrderSpinnerListener implements AdapterView.OnItemSelectedListener {
+
+    public final int kind;
+
+    public final Object owner;
+
+    public OrderSpinnerListener(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> p, View v, int pos, long id) {
+        switch (kind) {
+            case 0: {
+                var fragment = (MoviesFragment) owner;
+                // An unset preference counts as 1. Only a changed index triggers a reload, so
+                // re-reporting the stored position does nothing.
+                var orderIndex = ((SharedPreferences) fragment.fragmentHelper.preferences)
+                        .getInt("vod_order", 1);
+                if (orderIndex != pos) {
+                    var editor = ((SharedPreferences) fragment.fragmentHelper.preferences).edit();
+                    editor.putInt("vod_order", pos);
+                    // apply() updates the in-memory preferences at once and writes to disk in the
+                    // background.
+                    editor.apply();
+                    fragment.loadMovies(null);
+                    return;
+                }
+                break;
+            }
+            case 1:
+                // Position -1 leaves the popup unchanged.
+                if (pos != -1) {
+                    var listPopup = ((c2_2) owner).r;
+                    if (listPopup != null) {
+                        listPopup.setListSelectionHidden(false);
+                    }
+                    break;
+                }
+                break;
+            default: {
+                var seriesFragment = (SeriesFragment) owner;
+                var orderIndex2 = ((SharedPreferences) seriesFragment.fragmentHelper.preferences)
+                        .getInt("series_order", 1);
+                // Same rule as kind 0, using the "series_order" key.
+                if (orderIndex2 != pos) {
+                    var editor2 = ((SharedPreferences) seriesFragment.fragmentHelper.preferences).edit();
+                    editor2.putInt("series_order", pos);
+                    editor2.apply();
+                    seriesFragment.loadEpisodes(new RefreshAction(10, seriesFragment));
+                    return;
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> p) {
+        // Does nothing
+    }
+}

@@ -1,0 +1,81 @@
+package app.movies;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+
+import app.keynav.MessageDialog;
+
+import ytv.fourk.pages.movie.MoviePlayerActivity;
+
+/**
+ * Ends, resumes or retries playback in response to state changes and errors.
+ */
+public final class PlayerStateListener implements Player.Listener {
+
+    public final MoviePlayerActivity activity;
+
+    public PlayerStateListener(MoviePlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPlaybackStateChanged(int state) {
+        if (state == 4) { // Playback state: ENDED
+            activity.releasePlayer();
+            Toast.makeText(activity, activity.labels.getMovie_ended(), Toast.LENGTH_LONG).show();
+            activity.finish();
+        } else if (state == 3) { // Playback state: READY
+            // Reaching READY resets the retry budget, so only consecutive failures lead to the
+            // error dialog.
+            activity.retryCount = 0;
+            activity.loadingView.setVisibility(8);
+            activity.loadingText.setVisibility(View.GONE);
+        } else if (state == 2) { // Playback state: BUFFERING
+            // The overlay is refreshed at once only while it is visible. The pending overlay task
+            // is cancelled first so it does not run twice.
+            if (activity.overlayView.getVisibility() == View.VISIBLE) {
+                activity.handler.removeCallbacks(activity.overlayTask);
+                activity.refreshOverlay();
+            }
+        }
+    }
+
+    @Override
+    public void onPlayerError(PlaybackException error) {
+        // Error code: behind live window
+        if (error.errorCode == 1002) {
+            // Restarts from position 0 without counting a retry.
+            activity.loadingView.setVisibility(View.GONE);
+            activity.loadingText.setVisibility(View.GONE);
+            activity.releasePlayer();
+            activity.startPlayback(0L, activity.streamUrl);
+            return;
+        }
+        int retryCount = activity.retryCount;
+        // Counts 0 to 3 allow four restarts. The fifth consecutive error releases the player and
+        // shows the dialog.
+        if (retryCount > 3) {
+            activity.releasePlayer();
+            var fragmentManager = activity.p();
+            var fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+            var prevDialog = fragmentManager.B("fragment_error");
+            // If a dialog tagged "fragment_error" already exists, no second one is created.
+            if (prevDialog != null) {
+                io.realm.internal.t_2.i(fragmentTransaction, prevDialog, null, false);
+                return;
+            }
+            var dialog = MessageDialog.newInstance(activity.labels.getPlay_back_error(),
+                    activity.labels.getPlay_back_error_description(), true);
+            // Kind 1: cancelling finishes the activity and confirming does nothing.
+            dialog.listener = new PlayerDialogCallback(activity, 1);
+            dialog.T(fragmentManager, "fragment_error");
+            return;
+        }
+        activity.retryCount = retryCount + 1;
+        activity.releasePlayer();
+        activity.startPlayback(0L, activity.streamUrl);
+    }
+}

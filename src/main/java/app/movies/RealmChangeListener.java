@@ -1,0 +1,79 @@
+package app.movies;
+
+import io.realm.i0_2;
+import io.realm.t0_2;
+
+import ra.a_2;
+
+import ytv.fourk.base.BaseFragment;
+import ytv.fourk.pages.series.SeriesFragment;
+
+/**
+ * Kind 0 updates the MoviesFragment's movieAdapter and other kinds the SeriesFragment's
+ * episodeAdapter. The optional callback runs afterwards.
+ */
+public final class RealmChangeListener implements i0_2 {
+
+    public final int kind;
+
+    public final BaseFragment fragment;
+
+    public final a_2 callback;
+
+    public RealmChangeListener(BaseFragment fragment, a_2 callback, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(Object result) {
+        switch (kind) {
+            case 0: {
+                var results = (t0_2) result;
+                var movieAdapter = ((MoviesFragment) fragment).movieAdapter;
+                if (movieAdapter != null) {
+                    // When d is set, the old results g go to n (only if m() holds) before g is
+                    // overwritten. New results go to k only if non-null.
+                    if (movieAdapter.d) {
+                        if (movieAdapter.m()) {
+                            movieAdapter.n(movieAdapter.g);
+                        }
+                        if (results != null) {
+                            movieAdapter.k(results);
+                        }
+                    }
+                    // g is replaced even when results is null, and d() is always called
+                    // afterwards.
+                    movieAdapter.g = results;
+                    movieAdapter.d();
+                }
+                // Runs even when the adapter is null.
+                if (callback != null) {
+                    callback.a();
+                }
+                break;
+            }
+            default: {
+                var results = (t0_2) result;
+                var episodeAdapter = ((SeriesFragment) fragment).episodeAdapter;
+                if (episodeAdapter != null) {
+                    if (episodeAdapter.d) {
+                        if (episodeAdapter.m()) {
+                            episodeAdapter.n(episodeAdapter.g);
+                        }
+                        if (results != null) {
+                            episodeAdapter.k(results);
+                        }
+                    }
+                    episodeAdapter.g = results;
+                    episodeAdapter.d();
+                }
+                if (callback != null) {
+                    callback.a();
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.movies;
+
+import g9.c_2;
+
+import ytv.fourk.base.helper.AppRepository;
+import ytv.fourk.base.helper.ReloadListener;
+
+/**
+ * Both kinds run identical steps on the MoviesFragment held in wrapper.q_3.
+ */
+public final class ReloadCallback implements ReloadListener {
+
+    public final int kind;
+
+    public final c_2 wrapper;
+
+    public ReloadCallback(c_2 wrapper, int kind) {
+        this.kind = kind;
+        this.wrapper = wrapper;
+    }
+
+    @Override
+    public void reloadContent() {
+        switch (kind) {
+            case 0: {
+                var f = (MoviesFragment) wrapper.q_3;
+                // First refreshes categories, then queries movies, then saves the current
+                // AppRepository state.
+                f.refreshCategories();
+                f.queryMovies(null);
+                f.fragmentHelper.saveState(AppRepository.getInstance(f.j()).getState());
+                break;
+            }
+            default: {
+                var f = (MoviesFragment) wrapper.q_3;
+                f.refreshCategories();
+                f.queryMovies(null);
+                f.fragmentHelper.saveState(AppRepository.getInstance(f.j()).getState());
+                break;
+            }
+        }
+    }
+}

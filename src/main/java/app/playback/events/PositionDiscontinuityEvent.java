@@ -1,0 +1,21 @@
+package app.playback.events;
+
+import androidx.media3.common.Player;
+
+public final class PositionDiscontinuityEvent implements mediautil.ListenerEvent {
+    public final int reason;
+
+    /**
+     * Keeps only reason. eventTime and both PositionInfo arguments are discarded.
+     */
+    public PositionDiscontinuityEvent(PeriodSnapshot eventTime, int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
+        this.reason = reason;
+    }
+
+    @Override
+    public final void invoke(Object listener) {
+        final AnalyticsListener e = (AnalyticsListener) listener;
+        e.onPositionDiscontinuity(reason);
+        e.getClass();
+    }
+}

@@ -1,0 +1,383 @@
+package search.listeners;
+
+import app.handlers.ControlClickListener;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import adapter.ContentAdapter;
+
+import androidx.databinding.e_2;
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.l0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.databinding.SearchBinding;
+
+import app.movies.CastFragment;
+import app.movies.FocusRestoreTask;
+
+import io.realm.RealmQuery;
+import io.realm.t0_2;
+import io.realm.z_2;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import util.DeviceInfo;
+
+import ytv.fourk.base.BaseFragment;
+import ytv.fourk.base.CategoryHelper;
+import ytv.fourk.base.Marker;
+import ytv.fourk.base.helper.AppHelper;
+import ytv.fourk.base.helper.AppRepository;
+import ytv.fourk.base.view.LiveHorizontalGridView;
+import ytv.fourk.models.EPGChannel;
+import ytv.fourk.models.MovieModel;
+import ytv.fourk.models.SeriesModel;
+import ytv.fourk.pages.MainActivity;
+
+/**
+ * Search screen with three result rows: live (row 0), movies (row 1) and series (row 2). Rows are
+ * reached by D-pad through focusableViews.
+ */
+public class GlobalSearchFragment extends BaseFragment {
+    public t0_2 liveResults;
+    public t0_2 movieResults;
+    public t0_2 seriesResults;
+    public ContentAdapter liveAdapter;
+    public ContentAdapter movieAdapter;
+    public ContentAdapter seriesAdapter;
+    public Marker activity;
+    public SearchBinding binding;
+    /**
+     * Last focused item per row, indexed by row number. A value of -1 means the row has no
+     * recorded position.
+     */
+    public final int[] selectedIndices = {-1, -1, -1};
+    public final ArrayList focusableViews = new ArrayList();
+    /**
+     * Row that last held focus, or -1 when none. canGoBack uses it to restore focus.
+     */
+    public int focusedRow = -1;
+    public boolean hasInitialQuery = false;
+    public boolean liveLoaded = false;
+    public boolean movieLoaded = false;
+    public boolean seriesLoaded = false;
+
+    public static void checkNoResults(GlobalSearchFragment globalSearchFragment) {
+        // The message appears only after all three rows have loaded and every one is null or
+        // empty. Focus then returns to the search field.
+        if (globalSearchFragment.liveLoaded && globalSearchFragment.movieLoaded && globalSearchFragment.seriesLoaded) {
+            t0_2 liveResults = globalSearchFragment.liveResults;
+            if (liveResults == null || liveResults.isEmpty()) {
+                t0_2 movieResults = globalSearchFragment.movieResults;
+                if (movieResults == null || movieResults.isEmpty()) {
+                    t0_2 seriesResults = globalSearchFragment.seriesResults;
+                    if (seriesResults == null || seriesResults.isEmpty()) {
+                        globalSearchFragment.binding.searchEditText.requestFocus();
+                        Toast.makeText(globalSearchFragment.j(), globalSearchFragment.wordModels.getNo_result(), 0).show();
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void C() {
+        this.R = true;
+        // Runs canGoBack for its side effect: it schedules focus back onto the last selected item
+        // when this screen returns.
+        canGoBack();
+    }
+
+    @Override
+    public final boolean handleKeyEvent(KeyEvent keyEvent) {
+        boolean z = false;
+        // Only key-down events (action 0) are handled. Key-up passes through unhandled.
+        if (keyEvent.getAction() != 0) {
+            return false;
+        }
+        int focusedIndex = -1;
+        int index = 0;
+        ArrayList arrayList = this.focusableViews;
+        while (true) {
+            // Finds the first view in focusableViews that contains focus, or -1 if none does.
+            if (index >= arrayList.size()) {
+                break;
+            }
+            if (((View) arrayList.get(index)).hasFocus()) {
+                focusedIndex = index;
+                break;
+            }
+            index++;
+        }
+        switch (keyEvent.getKeyCode()) {
+            // Back (keycode 4) is consumed only when the screen was opened with a search_key
+            // argument.
+            case 4:
+                if (this.hasInitialQuery) {
+                    K().p().O();
+                    return true;
+                }
+                return false;
+            // Up (keycode 19) moves to the previous view, or to the search field from the first
+            // view or when nothing is tracked.
+            case 19:
+                if (focusedIndex > 0) {
+                    ((View) arrayList.get(focusedIndex - 1)).requestFocus();
+                } else {
+                    this.binding.searchEditText.requestFocus();
+                }
+                return true;
+            // Down (keycode 20) moves to the next view. It does nothing on the last view and goes
+            // to the search field when nothing is tracked.
+            case 20:
+                if (focusedIndex != -1 && focusedIndex < arrayList.size() - 1) {
+                    ((View) arrayList.get(focusedIndex + 1)).requestFocus();
+                }
+                if (focusedIndex == -1) {
+                    this.binding.searchEditText.requestFocus();
+                }
+                return true;
+            // Left (keycode 21) is consumed only on the first view or when nothing is tracked.
+            // Otherwise the grid scrolls itself.
+            case 21:
+                if (focusedIndex < 1) {
+                    this.binding.searchEditText.requestFocus();
+                    z = true;
+                }
+                return z;
+            default:
+                return false;
+        }
+    }
+
+    @Override // ytv.fourk.base.BaseFragment
+    public final void refreshContent() {
+        searchAll(this.binding.searchEditText.getText().toString());
+    }
+
+    @Override // ytv.fourk.base.BaseFragment
+    public final boolean canGoBack() {
+        View view;
+        int i = this.focusedRow;
+        // Returns false when no row or no position in that row was recorded, so there is nothing
+        // to restore.
+        if (i == -1 || this.selectedIndices[i] == -1) {
+            return false;
+        }
+        if (i == 0) {
+            view = this.binding.channelsGrid;
+        } else if (i == 1) {
+            view = this.binding.vodGrid;
+        } else {
+            view = i == 2 ? this.binding.seriesGrid : null;
+        }
+        if (view != null) {
+            // Delayed by 100 ms so the grid can lay out again before focus is placed on the stored
+            // index.
+            view.postDelayed(new FocusRestoreTask(this, view, this.selectedIndices[this.focusedRow], 1), 100L);
+        }
+        return true;
+    }
+
+    @Override // ytv.fourk.base.BaseFragment
+    public final void releaseResources() {
+        // Reloads the word set and reapplies every label, so the texts follow the current
+        // language.
+        this.wordModels = AppHelper.getWordModels(j());
+        this.binding.liveText.setText(this.wordModels.getLive_tv());
+        this.binding.moviesText.setText(this.wordModels.getMovies());
+        this.binding.seriesText.setText(this.wordModels.getSeries());
+        this.binding.searchEditText.setHint(this.wordModels.getSearch_by_title());
+        this.binding.titleText.setText(this.wordModels.getSearch());
+    }
+
+    public final void openMovieDetails(MovieModel movieModel) {
+        CastFragment movieFragment = CastFragment.newInstance(movieModel.getName(), movieModel.getStream_id(), this.fragmentHelper.useCategoryNames() ? movieModel.getCategory_name() : DeviceInfo.getMovieCategoryName(movieModel.getCategory_id()), this.activity);
+        l0_2 fragmentManager = l();
+        a_2 transaction = new a_2(fragmentManager);
+        transaction.i(ytv.fourk.R.id.frameLayout, movieFragment, null);
+        transaction.c(null);
+        transaction.e(false);
+        this.binding.channelsGrid.setDescendantFocusability(131072);
+        this.binding.seriesGrid.setDescendantFocusability(131072);
+        this.binding.vodGrid.setDescendantFocusability(131072);
+    }
+
+    public final void searchAll(String str) {
+        ArrayList arrayList = this.focusableViews;
+        // The navigation list is rebuilt from scratch on each search. Its head is the back button
+        // when it is visible (0), otherwise the search field.
+        arrayList.clear();
+        if (this.binding.backButton.getVisibility() == 0) {
+            arrayList.add(this.binding.backButton);
+        } else {
+            arrayList.add(this.binding.searchEditText);
+        }
+        AppRepository repository = AppRepository.getInstance(j());
+        boolean useNames = this.fragmentHelper.useCategoryNames();
+        z_2 realm = (z_2) repository.realm;
+        String emptyId = "";
+        String categoryField = "category_name";
+        if (useNames) {
+            RealmQuery query = realm.I(EPGChannel.class);
+            // The query text is lowercased with Locale.ROOT, so the result does not depend on the
+            // device language.
+            query.a("name", 1, str.toLowerCase(Locale.ROOT));
+            query.j();
+            // With category names, channels in categories named "xxx", "adult" or "porn" are left
+            // out of the results.
+            query.a("category_name", 2, "xxx");
+            query.j();
+            query.a("category_name", 2, "adult");
+            query.j();
+            query.a("category_name", 2, "porn");
+            this.liveResults = query.g();
+        } else {
+            RealmQuery query = realm.I(EPGChannel.class);
+            query.a("name", 2, str.toLowerCase(Locale.ROOT));
+            query.k(CategoryHelper.allowedCategoryIds.size() > 0 ? (String) CategoryHelper.allowedCategoryIds.get(0) : "");
+            this.liveResults = query.g();
+        }
+        AppRepository movieRepository = AppRepository.getInstance(j());
+        boolean movieUseNames = this.fragmentHelper.useCategoryNames();
+        z_2 movieRealm = (z_2) movieRepository.realm;
+        if (!movieUseNames) {
+            // The movie filter uses category_id in place of category_name when names are not in
+            // use.
+            categoryField = "category_id";
+        }
+        if (movieUseNames) {
+            RealmQuery query = movieRealm.I(MovieModel.class);
+            query.a("name", 1, str.toLowerCase(Locale.ROOT));
+            query.j();
+            query.a(categoryField, 2, "xxx");
+            query.j();
+            query.a(categoryField, 2, "adult");
+            query.j();
+            query.a(categoryField, 2, "porn");
+            this.movieResults = query.g();
+        } else {
+            RealmQuery query = movieRealm.I(MovieModel.class);
+            query.a("name", 2, str.toLowerCase(Locale.ROOT));
+            query.k(CategoryHelper.hiddenCategoryIds.size() > 0 ? (String) CategoryHelper.hiddenCategoryIds.get(0) : emptyId);
+            this.movieResults = query.g();
+        }
+        // Series are matched by name only, with no category filter.
+        RealmQuery seriesQuery = ((z_2) AppRepository.getInstance(j()).realm).I(SeriesModel.class);
+        seriesQuery.a("name", 2, str.toLowerCase(Locale.ROOT));
+        this.seriesResults = seriesQuery.g();
+        // Listeners are attached only after all three queries have been assigned. Each listener
+        // fills its row when results are delivered.
+        this.liveResults.b(new ResultListener(this, 0));
+        this.movieResults.b(new ResultListener(this, 1));
+        this.seriesResults.b(new ResultListener(this, 2));
+    }
+
+    @Override
+    public final void v(Bundle bundle) {
+        super.v(bundle);
+        // Each fragment creation builds a new helper, and word models are loaded before any view
+        // exists.
+        this.fragmentHelper = new AppRepository(j(), 0);
+        this.wordModels = AppHelper.getWordModels(j());
+        Bundle arguments = this.u;
+        if (arguments != null) {
+            this.searchQuery = arguments.getString("tag");
+        }
+    }
+
+    @Override // ytv.fourk.base.BaseFragment
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        SearchBinding currentBinding = this.binding;
+        // An existing binding is reused, so returning to this screen keeps its views and results.
+        if (currentBinding != null) {
+            return currentBinding.v;
+        }
+        this.binding = (SearchBinding) e_2.H(layoutInflater, ytv.fourk.R.layout.fragment_global_search, viewGroup, false, null);
+        releaseResources();
+        try {
+            MainActivity mainActivity = (MainActivity) g();
+            if (mainActivity != null && mainActivity.currentTag.equals("search")) {
+                // The back button is hidden when the host's current tag is "search". Any failure
+                // while checking leaves it visible.
+                this.binding.backButton.setVisibility(8);
+            }
+        } catch (Exception unused) {
+            // host is not a MainActivity
+        }
+        Bundle arguments = this.u;
+        if (arguments != null) {
+            // An initial query is a non-empty "search_key". It makes Back pop the screen instead
+            // of passing through.
+            this.hasInitialQuery = arguments.getString("search_key") != null && !this.u.getString("search_key").isEmpty();
+        }
+        this.binding.backButton.setOnClickListener(new ControlClickListener(3, this));
+        this.binding.backButton.setOnFocusChangeListener(new FocusListener(this, 0));
+        for (LiveHorizontalGridView liveHorizontalGridView : new LiveHorizontalGridView[]{this.binding.channelsGrid, this.binding.vodGrid, this.binding.seriesGrid}) {
+            // On TV devices, the grids stop looping and keep focus across relayouts. On other
+            // devices they get a linear layout manager.
+            if (AppHelper.isTvDevice(j())) {
+                liveHorizontalGridView.setLoop(false);
+                liveHorizontalGridView.setPreserveFocusAfterLayout(true);
+            } else {
+                liveHorizontalGridView.setLayoutManager(new LinearLayoutManager(0));
+            }
+        }
+        this.binding.searchEditText.setOnFocusChangeListener(new FocusListener(this, 1));
+        // The watcher is attached before the initial text is set below, so that setText triggers
+        // searchAll.
+        this.binding.searchEditText.addTextChangedListener(new SearchTextWatcher(0, this));
+        Context liveContext = j();
+        ArrayList liveItems = new ArrayList();
+        SearchItemCallback searchItemCallback = new SearchItemCallback(this, 0);
+        ContentAdapter contentAdapter = new ContentAdapter(2);
+        contentAdapter.context = liveContext;
+        contentAdapter.items = liveItems;
+        contentAdapter.callback = searchItemCallback;
+        this.liveAdapter = contentAdapter;
+        this.binding.channelsGrid.setAdapter(contentAdapter);
+        Context movieContext = j();
+        ArrayList movieItems = new ArrayList();
+        SearchItemCallback searchItemCallback2 = new SearchItemCallback(this, 1);
+        ContentAdapter contentAdapter2 = new ContentAdapter(4);
+        contentAdapter2.context = movieContext;
+        contentAdapter2.items = movieItems;
+        contentAdapter2.callback = searchItemCallback2;
+        this.movieAdapter = contentAdapter2;
+        this.binding.vodGrid.setAdapter(contentAdapter2);
+        Context seriesContext = j();
+        t0_2 seriesItems = this.seriesResults;
+        SearchItemCallback searchItemCallback3 = new SearchItemCallback(this, 2);
+        ContentAdapter contentAdapter3 = new ContentAdapter(3);
+        contentAdapter3.context = seriesContext;
+        // The series adapter starts from seriesResults, which holds the previous search or null
+        // before the first one.
+        contentAdapter3.items = seriesItems;
+        contentAdapter3.callback = searchItemCallback3;
+        this.seriesAdapter = contentAdapter3;
+        this.binding.seriesGrid.setAdapter(contentAdapter3);
+        Bundle initialArguments = this.u;
+        if (initialArguments != null) {
+            String string = initialArguments.getString("search_key");
+            // The adapters must already exist here, because setText starts a search whose
+            // listeners fill them. The search field is then made unfocusable so that focus stays
+            // on the results.
+            if (string != null && !string.isEmpty()) {
+                this.binding.searchEditText.setText(string);
+                this.binding.vodGrid.requestFocus();
+                this.binding.searchEditText.setFocusable(false);
+            } else {
+                this.binding.searchEditText.requestFocus();
+            }
+        }
+        return this.binding.v;
+    }
+}

@@ -1,0 +1,105 @@
+package search.listeners;
+
+import adapter.ContentAdapter;
+
+import io.realm.i0_2;
+import io.realm.t0_2;
+
+import java.util.ArrayList;
+
+/**
+ * Receives query results for one row: 0 is live, 1 is movies, any other value is series. It shows
+ * or hides that row and reports when all three rows have arrived.
+ */
+public final class ResultListener implements i0_2 {
+    public final int variant;
+    public final GlobalSearchFragment fragment;
+
+    public ResultListener(GlobalSearchFragment globalSearchFragment, int i) {
+        this.variant = i;
+        this.fragment = globalSearchFragment;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        switch (this.variant) {
+            case 0: {
+                t0_2 liveResults = (t0_2) obj;
+                GlobalSearchFragment globalSearchFragment = this.fragment;
+                // A null or empty result hides the header and the grid. The adapter gets a fresh
+                // empty list, so stale items cannot be focused.
+                if (liveResults == null || liveResults.isEmpty()) {
+                    globalSearchFragment.binding.liveText.setVisibility(8);
+                    globalSearchFragment.binding.channelsGrid.setVisibility(8);
+                    ContentAdapter liveAdapter = globalSearchFragment.liveAdapter;
+                    liveAdapter.items = new ArrayList();
+                    liveAdapter.d();
+                } else {
+                    globalSearchFragment.binding.liveText.setVisibility(0);
+                    globalSearchFragment.binding.channelsGrid.setVisibility(0);
+                    ContentAdapter liveAdapter = globalSearchFragment.liveAdapter;
+                    liveAdapter.items = liveResults;
+                    liveAdapter.d();
+                    // Only non-empty rows join focusableViews. The D-pad order therefore follows
+                    // the order in which results arrive, after the back button or search field.
+                    globalSearchFragment.focusableViews.add(globalSearchFragment.binding.channelsGrid);
+                }
+                // Each row's flag is set on its first delivery. checkNoResults waits until all
+                // three are set.
+                if (!globalSearchFragment.liveLoaded) {
+                    globalSearchFragment.liveLoaded = true;
+                }
+                // checkNoResults reads the fragment's stored result fields, not the object passed
+                // to this callback.
+                GlobalSearchFragment.checkNoResults(globalSearchFragment);
+                return;
+            }
+            case 1: {
+                t0_2 movieResults = (t0_2) obj;
+                GlobalSearchFragment globalSearchFragment = this.fragment;
+                if (movieResults == null || movieResults.isEmpty()) {
+                    globalSearchFragment.binding.moviesText.setVisibility(8);
+                    globalSearchFragment.binding.vodGrid.setVisibility(8);
+                    ContentAdapter movieAdapter = globalSearchFragment.movieAdapter;
+                    movieAdapter.items = new ArrayList();
+                    movieAdapter.d();
+                } else {
+                    globalSearchFragment.binding.moviesText.setVisibility(0);
+                    globalSearchFragment.binding.vodGrid.setVisibility(0);
+                    ContentAdapter movieAdapter = globalSearchFragment.movieAdapter;
+                    movieAdapter.items = movieResults;
+                    movieAdapter.d();
+                    globalSearchFragment.focusableViews.add(globalSearchFragment.binding.vodGrid);
+                }
+                if (!globalSearchFragment.movieLoaded) {
+                    globalSearchFragment.movieLoaded = true;
+                }
+                GlobalSearchFragment.checkNoResults(globalSearchFragment);
+                return;
+            }
+            default: {
+                t0_2 seriesResults = (t0_2) obj;
+                GlobalSearchFragment globalSearchFragment = this.fragment;
+                if (seriesResults == null || seriesResults.isEmpty()) {
+                    globalSearchFragment.binding.seriesText.setVisibility(8);
+                    globalSearchFragment.binding.seriesGrid.setVisibility(8);
+                    ContentAdapter seriesAdapter = globalSearchFragment.seriesAdapter;
+                    seriesAdapter.items = new ArrayList();
+                    seriesAdapter.d();
+                } else {
+                    globalSearchFragment.binding.seriesText.setVisibility(0);
+                    globalSearchFragment.binding.seriesGrid.setVisibility(0);
+                    ContentAdapter seriesAdapter = globalSearchFragment.seriesAdapter;
+                    seriesAdapter.items = seriesResults;
+                    seriesAdapter.d();
+                    globalSearchFragment.focusableViews.add(globalSearchFragment.binding.seriesGrid);
+                }
+                if (!globalSearchFragment.seriesLoaded) {
+                    globalSearchFragment.seriesLoaded = true;
+                }
+                GlobalSearchFragment.checkNoResults(globalSearchFragment);
+                return;
+            }
+        }
+    }
+}

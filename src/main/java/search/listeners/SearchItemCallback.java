@@ -1,0 +1,199 @@
+package search.listeners;
+
+import callbacks.SimpleCallback;
+
+import common.ActionCallback;
+
+import app.handlers.FragmentHelper;
+import app.handlers.LiveChannelFragment;
+import app.handlers.LiveTvFullFragment;
+import app.handlers.PlayerFragment;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.l0_2;
+import androidx.fragment.app.u_2;
+
+import io.realm.internal.t_2;
+import io.realm.t0_2;
+
+import java.util.ArrayList;
+
+import ra.q_2;
+
+import app.keynav.LockDialogFragment;
+
+import util.DeviceInfo;
+
+import ytv.fourk.R;
+import ytv.fourk.app.MyApp;
+import ytv.fourk.base.CategoryHelper;
+import ytv.fourk.base.Marker;
+import ytv.fourk.base.helper.AppHelper;
+import ytv.fourk.base.helper.AppRepository;
+import ytv.fourk.models.CategoryModel;
+import ytv.fourk.models.EPGChannel;
+import ytv.fourk.models.MovieModel;
+import ytv.fourk.models.SeriesModel;
+import ytv.fourk.pages.MainActivity;
+import ytv.fourk.pages.series.SeriesDetailFragment;
+
+/**
+ * Item callback for the three result rows: variant 0 is live channels, 1 is movies, and any other
+ * value is series. A click opens the item; otherwise the focused position is recorded.
+ */
+public final class SearchItemCallback implements q_2 {
+    public final int variant;
+    public final GlobalSearchFragment fragment;
+
+    public SearchItemCallback(GlobalSearchFragment globalSearchFragment, int i) {
+        this.variant = i;
+        this.fragment = globalSearchFragment;
+    }
+
+    @Override
+    public final Object c(Object item, Object positionValue, Object clickedValue) {
+        switch (this.variant) {
+            case 0: {
+                EPGChannel channel = (EPGChannel) item;
+                Integer position = (Integer) positionValue;
+                boolean clicked = (Boolean) clickedValue;
+                GlobalSearchFragment searchFragment = this.fragment;
+                if (clicked) {
+                    // The channel is marked before playback opens. Categories are then loaded so
+                    // that the lookup below sees the current list.
+                    AppRepository.getInstance(searchFragment.j()).markChannel(channel.getName(), true, new SimpleCallback(4));
+                    CategoryHelper.loadLiveCategories(searchFragment.fragmentHelper.getCategorySortMode(), searchFragment.j(), searchFragment.fragmentHelper);
+                    ArrayList allLiveCategories = MyApp.cachedMovies;
+                    // If no category matches, the index stays 0, which is the first category.
+                    int categoryIndex = 0;
+                    if (searchFragment.fragmentHelper.useCategoryNames()) {
+                        String category_name = channel.getCategory_name();
+                        for (int index = 0; index < allLiveCategories.size(); index++) {
+                            if (((CategoryModel) allLiveCategories.get(index)).getName().equalsIgnoreCase(category_name)) {
+                                categoryIndex = index;
+                                // Matching by name stops at the first hit. Matching by id has no
+                                // break, so it keeps the last match.
+                                break;
+                            }
+                        }
+                    } else {
+                        String category_id = channel.getCategory_id();
+                        for (int index = 0; index < allLiveCategories.size(); index++) {
+                            if (((CategoryModel) allLiveCategories.get(index)).getId().equalsIgnoreCase(category_id)) {
+                                categoryIndex = index;
+                            }
+                        }
+                    }
+                    // The category list and channel list must come from the same sort modes that
+                    // the player uses. Otherwise the stored positions point at different items.
+                    t0_2 liveChannels = AppRepository.getInstance(searchFragment.j()).getChannels((CategoryModel) allLiveCategories.get(categoryIndex), "", searchFragment.fragmentHelper.useCategoryNames(), searchFragment.fragmentHelper.getChannelSortMode(), false);
+                    // If the channel is not found in its category, playback starts at position 0.
+                    int channelIndex = 0;
+                    for (int index = 0; index < liveChannels.size(); index++) {
+                        if (channel.getName().equalsIgnoreCase(((EPGChannel) liveChannels.get(index)).getName())) {
+                            channelIndex = index;
+                            break;
+                        }
+                    }
+                    // Positions are stored before the player fragment is shown, so it opens on
+                    // this channel.
+                    searchFragment.fragmentHelper.setCategoryPosition(categoryIndex);
+                    searchFragment.fragmentHelper.setChannelPosition(channelIndex);
+                    Marker marker = searchFragment.activity;
+                    MainActivity mainActivity = (MainActivity) marker;
+                    // TV devices get the full-screen live fragment; other devices get the channel
+                    // fragment.
+                    PlayerFragment createdFragment = AppHelper.isTvDevice(searchFragment.j()) ? new LiveTvFullFragment() : new LiveChannelFragment();
+                    PlayerFragment playerFragment = createdFragment;
+                    playerFragment.host = searchFragment.activity;
+                    Bundle bundle = new Bundle();
+                    bundle.putString("tag", "live_tv");
+                    bundle.putBoolean("is_full", true);
+                    playerFragment.O(bundle);
+                    mainActivity.showFragment("live_tv", playerFragment);
+                    // The result grids are reset to focus themselves before their children once
+                    // another screen is shown on top.
+                    searchFragment.binding.channelsGrid.setDescendantFocusability(131072);
+                    searchFragment.binding.seriesGrid.setDescendantFocusability(131072);
+                    searchFragment.binding.vodGrid.setDescendantFocusability(131072);
+                } else {
+                    // Recording the row and index lets canGoBack restore focus to this item on
+                    // return. focusAtRowStart is true only when the item at index 0 is focused.
+                    searchFragment.selectedIndices[0] = position.intValue();
+                    searchFragment.focusedRow = 0;
+                    ((MainActivity) searchFragment.activity).focusAtRowStart = position.intValue() == 0;
+                }
+                return null;
+            }
+            case 1: {
+                MovieModel movieModel = (MovieModel) item;
+                Integer position = (Integer) positionValue;
+                boolean clicked = (Boolean) clickedValue;
+                GlobalSearchFragment searchFragment = this.fragment;
+                if (clicked) {
+                    String category_name = movieModel.getCategory_name();
+                    String category_id = movieModel.getCategory_id();
+                    // With category names, a movie is locked when its category name contains
+                    // "xxx", "porn" or "adult". This check is case-sensitive. With ids, it is
+                    // locked when its id is in hiddenCategoryIds.
+                    boolean locked = true;
+                    if (searchFragment.fragmentHelper.useCategoryNames()) {
+                        if (!category_name.contains("xxx") && !category_name.contains("porn") && !category_name.contains("adult")) {
+                            locked = false;
+                        }
+                    } else {
+                        locked = CategoryHelper.hiddenCategoryIds.contains(category_id);
+                    }
+                    if (locked) {
+                        l0_2 childManager = searchFragment.i();
+                        a_2 transaction = FragmentHelper.newTransaction(childManager, childManager);
+                        // The tag "fragment_lock" is looked up first, so repeated clicks do not
+                        // stack a second lock dialog.
+                        u_2 lockFragment = childManager.B("fragment_lock");
+                        if (lockFragment != null) {
+                            t_2.i(transaction, lockFragment, null, false);
+                        } else {
+                            LockDialogFragment lockDialog = LockDialogFragment.newInstance(searchFragment.fragmentHelper.getParentalPin());
+                            // The movie is opened only after the PIN dialog reports success.
+                            lockDialog.onUnlocked = new ActionCallback(searchFragment, movieModel, 25, false);
+                            lockDialog.T(childManager, "fragment_lock");
+                        }
+                    } else {
+                        searchFragment.openMovieDetails(movieModel);
+                    }
+                } else {
+                    searchFragment.selectedIndices[1] = position.intValue();
+                    searchFragment.focusedRow = 1;
+                    ((MainActivity) searchFragment.activity).focusAtRowStart = position.intValue() == 0;
+                }
+                return null;
+            }
+            default: {
+                SeriesModel seriesModel = (SeriesModel) item;
+                Integer position = (Integer) positionValue;
+                boolean clicked = (Boolean) clickedValue;
+                GlobalSearchFragment searchFragment = this.fragment;
+                if (clicked) {
+                    // Series details replace the main frame and go on the back stack, so Back
+                    // returns to the search results.
+                    SeriesDetailFragment seriesFragment = SeriesDetailFragment.newInstance(seriesModel.getName(), seriesModel.getSeries_id(), searchFragment.fragmentHelper.useCategoryNames() ? seriesModel.getCategory_name() : DeviceInfo.getSeriesCategoryName(seriesModel.getCategory_id()), searchFragment.activity);
+                    l0_2 fragmentManager = searchFragment.l();
+                    a_2 transaction = new a_2(fragmentManager);
+                    transaction.i(R.id.frameLayout, seriesFragment, null);
+                    transaction.c(null);
+                    transaction.e(false);
+                    searchFragment.binding.channelsGrid.setDescendantFocusability(131072);
+                    searchFragment.binding.seriesGrid.setDescendantFocusability(131072);
+                    searchFragment.binding.vodGrid.setDescendantFocusability(131072);
+                } else {
+                    searchFragment.selectedIndices[2] = position.intValue();
+                    searchFragment.focusedRow = 2;
+                    ((MainActivity) searchFragment.activity).focusAtRowStart = position.intValue() == 0;
+                }
+                return null;
+            }
+        }
+    }
+}

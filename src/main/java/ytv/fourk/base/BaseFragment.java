@@ -1,0 +1,35 @@
+package ytv.fourk.base;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import androidx.fragment.app.u_2;
+
+import ytv.fourk.base.helper.AppHelper;
+import ytv.fourk.base.helper.AppRepository;
+import ytv.fourk.models.WordModels;
+
+/**
+ * Subclasses supply back, key, refresh and release handling; canHandleBack defaults to false.
+ */
+public abstract class BaseFragment extends u_2 {
+    public WordModels wordModels = new WordModels();
+    public String searchQuery = "";
+    public AppRepository fragmentHelper;
+
+    /**
+     * Word models and the repository built here replace the defaults set at construction.
+     */
+    @Override
+    public void v(Bundle savedInstanceState) {
+        super.v(savedInstanceState);
+        wordModels = AppHelper.loadWordModels(j());
+        fragmentHelper = new AppRepository(j(), 0);
+    }
+
+    public abstract boolean canGoBack();
+    public abstract boolean handleKeyEvent(KeyEvent event);
+    public abstract void refreshContent();
+    public abstract void releaseResources();
+    public boolean canHandleBack() { return false; }
+}

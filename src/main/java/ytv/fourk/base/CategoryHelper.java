@@ -1,0 +1,152 @@
+package ytv.fourk.base;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import io.realm.RealmQuery;
+import io.realm.z_2;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import comparators.SortComparator;
+import app.handlers.RealmResultCallback;
+import text.StringDecoder;
+import ytv.fourk.app.MyApp;
+import ytv.fourk.base.helper.AppRepository;
+import ytv.fourk.models.CategoryModel;
+import ytv.fourk.models.EPGChannel;
+
+public abstract class CategoryHelper {
+
+    public final static String DECODED_TEXT_01 = StringDecoder.decode(new byte[]{});
+    public final static String DECODED_TEXT_02 = StringDecoder.decode(new byte[]{});
+    public final static String DECODED_TEXT_03 = StringDecoder.decode(new byte[]{});
+    public final static String DECODED_TEXT_04 = StringDecoder.decode(new byte[]{});
+    public final static String DECODED_TEXT_05 = StringDecoder.decode(new byte[]{});
+    public final static String DECODED_TEXT_06 = StringDecoder.decode(new byte[]{});
+    public final static String DECODED_TEXT_07 = StringDecoder.decode(new byte[]{});
+    public final static String DECODED_TEXT_08 = StringDecoder.decode(new byte[]{});
+    public final static String DECODED_TEXT_09 = StringDecoder.decode(new byte[]{});
+    public final static String DECODED_TEXT_10 = StringDecoder.decode(new byte[]{});
+    public final static String DECODED_TEXT_11 = StringDecoder.decode(new byte[]{});
+    public final static String DECODED_TEXT_12 = StringDecoder.decode(new byte[]{});
+    public final static String DECODED_TEXT_13 = StringDecoder.decode(new byte[]{});
+    public final static String DECODED_TEXT_14 = StringDecoder.decode(new byte[]{});
+    public final static String DECODED_TEXT_15 = StringDecoder.decode(new byte[]{});
+    public final static String DECODED_TEXT_16 = StringDecoder.decode(new byte[]{});
+    public final static ArrayList allowedCategoryIds = new ArrayList<String>();
+    public final static ArrayList hiddenCategoryIds = new ArrayList<String>();
+    public final static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+
+    public static void loadLiveCategories(List<String> hiddenCategories, Context context, AppRepository appRepository) {
+        MyApp.cachedMovies = new ArrayList<>();
+        List<CategoryModel> categories = appRepository.getLiveCategories();
+        MyApp.cachedMovies.addAll(categories.subList(0, MyApp.GRID_SPAN_WIDE));
+        int sorting = ((SharedPreferences) appRepository.store).getInt("live_category_order", 0);
+        List<String> order = appRepository.getLiveCategoryOrder();
+        List<CategoryModel> temp = categories.subList(MyApp.GRID_SPAN_WIDE, categories.size());
+        switch (sorting) {
+            case 0:
+                break;
+            case 1:
+                Collections.sort(temp, new SortComparator(21));
+                break;
+            case 2:
+                Collections.sort(temp, new SortComparator(22));
+                break;
+            case 3:
+                Collections.sort(temp, new CategoryOrderComparator(0, order));
+                break;
+        }
+        MyApp.cachedMovies.addAll(temp);
+        if (hiddenCategories != null && !hiddenCategories.isEmpty()) {
+            for (int i = 0; i < categories.size(); i++) {
+                for (final String hiddenCategoryId : hiddenCategories) {
+                    if (hiddenCategoryId.equalsIgnoreCase(categories.get(i).getId())) {
+                        MyApp.cachedMovies.remove(categories.get(i));
+                    }
+                }
+            }
+        }
+        // Look up live channels that have a catch-up archive
+        RealmQuery q = ((z_2) AppRepository.getInstance(context).store).I(EPGChannel.class);
+        q.e("tv_archive", "1");
+        q.g().b(new RealmResultCallback(1, categories));
+    }
+
+    public static void loadSeriesCategories(List<String> hiddenCategories, AppRepository appRepository) {
+        MyApp.cachedSeries = new ArrayList<>();
+        List<CategoryModel> categories = appRepository.getSeriesCategories();
+        MyApp.cachedSeries.addAll(categories.subList(0, MyApp.GRID_SPAN_COMPACT));
+        int sorting = ((SharedPreferences) appRepository.store).getInt("series_category_order", 0);
+        List<String> order = appRepository.getSeriesCategoryOrder();
+        List<CategoryModel> temp = categories.subList(MyApp.GRID_SPAN_COMPACT, categories.size());
+        switch (sorting) {
+            case 0:
+                break;
+            case 1:
+                Collections.sort(temp, new SortComparator(25));
+                break;
+            case 2:
+                Collections.sort(temp, new SortComparator(26));
+                break;
+            case 3:
+                Collections.sort(temp, new CategoryOrderComparator(2, order));
+                break;
+        }
+        MyApp.cachedSeries.addAll(temp);
+        if (hiddenCategories != null && !hiddenCategories.isEmpty()) {
+            for (int i = 0; i < categories.size(); i++) {
+                for (final String hiddenCategoryId : hiddenCategories) {
+                    if (hiddenCategoryId.equalsIgnoreCase(categories.get(i).getId())) {
+                        MyApp.cachedSeries.remove(categories.get(i));
+                    }
+                }
+            }
+        }
+    }
+
+    public static void loadVodCategories(List<String> hiddenCategories, AppRepository appRepository) {
+        MyApp.cachedCategoriesVod = new ArrayList<>();
+        List<CategoryModel> categories = appRepository.getVodCategories();
+        MyApp.cachedCategoriesVod.addAll(categories.subList(0, MyApp.GRID_SPAN_NORMAL));
+        int sorting = ((SharedPreferences) appRepository.store).getInt("vod_category_order", 0);
+        List<String> order = appRepository.getVodCategoryOrder();
+        List<CategoryModel> temp = categories.subList(MyApp.GRID_SPAN_NORMAL, categories.size());
+        switch (sorting) {
+            case 0:
+                break;
+            case 1:
+                Collections.sort(temp, new SortComparator(23));
+                break;
+            case 2:
+                Collections.sort(temp, new SortComparator(24));
+                break;
+            case 3:
+                Collections.sort(temp, new CategoryOrderComparator(1, order));
+                break;
+        }
+        MyApp.cachedCategoriesVod.addAll(temp);
+        if (hiddenCategories != null && !hiddenCategories.isEmpty()) {
+            for (int i = 0; i < categories.size(); i++) {
+                for (final String hiddenCategoryId : hiddenCategories) {
+                    if (hiddenCategoryId.equalsIgnoreCase(categories.get(i).getId())) {
+                        MyApp.cachedCategoriesVod.remove(categories.get(i));
+                    }
+                }
+            }
+        }
+    }
+
+    public static boolean isCategoryBlocked(AppRepository appRepository, String categoryId, String categoryName) {
+        if (appRepository.filterAdultByName()) {
+            return categoryName.contains("adult") || categoryName.contains("xxx") ||
+                    categoryName.contains("porn");
+        } else {
+            return allowedCategoryIds.contains(categoryId);
+        }
+    }
+}

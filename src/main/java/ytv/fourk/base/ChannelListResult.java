@@ -1,0 +1,82 @@
+package ytv.fourk.base;
+
+import io.realm.t0_2;
+
+import java.util.List;
+
+import app.playback.events.RealmWriteTask;
+import task.ResultListener;
+import ytv.fourk.models.ResumeModel;
+
+/**
+ * Type 0 handles a channel list; every other type handles a movie list. Stored data is rewritten
+ * only when the fetched count differs from the stored count, so an equal-size list with changed
+ * contents is not written.
+ */
+public final class ChannelListResult implements ResultListener {
+    public final t0_2 existingResults;
+    public final List removedNames;
+    public final List staleNames;
+
+    public final int type;
+
+    public ChannelListResult(BaseActivity baseActivity, t0_2 results, List list, List list2, int type) {
+        this.type = type;
+        this.owner = baseActivity;
+        this.existingResults = results;
+        this.staleNames = list;
+        this.removedNames = list2;
+    }
+
+
+    public final BaseActivity owner;
+
+    @Override
+    public final void onResult(Object result) {
+        switch (this.type) {
+           case 0:
+            List channels = (List) result;
+            if (this.existingResults.size() != channels.size()) {
+                // The list is written first, then each stale name and each removed name gets its
+                // own realm.C call, in that order.
+                this.owner.realm.C(new RealmWriteTask(1, channels));
+                if (!this.staleNames.isEmpty()) {
+                    for (String string : (List<String>) this.staleNames) {
+                        this.owner.realm.C(new com.google.gson.internal.a_2(string, 4));
+                    }
+                }
+                if (!this.removedNames.isEmpty()) {
+                    for (String string2 : (List<String>) this.removedNames) {
+                        this.owner.realm.C(new com.google.gson.internal.a_2(string2, 5));
+                    }
+                }
+            }
+            // Data is still written after the owner is destroyed; only the UI callback is skipped.
+            if (!this.owner.destroyed) {
+                this.owner.onChannelsLoaded(channels);
+            }
+                return;
+            default:
+                List movies = (List) result;
+                if (this.existingResults.size() != movies.size()) {
+                    this.owner.realm.C(new RealmWriteTask(2, movies));
+                    if (!this.staleNames.isEmpty()) {
+                        for (String string3 : (List<String>) this.staleNames) {
+                            this.owner.realm.C(new com.google.gson.internal.a_2(string3, 6));
+                        }
+                    }
+                    if (!this.removedNames.isEmpty()) {
+                        // In this branch removedNames must hold ResumeModel objects, not Strings,
+                        // or the loop throws ClassCastException.
+                        for (ResumeModel resume : (List<ResumeModel>) this.removedNames) {
+                            this.owner.realm.C(new ResumeMovieTransaction(resume, 0));
+                        }
+                    }
+                }
+                if (!this.owner.destroyed) {
+                    this.owner.onMoviesLoaded(movies);
+                }
+                return;
+        }
+    }
+}

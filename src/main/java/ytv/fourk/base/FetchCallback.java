@@ -1,0 +1,300 @@
+package ytv.fourk.base;
+
+import com.google.gson.internal.a_2;
+
+import io.realm.z_2;
+
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+import app.playback.events.RealmWriteTask;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import ytv.fourk.models.CategoryModel;
+import ytv.fourk.models.ResumeModel;
+import ytv.fourk.models.ResumeSeriesModel;
+
+/**
+ * Callback for the host's fetch requests; after a failure it waits one second and
+ * calls the matching fetch method again with the next attempt number.
+ * {@code variant} selects behavior:
+ *   0 = fetchVodStreamsData, 1 = fetchSeriesStreamsData,
+ *   2 = fetchLiveCategoryData, 3 = fetchVodCategoryData,
+ *   4 = fetchSeriesCategoryData, 5 = fetchLiveStreamsData
+ */
+public final class FetchCallback implements Callback {
+
+    /**
+     * attempt counts the tries already made for this fetch. Variant picks one of the host fetch
+     * methods listed above.
+     */
+    public final int attempt, variant;
+    public final BaseActivity host;
+    public final CountDownLatch latch;
+
+    /**
+     * The latch is shared with the host's other fetches, so each success counts it down exactly
+     * once.
+     */
+    public FetchCallback(BaseActivity host, CountDownLatch latch, int attempt, int variant) {
+        this.host = host;
+        this.latch = latch;
+
+        this.attempt = attempt;
+        this.variant = variant;
+    }
+
+    @Override
+    public final void onFailure(final Call call, final Throwable th) {
+        try {
+            // Blocks the calling thread for one second before the retry is issued.
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            // Restores the interrupt flag so code further up can still see the interrupt.
+            Thread.currentThread().interrupt();
+        }
+        // Each failure adds one; this class sets no upper limit, so retries go on until a usable
+        // response arrives.
+        final int attempt = this.attempt + 1;
+        switch (variant) {
+            case 0: host.fetchVodStreamsData(call, latch,attempt); break;
+            case 1: host.fetchSeriesStreamsData(call, latch,attempt); break;
+            case 2: host.fetchLiveCategoryData(call, latch,attempt); break;
+            case 3: host.fetchVodCategoryData(call, latch,attempt); break;
+            case 4: host.fetchSeriesCategoryData(call, latch,attempt); break;
+            // Variant 5 and any value not listed above both land here.
+            default:host.fetchLiveStreamsData(call, latch,attempt); break;
+        }
+    }
+
+
+    @Override
+    public final void onResponse(final Call call, final Response response) {
+        switch (variant) {
+	        case 0:
+                // For stream lists, an empty body is treated like a failure and retried with the
+                // same call and the next attempt number.
+                if (!response.isSuccessful() || response.body() == null || ((List) response.body()).isEmpty()) { 
+                    try {
+                        Thread.sleep(1000);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                    host.fetchVodStreamsData(call, latch, attempt + 1);
+                } else {
+                    // Preferences are read before Realm is opened, so a failure there skips both
+                    // the write and the latch count-down.
+                    List<String> list = host.preferenceHelper.getFavoriteVodIds();
+
+
+                    List<ResumeModel> list2 = host.preferenceHelper.getVodResumeList();
+                    try {
+                        z_2 realm = z_2.E();
+                        // The list is written first, then favorites and resume entries are
+                        // replayed from preferences onto it, one transaction each.
+                        realm.C(new ReplaceListTransaction(response, 0));
+                        if (! list.isEmpty()) {
+                            for (String str : list) {
+                                realm.C(new a_2(str, 8));
+                            }
+                        }
+                        if (! list2.isEmpty()) {
+                            for (ResumeModel movie : list2) {
+                                realm.C(new ResumeMovieTransaction(movie, 1));
+                            }
+                        }
+                        realm.close();
+                    } catch (Exception ignored) {
+                    }
+                    // Exceptions from the Realm block are swallowed, so the latch is counted down
+                    // even when the write failed part way.
+                    latch.countDown();
+                    host.checkStreamsLoaded(latch);
+
+                }
+                break;
+	        case 1:
+                if (!response.isSuccessful() || response.body() == null || ((List) response.body()).isEmpty()) { 
+                    try {
+                        Thread.sleep(1000);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                    host.fetchSeriesStreamsData(call, latch, attempt + 1);
+                } else {
+                    List seriesStreams = (List) response.body();
+                    List<String> seriesIds = host.preferenceHelper.getFavoriteSeriesIds();
+
+                    List<ResumeSeriesModel> allResumeSeriesData = host.preferenceHelper.getSeriesResumeList();
+                    try {
+                        z_2 realm = z_2.E();
+                        RealmWriteTask realmWriteTask = new RealmWriteTask(5, seriesStreams);
+                        realm.C(realmWriteTask);
+
+                        if (! seriesIds.isEmpty()) {
+                            for (String str : seriesIds) {
+                                realm.C(new a_2(str, 10));
+                            }
+                        }
+
+
+                        if (! allResumeSeriesData.isEmpty()) {
+                            for (ResumeSeriesModel data : allResumeSeriesData) {
+                                realm.D(new ResumeSeriesTransaction(data, 2), null);
+                            }
+                        }
+
+                        realm.close();
+                    } catch (Exception e3) {
+                    }
+                    latch.countDown();
+                    host.checkStreamsLoaded(latch);
+
+                }
+                break;
+	        case 2:
+                // Unlike stream lists, an empty category list is accepted; only an unsuccessful
+                // response or a null body is retried.
+                if (!response.isSuccessful() || response.body() == null) { 
+                    try {
+                        Thread.sleep(1000);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                    host.fetchLiveCategoryData(call, latch, attempt + 1);
+                } else {
+                    List<CategoryModel> liveStreamCategories = (List<CategoryModel>) response.body();
+                    // Server categories are tagged before the fixed entries are inserted; the
+                    // fixed ones get their type from the constructor.
+                    for (int i = 0; i < liveStreamCategories.size(); i++) {
+                        liveStreamCategories.get(i).setType(ContentType.LIVE);
+                    }
+
+                    // Fixed entries take positions 0 to 3 and push the server categories back;
+                    // with 10 from the server those move to positions 4 to 13.
+                    liveStreamCategories.add(0, new CategoryModel("resume_id", host.wordModels.getRecently_viewed(), ContentType.LIVE));
+                    liveStreamCategories.add(1, new CategoryModel("all_id", host.wordModels.getAll(), ContentType.LIVE));
+                    liveStreamCategories.add(2, new CategoryModel("fav_id", host.wordModels.getFavorite(), ContentType.LIVE));
+                    liveStreamCategories.add(3, new CategoryModel("lock_id", host.wordModels.getLock(), ContentType.LIVE));
+
+                    // Extra live groups get the ids 6000, 7000, ...
+                    List<String> livePreferenceIds = host.preferenceHelper.getLiveGroupNames();
+                    int categoryId = 6000;
+                    for (int i = 0; i < livePreferenceIds.size(); i++) {
+                        liveStreamCategories.add(i + 5, new CategoryModel(String.valueOf(categoryId), livePreferenceIds.get(i), ContentType.LIVE));
+                        categoryId += 1000;
+                    }
+
+                    // The scan also covers the fixed and group entries. Names are lowercased, then
+                    // searched for substrings.
+                    for (CategoryModel category : liveStreamCategories) {
+                        String categoryName = category.getName().toLowerCase();
+                        if (categoryName.contains("adult") || categoryName.contains("xxx") || categoryName.contains("porn")) {
+                            CategoryHelper.allowedCategoryIds.add(category.getId());
+                        }
+                    }
+
+                    // Saved after the scan, with the fixed and group entries included.
+                    host.preferenceHelper.saveLiveCategories(liveStreamCategories);
+                    // Category fetches count down the same way, then ask the host whether all
+                    // categories are in.
+                    latch.countDown();
+                    host.checkCategoriesLoaded(latch);
+                }
+                break;
+
+            case 3:
+                if (!response.isSuccessful() || response.body() == null) { 
+                    try {
+                        Thread.sleep(1000);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                    host.fetchVodCategoryData(call, latch, attempt + 1);
+                } else {
+                    List<CategoryModel> vodCategories = (List<CategoryModel>) response.body();
+                    for (int i = 0; i < vodCategories.size(); i++) {
+                        vodCategories.get(i).setType(ContentType.VOD);
+                    }
+
+                    // VOD and series add three fixed entries, at positions 0 to 2, and no extra
+                    // groups.
+                    vodCategories.add(0, new CategoryModel("resume_id", host.wordModels.getResume_to_watch(), ContentType.VOD));
+                    vodCategories.add(1, new CategoryModel("all_id", host.wordModels.getAll(), ContentType.VOD));
+                    vodCategories.add(2, new CategoryModel("fav_id", host.wordModels.getFavorite(), ContentType.VOD));
+                    // The list is saved before the scan; the scan only fills CategoryHelper and
+                    // leaves the saved list unchanged.
+                    host.preferenceHelper.saveVodCategories(vodCategories);
+
+                    for (CategoryModel category : vodCategories) {
+                        String categoryName = category.getName().toLowerCase();
+                        if (categoryName.contains("adult") || categoryName.contains("xxx") || categoryName.contains("porn")) {
+                            CategoryHelper.hiddenCategoryIds.add(category.getId());
+                        }
+                    }
+                    latch.countDown();
+                    host.checkCategoriesLoaded(latch);
+                }
+                break;
+
+            case 4:
+                if (!response.isSuccessful() || response.body() == null) { 
+                    try {
+                        Thread.sleep(1000);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                    host.fetchSeriesCategoryData(call, latch, attempt + 1);
+                } else {
+                    List<CategoryModel> seriesCategories = (List<CategoryModel>) response.body();
+                    for (int i = 0; i < seriesCategories.size(); i++) {
+                        seriesCategories.get(i).setType(ContentType.SERIES);
+                    }
+
+                    // Series categories get no name scan.
+                    seriesCategories.add(0, new CategoryModel("resume_id", host.wordModels.getRecently_viewed(), ContentType.SERIES));
+                    seriesCategories.add(1, new CategoryModel("all_id", host.wordModels.getAll(), ContentType.SERIES));
+                    seriesCategories.add(2, new CategoryModel("fav_id", host.wordModels.getFavorite(), ContentType.SERIES));
+                    host.preferenceHelper.saveSeriesCategories(seriesCategories);
+                    latch.countDown();
+                    host.checkCategoriesLoaded(latch);
+                }
+                break;
+
+            default:
+                if (!response.isSuccessful() || response.body() == null || ((List) response.body()).isEmpty()) { 
+                    try {
+                        Thread.sleep(1000);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                    host.fetchLiveStreamsData(call, latch, attempt + 1);
+                } else {
+                    // Live streams replay favorites and recent ids instead of resume entries.
+                    List<String> favLiveIds = host.preferenceHelper.getFavoriteLiveIds();
+                    List<String> recentLiveIds = host.preferenceHelper.getRecentLiveIds();
+                    try {
+                        z_2 realm = z_2.E();
+                        realm.C(new ReplaceListTransaction(response, 1));
+                        if (! favLiveIds.isEmpty()) {
+                            for (String str : favLiveIds) {
+                                realm.C(new a_2(str, 13));
+                            }
+                        }
+                        if (! recentLiveIds.isEmpty()) {
+                            for (String str : recentLiveIds) {
+                                realm.C(new a_2(str, 14));
+                            }
+                        }
+                        realm.close();
+                    } catch (Exception ignored) {
+                    }
+                    latch.countDown();
+                    host.checkStreamsLoaded(latch);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package ytv.fourk.base;
+
+import io.realm.y_2;
+import io.realm.z_2;
+
+import retrofit2.Response;
+
+import ytv.fourk.models.EPGChannel;
+import ytv.fourk.models.MovieModel;
+
+/**
+ * Type 0 targets MovieModel and any other type targets EPGChannel. The response body is cast to
+ * Iterable, so it must be a list. body() is null for an unsuccessful Retrofit response, so pass
+ * only successful ones.
+ */
+public final class ReplaceListTransaction implements y_2 {
+    public final int type;
+    public final Response response;
+    public ReplaceListTransaction(final Response response, int type) {
+        this.type = type;
+        this.response = response;
+    }
+    @Override
+    public final void c(final z_2 realm) {
+        switch (this.type) {
+            case 0:
+                realm.I(MovieModel.class).f().d();
+                realm.B((Iterable)this.response.body());
+                return;
+            default:
+                realm.I(EPGChannel.class).f().d();
+                realm.B((Iterable)this.response.body());
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package ytv.fourk.base;
+
+import android.widget.Toast;
+
+import io.realm.t0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import playlist.PlaylistEntry;
+import task.LoadTask;
+import task.ResultListener;
+import ytv.fourk.app.MyApp;
+import ytv.fourk.models.EPGChannel;
+
+/**
+ * Type selects what onFinished does: 0 cancelled, 1 failed, 2 successful login, any other failed
+ * login.
+ */
+public final class ResultCallback implements ResultListener {
+    public final BaseActivity owner;
+    public final int type;
+
+    public ResultCallback(BaseActivity baseActivity, int type) {
+        this.type = type;
+        this.owner = baseActivity;
+    }
+
+    public void onFinished() {
+        switch (this.type) {
+            case 0:
+                this.owner.onTaskCancelled();
+                return;
+
+            case 1:
+                this.owner.onTaskFailed();
+                return;
+
+            case 2:
+                // On success, loading is cleared before the owner is notified; on failure, after.
+                BaseActivity.setLoading(false);
+                if (!this.owner.destroyed) {
+                    this.owner.onLoginResult(true);
+                }
+                return;
+
+            default:
+                if (!this.owner.destroyed) {
+                    this.owner.onLoginResult(false);
+                    Toast.makeText(this.owner.getApplicationContext(), this.owner.wordModels.getUser_incorrect(), Toast.LENGTH_SHORT).show();
+                }
+                BaseActivity.setLoading(false);
+                return;
+        }
+    }
+
+    @Override
+    public void onResult(final Object result) {
+        List responseModels = (List) result;
+
+        // An empty playlist counts as a failed login.
+        if (responseModels.isEmpty()) {
+            this.owner.onLoginResult(false);
+            Toast.makeText(this.owner.getApplicationContext(), this.owner.wordModels.getUser_incorrect(), Toast.LENGTH_SHORT).show();
+        } else if (!this.owner.destroyed) {
+            ArrayList liveList = new ArrayList();
+            ArrayList movieList = new ArrayList();
+            ArrayList seriesList = new ArrayList();
+
+            // Sort entries into live, movie and series by their url and name
+            for (PlaylistEntry streamModel : (List<PlaylistEntry>) responseModels) {
+                String safeUrl = streamModel.url;
+                String channelName = streamModel.getName().toLowerCase();
+                int category = -1;
+                if (safeUrl != null && !safeUrl.isEmpty()) {
+                    // Movie markers are tested before series markers, so a url with "series/"
+                    // whose name contains "movie" becomes a movie. Url checks are case-sensitive,
+                    // while the name is lowercased first. Entries with a null or empty url are
+                    // dropped.
+                    if (safeUrl.contains("movie/") || safeUrl.contains("=movie") || safeUrl.contains("==movie")
+                            || safeUrl.contains("movies/") || safeUrl.contains("vod/") || safeUrl.contains("video/")
+                            || channelName.contains("vod") || channelName.contains("movie")) {
+                        category = 1;
+                    } else if (safeUrl.contains("series/") || channelName.contains("series")) {
+                        category = 2;
+                    } else {
+                        category = 0;
+                    }
+                }
+
+                if (category != -1) {
+                    if (category == 0) {
+                        liveList.add(streamModel);
+                    } else if (category == 1) {
+                        movieList.add(streamModel);
+                    } else {
+                        seriesList.add(streamModel);
+                    }
+                }
+            }
+
+            ArrayList cachedLiveChannels = MyApp.cachedLiveChannels;
+            ((MyApp) this.owner.getApplicationContext()).liveChannels = liveList;
+            ((MyApp) this.owner.getApplicationContext()).movies = movieList;
+            ((MyApp) this.owner.getApplicationContext()).series = seriesList;
+
+            t0_2 epgResults = this.owner.realm.I(EPGChannel.class).f();
+            List streamNames = this.owner.prefs.getStaleChannelNames();
+            List newStreamNames = this.owner.prefs.getRemovedChannelNames();
+
+            boolean epgCacheValid = false;
+            if (!epgResults.isEmpty() && !BaseActivity.forceRefresh) {
+                long currentTime = System.currentTimeMillis() / 1000;
+                long cachedTs = this.owner.prefs.getLastUpdateTime();
+                // With an update interval of 3, the maximum age is 216,000 seconds. A time exactly
+                // at the limit still counts as current because the check uses >. Same formula as
+                // StreamLoadTask.
+                long maxAge = ((long) this.owner.prefs.getUpdateInterval()) * 72000L;
+                if (currentTime > cachedTs + maxAge) {
+                    epgCacheValid = false;
+                } else {
+                    epgCacheValid = true;
+                }
+            }
+
+            if (epgCacheValid) {
+                if (!this.owner.destroyed) {
+                    // Copied into an ArrayList before being handed to the owner.
+                    this.owner.onChannelsLoaded(new ArrayList(epgResults));
+                }
+                BaseActivity.setLoading(false);
+                return;
+            }
+
+            LoadTask runningTask = this.owner.loadTask;
+            // Any unfinished task is cancelled first, so only the newest LoadTask delivers channel
+            // results.
+            if (runningTask != null && !runningTask.finished) {
+                runningTask.cancelled = true;
+                runningTask.cancel(true);
+            }
+            LoadTask scheduledAsyncTask = new LoadTask(this.owner, 0);
+            this.owner.loadTask = scheduledAsyncTask;
+            // Passes the stored results and both name lists so ChannelListResult can compare
+            // counts and apply the name updates.
+            scheduledAsyncTask.resultListener = new ChannelListResult(this.owner, epgResults, streamNames, newStreamNames, 0);
+            scheduledAsyncTask.finishListener = new ResultCallback(this.owner, 0);
+            scheduledAsyncTask.execute(null, null);
+        }
+        // Reached on the empty-playlist path and after a new load starts; the current-data path
+        // clears loading and returns earlier.
+        BaseActivity.setLoading(false);
+    }
+}

@@ -1,0 +1,198 @@
+package ytv.fourk.base;
+
+import com.google.gson.internal.a_2;
+
+import io.realm.z_2;
+
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+import app.playback.events.RealmWriteTask;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import ytv.fourk.models.ResumeModel;
+import ytv.fourk.models.ResumeSeriesModel;
+
+/**
+ * Callback for stream fetches that re-enqueues a clone of {@code retryCall} after a failure,
+ * up to three attempts, and then hands {@code call} back to the host's fetch method with attempt 0.
+ * {@code variant} selects behavior:
+ *   0 = fetchSeriesStreamsData, 1 = fetchLiveStreamsData, 2 = fetchVodStreamsData
+ */
+public final class RetryCountingCallback implements Callback {
+    /**
+     * On fallback, call is handed back to the host; retryCall is only cloned, never enqueued
+     * itself.
+     */
+    public final BaseActivity host;
+    public final Call call, retryCall;
+    public final CountDownLatch latch;
+    public final int attempt, variant;
+
+    /**
+     * attempt is the number of failures so far for this retry chain.
+     */
+    public RetryCountingCallback(BaseActivity host, Call call, CountDownLatch latch, Call retryCall, int attempt, int variant) {
+        this.host = host;
+        this.call = call;
+        this.latch = latch;
+
+        this.retryCall = retryCall;
+        this.attempt = attempt;
+        this.variant = variant;
+    }
+
+    @Override
+    public final void onFailure(final Call call, final Throwable th) {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        int attempt = this.attempt + 1;
+        // Starting at 0, failures produce attempts 1 and 2 with a new clone each, and the third
+        // failure reaches 3 and falls back. That makes three requests in all.
+        if (attempt >= 3) {
+            switch (variant) {
+	            // Fallback restarts the host fetch at attempt 0 with the original call, after the
+	            // one-second sleep above.
+	            case 0: host.fetchSeriesStreamsData(this.call, this.latch,0); break;
+	            case 1: host.fetchLiveStreamsData(this.call, this.latch,0); break;
+	            default:host.fetchVodStreamsData(this.call, this.latch,0); break;
+            }
+            return;
+        }
+        Call retryCall = this.retryCall;
+        // A Retrofit Call can run only once, so each retry enqueues a fresh clone. The next
+        // callback keeps the original retryCall, so every retry clones the same template.
+        retryCall.clone().enqueue(new RetryCountingCallback(host, this.call, this.latch, retryCall, attempt, variant));
+    }
+
+    @Override
+    public final void onResponse(final Call call, final Response response) {
+        // Responses are never retried through retryCall. An unusable or single-item body goes
+        // straight back to the host at attempt 0, with no delay.
+        switch (variant) {
+            case 0:
+                if (!response.isSuccessful() || response.body() == null || ((List) response.body()).isEmpty()) { 
+                    host.fetchSeriesStreamsData(this.call, this.latch,0);
+                } else {
+                    List seriesStreams = (List) response.body();
+                    List<String> favoriteSeriesIds = host.preferenceHelper.getFavoriteSeriesIds();
+
+                    List<ResumeSeriesModel> allResumeSeries = host.preferenceHelper.getSeriesResumeList();
+                    // A single-item response is handed back to the host's fetch method
+                    if (seriesStreams.size() == 1) {
+                        host.fetchSeriesStreamsData(this.call, this.latch,0);
+                    } else {
+                        try {
+                            z_2 realm = z_2.E();
+                            RealmWriteTask realmWriteTask = new RealmWriteTask(4, seriesStreams);
+                            realm.C(realmWriteTask);
+
+                            if (! favoriteSeriesIds.isEmpty()) {
+                                for (String str : favoriteSeriesIds) {
+                                    realm.C(new a_2(str, 9));
+                                }
+                            }
+
+
+                            if (! allResumeSeries.isEmpty()) {
+                                for (ResumeSeriesModel data : allResumeSeries) {
+                                    realm.D(new ResumeSeriesTransaction(data, 1), null);
+                                }
+                            }
+
+                            realm.close();
+                        } catch (Exception ignored) {
+                        }
+                        // Counted down only on the write path; Realm exceptions are swallowed, so
+                        // a failed write still counts as loaded.
+                        latch.countDown();
+                        host.checkStreamsLoaded(latch);
+
+                    }
+                }
+                break;
+            case 1:
+                if (!response.isSuccessful() || response.body() == null || ((List) response.body()).isEmpty()) { 
+                    host.fetchLiveStreamsData(this.call, this.latch,0);
+                } else {
+                    List<String> favLiveIds = host.preferenceHelper.getFavoriteLiveIds();
+                    List<String> recentLiveIds = host.preferenceHelper.getRecentLiveIds();
+                    List liveStreams = (List) response.body();
+                    // A single-item list is handed back to the host, the same as in the series
+                    // branch.
+                    if (liveStreams.size() == 1) {
+                        host.fetchLiveStreamsData(this.call, this.latch,0);
+                    } else {
+                        try {
+                            z_2 realm = z_2.E();
+                            RealmWriteTask realmWriteTask = new RealmWriteTask(6, liveStreams);
+                            realm.C(realmWriteTask);
+                            if (! favLiveIds.isEmpty()) {
+                                for (String str : favLiveIds) {
+                                    realm.C(new a_2(str, 11));
+                                }
+                            }
+                            if (! recentLiveIds.isEmpty()) {
+                                for (String str : recentLiveIds) {
+                                    realm.C(new a_2(str, 12));
+                                }
+                            }
+                            realm.close();
+                        } catch (Exception ignored) {
+                        }
+                        latch.countDown();
+                        host.checkStreamsLoaded(latch);
+
+                    }
+                }
+                break;
+            default:
+                if (!response.isSuccessful() || response.body() == null || ((List) response.body()).isEmpty()) { 
+                    host.fetchVodStreamsData(this.call, this.latch,0);
+                } else {
+                    List<String> favVodIds = host.preferenceHelper.getFavoriteVodIds();
+
+
+                    List<ResumeModel> allResumeMovies = host.preferenceHelper.getVodResumeList();
+
+                    List vodStreams = (List) response.body();
+                    // A single-item list is handed back to the host, the same as in the series
+                    // branch.
+                    if (vodStreams.size() == 1) {
+                        host.fetchVodStreamsData(this.call, this.latch,0);
+                    } else {
+                        try {
+                            z_2 realm = z_2.E();
+                            RealmWriteTask realmWriteTask = new RealmWriteTask(7, vodStreams);
+                            realm.C(realmWriteTask);
+
+                            if (! favVodIds.isEmpty()) {
+                                for (String str : favVodIds) {
+                                    realm.C(new a_2(str, 15));
+                                }
+                            }
+
+
+                            if (! allResumeMovies.isEmpty()) {
+                                for (ResumeModel data : allResumeMovies) {
+                                    realm.C(new ResumeMovieTransaction(data, 2));
+                                }
+                            }
+
+                            realm.close();
+                        } catch (Exception ignored) {
+                        }
+                        latch.countDown();
+                        host.checkStreamsLoaded(latch);
+
+                    }
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package ytv.fourk.pages.catchup;
+
+import keynav.ChoiceCallback;
+import app.keynav.ExitCallback;
+
+/**
+ * kind 0: confirm plays the next program and cancel finishes. Other kinds: cancel stops playback,
+ * releases the player, then finishes.
+ */
+public final class CatchUpCallbacks implements ChoiceCallback, ExitCallback {
+    public final int kind;
+    public final CatchUpPlayerActivity activity;
+
+    public CatchUpCallbacks(CatchUpPlayerActivity catchUpPlayerActivity, int i) {
+        this.kind = i;
+        this.activity = catchUpPlayerActivity;
+    }
+
+    @Override
+    public final void onConfirm() {
+        switch (this.kind) {
+            case 0:
+                CatchUpPlayerActivity catchUpPlayerActivity = this.activity;
+                int i = catchUpPlayerActivity.programIndex;
+                // At the last program, confirm does nothing, so programIndex never passes
+                // programs.size() - 1.
+                if (i < catchUpPlayerActivity.programs.size() - 1) {
+                    catchUpPlayerActivity.programIndex = i + 1;
+                    catchUpPlayerActivity.playProgram(catchUpPlayerActivity.programIndex);
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    private void onSkip() {
+
+    }
+
+    @Override
+    public final void onCancel() {
+        switch (this.kind) {
+            case 0:
+                this.activity.finish();
+                return;
+            default:
+                CatchUpPlayerActivity catchUpPlayerActivity = this.activity;
+                catchUpPlayerActivity.playerManager.stopPlayback(false, false);
+                catchUpPlayerActivity.releasePlayer();
+                catchUpPlayerActivity.finish();
+                return;
+        }
+    }
+
+    @Override
+    public void onDismissed() {
+
+    }
+}

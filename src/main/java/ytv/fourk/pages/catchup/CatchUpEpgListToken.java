@@ -1,0 +1,13 @@
+package ytv.fourk.pages.catchup;
+
+import java.util.List;
+
+import ytv.fourk.models.CatchUpEpg;
+
+/**
+ * Named subclass that fixes the type argument to List<CatchUpEpg>; the argument stays readable at
+ * runtime through the generic superclass.
+ */
+class CatchUpEpgListToken extends q9.a_2<List<CatchUpEpg>> {
+    public CatchUpEpgListToken() {}
+}

@@ -1,0 +1,182 @@
+package ytv.fourk.pages.catchup;
+
+import android.content.Context;
+import android.os.Handler;
+
+import h4.o_2;
+
+import app.home.HomeFragment;
+import utils.DeviceInfo;
+import ytv.fourk.pages.series.SeriesMobilePlayerActivity;
+import ytv.fourk.pages.series.SeriesPlayerActivity;
+import ytv.fourk.pages.series.SeriesFragment;
+
+/**
+ * One Runnable for several delayed jobs. code picks the job, and target is cast to that job's
+ * type, so a mismatched pair throws ClassCastException.
+ */
+public final class DelayedActionTask implements Runnable {
+    public final int code;
+    public final Object target;
+
+    public DelayedActionTask(int code, Object obj) {
+        this.code = code;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.code) {
+            // Progress tick: reposts itself every 1000 ms. It stops only by returning before
+            // postDelayed, once progress exceeds 98 (99 or 100). An exception resets the bar to 0
+            // and keeps ticking.
+            case 0:
+                CatchUpPlayerActivity catchUpPlayerActivity = (CatchUpPlayerActivity) this.target;
+                Handler handler = catchUpPlayerActivity.progressHandler;
+                try {
+                    // A null player skips the update, but the tick is still reposted.
+                    if (catchUpPlayerActivity.player != null) {
+                        long duration = catchUpPlayerActivity.player.getDuration();
+                        long currentPosition = catchUpPlayerActivity.player.getCurrentPosition();
+                        catchUpPlayerActivity.positionText.setText(DeviceInfo.formatDuration(currentPosition, false, false));
+                        catchUpPlayerActivity.durationText.setText(DeviceInfo.formatDuration(duration, false, false));
+                        int progress = DeviceInfo.getProgressPercent(currentPosition, duration);
+                        catchUpPlayerActivity.progressBar.setProgress(progress);
+                        if (progress > 98) {
+                            handler.removeCallbacks(catchUpPlayerActivity.progressRunnable);
+                            return;
+                        }
+                    }
+                } catch (Exception unused) {
+                    catchUpPlayerActivity.progressBar.setProgress(0);
+                }
+                handler.postDelayed(this, 1000);
+                return;
+            case 1:
+                // Backdrop rotation every 10000 ms: finds the current URL and advances with
+                // wrap-around. For example, with 3 URLs and the current one at index 2, (2 + 1) %
+                // 3 gives 0. An unknown or null current URL restarts at index 0.
+                SeriesFragment seriesFragment = (SeriesFragment) this.target;
+                if (!seriesFragment.backdrops.isEmpty()) {
+                    try {
+                        int index = 0;
+                        while (true) {
+                            if (index >= seriesFragment.backdrops.size()) {
+                                index = -1;
+                                break;
+                            } else if (seriesFragment.backdrops.get(index) != null && ((String) seriesFragment.backdrops.get(index)).equals(seriesFragment.tag)) {
+                                break;
+                            } else {
+                                index++;
+                            }
+                        }
+                        if (index == -1) {
+                            seriesFragment.tag = (String) seriesFragment.backdrops.get(0);
+                        } else {
+                            seriesFragment.tag = (String) seriesFragment.backdrops.get((index + 1) % seriesFragment.backdrops.size());
+                        }
+                        Context context = seriesFragment.L();
+                        com.bumptech.glide.b_2.b(context).b(context).n(seriesFragment.tag).z(seriesFragment.binding.backdropImage);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                // Reposted even when the list is empty or loading threw, so rotation resumes once
+                // URLs exist.
+                seriesFragment.handler.postDelayed(this, 10000);
+                return;
+            case 2:
+                // Same progress tick as case 0, for this player.
+                SeriesMobilePlayerActivity seriesMobilePlayerActivity = (SeriesMobilePlayerActivity) this.target;
+                Handler handler2 = seriesMobilePlayerActivity.progressHandler;
+                try {
+                    int state = SeriesMobilePlayerActivity.playbackState;
+                    if (seriesMobilePlayerActivity.player != null) {
+                        long duration2 = seriesMobilePlayerActivity.player.getDuration();
+                        long currentPosition2 = seriesMobilePlayerActivity.player.getCurrentPosition();
+                        seriesMobilePlayerActivity.positionText.setText(DeviceInfo.formatDuration(currentPosition2, false, false));
+                        seriesMobilePlayerActivity.durationText.setText(DeviceInfo.formatDuration(duration2, false, false));
+                        int progress2 = DeviceInfo.getProgressPercent(currentPosition2, duration2);
+                        seriesMobilePlayerActivity.progressBar.setProgress(progress2);
+                        if (progress2 > 98) {
+                            handler2.removeCallbacks(seriesMobilePlayerActivity.progressRunnable);
+                            return;
+                        }
+                    }
+                } catch (Exception unused2) {
+                    seriesMobilePlayerActivity.progressBar.setProgress(0);
+                }
+                handler2.postDelayed(this, 1000);
+                return;
+            case 3:
+                // Same progress tick as case 0, for this player.
+                SeriesPlayerActivity seriesPlayerActivity = (SeriesPlayerActivity) this.target;
+                Handler handler3 = seriesPlayerActivity.progressHandler;
+                try {
+                    int state = SeriesPlayerActivity.playbackState;
+                    if (seriesPlayerActivity.player != null) {
+                        long duration3 = seriesPlayerActivity.player.getDuration();
+                        long currentPosition3 = seriesPlayerActivity.player.getCurrentPosition();
+                        seriesPlayerActivity.positionText.setText(DeviceInfo.formatDuration(currentPosition3, false, false));
+                        seriesPlayerActivity.durationText.setText(DeviceInfo.formatDuration(duration3, false, false));
+                        int progress3 = DeviceInfo.getProgressPercent(currentPosition3, duration3);
+                        seriesPlayerActivity.progressBar.setProgress(progress3);
+                        if (progress3 > 98) {
+                            handler3.removeCallbacks(seriesPlayerActivity.progressRunnable);
+                            return;
+                        }
+                    }
+                } catch (Exception unused3) {
+                    seriesPlayerActivity.progressBar.setProgress(0);
+                }
+                handler3.postDelayed(this, 1000);
+                return;
+            case 4:
+                ((z5.j_2) this.target).h();
+                return;
+            case 5:
+                y5.a_2 client = ((z5.j_2) ((y1.f_2) this.target).q).c;
+                StringBuilder sb = new StringBuilder();
+                sb.append(client.getClass().getName());
+                sb.append(" disconnecting because it was signed out.");
+                client.c(sb.toString());
+                return;
+            case 6:
+                throw null;
+            default:
+                // Same rotation as case 1, over imageUrls, with title holding the current URL.
+                HomeFragment homeFragment = (HomeFragment) this.target;
+                if (!homeFragment.imageUrls.isEmpty()) {
+                    try {
+                        int index2 = 0;
+                        while (true) {
+                            if (index2 >= homeFragment.imageUrls.size()) {
+                                index2 = -1;
+                                break;
+                            } else if (homeFragment.imageUrls.get(index2) != null && ((String) homeFragment.imageUrls.get(index2)).equals(homeFragment.title)) {
+                                break;
+                            } else {
+                                index2++;
+                            }
+                        }
+                        if (index2 == -1) {
+                            homeFragment.title = (String) homeFragment.imageUrls.get(0);
+                        } else {
+                            homeFragment.title = (String) homeFragment.imageUrls.get((index2 + 1) % homeFragment.imageUrls.size());
+                        }
+                        Context context2 = homeFragment.L();
+                        com.bumptech.glide.b_2.b(context2).b(context2).n(homeFragment.title).z(homeFragment.binding.backdropImage);
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                    }
+                }
+                homeFragment.handler.postDelayed(this, 10000);
+                return;
+        }
+    }
+
+    public DelayedActionTask(z5.h client, o_2 callback) {
+        this.code = 6;
+        this.target = callback;
+    }
+}

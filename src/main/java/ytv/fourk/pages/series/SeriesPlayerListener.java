@@ -1,0 +1,78 @@
+package ytv.fourk.pages.series;
+
+import android.view.View;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+
+import io.realm.internal.t_2;
+
+import app.keynav.ErrorDialog;
+
+/* Implements Listener for series player activity */
+public final class SeriesPlayerListener implements Player.Listener {
+    public final SeriesPlayerActivity activity;
+
+    public SeriesPlayerListener(SeriesPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onPlaybackStateChanged(int state) {
+        // 4 is Player.STATE_ENDED: playNextOrFinish decides between the next episode and closing.
+        if (state == 4) {
+            this.activity.releasePlayer();
+            this.activity.playNextOrFinish();
+        } else if (state == 3) {
+            this.activity.retryCount = 0;
+            this.activity.loadingView.setVisibility(8);
+            this.activity.loadingOverlay.setVisibility(8);
+        } else if (state == 2) {
+            if (this.activity.controlsLayout.getVisibility() == View.VISIBLE) {
+                this.activity.hideHandler.removeCallbacks(this.activity.hideRunnable);
+                this.activity.scheduleHideControls();
+            }
+        }
+    }
+
+    @Override
+    public final void onPlayerError(PlaybackException error) {
+        // 1002 is ERROR_CODE_BEHIND_LIVE_WINDOW: resume from the saved position without using a
+        // retry.
+        if (error.errorCode == 1002) {
+            this.activity.loadingOverlay.setVisibility(8);
+            this.activity.loadingView.setVisibility(8);
+            this.activity.releasePlayer();
+            this.activity.playStream(this.activity.resumePosition = this.activity.getSavedPosition(this.activity.streamId), this.activity.streamUrl);
+
+        } else if (this.activity.retryCount > 3) {
+            this.activity.releasePlayer();
+
+            FragmentManager fragmentManager = this.activity.p();
+
+            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            Fragment existing = fragmentManager.B("fragment_error");
+            // An existing "fragment_error" dialog stops a second one from being shown.
+            if (existing != null) {
+                t_2.i(transaction, existing, null, false);
+                return;
+            }
+
+            String title = this.activity.wordModels.getPlay_back_error();
+            String description = this.activity.wordModels.getPlay_back_error_description();
+
+            ErrorDialog dialog = ErrorDialog.newInstance(title, description, false);
+            // Action 2: confirm moves to the next episode and cancel closes the player.
+            dialog.listener = new SeriesPlayerControlListener(this.activity, 2);
+            dialog.T(fragmentManager, "fragment_error");
+        } else {
+            this.activity.retryCount = this.activity.retryCount + 1;
+            this.activity.releasePlayer();
+            this.activity.playStream(0L, this.activity.streamUrl);
+        }
+
+    }
+}
