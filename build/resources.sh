@@ -4,6 +4,7 @@
 # config that Robolectric reads to find the linked resources.
 set -euo pipefail
 cd "$(dirname "$0")/.."
+mkdir -p target; exec 9>target/.resources.lock; flock 9
 T=target; A=$T/aars; LIBRES=$T/res-libs; GEN=$T/generated-sources/r
 mkdir -p $T/classes/com/android/tools $GEN
 rm -rf $LIBRES; mkdir -p $LIBRES

@@ -1,0 +1,4 @@
+package ytv.fourk.base;
+
+public class AppCache {
+}

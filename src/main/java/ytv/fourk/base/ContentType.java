@@ -1,0 +1,5 @@
+package ytv.fourk.base;
+
+public enum ContentType {
+    LIVE, VOD, SERIES
+}

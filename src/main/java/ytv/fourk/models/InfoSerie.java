@@ -1,0 +1,4 @@
+package ytv.fourk.models;
+
+public class InfoSerie {
+}
