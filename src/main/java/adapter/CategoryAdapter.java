@@ -52,7 +52,7 @@ public final class CategoryAdapter extends RecyclerAdapter {
     @Override
     public final void onBindViewHolder(RecyclerHolder recyclerHolder, int position) {
         long count;
-        LiveCategoryHolder categoryHolder = (LiveCategoryHolder) recyclerHolder;
+        CategoryHolder2 categoryHolder = (CategoryHolder2) recyclerHolder;
         CategoryModel categoryModel = (CategoryModel) this.items.get(position);
         TextView textView = categoryHolder.nameText;
         View view = categoryHolder.selectedView;
@@ -97,6 +97,6 @@ public final class CategoryAdapter extends RecyclerAdapter {
 
     @Override
     public final RecyclerHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new LiveCategoryHolder(FragmentHelper.inflate(viewGroup, R.layout.item_live_category, viewGroup, false));
+        return new CategoryHolder2(FragmentHelper.inflate(viewGroup, R.layout.item_live_category, viewGroup, false));
     }
 }

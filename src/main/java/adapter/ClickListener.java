@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import callbacks.IntCallback;
+import callback.IntCallback;
 import app.handlers.ActionDispatcher;
 import player.PlayerControlsView;
 import recycler.RecyclerAdapter;
@@ -31,7 +31,7 @@ public final class ClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 ConnectEpgAdapter connectEpgAdapter = (ConnectEpgAdapter) this.owner;
-                ((ActionDispatcher) connectEpgAdapter.items).onAction((CategoryEntry) ((ArrayList) connectEpgAdapter.dataOrContext).get(this.position), this.position, Boolean.TRUE);
+                ((ActionDispatcher) connectEpgAdapter.items).c((CategoryEntry) ((ArrayList) connectEpgAdapter.dataOrContext).get(this.position), this.position, Boolean.TRUE);
                 return;
             case 1:
                 ContentAdapter contentAdapter = (ContentAdapter) this.owner;

@@ -27,7 +27,7 @@ import ytv.fourk.models.SeriesModel;
  * One adapter serves five layouts chosen by type: 0 cast, 1 checked labels, 2 live channels, 3
  * series, and any other value movies. The three Object fields change meaning with type.
  */
-public final class ContentAdapter extends RecyclerAdapter {
+public final class ContentAdapter extends ChannelAction {
     public final int type;
     /**
      * This is a boolean[] used only by type 1. It is indexed in step with the labels.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import search.listeners.SearchItemCallback;
 
-import y3.RecyclerAdapter;
+import recycler.RecyclerAdapter;
 import y3.RecyclerHolder;
 
 import ytv.fourk.R;

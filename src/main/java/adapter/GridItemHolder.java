@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import y3.v0_2;
+import y3.RecyclerHolder;
 
 /**
  * Fields start null and must be assigned by whoever creates the holder.
  */
-public final class GridItemHolder extends v0_2 {
+public final class GridItemHolder extends RecyclerHolder {
 
     public TextView title;
     public ImageView thumbnail;

@@ -18,7 +18,7 @@ import app.home.VideoAdapter;
 import app.keynav.LockDialogFragment;
 import app.movies.CreditListCallback;
 import app.movies.MoviesFragment;
-import episodes.IntCallback;
+import callback.IntCallback;
 import navigation.SeriesListCallback;
 import player.ExternalPlayer;
 import ra.q_2;
@@ -81,7 +81,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0:
                 ChannelAction channelAction0 = (ChannelAction) this.owner;
                 CastModel castModel = (CastModel)this.item;
-                ((ActionDispatcher) channelAction0.listener).c(castModel, this.position, Boolean.TRUE);
+                ((ActionDispatcher) channelAction0.callback).c(castModel, this.position, Boolean.TRUE);
                 return;
             case 1:
                 MultiTypeAdapter multiTypeAdapter0 = (MultiTypeAdapter) this.owner;
@@ -143,17 +143,17 @@ public final class ItemClickListener implements View.OnClickListener {
                 multiTypeAdapter.selectedPosition = this.position;
                 multiTypeAdapter.notifyItemChanged(p2);
                 multiTypeAdapter.notifyItemChanged(multiTypeAdapter.selectedPosition);
-                ((ChannelSelectionListener) multiTypeAdapter.listener).d(ePGChannel, this.position, Boolean.TRUE, Boolean.FALSE);
+                ((ChannelSelectionListener) multiTypeAdapter.listener).onChannelAction(ePGChannel, this.position, Boolean.TRUE, Boolean.FALSE);
                 return;
             case 9:
                 ChannelAction channelAction = (ChannelAction) this.owner;
                 EPGChannel ePGChannel2 = (EPGChannel)this.item;
-                ((SearchItemCallback) channelAction.listener).c(ePGChannel2, this.position, Boolean.TRUE);
+                ((SearchItemCallback) channelAction.callback).c(ePGChannel2, this.position, Boolean.TRUE);
                 return;
             case 10:
                 ChannelAction channelAction2 = (ChannelAction) this.owner;
                 SeriesModel seriesModel = (SeriesModel)this.item;
-                ((SearchItemCallback) channelAction2.listener).c(seriesModel, this.position, Boolean.TRUE);
+                ((SearchItemCallback) channelAction2.callback).c(seriesModel, this.position, Boolean.TRUE);
                 return;
             case 11:
                 CategoryAdapter2 categoryAdapter2 = (CategoryAdapter2) this.owner;
@@ -167,7 +167,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 12:
                 ChannelAction channelAction3 = (ChannelAction) this.owner;
                 MovieModel movieModel = (MovieModel)this.item;
-                ((SearchItemCallback) channelAction3.listener).c(movieModel, this.position, Boolean.TRUE);
+                ((SearchItemCallback) channelAction3.callback).c(movieModel, this.position, Boolean.TRUE);
                 return;
             case 13:
                 MultiTypeAdapter multiTypeAdapter3 = (MultiTypeAdapter) this.owner;
@@ -237,7 +237,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             return;
                         } else {
                             LockDialogFragment f = LockDialogFragment.newInstance(moviesFragment.fragmentHelper.getLockCode());
-                            f.unlockAction = new MovieUnlockAction(moviesFragment, this.position, movieModel2);
+                            f.listener = new MovieUnlockAction(moviesFragment, this.position, movieModel2);
                             f.T(manager2, "fragment_lock");
                             return;
                         }

@@ -68,7 +68,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 CastModel castModel = (CastModel) this.item;
                 View view2 = (((CategoryHolder) this.extra).checkImage);
                 if (hasFocus){
-                    ((ActionDispatcher) channelAction.listener).c(castModel, p6, Boolean.FALSE);
+                    ((ActionDispatcher) channelAction.callback).c(castModel, p6, Boolean.FALSE);
                     // The focused image is drawn at full size; on blur it drops to 0.9, so focus
                     // grows it by about 11%.
                     view2.setScaleX(1f);
@@ -146,7 +146,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 EPGChannel ePGChannel = (EPGChannel) this.extra;
                 if (hasFocus){
                     view6.setBackgroundResource(R.drawable.live_item_focus_bg);
-                    ((ChannelSelectionListener) multiTypeAdapter.listener).d(ePGChannel, this.position, Boolean.FALSE, Boolean.FALSE);
+                    ((ChannelSelectionListener) multiTypeAdapter.listener).onChannelAction(ePGChannel, this.position, Boolean.FALSE, Boolean.FALSE);
                     textView4.setSelected(true);
                     return;
                 }
@@ -166,7 +166,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                     channelView.setScaleX(1f);
                     channelView.setScaleY(1f);
                     textView5.setSelected(true);
-                    ((SearchItemCallback)channelAction1.listener).c(epgChannel, p3, Boolean.FALSE);
+                    ((SearchItemCallback)channelAction1.callback).c(epgChannel, p3, Boolean.FALSE);
                     return;
                 }
                 channelView.setScaleX(0.95f);
@@ -188,7 +188,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                     view7.setScaleY(1f);
                     textView6.setSelected(true);
                     view7.setBackgroundResource(R.drawable.video_selected_bg);
-                    ((SearchItemCallback) channelAction2.listener).c(seriesModel, p4, Boolean.FALSE);
+                    ((SearchItemCallback) channelAction2.callback).c(seriesModel, p4, Boolean.FALSE);
                     return;
                 }
                 view7.setScaleX(0.95f);
@@ -223,7 +223,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                     view9.setScaleY(1f);
                     textView8.setSelected(true);
                     view9.setBackgroundResource(R.drawable.video_selected_bg);
-                    ((SearchItemCallback) channelAction3.listener).c(movieModel, p5, Boolean.FALSE);
+                    ((SearchItemCallback) channelAction3.callback).c(movieModel, p5, Boolean.FALSE);
                     return;
                 }
                 view9.setScaleX(0.95f);

@@ -44,7 +44,7 @@ public final class PortalAdapter extends RecyclerAdapter {
 
     @Override
     public final void onBindViewHolder(RecyclerHolder holder, int i) {
-        int viewType = holder.itemViewType;
+        int viewType = holder.getItemViewType();
         if (viewType != 0) {
             // Unknown view types are left unbound.
             if (viewType != 1) return;
@@ -83,6 +83,7 @@ public final class PortalAdapter extends RecyclerAdapter {
         TextView expText = inflate.findViewById(R.id.txt_expired);
         holder.checkImage = inflate.findViewById(R.id.img_check);
         holder.iconImage = inflate.findViewById(R.id.img_icon);
+        holder.cardView = inflate.findViewById(R.id.card_view);
         return holder;
     }
 }

@@ -7,12 +7,13 @@ import android.widget.TextView;
 import recycler.RecyclerHolder;
 
 /**
- * Holder for one portal row; PortalAdapter.onCreateViewHolder fills all three views.
+ * Holder for one portal row; PortalAdapter.onCreateViewHolder fills all four views.
  */
 public final class PortalHolder extends RecyclerHolder {
     public TextView nameText;
     public ImageView checkImage;
     public ImageView iconImage;
+    public View cardView;
 
     public PortalHolder(View v) {
         super(v);

@@ -4,19 +4,19 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recycler.RecyclerHolder;
+import y3.RecyclerHolder;
 
 /**
  * The view fields are not assigned by the constructor and stay null until set after creation.
  */
 public final class ProgramViewHolder extends RecyclerHolder {
-    public ImageView extraImage;
-    public TextView titleText;
-    public TextView infoText;
-    public ImageView iconImage;
-    public ImageView badgeImage;
-    public ImageView markerImage;
-    public ImageView statusImage;
+    public View clockIcon;
+    public TextView durationView;
+    public TextView liveView;
+    public ImageView programView;
+    public ImageView startTimeView;
+    public ImageView catchImage;
+    public ImageView endTimeView;
 
 
     public ProgramViewHolder(View itemView) {

@@ -1,4 +1,11 @@
 package text;
 
-public class StringDecoder {
+/**
+ * Stand-in for the app's string decoder: it decodes nothing. The values the code needs come from
+ * settings instead.
+ */
+public final class StringDecoder {
+    public static String decode(byte[] data) {
+        return "";
+    }
 }

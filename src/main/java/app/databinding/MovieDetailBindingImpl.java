@@ -68,40 +68,18 @@ public final class MovieDetailBindingImpl extends MovieDetailBinding  {
     public MovieDetailBindingImpl(View root) {
         // 31 slots cover indexes 0 to 30. The size must stay one larger than the highest index in
         // the id map.
-        Object[] bindings = ViewDataBinding.J(root, 31, VIEW_INDEXES);
+        this(root, ViewDataBinding.J(root, 31, VIEW_INDEXES));
+    }
+
+    private MovieDetailBindingImpl(View root, Object[] bindings) {
         // Each cast throws ClassCastException if the view type for that id changes in the layout.
-        TextView actor = (TextView) bindings[23];
-        ImageButton btnBack = (ImageButton) bindings[5];
-        AppCompatButton btnFav = (AppCompatButton) bindings[28];
-        AppCompatButton btnPlay = (AppCompatButton) bindings[26];
-        AppCompatButton btnTrailer = (AppCompatButton) bindings[27];
-        TextView castTitle = (TextView) bindings[29];
-        TextView description = (TextView) bindings[19];
-        TextView director = (TextView) bindings[24];
-        TextView genre = (TextView) bindings[22];
+        super(root, (TextView) bindings[23], (ImageButton) bindings[5], (AppCompatButton) bindings[28], (AppCompatButton) bindings[26], (AppCompatButton) bindings[27], (TextView) bindings[29], (TextView) bindings[19], (TextView) bindings[24], (TextView) bindings[22], (ImageView) bindings[1], (ImageView) bindings[12], (ImageView) bindings[13], (ImageView) bindings[8], (ImageView) bindings[10], (LinearLayout) bindings[20], (LiveHorizontalGridView) bindings[30], (ScrollView) bindings[18], (TextView) bindings[9], (TextView) bindings[17], (TextView) bindings[15], (TextView) bindings[14], (TextView) bindings[16], (TextView) bindings[11], (TextView) bindings[6]);
         Guideline horizontalGuidelineRecyclerview = (Guideline) bindings[7];
-        ImageView imBackground = (ImageView) bindings[1];
-        ImageView imCertificate = (ImageView) bindings[12];
-        ImageView imClock = (ImageView) bindings[13];
         ImageView imGenre = (ImageView) bindings[21];
         ImageView imGradient = (ImageView) bindings[2];
-        ImageView imageLogo = (ImageView) bindings[8];
-        ImageView imgFav = (ImageView) bindings[10];
         LinearLayout layBtnVod = (LinearLayout) bindings[25];
-        LinearLayout layGenre = (LinearLayout) bindings[20];
         LinearLayout layTop = (LinearLayout) bindings[4];
-        LiveHorizontalGridView recyclerCast = (LiveHorizontalGridView) bindings[30];
-        ScrollView scrollviewDescription = (ScrollView) bindings[18];
-        TextView title = (TextView) bindings[9];
-        TextView tvAge = (TextView) bindings[17];
-        TextView tvCodec = (TextView) bindings[15];
-        TextView tvDurationCountSeason = (TextView) bindings[14];
-        TextView tvRate = (TextView) bindings[16];
-        TextView tvRelease = (TextView) bindings[11];
-        TextView tvTitle = (TextView) bindings[6];
         Guideline verticalGuidelineMenuview = (Guideline) bindings[3];
-        // Runs after the lookups because every argument comes from the bindings array.
-        super(root, actor, btnBack, btnFav, btnPlay, btnTrailer, castTitle, description, director, genre, imBackground, imCertificate, imClock, imageLogo, imgFav, layGenre, recyclerCast, scrollviewDescription, title, tvAge, tvCodec, tvDurationCountSeason, tvRate, tvRelease, tvTitle);
         ((ConstraintLayout) bindings[0]).setTag( null);
         // The root must be a ConstraintLayout, or this cast throws. Its tag is cleared before L is
         // called.

@@ -67,42 +67,25 @@ public final class MovieListBindingImpl extends MovieListBinding  {
     public MovieListBindingImpl(View root) {
         // 32 slots hold indexes 0 to 31. The size must stay the highest mapped index plus one, or
         // the last lookup falls outside the array.
-        Object[] bindings = ViewDataBinding.J(root, 32, VIEW_INDEXES);
+        this(root, ViewDataBinding.J(root, 32, VIEW_INDEXES));
+    }
+
+    private MovieListBindingImpl(View root, Object[] bindings) {
         // A cast fails with ClassCastException if the layout changes the view type at that id.
-        TextView actor = (TextView) bindings[25];
+        super(root, (TextView) bindings[25], (TextView) bindings[21], (TextView) bindings[26], (TextView) bindings[24], (ImageView) bindings[1], (ImageView) bindings[14], (ImageView) bindings[15], (ImageView) bindings[12], (LinearLayout) bindings[22], (LiveVerticalGridView) bindings[10], (LiveVerticalGridView) bindings[30], (CustomSpinner) bindings[31], (TextView) bindings[11], (TextView) bindings[19], (TextView) bindings[17], (TextView) bindings[16], (TextView) bindings[18], (TextView) bindings[13], (TextView) bindings[5]);
         AppCompatButton btnMore = (AppCompatButton) bindings[29];
         AppCompatButton btnPlay = (AppCompatButton) bindings[28];
-        TextView description = (TextView) bindings[21];
-        TextView director = (TextView) bindings[26];
-        TextView genre = (TextView) bindings[24];
         Guideline horizontalGuidelineBackground = (Guideline) bindings[4];
         Guideline horizontalGuidelineLayDescriptionTop = (Guideline) bindings[8];
         Guideline horizontalGuidelineRecyclerview = (Guideline) bindings[7];
-        ImageView imBackground = (ImageView) bindings[1];
-        ImageView imCertificate = (ImageView) bindings[14];
-        ImageView imClock = (ImageView) bindings[15];
         ImageView imGenre = (ImageView) bindings[23];
         ImageView imGradient = (ImageView) bindings[2];
-        ImageView imgFav = (ImageView) bindings[12];
         LinearLayout layBtnVod = (LinearLayout) bindings[27];
-        LinearLayout layGenre = (LinearLayout) bindings[22];
-        LiveVerticalGridView recyclerCategory = (LiveVerticalGridView) bindings[10];
-        LiveVerticalGridView recyclerMovie = (LiveVerticalGridView) bindings[30];
         // The view at scrollview_description must be a LinearLayout, whatever its id suggests.
         LinearLayout scrollviewDescription = (LinearLayout) bindings[20];
-        CustomSpinner sortSpinner = (CustomSpinner) bindings[31];
-        TextView movieTitle = (TextView) bindings[11];
-        TextView tvAge = (TextView) bindings[19];
-        TextView tvCodec = (TextView) bindings[17];
-        TextView tvDurationCountSeason = (TextView) bindings[16];
-        TextView tvRate = (TextView) bindings[18];
-        TextView tvRelease = (TextView) bindings[13];
-        TextView tvTitle = (TextView) bindings[5];
         Guideline verticalGuidelineCategory = (Guideline) bindings[6];
         Guideline verticalGuidelineLayDescription = (Guideline) bindings[9];
         Guideline verticalGuidelineMenuview = (Guideline) bindings[3];
-        // Placed after the lookups because all its arguments are read from the bindings array.
-        super(root, actor, description, director, genre, imBackground, imCertificate, imClock, imgFav, layGenre, recyclerCategory, recyclerMovie, sortSpinner, movieTitle, tvAge, tvCodec, tvDurationCountSeason, tvRate, tvRelease, tvTitle);
         ((ConstraintLayout) bindings[0]).setTag( null);
         // The root must be a ConstraintLayout, or this cast throws. Its tag is cleared before L
         // runs.

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -76,5 +78,12 @@ public abstract class ProgramDetailBinding extends androidx.databinding.ViewData
   }
 
   public static final int BINDING_VERSION = 0;
+
+  /**
+   * Inflates the catch-up screen, fragment_catch_up, and binds it.
+   */
+  public static ProgramDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return (ProgramDetailBinding) androidx.databinding.ViewDataBinding.H(inflater, ytv.fourk.R.layout.fragment_catch_up, root, attachToRoot, null);
+  }
 
 }

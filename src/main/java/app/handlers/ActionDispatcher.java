@@ -89,7 +89,7 @@ public final class ActionDispatcher implements ra.q_2 {
                 Integer index = (Integer) arg1;
                 boolean clicked = ((Boolean) arg2).booleanValue();
                 PlayerFragment playerFragment = (PlayerFragment) this.target;
-                int[] CategoryID = playerFragment.currentCategory;
+                int[] CategoryID = playerFragment.selection;
                 // The focused position is recorded for both focus and click events.
                 // currentCategory is only written on the empty lock path below.
                 playerFragment.focusedCategory[0] = index;
@@ -97,7 +97,7 @@ public final class ActionDispatcher implements ra.q_2 {
                 // click on the already current category does nothing.
                 if (!clicked) {
                     playerFragment.focusedColumn = 0;
-                    ((MainActivity) playerFragment.menuListener).canFocusMenu = true;
+                    ((MainActivity) playerFragment.host).canFocusMenu = true;
                     break;
                 } else if (CategoryID[0] != index.intValue()) {
                     // Both the ids in allowedCategoryIds and the "lock_id" category go through
@@ -105,7 +105,7 @@ public final class ActionDispatcher implements ra.q_2 {
                     if (CategoryHelper.allowedCategoryIds.contains(categoryModel.getId())
                             || categoryModel.getId().equalsIgnoreCase("lock_id")) {
                         if (categoryModel.getId().equalsIgnoreCase("lock_id")) {
-                            if (!playerFragment.repository.getLockedChannels().isEmpty()) {
+                            if (!playerFragment.fragmentHelper.getLockedChannels().isEmpty()) {
                                 playerFragment.openLockedCategory(index);
                                 break;
                             } else {
@@ -113,7 +113,7 @@ public final class ActionDispatcher implements ra.q_2 {
                                 // and only a toast is shown.
                                 CategoryID[0] = index;
                                 Toast.makeText(playerFragment.j(),
-                                        playerFragment.strings.getStr_no_lock_channels(), Toast.LENGTH_SHORT).show();
+                                        playerFragment.wordModels.getStr_no_lock_channels(), Toast.LENGTH_SHORT).show();
                                 break;
                             }
                         } else {
@@ -148,7 +148,7 @@ public final class ActionDispatcher implements ra.q_2 {
                     Intent intent = new Intent(castFragment.j(), MovieCreditActivity.class);
                     intent.putExtra("person_id", castModel.getId());
                     intent.putExtra("name", castFragment.movie.getName());
-                    castFragment.creditLauncher.a(intent);
+                    castFragment.creditLauncher.launch(intent);
                     break;
                 }
                 break;
@@ -181,8 +181,8 @@ public final class ActionDispatcher implements ra.q_2 {
                             io.realm.internal.t_2.i(transaction, lockDialog, null, false);
                             break;
                         } else {
-                            LockDialogFragment fragment_new = LockDialogFragment.newInstance(moviesFragment.repository.getParentPassword());
-                            fragment_new.callback = new ChoiceHolder(position, 3, moviesFragment);
+                            LockDialogFragment fragment_new = LockDialogFragment.newInstance(moviesFragment.fragmentHelper.getParentPassword());
+                            fragment_new.listener = new ChoiceHolder(position, 3, moviesFragment);
                             fragment_new.T(fragmentManager, "fragment_lock");
                             break;
                         }
@@ -806,7 +806,7 @@ public final class ActionDispatcher implements ra.q_2 {
                                 // The title gets a trailing "?" added to the localized delete
                                 // label.
                                 ExitDialogFragment fragment_new_delete_playlist = ExitDialogFragment.newInstance(title, message, positive, negative);
-                                fragment_new_delete_playlist.callback = new PlaylistDeleteAction(ownerActivity, fragment_new_delete_playlist, urlModel3);
+                                fragment_new_delete_playlist.listener = new PlaylistDeleteAction(ownerActivity, fragment_new_delete_playlist, urlModel3);
                                 fragment_new_delete_playlist.T(fragmentManager16, "fragment_delete");
                                 break;
                             }

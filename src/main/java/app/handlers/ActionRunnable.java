@@ -33,7 +33,7 @@ import org.apache.hc.core5.http.nio.support.classic.AbstractClassicEntityProduce
 
 import u1.PlaybackSession;
 
-import y3.RecyclerHolder;
+import recycler.RecyclerHolder;
 
 import ytv.fourk.base.CategoryHelper;
 import ytv.fourk.base.helper.AppHelper;
@@ -94,7 +94,7 @@ public final class ActionRunnable implements Runnable {
                 // Removes any queued tick first so reposting below never leaves two ticks pending.
                 liveTvFullFragment.handler.removeCallbacks(liveTvFullFragment.numberInputTick);
                 if (liveTvFullFragment.numberInputCountdown == 0) {
-                    int[] positions = liveTvFullFragment.positions;
+                    int[] positions = liveTvFullFragment.selection;
                     EPGChannel channel = null;
                     // Keeps the last match, so with duplicate numbers the later channel wins;
                     // parseInt throws if a number is not all digits.
@@ -108,29 +108,29 @@ public final class ActionRunnable implements Runnable {
                         liveTvFullFragment.typedDigits = "";
                         liveTvFullFragment.numberView.setText("");
                         liveTvFullFragment.numberView.setVisibility(8);
-                        Toast.makeText(liveTvFullFragment.getHostContext(), liveTvFullFragment.strings.getNo_channels(), 0).show();
+                        Toast.makeText(liveTvFullFragment.j(), liveTvFullFragment.wordModels.getNo_channels(), 0).show();
                     } else {
                         liveTvFullFragment.typedDigits = "";
                         liveTvFullFragment.numberView.setText("");
                         liveTvFullFragment.numberView.setVisibility(8);
                         // In the "all_id" category a channel matching the lock settings goes
-                        // through selectChannel; every other case plays it directly.
-                        if (((CategoryModel) liveTvFullFragment.categories.get(positions[0])).getId().equalsIgnoreCase("all_id") && CategoryHelper.matchesCategory(liveTvFullFragment.lockSettings, channel.getCategory_id(), channel.getCategory_name())) {
-                            liveTvFullFragment.selectChannel(channel, positions[1], 2);
+                        // through requestUnlock; every other case plays it directly.
+                        if (((CategoryModel) liveTvFullFragment.categories.get(positions[0])).getId().equalsIgnoreCase("all_id") && CategoryHelper.isCategoryBlocked(liveTvFullFragment.fragmentHelper, channel.getCategory_id(), channel.getCategory_name())) {
+                            liveTvFullFragment.requestUnlock(channel, positions[1], 2);
                         } else {
                             liveTvFullFragment.playChannel(channel);
-                            if (AppHelper.isTvDevice(liveTvFullFragment.getHostContext())) {
+                            if (AppHelper.isTvDevice(liveTvFullFragment.j())) {
                                 liveTvFullFragment.channelList.setSelectedPosition(positions[1]);
                             } else {
-                                liveTvFullFragment.channelList.e0(positions[1]);
+                                liveTvFullFragment.channelList.scrollToPosition(positions[1]);
                             }
                             liveTvFullFragment.handler.removeCallbacks(liveTvFullFragment.pendingRunnable);
                             liveTvFullFragment.applyPending(liveTvFullFragment.pendingValue);
                             liveTvFullFragment.onChannelSelected(positions[1]);
-                            if (liveTvFullFragment.infoPanel.getVisibility() == 8 && liveTvFullFragment.infoPanelEnabled) {
-                                liveTvFullFragment.infoPanel.setVisibility(0);
+                            if (liveTvFullFragment.verticalLine1.getVisibility() == 8 && liveTvFullFragment.controlsEnabled) {
+                                liveTvFullFragment.verticalLine1.setVisibility(0);
                             }
-                            liveTvFullFragment.handler.removeCallbacks(liveTvFullFragment.hidePanelRunnable);
+                            liveTvFullFragment.handler.removeCallbacks(liveTvFullFragment.hideRunnable);
                             liveTvFullFragment.refreshInfo();
                         }
                     }
@@ -143,8 +143,8 @@ public final class ActionRunnable implements Runnable {
             case 1:
                 PlayerFragment playerFragment = (PlayerFragment) this.target;
                 // 0 is VISIBLE and 8 is GONE; hiding happens only when the panel is shown.
-                if (playerFragment.infoPanel.getVisibility() == 0) {
-                    playerFragment.infoPanel.setVisibility(8);
+                if (playerFragment.verticalLine1.getVisibility() == 0) {
+                    playerFragment.verticalLine1.setVisibility(8);
                     playerFragment.panelState = 2;
                     playerFragment.updatePanelFocus(false);
                     return;
@@ -281,15 +281,15 @@ public final class ActionRunnable implements Runnable {
                 }
             case 8:
                 MovieMobilePlayerActivity movieMobilePlayerActivity = (MovieMobilePlayerActivity) this.target;
-                int ticksLeft = movieMobilePlayerActivity.hideCountdown;
-                // One tick per second: with hideCountdown 3 the overlay hides on the fourth run,
+                int ticksLeft = movieMobilePlayerActivity.controlsTimeout;
+                // One tick per second: with controlsTimeout 3 the controls hide on the fourth run,
                 // about 3 s after the first.
                 if (ticksLeft < 1) {
-                    movieMobilePlayerActivity.overlay.setVisibility(8);
+                    movieMobilePlayerActivity.controlsLayout.setVisibility(8);
                     return;
                 }
-                movieMobilePlayerActivity.hideCountdown = ticksLeft - 1;
-                movieMobilePlayerActivity.handler.postAtTime(movieMobilePlayerActivity.hideTick, SystemClock.uptimeMillis() + 1000);
+                movieMobilePlayerActivity.controlsTimeout = ticksLeft - 1;
+                movieMobilePlayerActivity.handler.postAtTime(movieMobilePlayerActivity.hideControlsTask, SystemClock.uptimeMillis() + 1000);
                 return;
             case 9:
                 MoviePlayerActivity moviePlayerActivity = (MoviePlayerActivity) this.target;
@@ -310,7 +310,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 11:
                 PlaylistActivity playlistActivity = (PlaylistActivity) this.target;
-                RecyclerHolder holder = playlistActivity.playlistView.findHolder(playlistActivity.focusedPosition);
+                RecyclerHolder holder = (RecyclerHolder) playlistActivity.playlistView.findViewHolderForAdapterPosition(playlistActivity.focusedPosition);
                 // The holder is null when that position is not currently laid out.
                 if (holder != null) {
                     holder.itemView.requestFocus();

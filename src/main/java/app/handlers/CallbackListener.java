@@ -23,7 +23,7 @@ public final class CallbackListener implements i0_2 {
         t0_2 results = (t0_2) obj;
         switch (this.kind){
             case 0: {
-                ArrayList cached = PlayerFragment.cachedItems;
+                ArrayList cached = PlayerFragment.cachedChannels;
                 // Only kind 0 accepts a null action; the default branch invokes it
                 // unconditionally.
                 if (action != null) {

@@ -35,18 +35,18 @@ public final class CategoryActionCallback implements SelectionCallback {
                 }
                 // Prefs are rewritten from the repository after every toggle, and category row 2
                 // is redrawn each time.
-                playerFragment.prefs.setFavoriteChannels(AppRepository.getInstance(playerFragment.j()).getFavoriteChannels());
+                playerFragment.fragmentHelper.setFavoriteChannels(AppRepository.getInstance(playerFragment.j()).getFavoriteChannels());
                 playerFragment.categoryAdapter.e(2);
                 return;
             default:
-                // Same rule as above for "lock_id", with row 4 redrawn.
+                // Same rule as above for "lock_id", with row 3 redrawn.
                 if (!((CategoryModel) playerFragment.categories.get(playerFragment.selection[0])).getId().equalsIgnoreCase("lock_id")) {
                     playerFragment.channelAdapter.e(position);
                 } else {
                     playerFragment.reloadChannels(new ResultSupplier(playerFragment, 2));
                 }
-                playerFragment.prefs.setLockedChannels(AppRepository.getInstance(playerFragment.j()).getLockedChannels());
-                playerFragment.categoryAdapter.e(4);
+                playerFragment.fragmentHelper.setLockedChannels(AppRepository.getInstance(playerFragment.j()).getLockedChannels());
+                playerFragment.categoryAdapter.e(3);
                 return;
         }
     }

@@ -49,10 +49,10 @@ public final class ChannelFragmentCallback implements SelectionCallback, p0_2 {
         if (AppHelper.isTvDevice(playerFragment.j())) {
             playerFragment.channelList.setSelectedPosition(playerFragment.selection[1]);
         } else {
-            playerFragment.channelList.e0(playerFragment.selection[1]);
+            playerFragment.channelList.scrollToPosition(playerFragment.selection[1]);
         }
         playerFragment.setCurrentChannel(channel);
-        if (playerFragment.prefs.isM3uMode()) {
+        if (playerFragment.fragmentHelper.isM3uMode()) {
             playerFragment.playM3uChannel(null);
         } else {
             playerFragment.restartStream(playerFragment.currentStreamId);
@@ -61,7 +61,7 @@ public final class ChannelFragmentCallback implements SelectionCallback, p0_2 {
         playerFragment.updateFavoriteIcon(playerFragment.currentChannel.is_favorite());
         // 0 is View.VISIBLE. The pending hideRunnable is removed before the timer restarts, so
         // only one hide is queued.
-        playerFragment.channelPanel.setVisibility(0);
+        playerFragment.verticalLine1.setVisibility(0);
         playerFragment.handler.removeCallbacks(playerFragment.hideRunnable);
         playerFragment.startHideTimer();
     }
@@ -88,7 +88,7 @@ public final class ChannelFragmentCallback implements SelectionCallback, p0_2 {
         int[] selection = playerFragment.selection;
         // This reads lastSelection[0], not selection[0], and that must be a valid index. The old
         // and new highlighted rows are both refreshed.
-        if (((CategoryModel) playerFragment.categories.get(playerFragment.lastSelection[0])).getId().equalsIgnoreCase("resume_id")) {
+        if (((CategoryModel) playerFragment.categories.get(playerFragment.selection[0])).getId().equalsIgnoreCase("resume_id")) {
             MultiTypeAdapter multiTypeAdapter = playerFragment.channelAdapter;
             int previousPosition = multiTypeAdapter.selectedPosition;
             multiTypeAdapter.selectedPosition = 0;
@@ -98,7 +98,7 @@ public final class ChannelFragmentCallback implements SelectionCallback, p0_2 {
             if (AppHelper.isTvDevice(playerFragment.j())) {
                 playerFragment.channelList.setSelectedPosition(playerFragment.selection[1]);
             } else {
-                playerFragment.channelList.e0(playerFragment.selection[1]);
+                playerFragment.channelList.scrollToPosition(playerFragment.selection[1]);
             }
         } else {
             playerFragment.categoryAdapter.e(0);

@@ -73,9 +73,9 @@ public final class ChannelSelectionListener implements ItemActionListener {
                         } else {
                             // Under "all_id", a channel in a blocked category asks for the unlock
                             // before anything else.
-                            if (playerFragment.categories.size() > selection[0] && ((CategoryModel) playerFragment.categories.get(selection[0])).getId().equalsIgnoreCase("all_id") && CategoryHelper.isCategoryBlocked(playerFragment.prefs, channel.getCategory_id(), channel.getCategory_name())) {
+                            if (playerFragment.categories.size() > selection[0] && ((CategoryModel) playerFragment.categories.get(selection[0])).getId().equalsIgnoreCase("all_id") && CategoryHelper.isCategoryBlocked(playerFragment.fragmentHelper, channel.getCategory_id(), channel.getCategory_name())) {
                                 playerFragment.requestUnlock(channel, index, 0);
-                            } else if (playerFragment.categories.size() <= selection[0] || CategoryHelper.isCategoryBlocked(playerFragment.prefs, channel.getCategory_id(), channel.getCategory_name()) || ((CategoryModel) playerFragment.categories.get(selection[0])).getId().equalsIgnoreCase("lock_id") || !channel.is_locked()) {
+                            } else if (playerFragment.categories.size() <= selection[0] || CategoryHelper.isCategoryBlocked(playerFragment.fragmentHelper, channel.getCategory_id(), channel.getCategory_name()) || ((CategoryModel) playerFragment.categories.get(selection[0])).getId().equalsIgnoreCase("lock_id") || !channel.is_locked()) {
                                 selection[1] = index.intValue();
                                 playerFragment.setCurrentChannel(channel);
                             } else {
@@ -87,8 +87,8 @@ public final class ChannelSelectionListener implements ItemActionListener {
                                 int[] playingSelection = playerFragment.playingSelection;
                                 playingSelection[1] = index.intValue();
                                 playerFragment.playbackMode = 1;
-                                ((MainActivity) playerFragment.hostActivity).menuFocused = false;
-                                if (!playerFragment.prefs.isM3uMode()) {
+                                ((MainActivity) playerFragment.host).menuFocused = false;
+                                if (!playerFragment.fragmentHelper.isM3uMode()) {
                                     // Dropping the queued playRunnable first means an earlier
                                     // delayed start cannot run after this one.
                                     handler.removeCallbacks(playerFragment.playRunnable);
@@ -115,9 +115,9 @@ public final class ChannelSelectionListener implements ItemActionListener {
                     // stream start is skipped.
                     playerFragment.playingSelection[1] = index.intValue();
                     playerFragment.playbackMode = 1;
-                    ((MainActivity) playerFragment.hostActivity).menuFocused = false;
+                    ((MainActivity) playerFragment.host).menuFocused = false;
                     if (!playerFragment.selectionBlocked) {
-                        if (!playerFragment.prefs.isM3uMode()) {
+                        if (!playerFragment.fragmentHelper.isM3uMode()) {
                             handler.removeCallbacks(playerFragment.playRunnable);
                             playerFragment.playStream(channel.getStream_id());
                         } else {
@@ -173,7 +173,7 @@ public final class ChannelSelectionListener implements ItemActionListener {
                         LockDialogFragment dialog = LockDialogFragment.newInstance(profileFragment.prefs.getParentalPin());
                         // The unlock callback captures this channel, so it acts on the channel
                         // that was clicked.
-                        dialog.onUnlocked = new ActionCallback(profileFragment, channel, 12, false);
+                        dialog.listener = new ActionCallback(profileFragment, channel, 12, false);
                         dialog.T(fragmentManager, "fragment_channel_lock");
                     }
                 }
@@ -214,7 +214,7 @@ public final class ChannelSelectionListener implements ItemActionListener {
                     // here.
                     catchUpFragment.selection[1] = index.intValue();
                     catchUpFragment.playbackMode = 1;
-                    catchUpFragment.mainActivity.menuFocused = false;
+                    catchUpFragment.activity.menuFocused = false;
                 }
                 return;
             }
@@ -242,7 +242,7 @@ public final class ChannelSelectionListener implements ItemActionListener {
                             String stream_id = movieModel.getStream_id();
                             // In M3U mode the category name comes from the model; otherwise it is
                             // looked up by category id.
-                            String category_name = homeFragment.prefs.isM3uMode() ? movieModel.getCategory_name() : DeviceInfo.getMovieCategoryName(movieModel.getCategory_id());
+                            String category_name = homeFragment.fragmentHelper.isM3uMode() ? movieModel.getCategory_name() : DeviceInfo.getMovieCategoryName(movieModel.getCategory_id());
                             MainActivity mainActivity = homeFragment.mainActivity;
                             CastFragment castFragment = CastFragment.newInstance(name, stream_id, category_name, mainActivity);
                             l0_2 fragmentManager = homeFragment.l();
@@ -251,7 +251,7 @@ public final class ChannelSelectionListener implements ItemActionListener {
                             transaction.c(null);
                             transaction.e(false);
                             // 131072 (0x20000) is ViewGroup.FOCUS_BEFORE_DESCENDANTS.
-                            homeFragment.binding.rootLayout.setDescendantFocusability(131072);
+                            homeFragment.binding.videoRecycler.setDescendantFocusability(131072);
                             return;
                         }
                         // Focus without a click is debounced. The pending runnable is cancelled
@@ -268,7 +268,7 @@ public final class ChannelSelectionListener implements ItemActionListener {
                         if (isClick.booleanValue()) {
                             String name = seriesModel.getName();
                             String series_id = seriesModel.getSeries_id();
-                            String category_name = homeFragment.prefs.isM3uMode() ? seriesModel.getCategory_name() : DeviceInfo.getSeriesCategoryName(seriesModel.getCategory_id());
+                            String category_name = homeFragment.fragmentHelper.isM3uMode() ? seriesModel.getCategory_name() : DeviceInfo.getSeriesCategoryName(seriesModel.getCategory_id());
                             MainActivity mainActivity = homeFragment.mainActivity;
                             SeriesDetailsFragment seriesFragment = SeriesDetailsFragment.newInstance(name, series_id, category_name, mainActivity);
                             l0_2 fragmentManager = homeFragment.l();
@@ -276,7 +276,7 @@ public final class ChannelSelectionListener implements ItemActionListener {
                             transaction.i(R.id.frameLayout, seriesFragment, null);
                             transaction.c(null);
                             transaction.e(false);
-                            homeFragment.binding.rootLayout.setDescendantFocusability(131072);
+                            homeFragment.binding.videoRecycler.setDescendantFocusability(131072);
                             return;
                         }
                         // Same 250 ms debounce as the movie branch.

@@ -188,17 +188,17 @@ public final class ControlClickListener implements View.OnClickListener {
             }
             case 12: {
                 AddPlaylistDialog d = (AddPlaylistDialog) outer;
-                d.listener.onConfirm();
+                d.callback.onConfirm();
                 break;
             }
             case 13: {
                 ChannelListFragment f = (ChannelListFragment) outer;
-                f.dismissWith(false, false);
+                f.Q(false, false);
                 break;
             }
             case 14: {
                 ProfileFragment f = (ProfileFragment) outer;
-                f.dismissWith(false, false);
+                f.Q(false, false);
                 break;
             }
             case 15: {
@@ -210,7 +210,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 if (f.etPassword.getText().toString().isEmpty()) {
                     f.listener.onEmpty();
                 } else if (f.parentLockCode.equalsIgnoreCase(f.etPassword.getText().toString())) {
-                    f.dismissWith(false, false);
+                    f.Q(false, false);
                     f.listener.onSuccess();
                 } else {
                     f.listener.onWrong();
@@ -220,14 +220,14 @@ public final class ControlClickListener implements View.OnClickListener {
             }
             case 16: {
                 ConfirmDialogFragment f = (ConfirmDialogFragment) outer;
-                f.dismissWith(false, false);
+                f.Q(false, false);
                 break;
             }
             case 17: {
                 NoConnectionFragment f = (NoConnectionFragment) outer;
                 // The dialog is dismissed before the retry callback runs.
-                f.dismissWith(false, false);
-                f.retryListener.onRetry();
+                f.Q(false, false);
+                f.retryListener.perform();
                 break;
             }
             default: {

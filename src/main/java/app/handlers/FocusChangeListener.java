@@ -24,7 +24,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
         switch (this.kind) {
             case 0:
                 if (hasFocus) {
-                    ((MainActivity) this.owner.hostActivity).menuFocused = false;
+                    ((MainActivity) this.owner.host).menuFocused = false;
                     return;
                 } else {
                     ArrayList cachedChannels = PlayerFragment.cachedChannels;
@@ -33,7 +33,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 }
             case 1:
                 if (hasFocus) {
-                    ((MainActivity) this.owner.hostActivity).menuFocused = false;
+                    ((MainActivity) this.owner.host).menuFocused = false;
                     return;
                 } else {
                     ArrayList cachedChannels = PlayerFragment.cachedChannels;
@@ -42,7 +42,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 }
             default:
                 if (hasFocus) {
-                    ((MainActivity) this.owner.hostActivity).menuFocused = true;
+                    ((MainActivity) this.owner.host).menuFocused = true;
                     return;
                 } else {
                     ArrayList cachedChannels = PlayerFragment.cachedChannels;

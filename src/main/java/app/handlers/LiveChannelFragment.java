@@ -58,8 +58,8 @@ public class LiveChannelFragment extends PlayerFragment<LiveChannelBinding> impl
         PipPlayerActivity.finishPlayer();
 
 
-        recyclerCategory = binding.recyclerCategory;
-        recyclerChannel = binding.recyclerChannel;
+        categoryList = binding.recyclerCategory;
+        channelList = binding.recyclerChannel;
         recyclerEpg = binding.recyclerEpg;
         btnCatchUp = binding.btnCatchUp;
         btnFav = binding.btnFav;
@@ -176,8 +176,8 @@ public class LiveChannelFragment extends PlayerFragment<LiveChannelBinding> impl
         }
         else if (v.getId() == R.id.btn_fav || v.getId() == R.id.btn_full_fav) {
             if (currentChannel != null) {
-                toggleFavorite(currentChannel, channelIndices[1]);
-                setFavorite(!currentChannel.is_favorite());
+                toggleFavorite(currentChannel, selection[1]);
+                updateFavoriteIcon(!currentChannel.is_favorite());
 
                 if (currentChannel.is_favorite()) {
                     Toast.makeText(getContext(), wordModels.getChannel_removed_from_fav(), Toast.LENGTH_SHORT).show();
@@ -214,9 +214,9 @@ public class LiveChannelFragment extends PlayerFragment<LiveChannelBinding> impl
                     Toast.makeText(getContext(), wordModels.getChannel_locked_default(), Toast.LENGTH_SHORT).show();
                 }else{
                     if (currentChannel.is_locked()) {
-                        unlockChannel(currentChannel, channelIndices[1], 4);
+                        requestUnlock(currentChannel, selection[1], 4);
                     } else{
-                        lockChannel(currentChannel, channelIndices[1]);
+                        lockChannel(currentChannel, selection[1]);
                         setLocked(!currentChannel.is_locked());
                         if (currentChannel.is_locked()) {
                             Toast.makeText(getContext(), wordModels.getChannel_unlocked(), Toast.LENGTH_SHORT).show();

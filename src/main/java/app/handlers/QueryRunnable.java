@@ -42,7 +42,7 @@ public final class QueryRunnable implements Runnable {
                 }
             default:
                 PlayerFragment player = this.owner;
-                int[] positions = player.playingPositions;
+                int[] positions = player.playingSelection;
                 // A query that is no longer current is dropped, as is a category index out of
                 // range.
                 if (Objects.equals(this.query, player.currentQuery) && player.categories.size() > positions[0]) {
@@ -51,11 +51,11 @@ public final class QueryRunnable implements Runnable {
                     if (channel != null && channel.isValid()) {
                         // Allowed or matching categories play at once; others first pass the
                         // access check.
-                        if (CategoryHelper.allowedCategoryIds.contains(((CategoryModel) player.categories.get(positions[0])).getId()) || CategoryHelper.matchesCategory(player.lockSettings, player.currentChannel.getCategory_id(), player.currentChannel.getCategory_name())) {
+                        if (CategoryHelper.allowedCategoryIds.contains(((CategoryModel) player.categories.get(positions[0])).getId()) || CategoryHelper.isCategoryBlocked(player.fragmentHelper, player.currentChannel.getCategory_id(), player.currentChannel.getCategory_name())) {
                             player.playCurrent(true);
                             return;
                         } else {
-                            AppRepository.from(player.getHostContext()).checkAccess(player.currentChannel.getName(), true, new ChannelFragmentCallback(player));
+                            AppRepository.from(player.j()).checkAccess(player.currentChannel.getName(), true, new ChannelFragmentCallback(player));
                             return;
                         }
                     }

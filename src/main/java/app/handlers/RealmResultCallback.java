@@ -35,7 +35,7 @@ public final class RealmResultCallback implements i0_2 {
                 ResultSupplier resultSupplier = (ResultSupplier) value;
                 t0_2 results = (t0_2) result;
                 ArrayList cachedChannels = PlayerFragment.cachedChannels;
-                resultSupplier.onResult();
+                resultSupplier.invoke();
                 results.e();
                 return;
             default:

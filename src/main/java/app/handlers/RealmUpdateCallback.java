@@ -25,21 +25,21 @@ public final class RealmUpdateCallback implements i0_2 {
         switch (kind) {
             case 0:
                 t0_2 results = (t0_2) result;
-                playerFragment.channelAdapter.updateChannels(-1, results);
+                playerFragment.channelAdapter.setItems(-1, results);
                 // After a reload the selection resets only when the list is empty.
                 if (results.isEmpty()) {
                     playerFragment.selection[1] = 0;
                     if (AppHelper.isTvDevice(playerFragment.j())) {
                         playerFragment.channelList.setSelectedPosition(playerFragment.selection[1]);
                     } else {
-                        playerFragment.channelList.e0(playerFragment.selection[1]);
+                        playerFragment.channelList.scrollToPosition(playerFragment.selection[1]);
                     }
                 }
                 results.e();
                 return;
             default:
                 t0_2 searchResults = (t0_2) result;
-                playerFragment.channelAdapter.updateChannels(-1, searchResults);
+                playerFragment.channelAdapter.setItems(-1, searchResults);
                 // After a search the selection resets only when something matched, which is the
                 // opposite of the reload case.
                 if (!searchResults.isEmpty()) {
@@ -47,7 +47,7 @@ public final class RealmUpdateCallback implements i0_2 {
                     if (AppHelper.isTvDevice(playerFragment.j())) {
                         playerFragment.channelList.setSelectedPosition(playerFragment.selection[1]);
                     } else {
-                        playerFragment.channelList.e0(playerFragment.selection[1]);
+                        playerFragment.channelList.scrollToPosition(playerFragment.selection[1]);
                     }
                 }
                 searchResults.e();

@@ -19,35 +19,35 @@ public final class ResultSupplier implements ra.Action {
         switch (this.kind) {
             // Kinds 0 and 1 both reload; kinds 2 and 3 both submit with 0.
             case 0: {
-                ArrayList cached = PlayerFragment.cachedItems;
+                ArrayList cached = PlayerFragment.cachedChannels;
                 owner.reloadChannels();
                 return null;
             }
             case 1: {
-                ArrayList cached = PlayerFragment.cachedItems;
+                ArrayList cached = PlayerFragment.cachedChannels;
                 owner.reloadChannels();
                 return null;
             }
             case 2: {
-                owner.channelAdapter.submit(0, owner.channels);
+                owner.channelAdapter.setItems(0, owner.channels);
                 return null;
             }
             case 3: {
-                owner.channelAdapter.submit(0, owner.channels);
+                owner.channelAdapter.setItems(0, owner.channels);
                 return null;
             }
             default: {
-                int[] positions = owner.positions;
+                int[] positions = owner.selection;
                 // Submits with -1, then moves selection to the first channel only when the list is
                 // not empty.
-                owner.channelAdapter.submit(-1, owner.channels);
+                owner.channelAdapter.setItems(-1, owner.channels);
                 if (!owner.channels.isEmpty()) {
                     positions[1] = 0;
                     // TV devices select through setSelectedPosition; others use e0.
-                    if (AppHelper.isTvDevice(owner.getHostContext())) {
+                    if (AppHelper.isTvDevice(owner.j())) {
                         owner.channelList.setSelectedPosition(positions[1]);
                     } else {
-                        owner.channelList.e0(positions[1]);
+                        owner.channelList.scrollToPosition(positions[1]);
                     }
                 }
                 return null;

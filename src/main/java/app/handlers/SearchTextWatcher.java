@@ -36,12 +36,12 @@ public final class SearchTextWatcher implements TextWatcher {
                     // Only indices from GRID_SPAN_WIDE up to groups + GRID_SPAN_WIDE - 1 are group
                     // rows. With a width of 3 and 2 groups, rows 3 and 4 search within a group,
                     // while rows 0 to 2 and 5 onward reload channels.
-                    if (selection[0] <= MyApp.GRID_SPAN_WIDE - 1 || selection[0] >= playerFragment.prefs.getCategoryGroups().size() + MyApp.GRID_SPAN_WIDE) {
+                    if (selection[0] <= MyApp.GRID_SPAN_WIDE - 1 || selection[0] >= playerFragment.fragmentHelper.getCategoryGroups().size() + MyApp.GRID_SPAN_WIDE) {
                         playerFragment.reloadChannels(new ResultSupplier(playerFragment, 4));
-                    } else if (!playerFragment.prefs.getCategoryGroups().isEmpty()) {
+                    } else if (!playerFragment.fragmentHelper.getCategoryGroups().isEmpty()) {
                         // The group position is the category index minus GRID_SPAN_WIDE.
-                        String group = (String) playerFragment.prefs.getCategoryGroups().get(playerFragment.selection[0] - MyApp.GRID_SPAN_WIDE);
-                        List groupCategories = playerFragment.prefs.getGroupCategories(group);
+                        String group = (String) playerFragment.fragmentHelper.getCategoryGroups().get(playerFragment.selection[0] - MyApp.GRID_SPAN_WIDE);
+                        List groupCategories = playerFragment.fragmentHelper.getGroupCategories(group);
                         playerFragment.channels = AppRepository.getInstance(playerFragment.j()).searchChannels(query, groupCategories);
                         // The search results replace channels. The update callback moves the
                         // selection to the first row when results arrive.
@@ -65,7 +65,7 @@ public final class SearchTextWatcher implements TextWatcher {
                         if (AppHelper.isTvDevice(playerFragment.j())) {
                             playerFragment.categoryList.setSelectedPosition(selection[0]);
                         } else {
-                            playerFragment.categoryList.e0(selection[0]);
+                            playerFragment.categoryList.scrollToPosition(selection[0]);
                         }
                     }
                     return;

@@ -71,10 +71,10 @@ public class HomeFragment extends BaseFragment {
         handler.post(scrollRunnable);
         
         // This replaces the categories field only. rowAdapter keeps its earlier list until
-        // refreshData runs.
+        // refreshContent runs.
         categories = loadCategories();
         
-        updateTexts();
+        releaseResources();
         focusCell(savedRow, savedColumn);
     }
     
@@ -98,7 +98,7 @@ public class HomeFragment extends BaseFragment {
     }
     
     @Override
-    public final void refreshData() {
+    public final void refreshContent() {
         categories = loadCategories();
         if (rowAdapter != null)
         {
@@ -108,7 +108,7 @@ public class HomeFragment extends BaseFragment {
     }
     
     @Override
-    public final boolean restoreFocus() {
+    public final boolean canGoBack() {
         // The result only says the focus task was queued, not that focus actually moved.
         if (!focusCell(selectedRow, selectedColumn))
         {
@@ -118,7 +118,7 @@ public class HomeFragment extends BaseFragment {
     }
     
     @Override
-    public final void updateTexts() {
+    public final void releaseResources() {
         wordModels = AppHelper.loadWordModels(j());
         // A savedRow of -1 means nothing is saved, so the title follows the current selection.
         setHeaderTitle(savedRow == -1 ? selectedRow : savedRow);
@@ -135,11 +135,11 @@ public class HomeFragment extends BaseFragment {
         
         if (MyApp.cachedLiveChannels.size() > showMovies)
         {
-            CategoryModel movies = MyApp.cachedLiveChannels.get(showMovies);
+            CategoryModel movies = (CategoryModel) MyApp.cachedLiveChannels.get(showMovies);
             categories.add(movies);
         }
         if (MyApp.cachedEpg.size() > showSeries) {
-            CategoryModel series = MyApp.cachedEpg.get(showSeries);
+            CategoryModel series = (CategoryModel) MyApp.cachedEpg.get(showSeries);
             categories.add(series);
         }
         return categories;
@@ -170,13 +170,13 @@ public class HomeFragment extends BaseFragment {
                 case 1: {
                     int showIndex = this.fragmentHelper.getMovieCategoryIndex();
                     this.binding.categoryTitleText.setText(String.format("%s %s", this.wordModels.getLatest()
-                            , showIndex == 1 ? this.wordModels.getMovies().toLowerCase() : MyApp.cachedLiveChannels.get(showIndex).getName()));
+                            , showIndex == 1 ? this.wordModels.getMovies().toLowerCase() : ((CategoryModel) MyApp.cachedLiveChannels.get(showIndex)).getName()));
                     return;
                 }
                 case 2: {
                     int showIndex = this.fragmentHelper.getSeriesCategoryIndex();
                     this.binding.categoryTitleText.setText(String.format("%s %s", this.wordModels.getLatest()
-                            , showIndex == 1 ? this.wordModels.getSeries().toLowerCase() : MyApp.cachedEpg.get(showIndex).getName()));
+                            , showIndex == 1 ? this.wordModels.getSeries().toLowerCase() : ((CategoryModel) MyApp.cachedEpg.get(showIndex)).getName()));
                 }
             }
         }
@@ -215,7 +215,7 @@ public class HomeFragment extends BaseFragment {
         binding = (VodDetailBinding) androidx.databinding.e_2.H(inflater, ytv.fourk.R.layout.fragment_home, container, false, null);
         RecyclerView recyclerView = binding.videoRecycler;
         L();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(L(), 1, false));
         
         Context context = j();
         HomeFragment fragment = this;

@@ -96,7 +96,7 @@ public final class HomeRowAdapter extends x_2
                gridView.setLoop(false);
                gridView.setPreserveFocusAfterLayout(true);
           } else {
-               gridView.setLayoutManager(new LinearLayoutManager(0));
+               gridView.setLayoutManager(new LinearLayoutManager(context, 0, false));
           }
           
           // Clicks carry the adapter position captured here, which goes stale if rows move without

@@ -21,7 +21,7 @@ import ytv.fourk.models.WordModels;
  * Track picker opened from the player. host, tracks and selectedIndex must be set before the view
  * is built, because the view reads them directly.
  */
-public class AudioTrackFragment extends androidx.fragment.app.DialogFragment {
+public class AudioTrackFragment extends androidx.fragment.app.u_2 {
 
     public ArrayList tracks;
     public RecyclerView recyclerView;
@@ -30,7 +30,7 @@ public class AudioTrackFragment extends androidx.fragment.app.DialogFragment {
     public PipPlayerActivity host;
     public TextView titleView;
     public WordModels words = new WordModels();
-    public TrackListener trackListener;
+    public TrackSelectionListener trackListener;
 
     @Override
     public final View w(LayoutInflater inflater, ViewGroup container) {
@@ -50,7 +50,7 @@ public class AudioTrackFragment extends androidx.fragment.app.DialogFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
         recyclerView.setAdapter(adapter);
 
-        recyclerView.e0(selectedIndex);
+        recyclerView.scrollToPosition(selectedIndex);
         recyclerView.requestFocus();
 
         return view;

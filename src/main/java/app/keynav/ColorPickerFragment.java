@@ -23,7 +23,7 @@ import ytv.fourk.models.WordModels;
  * Grid of subtitle colours. isTextColorMode chooses text colours or background colours, and the
  * preview shows both.
  */
-public class ColorPickerFragment extends androidx.fragment.app.DialogFragment {
+public class ColorPickerFragment extends androidx.fragment.app.u_2 {
 
     public TextView headerView;
     public TextView subtitleView;

@@ -22,7 +22,7 @@ import ytv.fourk.base.helper.AppHelper;
  * Episode picker in the series player. The caller sets episodes, selectedEpisode, scrollPosition
  * and selectionListener before the view is built.
  */
-public class EpisodesFragment extends androidx.fragment.app.DialogFragment {
+public class EpisodesFragment extends androidx.fragment.app.u_2 {
 
     public List episodes;
     public TextView episodesTitle;

@@ -12,7 +12,7 @@ import android.widget.TextView;
  * Confirmation dialog. newInstance does not set listener, so the caller must assign it before any
  * dismissal, because onDismiss calls it.
  */
-public class ExitDialogFragment extends androidx.fragment.app.DialogFragment {
+public class ExitDialogFragment extends androidx.fragment.app.u_2 {
 
     public ExitCallback listener;
     public String title;

@@ -153,7 +153,7 @@ public final class KeyNavigationListener implements DialogInterface.OnKeyListene
                             fragment.listView.requestFocus();
                             return true;
                         }
-                    } else if (fragment.listView.hasFocus() && fragment.focusedPosition == 0) {
+                    } else if (fragment.listView.hasFocus() && fragment.selectedIndex == 0) {
                         fragment.topView.setFocusable(true);
                         fragment.topView.requestFocus();
                         return true;

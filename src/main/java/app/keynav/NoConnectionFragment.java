@@ -8,14 +8,13 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.u_2;
 
 import app.handlers.ControlClickListener;
-import ytv.fourk.R;
 import ytv.fourk.base.helper.AppHelper;
 import ytv.fourk.models.WordModels;
 
-public class NoConnectionFragment extends DialogFragment {
+public class NoConnectionFragment extends u_2 {
     public Button retryButton;
     public TextView checkNetworkText;
     public TextView noConnectionText;
@@ -36,15 +35,15 @@ public class NoConnectionFragment extends DialogFragment {
 
     @Override
     public final View w(LayoutInflater inflater, final ViewGroup container) {
-        final View view = inflater.inflate(R.layout.fragment_no_connection, container, false);
+        final View view = inflater.inflate(ytv.fourk.R.layout.fragment_no_connection, container, false);
         // context must be assigned before w runs because it is passed to getWordModels. The result
         // replaces the default WordModels.
         wordModels = AppHelper.getWordModels(this.context);
-        noConnectionText = view.findViewById(R.id.txt_no_connection);
-        checkNetworkText = view.findViewById(R.id.txt_check_network);
+        noConnectionText = view.findViewById(ytv.fourk.R.id.txt_no_connection);
+        checkNetworkText = view.findViewById(ytv.fourk.R.id.txt_check_network);
         noConnectionText.setText(wordModels.getNo_connection());
         checkNetworkText.setText(checkNetworkMessage);
-        retryButton = view.findViewById(R.id.btn_retry);
+        retryButton = view.findViewById(ytv.fourk.R.id.btn_retry);
 
         retryButton.setText(wordModels.getRetry());
         retryButton.setOnClickListener(new ControlClickListener(17, this));

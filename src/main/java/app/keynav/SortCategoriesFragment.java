@@ -30,7 +30,7 @@ import ytv.fourk.models.WordModels;
  * Dialog for choosing the live category sort order. The move buttons reorder categoryIds and
  * categoryNames together.
  */
-public class SortCategoriesFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
+public class SortCategoriesFragment extends androidx.fragment.app.u_2 implements View.OnClickListener {
 
     public TextView headerText;
     public RecyclerView recyclerView;
@@ -128,7 +128,7 @@ public class SortCategoriesFragment extends androidx.fragment.app.DialogFragment
             editor.apply();
             // This runs after apply(). The in-memory prefs already hold the new list at this
             // point, even if the disk write is still pending.
-            CategoryHelper.loadLiveCategories(prefsStore.getLiveCategories(), context, prefsStore);
+            CategoryHelper.loadLiveCategories(prefsStore.getCategorySortMode(), context, prefsStore);
             reloadListener.onReload();
             Q(false, false);
         } else if (v.getId() == ytv.fourk.R.id.btn_cancel) {

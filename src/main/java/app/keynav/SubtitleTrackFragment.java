@@ -21,7 +21,7 @@ import ytv.fourk.models.WordModels;
  * Picker for subtitle or audio tracks. The same layout serves both, and isSubtitle chooses the
  * title.
  */
-public class SubtitleTrackFragment extends androidx.fragment.app.DialogFragment {
+public class SubtitleTrackFragment extends androidx.fragment.app.u_2 {
 
     public boolean isSubtitle = true;
     public Context context;
@@ -66,7 +66,7 @@ public class SubtitleTrackFragment extends androidx.fragment.app.DialogFragment 
         trackList.setLayoutManager(new LinearLayoutManager(1));
         trackList.setAdapter(adapter);
 
-        trackList.e0(selectedIndex);
+        trackList.scrollToPosition(selectedIndex);
         trackList.requestFocus();
 
         return view;

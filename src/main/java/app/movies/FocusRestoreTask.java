@@ -46,12 +46,12 @@ public final class FocusRestoreTask implements Runnable {
                 // Throws if the grid has no layout manager. The default branch skips this case
                 // instead.
                 Objects.requireNonNull(layoutManager);
-                layoutManager.F0(position);
-                var viewHolder = gridView.F(position);
+                layoutManager.scrollToPosition(position);
+                var viewHolder = gridView.findViewHolderForAdapterPosition(position);
                 // If no view holder exists for the position, focus is not moved and only a debug
                 // line is logged.
                 if (viewHolder != null) {
-                    viewHolder.a.requestFocus();
+                    viewHolder.itemView.requestFocus();
                 } else {
                     Log.d("FocusState", FragmentHelper.newBuilder("ViewHolder for position ",
                                     position, " not found in GridView ")
@@ -64,10 +64,10 @@ public final class FocusRestoreTask implements Runnable {
                 var gridView2 = (LiveHorizontalGridView) extra;
                 var layoutManager2 = gridView2.getLayoutManager();
                 Objects.requireNonNull(layoutManager2);
-                layoutManager2.F0(position);
-                var viewHolder2 = gridView2.F(position);
+                layoutManager2.scrollToPosition(position);
+                var viewHolder2 = gridView2.findViewHolderForAdapterPosition(position);
                 if (viewHolder2 != null) {
-                    viewHolder2.a.requestFocus();
+                    viewHolder2.itemView.requestFocus();
                 } else {
                     Log.d("FocusState", FragmentHelper.newBuilder("ViewHolder for position ",
                                     position, " not found in GridView ")
@@ -107,10 +107,10 @@ public final class FocusRestoreTask implements Runnable {
                 var gridView3 = (LiveVerticalGridView) extra;
                 var layoutManager3 = gridView3.getLayoutManager();
                 Objects.requireNonNull(layoutManager3);
-                layoutManager3.F0(position);
-                var viewHolder3 = gridView3.F(position);
+                layoutManager3.scrollToPosition(position);
+                var viewHolder3 = gridView3.findViewHolderForAdapterPosition(position);
                 if (viewHolder3 != null) {
-                    viewHolder3.a.requestFocus();
+                    viewHolder3.itemView.requestFocus();
                 } else {
                     Log.d("FocusState", FragmentHelper.newBuilder("ViewHolder for position ",
                                     position, " not found in GridView ")
@@ -123,18 +123,18 @@ public final class FocusRestoreTask implements Runnable {
                 var navigationState = (int[]) extra;
                 // Unlike kinds 0, 1 and 5, a missing layout manager is skipped here rather than
                 // throwing.
-                if (fragment.binding.rowsGridView.getLayoutManager() != null) {
-                    fragment.binding.rowsGridView.getLayoutManager().F0(position);
+                if (fragment.binding.videoRecycler.getLayoutManager() != null) {
+                    fragment.binding.videoRecycler.getLayoutManager().scrollToPosition(position);
                 }
-                var viewHolder4 = (RowViewHolder) fragment.binding.rowsGridView.F(position);
+                var viewHolder4 = (RowViewHolder) fragment.binding.videoRecycler.findViewHolderForAdapterPosition(position);
                 if (viewHolder4 != null) {
                     var gridView4 = viewHolder4.gridView;
                     if (gridView4.getAdapter() == null
-                            || gridView4.getAdapter().a() <= navigationState[0]) {
+                            || gridView4.getAdapter().getItemCount() <= navigationState[0]) {
                         navigationState[0] = 0;
                     }
                     if (gridView4.getLayoutManager() != null) {
-                        gridView4.getLayoutManager().F0(navigationState[0]);
+                        gridView4.getLayoutManager().scrollToPosition(navigationState[0]);
                     }
                     // Focus is applied 100 ms later. The same navigationState array is passed, so
                     // the reset value is used.

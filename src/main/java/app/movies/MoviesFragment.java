@@ -119,7 +119,7 @@ public class MoviesFragment extends BaseFragment {
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
                     if (binding.recyclerCategory.hasFocus()) {
                         // With no movies in the grid, pressing right lands on the sort spinner.
-                        if (binding.recyclerMovie.getAdapter().a() > 0) {
+                        if (binding.recyclerMovie.getAdapter().getItemCount() > 0) {
                             binding.recyclerMovie.requestFocus();
                         } else {
                             binding.sortSpinner.requestFocus();
@@ -227,7 +227,7 @@ public class MoviesFragment extends BaseFragment {
             binding.description.setText("");
             binding.layBtnVod.setVisibility(View.GONE);
             binding.tvRelease.setText("");
-            binding.tvSubtitle.setText("");
+            binding.tvCodec.setText("");
             binding.tvDuration.setText("");
             binding.tvAge.setText("");
             binding.tvRate.setText("");
@@ -327,6 +327,7 @@ public class MoviesFragment extends BaseFragment {
             binding.imCertificate.setVisibility(View.GONE);
         } else {
             binding.imCertificate.setImageResource(DeviceInfo.getRatingIcon(movieInfo.getRatingMpaa()));
+            binding.imCertificate.setVisibility(View.VISIBLE);
         }
     }
 
@@ -426,8 +427,8 @@ public class MoviesFragment extends BaseFragment {
             binding.recyclerMovie.setLoop(false);
             binding.recyclerMovie.setPreserveFocusAfterLayout(true);
         } else {
-            binding.recyclerCategory.setLayoutManager(new LinearLayoutManager(1));
-            binding.recyclerMovie.setLayoutManager(new GridLayoutManager(5));
+            binding.recyclerCategory.setLayoutManager(new LinearLayoutManager(j(), 1, false));
+            binding.recyclerMovie.setLayoutManager(new GridLayoutManager(j(), 5));
         }
         // This must run before the adapters are built, because both take selectedCategoryIndex and
         // movies from it.
@@ -439,10 +440,10 @@ public class MoviesFragment extends BaseFragment {
         binding.recyclerCategory.requestFocus();
         VodAdapter vodAdapter = new VodAdapter(movies, 1);
         // -1 means no movie is selected yet.
-        vodAdapter.selectedPosition = -1;
+        vodAdapter.focusedPosition = -1;
         vodAdapter.context = j();
         movieAdapter = vodAdapter;
-        vodAdapter.onHeaderTextChangedListener = new ItemEventListener(21, this);
+        vodAdapter.extra = new ItemEventListener(21, this);
         binding.recyclerMovie.setAdapter(vodAdapter);
         orderOptions = AppHelper.getOrderOptions(wordModels);
         SortListAdapter sortListAdapter = new SortListAdapter(j(), orderOptions);

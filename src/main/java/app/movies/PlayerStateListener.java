@@ -36,8 +36,8 @@ public final class PlayerStateListener implements Player.Listener {
         } else if (state == 2) { // Playback state: BUFFERING
             // The overlay is refreshed at once only while it is visible. The pending overlay task
             // is cancelled first so it does not run twice.
-            if (activity.overlayView.getVisibility() == View.VISIBLE) {
-                activity.handler.removeCallbacks(activity.overlayTask);
+            if (activity.overlay.getVisibility() == View.VISIBLE) {
+                activity.handler.removeCallbacks(activity.hideTick);
                 activity.refreshOverlay();
             }
         }

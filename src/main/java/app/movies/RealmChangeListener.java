@@ -12,7 +12,7 @@ import ytv.fourk.pages.series.SeriesFragment;
  * Kind 0 updates the MoviesFragment's movieAdapter and other kinds the SeriesFragment's
  * episodeAdapter. The optional callback runs afterwards.
  */
-public final class RealmChangeListener implements i0_2 {
+public class RealmChangeListener implements i0_2 {
 
     public final int kind;
 
@@ -33,19 +33,20 @@ public final class RealmChangeListener implements i0_2 {
                 var results = (t0_2) result;
                 var movieAdapter = ((MoviesFragment) fragment).movieAdapter;
                 if (movieAdapter != null) {
-                    // When d is set, the old results g go to n (only if m() holds) before g is
-                    // overwritten. New results go to k only if non-null.
-                    if (movieAdapter.d) {
-                        if (movieAdapter.m()) {
-                            movieAdapter.n(movieAdapter.g);
+                    // When autoUpdate is set, the old results items go to removeListener (only if
+                    // isDataValid() holds) before items is overwritten. New results go to
+                    // addListener only if non-null.
+                    if (movieAdapter.autoUpdate) {
+                        if (movieAdapter.isDataValid()) {
+                            movieAdapter.removeListener(movieAdapter.items);
                         }
                         if (results != null) {
-                            movieAdapter.k(results);
+                            movieAdapter.addListener(results);
                         }
                     }
-                    // g is replaced even when results is null, and d() is always called
+                    // items is replaced even when results is null, and d() is always called
                     // afterwards.
-                    movieAdapter.g = results;
+                    movieAdapter.items = results;
                     movieAdapter.d();
                 }
                 // Runs even when the adapter is null.
@@ -58,15 +59,15 @@ public final class RealmChangeListener implements i0_2 {
                 var results = (t0_2) result;
                 var episodeAdapter = ((SeriesFragment) fragment).episodeAdapter;
                 if (episodeAdapter != null) {
-                    if (episodeAdapter.d) {
-                        if (episodeAdapter.m()) {
-                            episodeAdapter.n(episodeAdapter.g);
+                    if (episodeAdapter.autoUpdate) {
+                        if (episodeAdapter.isDataValid()) {
+                            episodeAdapter.removeListener(episodeAdapter.items);
                         }
                         if (results != null) {
-                            episodeAdapter.k(results);
+                            episodeAdapter.addListener(results);
                         }
                     }
-                    episodeAdapter.g = results;
+                    episodeAdapter.items = results;
                     episodeAdapter.d();
                 }
                 if (callback != null) {

@@ -6,7 +6,7 @@ import ytv.fourk.base.helper.AppRepository;
 import ytv.fourk.base.helper.ReloadListener;
 
 /**
- * Both kinds run identical steps on the MoviesFragment held in wrapper.q_3.
+ * Both kinds run identical steps on the MoviesFragment held in wrapper.fragment.
  */
 public final class ReloadCallback implements ReloadListener {
 
@@ -23,7 +23,7 @@ public final class ReloadCallback implements ReloadListener {
     public void reloadContent() {
         switch (kind) {
             case 0: {
-                var f = (MoviesFragment) wrapper.q_3;
+                var f = (MoviesFragment) wrapper.fragment;
                 // First refreshes categories, then queries movies, then saves the current
                 // AppRepository state.
                 f.refreshCategories();
@@ -32,7 +32,7 @@ public final class ReloadCallback implements ReloadListener {
                 break;
             }
             default: {
-                var f = (MoviesFragment) wrapper.q_3;
+                var f = (MoviesFragment) wrapper.fragment;
                 f.refreshCategories();
                 f.queryMovies(null);
                 f.fragmentHelper.saveState(AppRepository.getInstance(f.j()).getState());

@@ -28,7 +28,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 if (z) {
                     Marker marker = globalSearchFragment.activity;
                     if (marker != null) {
-                        ((MainActivity) marker).focusAtRowStart = true;
+                        ((MainActivity) marker).canFocusMenu = true;
                     }
                 }
                 return;
@@ -36,7 +36,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 if (z) {
                     Marker marker2 = globalSearchFragment.activity;
                     if (marker2 != null) {
-                        ((MainActivity) marker2).focusAtRowStart = true;
+                        ((MainActivity) marker2).canFocusMenu = true;
                     }
                 }
                 return;

@@ -122,7 +122,7 @@ public class GlobalSearchFragment extends BaseFragment {
             // argument.
             case 4:
                 if (this.hasInitialQuery) {
-                    K().p().O();
+                    K().getSupportFragmentManager().popBackStack();
                     return true;
                 }
                 return false;
@@ -295,7 +295,7 @@ public class GlobalSearchFragment extends BaseFragment {
     }
 
     @Override // ytv.fourk.base.BaseFragment
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         SearchBinding currentBinding = this.binding;
         // An existing binding is reused, so returning to this screen keeps its views and results.
         if (currentBinding != null) {

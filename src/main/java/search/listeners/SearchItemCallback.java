@@ -120,10 +120,10 @@ public final class SearchItemCallback implements q_2 {
                     searchFragment.binding.vodGrid.setDescendantFocusability(131072);
                 } else {
                     // Recording the row and index lets canGoBack restore focus to this item on
-                    // return. focusAtRowStart is true only when the item at index 0 is focused.
+                    // return. canFocusMenu is true only when the item at index 0 is focused.
                     searchFragment.selectedIndices[0] = position.intValue();
                     searchFragment.focusedRow = 0;
-                    ((MainActivity) searchFragment.activity).focusAtRowStart = position.intValue() == 0;
+                    ((MainActivity) searchFragment.activity).canFocusMenu = position.intValue() == 0;
                 }
                 return null;
             }
@@ -148,7 +148,7 @@ public final class SearchItemCallback implements q_2 {
                     }
                     if (locked) {
                         l0_2 childManager = searchFragment.i();
-                        a_2 transaction = FragmentHelper.newTransaction(childManager, childManager);
+                        a_2 transaction = FragmentHelper.beginTransaction(childManager, childManager);
                         // The tag "fragment_lock" is looked up first, so repeated clicks do not
                         // stack a second lock dialog.
                         u_2 lockFragment = childManager.B("fragment_lock");
@@ -157,7 +157,7 @@ public final class SearchItemCallback implements q_2 {
                         } else {
                             LockDialogFragment lockDialog = LockDialogFragment.newInstance(searchFragment.fragmentHelper.getParentalPin());
                             // The movie is opened only after the PIN dialog reports success.
-                            lockDialog.onUnlocked = new ActionCallback(searchFragment, movieModel, 25, false);
+                            lockDialog.listener = new ActionCallback(searchFragment, movieModel, 25, false);
                             lockDialog.T(childManager, "fragment_lock");
                         }
                     } else {
@@ -166,7 +166,7 @@ public final class SearchItemCallback implements q_2 {
                 } else {
                     searchFragment.selectedIndices[1] = position.intValue();
                     searchFragment.focusedRow = 1;
-                    ((MainActivity) searchFragment.activity).focusAtRowStart = position.intValue() == 0;
+                    ((MainActivity) searchFragment.activity).canFocusMenu = position.intValue() == 0;
                 }
                 return null;
             }
@@ -190,7 +190,7 @@ public final class SearchItemCallback implements q_2 {
                 } else {
                     searchFragment.selectedIndices[2] = position.intValue();
                     searchFragment.focusedRow = 2;
-                    ((MainActivity) searchFragment.activity).focusAtRowStart = position.intValue() == 0;
+                    ((MainActivity) searchFragment.activity).canFocusMenu = position.intValue() == 0;
                 }
                 return null;
             }

@@ -1,4 +1,10 @@
 package ytv.fourk.base;
 
-public class AppCache {
+import java.util.ArrayList;
+
+/**
+ * Second name of the adult category id lists that {@link CategoryHelper} keeps.
+ */
+public final class AppCache {
+    public static final ArrayList hiddenCategoryIds = CategoryHelper.hiddenCategoryIds;
 }

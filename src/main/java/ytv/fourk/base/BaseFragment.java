@@ -27,9 +27,14 @@ public abstract class BaseFragment extends u_2 {
         fragmentHelper = new AppRepository(j(), 0);
     }
 
+    // Puts focus back where the section last had it; false when nothing is recorded. MainActivity
+    // calls it when focus leaves the menu for the section, and on Back when canHandleBack is true.
     public abstract boolean canGoBack();
+    // Each key-down while the section has focus, before MainActivity; true consumes it.
     public abstract boolean handleKeyEvent(KeyEvent event);
+    // Reloads the section's data (MainActivity: Retry after the connection came back).
     public abstract void refreshContent();
+    // Applies the interface texts again.
     public abstract void releaseResources();
     public boolean canHandleBack() { return false; }
 }

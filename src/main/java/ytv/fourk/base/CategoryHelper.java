@@ -39,6 +39,8 @@ public abstract class CategoryHelper {
     public final static String DECODED_TEXT_16 = StringDecoder.decode(new byte[]{});
     public final static ArrayList allowedCategoryIds = new ArrayList<String>();
     public final static ArrayList hiddenCategoryIds = new ArrayList<String>();
+    /** The portal's address, from the setting R.string.portal_address (set by PlaylistActivity). */
+    public static String requestTarget;
     public final static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     public static void loadLiveCategories(List<String> hiddenCategories, Context context, AppRepository appRepository) {
@@ -72,15 +74,15 @@ public abstract class CategoryHelper {
             }
         }
         // Look up live channels that have a catch-up archive
-        RealmQuery q = ((z_2) AppRepository.getInstance(context).store).I(EPGChannel.class);
+        RealmQuery q = ((z_2) AppRepository.getInstance(context).realm).I(EPGChannel.class);
         q.e("tv_archive", "1");
         q.g().b(new RealmResultCallback(1, categories));
     }
 
     public static void loadSeriesCategories(List<String> hiddenCategories, AppRepository appRepository) {
-        MyApp.cachedSeries = new ArrayList<>();
+        MyApp.cachedEpg = new ArrayList<>();
         List<CategoryModel> categories = appRepository.getSeriesCategories();
-        MyApp.cachedSeries.addAll(categories.subList(0, MyApp.GRID_SPAN_COMPACT));
+        MyApp.cachedEpg.addAll(categories.subList(0, MyApp.GRID_SPAN_COMPACT));
         int sorting = ((SharedPreferences) appRepository.store).getInt("series_category_order", 0);
         List<String> order = appRepository.getSeriesCategoryOrder();
         List<CategoryModel> temp = categories.subList(MyApp.GRID_SPAN_COMPACT, categories.size());
@@ -97,12 +99,12 @@ public abstract class CategoryHelper {
                 Collections.sort(temp, new CategoryOrderComparator(2, order));
                 break;
         }
-        MyApp.cachedSeries.addAll(temp);
+        MyApp.cachedEpg.addAll(temp);
         if (hiddenCategories != null && !hiddenCategories.isEmpty()) {
             for (int i = 0; i < categories.size(); i++) {
                 for (final String hiddenCategoryId : hiddenCategories) {
                     if (hiddenCategoryId.equalsIgnoreCase(categories.get(i).getId())) {
-                        MyApp.cachedSeries.remove(categories.get(i));
+                        MyApp.cachedEpg.remove(categories.get(i));
                     }
                 }
             }
@@ -110,9 +112,9 @@ public abstract class CategoryHelper {
     }
 
     public static void loadVodCategories(List<String> hiddenCategories, AppRepository appRepository) {
-        MyApp.cachedCategoriesVod = new ArrayList<>();
+        MyApp.cachedLiveChannels = new ArrayList<>();
         List<CategoryModel> categories = appRepository.getVodCategories();
-        MyApp.cachedCategoriesVod.addAll(categories.subList(0, MyApp.GRID_SPAN_NORMAL));
+        MyApp.cachedLiveChannels.addAll(categories.subList(0, MyApp.GRID_SPAN_NORMAL));
         int sorting = ((SharedPreferences) appRepository.store).getInt("vod_category_order", 0);
         List<String> order = appRepository.getVodCategoryOrder();
         List<CategoryModel> temp = categories.subList(MyApp.GRID_SPAN_NORMAL, categories.size());
@@ -129,12 +131,12 @@ public abstract class CategoryHelper {
                 Collections.sort(temp, new CategoryOrderComparator(1, order));
                 break;
         }
-        MyApp.cachedCategoriesVod.addAll(temp);
+        MyApp.cachedLiveChannels.addAll(temp);
         if (hiddenCategories != null && !hiddenCategories.isEmpty()) {
             for (int i = 0; i < categories.size(); i++) {
                 for (final String hiddenCategoryId : hiddenCategories) {
                     if (hiddenCategoryId.equalsIgnoreCase(categories.get(i).getId())) {
-                        MyApp.cachedCategoriesVod.remove(categories.get(i));
+                        MyApp.cachedLiveChannels.remove(categories.get(i));
                     }
                 }
             }

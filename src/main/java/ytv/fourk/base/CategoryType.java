@@ -1,5 +1,10 @@
 package ytv.fourk.base;
 
-public enum CategoryType {
-    LIVE, VOD, SERIES
+/**
+ * Second name of {@link ContentType}.
+ */
+public final class CategoryType {
+    public static final ContentType LIVE = ContentType.LIVE;
+    public static final ContentType VOD = ContentType.VOD;
+    public static final ContentType SERIES = ContentType.SERIES;
 }

@@ -183,7 +183,7 @@ public final class FetchCallback implements Callback {
                     List<String> livePreferenceIds = host.preferenceHelper.getLiveGroupNames();
                     int categoryId = 6000;
                     for (int i = 0; i < livePreferenceIds.size(); i++) {
-                        liveStreamCategories.add(i + 5, new CategoryModel(String.valueOf(categoryId), livePreferenceIds.get(i), ContentType.LIVE));
+                        liveStreamCategories.add(i + 4, new CategoryModel(String.valueOf(categoryId), livePreferenceIds.get(i), ContentType.LIVE));
                         categoryId += 1000;
                     }
 

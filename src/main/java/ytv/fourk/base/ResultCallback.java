@@ -105,8 +105,8 @@ public final class ResultCallback implements ResultListener {
             ((MyApp) this.owner.getApplicationContext()).series = seriesList;
 
             t0_2 epgResults = this.owner.realm.I(EPGChannel.class).f();
-            List streamNames = this.owner.prefs.getStaleChannelNames();
-            List newStreamNames = this.owner.prefs.getRemovedChannelNames();
+            List streamNames = this.owner.prefs.getFavoriteLiveIds();
+            List newStreamNames = this.owner.prefs.getRecentLiveIds();
 
             boolean epgCacheValid = false;
             if (!epgResults.isEmpty() && !BaseActivity.forceRefresh) {

@@ -1,4 +1,37 @@
 package ytv.fourk.models;
 
-public class EpisodeModel {
+import java.io.Serializable;
+
+/**
+ * One episode of a series, as the server's series info sends it.
+ */
+public class EpisodeModel implements Serializable {
+    private String title;
+    private String stream_icon;
+    private EpisodeInfo info;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getStream_icon() {
+        return stream_icon;
+    }
+
+    public EpisodeInfo getInfo() {
+        return info;
+    }
+
+    public static class EpisodeInfo implements Serializable {
+        private String duration;
+        private String movie_image;
+
+        public String getDuration() {
+            return duration;
+        }
+
+        public String getMovie_image() {
+            return movie_image;
+        }
+    }
 }

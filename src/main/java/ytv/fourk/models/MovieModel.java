@@ -1,4 +1,116 @@
 package ytv.fourk.models;
 
-public class MovieModel {
+import com.google.gson.annotations.SerializedName;
+
+import ytv.fourk.base.ContentType;
+
+/**
+ * A movie, as the server's VOD stream list sends it (or as an M3U entry gives it); the favourite,
+ * recent and resume fields are the app's own.
+ */
+public class MovieModel extends BaseModel {
+    private String name;
+    private String stream_id;
+    private String stream_icon;
+    private String category_id;
+    private String category_name;
+    @SerializedName("container_extension")
+    private String extension;
+    private String tmdb_id;
+    private String url;
+    private boolean is_favorite;
+    private boolean is_recent;
+    // watched share in percent and the saved position in milliseconds
+    private int pro;
+    private long time;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getStream_id() {
+        return stream_id;
+    }
+
+    public String getStreamIcon() {
+        return stream_icon;
+    }
+
+    public void setStreamIcon(String stream_icon) {
+        this.stream_icon = stream_icon;
+    }
+
+    public String getCategory_id() {
+        return category_id;
+    }
+
+    public String getCategory_name() {
+        return category_name;
+    }
+
+    public void setCategory_name(String category_name) {
+        this.category_name = category_name;
+    }
+
+    public String getExtension() {
+        return extension;
+    }
+
+    public String getTmdb_id() {
+        return tmdb_id;
+    }
+
+    public void setTmdb_id(String tmdb_id) {
+        this.tmdb_id = tmdb_id;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public boolean isIs_favorite() {
+        return is_favorite;
+    }
+
+    public void setIs_favorite(boolean is_favorite) {
+        this.is_favorite = is_favorite;
+    }
+
+    public void setIs_recent(boolean is_recent) {
+        this.is_recent = is_recent;
+    }
+
+    public int getPro() {
+        return pro;
+    }
+
+    public void setPro(int pro) {
+        this.pro = pro;
+    }
+
+    public long getTime() {
+        return time;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+
+    @Override
+    public ContentType getCategoryType() {
+        return ContentType.VOD;
+    }
+
+    @Override
+    public String getImage() {
+        return stream_icon;
+    }
 }

@@ -1,4 +1,14 @@
 package ytv.fourk.models;
 
-public class Season {
+import java.io.Serializable;
+
+/**
+ * One season of a series, as the server's series info sends it.
+ */
+public class Season implements Serializable {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
 }

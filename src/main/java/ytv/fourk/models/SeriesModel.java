@@ -1,4 +1,130 @@
 package ytv.fourk.models;
 
-public class SeriesModel {
+import com.google.gson.annotations.SerializedName;
+
+import ytv.fourk.base.ContentType;
+
+/**
+ * A series, as the server's series list sends it (or as an M3U entry gives it); the favourite,
+ * recent and resume fields are the app's own.
+ */
+public class SeriesModel extends BaseModel {
+    private String name;
+    private String series_id;
+    @SerializedName("cover")
+    private String stream_icon;
+    @SerializedName("cover_big")
+    private String image;
+    private String plot;
+    private String cast;
+    private String director;
+    private String genre;
+    private String releaseDate;
+    private String rating;
+    private String age;
+    private String category_id;
+    private String category_name;
+    private String url;
+    private boolean is_favorite;
+    private boolean is_recent;
+    private int season_pos;
+    private int episode_pos;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getSeries_id() {
+        return series_id;
+    }
+
+    public String getStream_icon() {
+        return stream_icon;
+    }
+
+    public void setStream_icon(String stream_icon) {
+        this.stream_icon = stream_icon;
+    }
+
+    @Override
+    public String getImage() {
+        return image;
+    }
+
+    public String getPlot() {
+        return plot;
+    }
+
+    public String getCast() {
+        return cast;
+    }
+
+    public String getDirector() {
+        return director;
+    }
+
+    public String getGenre() {
+        return genre;
+    }
+
+    public String getReleaseDate() {
+        return releaseDate;
+    }
+
+    public String getRating() {
+        return rating;
+    }
+
+    public String getAge() {
+        return age;
+    }
+
+    public String getCategory_id() {
+        return category_id;
+    }
+
+    public String getCategory_name() {
+        return category_name;
+    }
+
+    public void setCategory_name(String category_name) {
+        this.category_name = category_name;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public boolean isIs_favorite() {
+        return is_favorite;
+    }
+
+    public void setIs_favorite(boolean is_favorite) {
+        this.is_favorite = is_favorite;
+    }
+
+    public void setIs_recent(boolean is_recent) {
+        this.is_recent = is_recent;
+    }
+
+    public void setSeason_pos(int season_pos) {
+        this.season_pos = season_pos;
+    }
+
+    public void setEpisode_pos(int episode_pos) {
+        this.episode_pos = episode_pos;
+    }
+
+    @Override
+    public ContentType getCategoryType() {
+        return ContentType.SERIES;
+    }
 }

@@ -1,4 +1,570 @@
 package ytv.fourk.base.helper;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.google.gson.j_2;
+import com.google.gson.reflect.TypeToken;
+
+import io.realm.RealmQuery;
+import io.realm.t0_2;
+import io.realm.y_2;
+import io.realm.z_2;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.lang.reflect.Type;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import ytv.fourk.R;
+import ytv.fourk.models.CategoryModel;
+import ytv.fourk.models.EPGChannel;
+import ytv.fourk.models.LanguageModel;
+import ytv.fourk.models.MovieModel;
+import ytv.fourk.models.ResumeModel;
+import ytv.fourk.models.ResumeSeriesModel;
+import ytv.fourk.models.SeriesModel;
+
+/**
+ * The app's settings and lists over the preferences ({@code new AppRepository(context, 0)}), and,
+ * from {@link #getInstance(Context)}, the same over the stored catalogue as well.
+ * Favourites, recents, locks and resume positions are kept by name, in the store and, so that a
+ * catalogue refresh can replay them, in the preferences.
+ */
 public class AppRepository {
+    private static final Gson GSON = new Gson();
+    private static AppRepository instance;
+
+    public final Context context;
+    // The preferences, under the three names the callers use
+    public final Object prefs, preferences, store;
+    public final Object gson = new j_2();
+    // The store; null in the preferences form
+    public Object realm;
+
+    public AppRepository(Context context, int mode) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        prefs = this.context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
+        preferences = prefs;
+        store = prefs;
+    }
+
+    public static synchronized AppRepository getInstance(Context context) {
+        if (instance == null) {
+            instance = new AppRepository(context, 1);
+            instance.realm = z_2.E();
+        }
+        return instance;
+    }
+
+    public static AppRepository from(Context context) {
+        return getInstance(context);
+    }
+
+    private SharedPreferences sp() {
+        return (SharedPreferences) prefs;
+    }
+
+    private <T> List<T> readList(String key, Type type) {
+        List<T> list = GSON.fromJson(sp().getString(key, "[]"), type);
+        return list == null ? new ArrayList<T>() : list;
+    }
+
+    private List<String> readNames(String key) {
+        return readList(key, new TypeToken<List<String>>() {}.getType());
+    }
+
+    private void write(String key, Object value) {
+        sp().edit().putString(key, GSON.toJson(value)).apply();
+    }
+
+    // ---- the connected playlist ----
+
+    public void saveLogin(String serverUrl, String username, String password, boolean m3u) {
+        sp().edit().putString("server_url", serverUrl).putString("username", username)
+                .putString("password", password).putBoolean("is_m3u", m3u).apply();
+    }
+
+    public String getServerUrl() {
+        return sp().getString("server_url", "");
+    }
+
+    public String getBaseUrl() {
+        return getServerUrl();
+    }
+
+    public String getHost() {
+        return getServerUrl();
+    }
+
+    public String getUsername() {
+        return sp().getString("username", "");
+    }
+
+    public String getPassword() {
+        return sp().getString("password", "");
+    }
+
+    public String getKeySuffix() {
+        return getUsername();
+    }
+
+    // An M3U playlist: categories and items go by name, streams by their own address
+    public boolean isM3uMode() {
+        return sp().getBoolean("is_m3u", false);
+    }
+
+    public boolean useCategoryNames() {
+        return isM3uMode();
+    }
+
+    public boolean filterAdultByName() {
+        return isM3uMode();
+    }
+
+    public boolean isShowFavorite() {
+        return isM3uMode();
+    }
+
+    public boolean isLockEnabled() {
+        return isM3uMode();
+    }
+
+    public boolean getCategoryOption() {
+        return isM3uMode();
+    }
+
+    public boolean getSortOrder() {
+        return isM3uMode();
+    }
+
+    public boolean isDirectUrlMode() {
+        return isM3uMode();
+    }
+
+    public long getLastUpdateTime() {
+        return sp().getLong("last_update", 0L);
+    }
+
+    public void setLastUpdateTime(long seconds) {
+        sp().edit().putLong("last_update", seconds).apply();
+    }
+
+    public int getUpdateInterval() {
+        return sp().getInt("update_interval", 1);
+    }
+
+    // ---- categories ----
+
+    private List<CategoryModel> categories(String key) {
+        return readList(key, new TypeToken<List<CategoryModel>>() {}.getType());
+    }
+
+    public void saveLiveCategories(List<CategoryModel> categories) {
+        write("live_categories", categories);
+    }
+
+    public void saveVodCategories(List<CategoryModel> categories) {
+        write("vod_categories", categories);
+    }
+
+    public void saveSeriesCategories(List<CategoryModel> categories) {
+        write("series_categories", categories);
+    }
+
+    public List<CategoryModel> getLiveCategories() {
+        return categories("live_categories");
+    }
+
+    public List<CategoryModel> getVodCategories() {
+        return categories("vod_categories");
+    }
+
+    public List<CategoryModel> getSeriesCategories() {
+        return categories("series_categories");
+    }
+
+    public List<String> getLiveCategoryOrder() {
+        return readNames("live_custom_categories_ids" + getKeySuffix());
+    }
+
+    public List<String> getVodCategoryOrder() {
+        return readNames("vod_custom_categories_ids" + getKeySuffix());
+    }
+
+    public List<String> getSeriesCategoryOrder() {
+        return readNames("series_custom_categories_ids" + getKeySuffix());
+    }
+
+    // The live categories the user hid
+    public List<String> getCategorySortMode() {
+        return readNames("hidden_live_categories" + getKeySuffix());
+    }
+
+    // The user's own live groups and the channels in each
+    public List<String> getLiveGroupNames() {
+        return readNames("live_groups");
+    }
+
+    public List<String> getCustomGroups() {
+        return getLiveGroupNames();
+    }
+
+    public List<String> getCategoryGroups() {
+        return getLiveGroupNames();
+    }
+
+    public List<String> getGroupNames() {
+        return getLiveGroupNames();
+    }
+
+    public List<String> getGroupChannels(String group) {
+        return readNames("live_group_" + group);
+    }
+
+    public List<String> getGroupCategories(String group) {
+        return getGroupChannels(group);
+    }
+
+    // ---- favourites, recents, locks and resume positions kept for a refresh ----
+
+    public List<String> getFavoriteLiveIds() {
+        return readNames("fav_live");
+    }
+
+    public void setFavoriteChannels(List<String> names) {
+        write("fav_live", names);
+    }
+
+    public List<String> getRecentLiveIds() {
+        return readNames("recent_live");
+    }
+
+    public List<String> getRecentChannels() {
+        return getRecentLiveIds();
+    }
+
+    public void setLockedChannels(List<String> names) {
+        write("locked_live", names);
+    }
+
+    // Over the store: the locked channels there; over the preferences: the kept list
+    public List<String> getLockedChannels() {
+        if (realm != null) {
+            return names(((z_2) realm).I(EPGChannel.class).e("is_locked", "true").f());
+        }
+        return readNames("locked_live");
+    }
+
+    public List<String> getFavoriteChannels() {
+        return names(((z_2) realm).I(EPGChannel.class).e("is_favorite", "true").f());
+    }
+
+    public List<String> getFavoriteVodIds() {
+        return readNames("fav_vod");
+    }
+
+    public void saveState(List<String> favoriteMovies) {
+        write("fav_vod", favoriteMovies);
+    }
+
+    // The favourite movies in the store
+    public List<String> getState() {
+        ArrayList<String> names = new ArrayList<>();
+        for (Object movie : ((z_2) realm).I(MovieModel.class).e("is_favorite", "true").f()) {
+            names.add(((MovieModel) movie).getName());
+        }
+        return names;
+    }
+
+    public List<ResumeModel> getVodResumeList() {
+        return readList("resume_vod", new TypeToken<List<ResumeModel>>() {}.getType());
+    }
+
+    public List<ResumeModel> getRecentMovies() {
+        return getVodResumeList();
+    }
+
+    public List<String> getFavoriteSeriesIds() {
+        return readNames("fav_series");
+    }
+
+    public List<ResumeSeriesModel> getSeriesResumeList() {
+        return readList("resume_series", new TypeToken<List<ResumeSeriesModel>>() {}.getType());
+    }
+
+    public List<ResumeSeriesModel> getRecentSeries() {
+        return getSeriesResumeList();
+    }
+
+    private static List<String> names(List channels) {
+        ArrayList<String> names = new ArrayList<>();
+        for (Object channel : channels) {
+            names.add(((EPGChannel) channel).getName());
+        }
+        return names;
+    }
+
+    // ---- positions and settings ----
+
+    public void setCategoryPosition(int position) {
+        sp().edit().putInt("category_position", position).apply();
+    }
+
+    public void setChannelPosition(int position) {
+        sp().edit().putInt("channel_position", position).apply();
+    }
+
+    public int getLastChannelPosition() {
+        return sp().getInt("channel_position", 0);
+    }
+
+    public int getLiveSort() {
+        return sp().getInt("live_sort", 0);
+    }
+
+    public int getChannelSortMode() {
+        return getLiveSort();
+    }
+
+    public int getChannelOption() {
+        return getLiveSort();
+    }
+
+    public int getMovieCategoryIndex() {
+        return sp().getInt("home_vod_category", 1);
+    }
+
+    public int getSeriesCategoryIndex() {
+        return sp().getInt("home_series_category", 1);
+    }
+
+    public String getParentalPin() {
+        return sp().getString("parent_password", "0000");
+    }
+
+    public String getLockPassword() {
+        return getParentalPin();
+    }
+
+    public String getLockCode() {
+        return getParentalPin();
+    }
+
+    public String getParentPassword() {
+        return getParentalPin();
+    }
+
+    public int getPlayerType() {
+        return sp().getInt("player_type", 0);
+    }
+
+    public int getExternalPlayer() {
+        return getPlayerType();
+    }
+
+    public boolean isProtocolAllowed() {
+        return sp().getBoolean("allow_protocol", false);
+    }
+
+    public int getAutoUpdateMode() {
+        return sp().getInt("auto_update", 0);
+    }
+
+    public String getSubtitleTextColor() {
+        return sp().getString("subtitle_text_color", "#FFFFFF");
+    }
+
+    public String getSubtitleBackgroundColor() {
+        return sp().getString("subtitle_background_color", "#00000000");
+    }
+
+    public int getSubtitleTextSize() {
+        return sp().getInt("subtitle_text_size", 20);
+    }
+
+    public boolean isSubtitleEnabled() {
+        return sp().getBoolean("subtitle_enabled", true);
+    }
+
+    public String getSubtitleLanguage() {
+        return sp().getString("subtitle_language", getLanguageCode());
+    }
+
+    public Map<String, String> getPlayerHeaders() {
+        return new HashMap<>();
+    }
+
+    public String getLanguageCode() {
+        return sp().getString("language", "en");
+    }
+
+    public void setLanguageCode(String code) {
+        sp().edit().putString("language", code).apply();
+    }
+
+    // The interface languages and their texts (res/raw/languages.json)
+    public List<LanguageModel> getLanguages() {
+        try (Reader reader = new InputStreamReader(context.getResources().openRawResource(R.raw.languages), StandardCharsets.UTF_8)) {
+            return GSON.fromJson(reader, new TypeToken<List<LanguageModel>>() {}.getType());
+        } catch (Exception e) {
+            return new ArrayList<>();
+        }
+    }
+
+    // ---- the stored catalogue ----
+
+    // Rows of one category: the fixed ones by flag, the rest by category name (M3U) or id
+    private RealmQuery category(Class clazz, CategoryModel category, String search, boolean byName) {
+        RealmQuery query = ((z_2) realm).I(clazz);
+        String id = category.getId();
+        if ("fav_id".equals(id)) {
+            query.e("is_favorite", "true");
+        } else if ("resume_id".equals(id)) {
+            query.e("is_recent", "true");
+        } else if ("lock_id".equals(id)) {
+            query.e("is_locked", "true");
+        } else if (!"all_id".equals(id)) {
+            if (byName) {
+                query.e("category_name", category.getName());
+            } else {
+                query.e("category_id", id);
+            }
+        }
+        if (search != null && !search.isEmpty()) {
+            query.a("name", 2, search);
+        }
+        return query;
+    }
+
+    public RealmQuery queryChannels(CategoryModel category, String search, boolean byName, int sortMode, boolean archiveOnly) {
+        RealmQuery query = category(EPGChannel.class, category, search, byName);
+        if (archiveOnly) {
+            query.e("tv_archive", "1");
+        }
+        return query;
+    }
+
+    public RealmQuery queryCategory(CategoryModel category, String search, boolean byName, int sortMode, boolean archiveOnly) {
+        return queryChannels(category, search, byName, sortMode, archiveOnly);
+    }
+
+    public t0_2 getChannels(CategoryModel category, String search, boolean byName, int sortMode, boolean archiveOnly) {
+        return queryChannels(category, search, byName, sortMode, archiveOnly).f();
+    }
+
+    public t0_2 getChannelsByCategory(CategoryModel category, String search, boolean byName, int sortMode, boolean archiveOnly) {
+        return queryChannels(category, search, byName, sortMode, archiveOnly).g();
+    }
+
+    // The channels of a user group, by name
+    public RealmQuery queryChannels(String search, List names) {
+        RealmQuery query = ((z_2) realm).I(EPGChannel.class).in("name", (String[]) names.toArray(new String[0]));
+        if (search != null && !search.isEmpty()) {
+            query.a("name", 2, search);
+        }
+        return query;
+    }
+
+    public t0_2 getChannelsFromList(String search, List names) {
+        return queryChannels(search, names).g();
+    }
+
+    public t0_2 searchChannels(String search, List names) {
+        return queryChannels(search, names).g();
+    }
+
+    public RealmQuery queryMovies(CategoryModel category, String search, boolean byName, int sortMode) {
+        return category(MovieModel.class, category, search, byName);
+    }
+
+    public RealmQuery getMovies(CategoryModel category, String search, boolean byName, int sortMode) {
+        return queryMovies(category, search, byName, sortMode);
+    }
+
+    public RealmQuery getCategoryItems(CategoryModel category, String search, boolean byName, int sortMode) {
+        return queryMovies(category, search, byName, sortMode);
+    }
+
+    public RealmQuery getFavoriteCategoryItems(CategoryModel category, String search, boolean byName, int sortMode) {
+        return querySeries(category, search, byName, sortMode);
+    }
+
+    public RealmQuery querySeries(CategoryModel category, String search, boolean byName, int sortMode) {
+        return category(SeriesModel.class, category, search, byName);
+    }
+
+    public MovieModel getMovieByName(String name) {
+        return (MovieModel) ((z_2) realm).I(MovieModel.class).e("name", name).h();
+    }
+
+    public MovieModel getMovieById(String streamId) {
+        return (MovieModel) ((z_2) realm).I(MovieModel.class).e("stream_id", streamId).h();
+    }
+
+    // A channel was opened: it joins the recently viewed, in the store and in the kept list
+    public void markChannel(String name, boolean recent, SelectionCallback callback) {
+        ((z_2) realm).C(new ColorTarget(name, recent, 0));
+        write("recent_live", names(((z_2) realm).I(EPGChannel.class).e("is_recent", "true").f()));
+        callback.onConfirmed();
+    }
+
+    public void checkAccess(String name, boolean recent, SelectionCallback callback) {
+        markChannel(name, recent, callback);
+    }
+
+    public void setFavorite(String name, boolean favorite, y_2.OnSuccess callback) {
+        ((z_2) realm).C(new ColorTarget(name, favorite, 3));
+        saveState(getState());
+        callback.onSuccess();
+    }
+
+    public void setMovieFavorite(String name, boolean favorite, ReloadListener callback) {
+        ((z_2) realm).C(new ColorTarget(name, favorite, 3));
+        callback.reloadContent();
+    }
+
+    public void setSeriesFavorite(String name, boolean favorite, ReloadListener callback) {
+        ((z_2) realm).C(new ColorTarget(name, favorite, 4));
+        ArrayList<String> names = new ArrayList<>();
+        for (Object series : ((z_2) realm).I(SeriesModel.class).e("is_favorite", "true").f()) {
+            names.add(((SeriesModel) series).getName());
+        }
+        write("fav_series", names);
+        callback.reloadContent();
+    }
+
+    // Keeps (or, when not watching, drops) a movie's resume position, in the store and in the kept list
+    public void saveWatchProgress(String streamId, final String tmdbId, final boolean watching, final long position,
+                                  final int percent, y_2.OnSuccess callback) {
+        final MovieModel movie = getMovieById(streamId);
+        if (movie != null) {
+            ((z_2) realm).C(new y_2() {
+                @Override
+                public void c(z_2 store) {
+                    MovieModel row = (MovieModel) store.I(MovieModel.class).e("stream_id", movie.getStream_id()).h();
+                    row.setIs_recent(watching);
+                    row.setTime(position);
+                    row.setPro(percent);
+                    row.setTmdb_id(tmdbId);
+                }
+            });
+            List<ResumeModel> resumeList = getVodResumeList();
+            for (int i = resumeList.size() - 1; i >= 0; i--) {
+                if (resumeList.get(i).getName().equals(movie.getName())) {
+                    resumeList.remove(i);
+                }
+            }
+            if (watching) {
+                resumeList.add(new ResumeModel(movie.getName(), tmdbId, percent, position));
+            }
+            write("resume_vod", resumeList);
+        }
+        callback.onSuccess();
+    }
 }

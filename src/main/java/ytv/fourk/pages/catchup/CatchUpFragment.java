@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.l0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -561,9 +561,9 @@ public class CatchUpFragment extends BaseFragment {
      * dialog is shown.
      */
     public final void showChannelLock(EPGChannel channel, int position, int playerType) {
-        FragmentManager fragmentManager = i();
+        l0_2 fragmentManager = i();
         androidx.fragment.app.a_2 transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
-        Fragment prev = fragmentManager.findFragmentByTag("fragment_channel_lock");
+        Fragment prev = fragmentManager.B("fragment_channel_lock");
         if (prev != null) {
             t_2.i(transaction, prev, null, false);
             return;
@@ -575,10 +575,10 @@ public class CatchUpFragment extends BaseFragment {
     }
 
     public final void showLock(int position) {
-        FragmentManager fragmentManager = i();
+        l0_2 fragmentManager = i();
         androidx.fragment.app.a_2 transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
         // Same single-dialog rule as showChannelLock, under the tag "fragment_lock".
-        Fragment prev = fragmentManager.findFragmentByTag("fragment_lock");
+        Fragment prev = fragmentManager.B("fragment_lock");
         if (prev != null) {
             t_2.i(transaction, prev, null, false);
             return;

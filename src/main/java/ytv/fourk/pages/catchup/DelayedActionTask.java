@@ -165,7 +165,7 @@ public final class DelayedActionTask implements Runnable {
                             homeFragment.title = (String) homeFragment.imageUrls.get((index2 + 1) % homeFragment.imageUrls.size());
                         }
                         Context context2 = homeFragment.L();
-                        com.bumptech.glide.b_2.b(context2).b(context2).n(homeFragment.title).z(homeFragment.binding.backdropImage);
+                        com.bumptech.glide.b_2.b(context2).b(context2).n(homeFragment.title).z(homeFragment.binding.backgroundImage);
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }

@@ -45,7 +45,7 @@ import android.widget.Toast;
 
 import androidx.activity.h;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.l0_2;
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.C;
 import androidx.media3.common.Format;
@@ -59,6 +59,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.source.n_2;
 import androidx.media3.exoplayer.source.s_2;
 import androidx.media3.ui.AspectRatioFrameLayout;
+import androidx.media3.ui.CaptionStyleCompat;
 
 import io.realm.internal.t_2;
 
@@ -119,7 +120,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
 
     public WordModels words = new WordModels();
 
-    public int selectedSubtitleIndex = DEFAULT_INDEX, selectedAudioIndex = DEFAULT_INDEX;
+    public int subtitleIndex = DEFAULT_INDEX, audioIndex = DEFAULT_INDEX;
 
     public String infoEpisode = "", infoDuration = "", infoKind = "";
     public int initialVolume;
@@ -145,7 +146,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
         subtitleView.setVisibility(View.GONE);
 
 
-        u3.c_2 style = new u3.c_2(
+        CaptionStyleCompat style = new CaptionStyleCompat(
                 Color.parseColor(appSettings.getSubtitleTextColor()),
                 Color.parseColor(appSettings.getSubtitleBackgroundColor()),
                 0,
@@ -153,7 +154,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
                 0,
                 null
         );
-        playerView.getSubtitleView().a(appSettings.getSubtitleTextSize());
+        playerView.getSubtitleView().setFixedTextSize(TypedValue.COMPLEX_UNIT_SP, appSettings.getSubtitleTextSize());
         playerView.getSubtitleView().setStyle(style);
         // The same stored size is applied to the player subtitles and to the separate external
         // subtitle view, here in points.
@@ -164,7 +165,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
 
         clickView = findViewById(R.id.view_click);
 
-        controlLayout = findViewById(R.id.ly_control);
+        controlsLayout = findViewById(R.id.ly_control);
         backButton = findViewById(R.id.btn_back);
         ImageButton previousButton = findViewById(R.id.btn_previous);
         rewindButton = findViewById(R.id.btn_rewind);
@@ -204,7 +205,6 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
         playerView.getVideoSurfaceView().setOnClickListener(new PipButtonListener(this, 1));
 
         volumeBar = findViewById(R.id.volume_seekbar);
-        volumeBar.setOnSeekBarChangeListener(this);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         volumeBar.setMax(100);
         initialVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -213,6 +213,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
         // steps, 0.4667 * 100 gives 46.
         int volumePercent = (int) (((float) initialVolume / maxVolume) * 100);
         volumeBar.setProgress(volumePercent);
+        volumeBar.setOnSeekBarChangeListener(this);
 
         brightnessBar = findViewById(R.id.bright_seekbar);
         // The range 0..255 matches the system SCREEN_BRIGHTNESS value read below, with 0 when it
@@ -274,7 +275,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
         if (resumeTime != 0) {
             // Ask whether to continue from the saved position
             String url = streamUrl;
-            FragmentManager fm = p();
+            l0_2 fm = p();
             androidx.fragment.app.a_2 transaction = t_2.a(fm, fm);
             // If a dialog with this tag already exists, it goes to t_2.i and onCreate returns
             // without showing a second one or starting playback.
@@ -287,7 +288,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
             resumeDialog.listener = new ResumeListener(this, url, 14, false);
             resumeDialog.T(fm, "fragment_resume");
         } else {
-            controlLayout.setVisibility(View.VISIBLE);
+            controlsLayout.setVisibility(View.VISIBLE);
             startPlayback(0, streamUrl);
             resetControlsTimer();
         }
@@ -428,6 +429,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
             long newPosition = DeviceInfo.progressToPosition(progress, duration);
             player.seekTo(newPosition);
             startTimeText.setText(DeviceInfo.formatTime(newPosition, false, false));
+            handler.postDelayed(progressUpdater, 100);
         }
     }
 
@@ -448,7 +450,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
     public final void onStop() {
         super.onStop();
         if (playerView != null) {
-            playerView.f();
+            playerView.onPause();
         }
         // Progress is saved and the player released on every stop, including when the activity
         // only goes to the background.
@@ -457,14 +459,14 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
 
 
     public final void showSubtitleDialog(ArrayList<SubtitleModel.DataModel> subtitles) {
-        // "Default" is position 0, so subtitle i appears at position i + 1. selectedSubtitleIndex
-        // counts in these positions.
+        // "Default" is position 0, so subtitle i appears at position i + 1. subtitleIndex counts
+        // in these positions.
         ArrayList<String> languages = new ArrayList<>();
         languages.add("Default");
         for (SubtitleModel.DataModel subtitle : subtitles) {
             languages.add(DeviceInfo.getLanguageName(subtitle.getAttributesModel().getLanguage(), true));
         }
-        FragmentManager fm = p();
+        l0_2 fm = p();
         androidx.fragment.app.a_2 transaction = t_2.a(fm, fm);
         Fragment prev = fm.B("fragment_subtitle");
         if (prev != null) {
@@ -475,14 +477,14 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
                 SubtitleTrackFragment.newInstance(
                         this,
                         languages,
-                        selectedSubtitleIndex,
+                        subtitleIndex,
                         true,
                         new n_2(this, 3, subtitles));
         subtitleTrackFragment.T(fm, "fragment_subtitle");
     }
 
     public final void showTrackDialog(ArrayList<TrackInfoObj> tracks, boolean isSubtitle) {
-        FragmentManager fm = p();
+        l0_2 fm = p();
         androidx.fragment.app.a_2 transaction = t_2.a(fm, fm);
         // This shares the "fragment_subtitle" tag with showSubtitleDialog, so only one of the two
         // track dialogs exists at a time.
@@ -495,7 +497,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
                 SubtitleTrackFragment.newInstance(
                         this,
                         DeviceInfo.getTrackNames(tracks),
-                        isSubtitle ? selectedSubtitleIndex : selectedAudioIndex,
+                        isSubtitle ? subtitleIndex : audioIndex,
                         isSubtitle,
                         new TrackSelectionCallback(this, isSubtitle, tracks, 1
                         )
@@ -649,7 +651,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
         } else if (view.getId() == R.id.btn_info) {
             // A visible info dialog is closed. Otherwise a new one is built from the current movie
             // fields.
-            if (infoFragment != null && infoFragment.p()) {
+            if (infoFragment != null && infoFragment.isVisible()) {
                 infoFragment.Q(false, false);
             } else {
                 String name = movieName;
@@ -659,7 +661,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
                 String kind = infoKind;
                 String episode = infoEpisode;
                 String duration = infoDuration;
-                FragmentManager fm = p();
+                l0_2 fm = p();
                 androidx.fragment.app.a_2 transaction = t_2.a(fm, fm);
                 Fragment prev = fm.B("fragment_info");
                 if (prev != null) {
@@ -671,7 +673,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
             }
 
         } else if (view.getId() == R.id.btn_back) {
-            FragmentManager fm = p();
+            l0_2 fm = p();
             androidx.fragment.app.a_2 transaction = t_2.a(fm, fm);
             Fragment prev = fm.B("fragment_exit");
             if (prev != null) {
@@ -681,16 +683,16 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
             exitDialog = ExitDialogFragment.newInstance(words.getStop_playback(), words.getPlayback_description(), words.getStr_yes(), words.getNo());
             exitDialog.listener = new ExitDialogListener(this, 0);
             exitDialog.T(fm, "fragment_exit");
-        } else if (view.getId() == R.id.view_click && controlLayout.getVisibility() == View.VISIBLE) {
+        } else if (view.getId() == R.id.view_click && controlsLayout.getVisibility() == View.VISIBLE) {
             handler.removeCallbacks(hideControlsTask);
-            controlLayout.setVisibility(View.GONE);
+            controlsLayout.setVisibility(View.GONE);
         }
     }
     /**
      * A null track is the "Default" entry. For text it turns subtitles off. For other types it
      * drops any override, so the player picks automatically again.
      */
-    public final void applyTrackSelection(TrackInfoObj track, int trackType) {
+    public final void selectTrack(TrackInfoObj track, int trackType) {
         if (track == null) {
             if (trackType == C.TRACK_TYPE_TEXT) {
                 player.setTrackSelectionParameters(
@@ -776,7 +778,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
         if (response != null) {
             // The parsed link is handed to the separate subtitle view, which is shown and bound to
             // the current player. A null response only shows an error toast.
-            SubtitleLinkModel subtitleEntry = (SubtitleLinkModel) new com.google.gson.Gson().c(response.toString(), new q9.a_2<>(SubtitleLinkModel.class));
+            SubtitleLinkModel subtitleEntry = (SubtitleLinkModel) new com.google.gson.Gson().fromJson(response.toString(), new q9.a_2<>(SubtitleLinkModel.class).getType());
             if (player != null) {
                 subtitleView.setVisibility(View.VISIBLE);
                 subtitleView.setPlayer(player);
@@ -791,7 +793,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
     public final void onSubtitlesLoaded(JSONObject response) {
         if (response != null) {
             try {
-                SubtitleModel subs = (SubtitleModel) new com.google.gson.Gson().c(response.toString(), new q9.a_2<>(SubtitleModel.class));
+                SubtitleModel subs = (SubtitleModel) new com.google.gson.Gson().fromJson(response.toString(), new q9.a_2<>(SubtitleModel.class).getType());
                 // An empty list shows the no-subtitle toast. A parse failure shows the generic
                 // error toast.
                 if (!subs.getDataModels().isEmpty()) {

@@ -390,7 +390,7 @@ public class SeriesFragment extends BaseFragment {
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
                     if (binding.recyclerCategory.hasFocus()) {
                         // With an empty grid, focus goes to the spinner instead.
-                        if (binding.recyclerMovie.getAdapter().a() > 0) {
+                        if (binding.recyclerMovie.getAdapter().getItemCount() > 0) {
                             binding.recyclerMovie.requestFocus();
                         } else {
                             binding.sortSpinner.requestFocus();

@@ -2,9 +2,9 @@ package ytv.fourk.pages.series;
 
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.l0_2;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 
@@ -51,9 +51,9 @@ public final class SeriesPlayerListener implements Player.Listener {
         } else if (this.activity.retryCount > 3) {
             this.activity.releasePlayer();
 
-            FragmentManager fragmentManager = this.activity.p();
+            l0_2 fragmentManager = this.activity.p();
 
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            a_2 transaction = new a_2(fragmentManager);
             Fragment existing = fragmentManager.B("fragment_error");
             // An existing "fragment_error" dialog stops a second one from being shown.
             if (existing != null) {

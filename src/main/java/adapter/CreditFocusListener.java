@@ -1,0 +1,37 @@
+package adapter;
+
+import android.view.View;
+
+import ytv.fourk.R;
+import ytv.fourk.models.MovieCreditModel;
+
+// Grows a credit's poster and runs its title while the credit has focus.
+public final class CreditFocusListener implements View.OnFocusChangeListener {
+   public final MultiTypeAdapter owner;
+   public final CreditHolder holder;
+   public final MovieCreditModel item;
+   public final int position;
+
+   public CreditFocusListener(MultiTypeAdapter owner, CreditHolder holder, MovieCreditModel item, int position) {
+      this.owner = owner;
+      this.holder = holder;
+      this.item = item;
+      this.position = position;
+   }
+
+   @Override
+   public final void onFocusChange(View view, boolean hasFocus) {
+      final View logo = holder.logo;
+      if (hasFocus) {
+         logo.setScaleX(1.0F);
+         logo.setScaleY(1.0F);
+         holder.nameText.setSelected(true);
+         logo.setBackgroundResource(R.drawable.video_selected_bg);
+         return;
+      }
+      logo.setScaleX(0.95F);
+      logo.setScaleY(0.95F);
+      holder.nameText.setSelected(false);
+      logo.setBackgroundResource(R.drawable.video_bg);
+   }
+}

@@ -1,0 +1,22 @@
+package adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import recycler.RecyclerHolder;
+
+import ytv.fourk.R;
+
+/**
+ * Holder for the trailing "add playlist" tile; FocusListener case 2 scales and highlights its card.
+ */
+public class PortalTileHolder extends RecyclerHolder {
+    public final TextView labelText;
+    public final View cardView;
+
+    public PortalTileHolder(View v) {
+        super(v);
+        labelText = v.findViewById(R.id.txt_label);
+        cardView = v.findViewById(R.id.card_view);
+    }
+}

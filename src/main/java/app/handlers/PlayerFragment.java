@@ -1,0 +1,659 @@
+package app.handlers;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.l0_2;
+import androidx.fragment.app.u_2;
+import androidx.media3.common.C;
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.ui.PlayerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.gms.internal.play_billing.s1_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import io.realm.t0_2;
+import io.realm.z_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import adapter.CategoryAdapter;
+import adapter.ConnectEpgAdapter;
+import adapter.MultiTypeAdapter;
+import app.callbacks.ActionCallback;
+import app.keynav.LockCallback;
+import app.keynav.LockDialogFragment;
+import app.keynav.ProfileFragment;
+import app.keynav.SubtitleTrackFragment;
+import app.tasks.RealmTaskCallback;
+import network.RetrofitClient;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import utils.DeviceInfo;
+import utils.PlayerFactories;
+import ytv.fourk.app.MyApp;
+import ytv.fourk.base.BaseFragment;
+import ytv.fourk.base.CategoryHelper;
+import ytv.fourk.base.Marker;
+import ytv.fourk.base.helper.AppHelper;
+import ytv.fourk.base.helper.AppRepository;
+import ytv.fourk.base.helper.ColorTarget;
+import ytv.fourk.base.view.LiveVerticalGridView;
+import ytv.fourk.models.CatchUpEpg;
+import ytv.fourk.models.CategoryModel;
+import ytv.fourk.models.EPGChannel;
+import ytv.fourk.models.TrackInfoObj;
+import ytv.fourk.pages.MainActivity;
+import ytv.fourk.pages.catchup.CatchUpFragment;
+
+/**
+ * The live TV screen: the live categories, the channels of the chosen one, the EPG of the playing
+ * channel and the player, which also goes full screen with an overlay of controls (verticalLine1).
+ * A subclass inflates its layout (createBinding) and hands its views to the fields (bindViews).
+ * The arguments may hold "tag" and "is_full" (open full screen on the first channel).
+ */
+public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
+        implements View.OnClickListener, Player.Listener, Callback<JsonObject> {
+
+    public static final ArrayList cachedChannels = new ArrayList();
+
+    /**
+     * Hides the Fragment flag u_2.R from the subclasses, so that R there names the resource class.
+     */
+    private boolean R;
+
+    public B binding;
+    public Marker host;
+    public ExoPlayer player;
+    public Handler handler = new Handler(Looper.getMainLooper());
+
+    public List categories = new ArrayList();
+    public t0_2 channels;
+    public CategoryAdapter categoryAdapter;
+    public MultiTypeAdapter channelAdapter;
+    public ConnectEpgAdapter epgAdapter;
+    public Call<JsonObject> epgCall;
+
+    public LiveVerticalGridView categoryList, channelList;
+    public RecyclerView recyclerEpg;
+    public AppCompatButton btnCatchUp, btnFav;
+    public PlayerView playerView;
+    public ViewGroup.LayoutParams playerLayoutParams;
+    public EditText etSearchCategory, etSearchChannel;
+    public View epgPanel, verticalLine1, infoView, statusView;
+    public ConstraintLayout layChannel, layCategory;
+    public ImageView imgFav, channelImage;
+    public TextView txtNum, currentTimeText, currentProgramText, nextTimeText, nextProgramText, groupText,
+            channelNameText, resolutionText, bitrateText, drmText, decoderText;
+    public SeekBar seekBar;
+    public ImageButton lockButton, fullFavButton;
+
+    /**
+     * The category listed and the channel chosen in it.
+     */
+    public int[] selection = {0, 0};
+    /**
+     * The category and row of the channel playing (or previewed on focus); -1 before the first.
+     */
+    public int[] playingSelection = {0, -1};
+    /**
+     * The last focused category row, and the list column (0: categories) that had focus.
+     */
+    public int[] focusedCategory = {0};
+    public int focusedColumn = 0;
+
+    public EPGChannel currentChannel;
+    public String currentStreamId = "", currentChannelName = "", currentQuery = "", pendingValue = "";
+    /**
+     * controlsEnabled: full screen, where the lists are hidden and a tap shows the controls.
+     * selectionBlocked, when set, makes the channel list ignore clicks and focus.
+     */
+    public boolean controlsEnabled, selectionBlocked;
+    public int playbackMode, panelState, pendingCountdown;
+    public int subtitleTrackIndex, audioTrackIndex;
+    /**
+     * hideRunnable hides the controls, playRunnable adds the channel watched for a while to the
+     * recently viewed, pendingRunnable starts the channel zapped to once the keys rest.
+     */
+    public Runnable hideRunnable = new ActionRunnable(1, this), playRunnable, pendingRunnable;
+
+    public abstract ViewBinding createBinding(LayoutInflater inflater, ViewGroup container);
+
+    public abstract void bindViews();
+
+    public abstract void onControlsVisibilityChanged(boolean visible);
+
+    public abstract boolean onKeyEvent(KeyEvent event);
+
+    @Override
+    public void v(Bundle savedInstanceState) {
+        super.v(savedInstanceState);
+        host = (Marker) g();
+        if (u != null) {
+            searchQuery = u.getString("tag");
+        }
+    }
+
+    @Override
+    public View w(LayoutInflater inflater, ViewGroup container) {
+        binding = (B) createBinding(inflater, container);
+        bindViews();
+        playerLayoutParams = playerView.getLayoutParams();
+        player = new ExoPlayer.Builder(j()).setRenderersFactory(PlayerFactories.buildRenderersFactory(j(), false)).build();
+        player.addListener(this);
+        playerView.setPlayer(player);
+        if (AppHelper.isTvDevice(j())) {
+            categoryList.setNumColumns(1);
+            categoryList.setLoop(false);
+            channelList.setNumColumns(1);
+            channelList.setLoop(false);
+        } else {
+            categoryList.setLayoutManager(new LinearLayoutManager(j()));
+            channelList.setLayoutManager(new LinearLayoutManager(j()));
+        }
+        recyclerEpg.setLayoutManager(new LinearLayoutManager(j()));
+        selection[0] = ((SharedPreferences) fragmentHelper.prefs).getInt("category_position", 0);
+        selection[1] = fragmentHelper.getLastChannelPosition();
+        categoryAdapter = new CategoryAdapter(j(), categories, fragmentHelper.useCategoryNames(), selection[0], new ActionDispatcher(0, this));
+        categoryList.setAdapter(categoryAdapter);
+        channelAdapter = new MultiTypeAdapter(j(), channels, selection[1], new ChannelSelectionListener(0, this));
+        channelList.setAdapter(channelAdapter);
+        epgAdapter = new ConnectEpgAdapter(1);
+        epgAdapter.dataOrContext = j();
+        recyclerEpg.setAdapter(epgAdapter);
+        etSearchChannel.addTextChangedListener(new SearchTextWatcher(this, 0));
+        etSearchCategory.addTextChangedListener(new SearchTextWatcher(this, 1));
+        categoryList.setOnFocusChangeListener(new FocusChangeListener(this, 0));
+        channelList.setOnFocusChangeListener(new FocusChangeListener(this, 1));
+        btnCatchUp.setOnClickListener(this);
+        btnFav.setOnClickListener(this);
+        l().Z(this, new ChannelFragmentCallback(this));
+        loadCategories();
+        return binding.getRoot();
+    }
+
+    @Override
+    public void y() {
+        super.y();
+        handler.removeCallbacksAndMessages(null);
+        player.release();
+    }
+
+    @Override
+    public boolean handleKeyEvent(KeyEvent event) {
+        return onKeyEvent(event);
+    }
+
+    /**
+     * Back leaves full screen first.
+     */
+    @Override
+    public boolean canGoBack() {
+        if (controlsEnabled) {
+            setFullScreen(false);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void refreshContent() {
+        loadCategories();
+    }
+
+    @Override
+    public void releaseResources() {
+        wordModels = AppHelper.getWordModels(j());
+    }
+
+    // ---- categories and channels ----
+
+    /**
+     * Settings changed: their helper and the words are read again.
+     */
+    public void reloadData() {
+        fragmentHelper = new AppRepository(j(), 0);
+        wordModels = AppHelper.getWordModels(j());
+    }
+
+    /**
+     * Lists the live categories (without the hidden ones) and loads the channels of the chosen one.
+     */
+    public void loadCategories() {
+        CategoryHelper.loadLiveCategories(fragmentHelper.getCategorySortMode(), j(), fragmentHelper);
+        categories = MyApp.cachedMovies;
+        if (selection[0] >= categories.size()) {
+            selection[0] = 0;
+        }
+        categoryAdapter.items = categories;
+        categoryAdapter.selectedPosition = selection[0];
+        categoryAdapter.d();
+        reloadChannels(new ResultSupplier(this, 0));
+    }
+
+    /**
+     * The category list as the category search field filters it.
+     */
+    public void filterCategories() {
+        StringPredicate predicate = new StringPredicate(etSearchCategory.getText().toString().toLowerCase(), 0);
+        ArrayList found = new ArrayList();
+        for (Object category : MyApp.cachedMovies) {
+            if (predicate.test(category)) {
+                found.add(category);
+            }
+        }
+        categories = found;
+    }
+
+    public void openCategory(Integer index) {
+        selection[0] = index;
+        selection[1] = 0;
+        reloadChannels(new ResultSupplier(this, 1));
+    }
+
+    /**
+     * A locked or adult category opens after the parental PIN.
+     */
+    public void openLockedCategory(Integer index) {
+        showLock("fragment_lock", new ActionCallback(this, index, 1, false));
+    }
+
+    /**
+     * Queries the channels of the listed category, a user group's by name, filtered by the channel
+     * search field; supplier runs once they are loaded.
+     */
+    public void reloadChannels(ResultSupplier supplier) {
+        String query = etSearchChannel.getText().toString();
+        List groups = fragmentHelper.getCategoryGroups();
+        if (selection[0] > MyApp.GRID_SPAN_WIDE - 1 && selection[0] < groups.size() + MyApp.GRID_SPAN_WIDE) {
+            List names = fragmentHelper.getGroupCategories((String) groups.get(selection[0] - MyApp.GRID_SPAN_WIDE));
+            channels = AppRepository.getInstance(j()).getChannelsFromList(query, names);
+        } else {
+            channels = AppRepository.getInstance(j()).getChannelsByCategory((CategoryModel) categories.get(selection[0]), query,
+                    fragmentHelper.useCategoryNames(), fragmentHelper.getChannelSortMode(), false);
+        }
+        channels.b(new RealmResultCallback(0, supplier));
+    }
+
+    /**
+     * Shows the loaded channels on the chosen row. The first load plays that channel, as a click
+     * would, and goes full screen when the arguments ask so.
+     */
+    public void reloadChannels() {
+        if (selection[1] >= channels.size()) {
+            selection[1] = 0;
+        }
+        channelAdapter.setItems(selection[1], channels);
+        if (AppHelper.isTvDevice(j())) {
+            channelList.setSelectedPosition(selection[1]);
+        } else {
+            channelList.scrollToPosition(selection[1]);
+        }
+        if (currentChannel == null && !channels.isEmpty()) {
+            new ChannelSelectionListener(0, this).onChannelAction(channels.get(selection[1]), selection[1], true, false);
+            if (u != null && u.getBoolean("is_full")) {
+                setFullScreen(true);
+            }
+        }
+    }
+
+    public void clearSearch() {
+        etSearchChannel.setText("");
+    }
+
+    // ---- playing ----
+
+    public void setCurrentChannel(EPGChannel channel) {
+        currentChannel = channel;
+        currentStreamId = channel.getStream_id();
+        currentChannelName = channel.getName();
+    }
+
+    /**
+     * Chooses a channel of the list and starts it once the keys rest (pendingRunnable).
+     */
+    public void playChannel(EPGChannel channel) {
+        int index = channels.indexOf(channel);
+        selection[1] = index;
+        playingSelection[1] = index;
+        setCurrentChannel(channel);
+        pendingValue = channel.getStream_id();
+        pendingCountdown = 1;
+        handler.removeCallbacks(pendingRunnable);
+        pendingRunnable = new QueryRunnable(this, pendingValue, 0);
+        handler.postDelayed(pendingRunnable, 500);
+    }
+
+    /**
+     * Starts the channel chosen by playChannel.
+     */
+    public void applyPending(String streamId) {
+        if (fragmentHelper.isM3uMode()) {
+            playM3uChannel(null);
+        } else {
+            playStream(streamId);
+        }
+        updateChannelInfo();
+        updateFavoriteIcon(currentChannel.is_favorite());
+        loadEpg(playingSelection[1]);
+    }
+
+    /**
+     * Plays a catalogue channel from the server, in the stream format of the settings (MPEG-TS
+     * unless HLS is chosen).
+     */
+    public void playStream(String streamId) {
+        String format = ((SharedPreferences) fragmentHelper.prefs).getString("live_stream_format", "");
+        startStream(streamId, fragmentHelper.getServerUrl() + "/live/" + fragmentHelper.getUsername() + "/"
+                + fragmentHelper.getPassword() + "/" + streamId + "." + (format.isEmpty() ? "ts" : format));
+    }
+
+    /**
+     * Plays an M3U channel from its own address; null means the channel on the playing row.
+     */
+    public void playM3uChannel(EPGChannel channel) {
+        EPGChannel target = channel != null ? channel : (EPGChannel) channels.get(playingSelection[1]);
+        startStream(target.getStream_id(), target.getUrl());
+    }
+
+    /**
+     * Plays the chosen channel again from the start.
+     */
+    public void restartStream(String streamId) {
+        playingSelection[1] = selection[1];
+        playStream(streamId);
+    }
+
+    /**
+     * The stream plays on the player; the position is kept for the next visit, and the channel
+     * joins the recently viewed once it has played for a while (playRunnable).
+     */
+    public void startStream(String streamId, String url) {
+        currentStreamId = streamId;
+        playingSelection[0] = selection[0];
+        player.setMediaItem(MediaItem.fromUri(url));
+        player.prepare();
+        player.setPlayWhenReady(true);
+        fragmentHelper.setCategoryPosition(playingSelection[0]);
+        fragmentHelper.setChannelPosition(playingSelection[1]);
+        currentQuery = streamId;
+        handler.removeCallbacks(playRunnable);
+        playRunnable = new QueryRunnable(this, streamId, 1);
+        handler.postDelayed(playRunnable, 5000);
+    }
+
+    /**
+     * The playing channel goes on without joining the recently viewed.
+     */
+    public void playCurrent(boolean playWhenReady) {
+        player.setPlayWhenReady(playWhenReady);
+    }
+
+    public void playNext() {
+        selectChannelAt((playingSelection[1] + 1) % channels.size());
+    }
+
+    public void playPrevious() {
+        selectChannelAt((playingSelection[1] - 1 + channels.size()) % channels.size());
+    }
+
+    /**
+     * The row is played as a click on it, with its lock rules.
+     */
+    public void selectChannelAt(int index) {
+        channelAdapter.selectedPosition = index;
+        channelAdapter.d();
+        new ChannelSelectionListener(0, this).onChannelAction(channels.get(index), index, true, false);
+    }
+
+    /**
+     * A locked channel plays (modes 0 and 2) or loses its lock (mode 4) after the parental PIN.
+     */
+    public void requestUnlock(EPGChannel channel, Integer index, int mode) {
+        showLock("fragment_channel_lock", new ActionCallback(this, channel, mode, false));
+    }
+
+    public void showLock(String tag, LockCallback listener) {
+        l0_2 fragmentManager = i();
+        androidx.fragment.app.a_2 transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+        u_2 existing = fragmentManager.B(tag);
+        if (existing != null) {
+            io.realm.internal.t_2.i(transaction, existing, null, false);
+            return;
+        }
+        LockDialogFragment dialog = LockDialogFragment.newInstance(fragmentHelper.getParentalPin());
+        dialog.listener = listener;
+        dialog.T(fragmentManager, tag);
+    }
+
+    // ---- favourites and locks ----
+
+    public void toggleFavorite(EPGChannel channel, int position) {
+        ((z_2) AppRepository.getInstance(j()).realm).D(new ColorTarget(channel.getName(), !channel.is_favorite(), 1),
+                new RealmTaskCallback(0, new CategoryActionCallback(this, position, 0)));
+    }
+
+    public void lockChannel(EPGChannel channel, int position) {
+        ((z_2) AppRepository.getInstance(j()).realm).D(new ColorTarget(channel.getName(), !channel.is_locked(), 2),
+                new RealmTaskCallback(1, new CategoryActionCallback(this, position, 1)));
+    }
+
+    public void updateFavoriteIcon(boolean favorite) {
+        imgFav.setVisibility(favorite ? View.VISIBLE : View.GONE);
+    }
+
+    public void setLocked(boolean locked) {
+        lockButton.setSelected(locked);
+    }
+
+    // ---- screen ----
+
+    public void setFullScreen(boolean full) {
+        controlsEnabled = full;
+        int listVisibility = full ? View.GONE : View.VISIBLE;
+        layCategory.setVisibility(listVisibility);
+        layChannel.setVisibility(listVisibility);
+        recyclerEpg.setVisibility(listVisibility);
+        txtNum.setVisibility(listVisibility);
+        epgPanel.setVisibility(listVisibility);
+        infoView.setVisibility(listVisibility);
+        statusView.setVisibility(listVisibility);
+        if (full) {
+            playerView.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT,
+                    ConstraintLayout.LayoutParams.MATCH_PARENT));
+            verticalLine1.setVisibility(View.VISIBLE);
+            handler.removeCallbacks(hideRunnable);
+            startHideTimer();
+        } else {
+            playerView.setLayoutParams(playerLayoutParams);
+            handler.removeCallbacks(hideRunnable);
+            verticalLine1.setVisibility(View.GONE);
+            channelList.requestFocus();
+        }
+        onControlsVisibilityChanged(full);
+    }
+
+    public void startHideTimer() {
+        panelState = 1;
+        updatePanelFocus(true);
+        handler.postDelayed(hideRunnable, 5000);
+    }
+
+    public void updatePanelFocus(boolean focus) {
+        (focus ? verticalLine1 : playerView).requestFocus();
+    }
+
+    public void showSearch() {
+        ProfileFragment picker = new ProfileFragment();
+        picker.channels = new ArrayList(channels);
+        picker.prefs = fragmentHelper;
+        picker.channelCallback = new ChannelFragmentCallback(this);
+        String id = ((CategoryModel) categories.get(selection[0])).getId();
+        picker.mode = id.equalsIgnoreCase("lock_id") || CategoryHelper.allowedCategoryIds.contains(id) ? 4
+                : id.equalsIgnoreCase("all_id") ? 2 : 0;
+        picker.T(i(), "fragment_channel_picker");
+    }
+
+    public void openCatchUp() {
+        ((MainActivity) host).showFragment("catch_up", new CatchUpFragment());
+    }
+
+    /**
+     * The playing channel's number, name, group and logo.
+     */
+    public void updateChannelInfo() {
+        EPGChannel channel = (EPGChannel) channels.get(playingSelection[1]);
+        txtNum.setText(channel.getNum());
+        channelNameText.setText(currentChannelName);
+        groupText.setText(channel.getCategory_name());
+        s1_2.m(j(), channelImage, channel.getStream_icon(), ytv.fourk.R.drawable.tv_icon, ytv.fourk.R.drawable.tv_icon, 520, 400);
+    }
+
+    @Override
+    public void onTracksChanged(Tracks tracks) {
+        for (Tracks.Group group : tracks.getGroups()) {
+            for (int index = 0; index < group.length; index++) {
+                if (group.getType() == C.TRACK_TYPE_VIDEO && group.isTrackSelected(index)) {
+                    Format format = group.getTrackFormat(index);
+                    resolutionText.setText(format.width + "x" + format.height);
+                    bitrateText.setText(format.bitrate == Format.NO_VALUE ? "" : format.bitrate / 1000 + " kbps");
+                    drmText.setText(format.drmInitData != null ? "DRM" : "");
+                    decoderText.setText(format.sampleMimeType);
+                }
+            }
+        }
+    }
+
+    // ---- EPG ----
+
+    /**
+     * The programmes of the channel on that row, from the one on now.
+     */
+    public void loadEpg(int position) {
+        if (epgCall != null) {
+            epgCall.cancel();
+        }
+        epgAdapter.items = new ArrayList();
+        epgAdapter.d();
+        try {
+            epgCall = RetrofitClient.getApi(fragmentHelper.getServerUrl()).getCatchUpEpg(fragmentHelper.getUsername(),
+                    fragmentHelper.getPassword(), ((EPGChannel) channels.get(position)).getStream_id());
+            epgCall.enqueue(this);
+        } catch (Exception e) {
+            epgCall = null;
+        }
+    }
+
+    @Override
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        if (response.body() == null || !response.body().has("epg_listings")) {
+            return;
+        }
+        CatchUpEpg[] listings = new Gson().fromJson(response.body().get("epg_listings"), CatchUpEpg[].class);
+        long now = System.currentTimeMillis() / 1000;
+        ArrayList programmes = new ArrayList();
+        for (CatchUpEpg programme : listings) {
+            if (programme.getStop_timestamp() > now) {
+                programmes.add(programme);
+            }
+        }
+        epgAdapter.items = programmes;
+        epgAdapter.d();
+        if (!programmes.isEmpty()) {
+            CatchUpEpg current = (CatchUpEpg) programmes.get(0);
+            currentTimeText.setText(DeviceInfo.formatShortTime(current.getStart_timestamp() * 1000L, j()));
+            currentProgramText.setText(DeviceInfo.formatTitle(current.getTitle()));
+            long length = current.getStop_timestamp() - current.getStart_timestamp();
+            seekBar.setProgress(length > 0 ? (int) ((now - current.getStart_timestamp()) * 100 / length) : 0);
+        }
+        if (programmes.size() > 1) {
+            CatchUpEpg next = (CatchUpEpg) programmes.get(1);
+            nextTimeText.setText(DeviceInfo.formatShortTime(next.getStart_timestamp() * 1000L, j()));
+            nextProgramText.setText(DeviceInfo.formatTitle(next.getTitle()));
+        }
+    }
+
+    @Override
+    public void onFailure(Call<JsonObject> call, Throwable t) {
+    }
+
+    // ---- tracks ----
+
+    public void toggleSubtitles() {
+        showTracks(C.TRACK_TYPE_TEXT, true);
+    }
+
+    public void toggleAudio() {
+        showTracks(C.TRACK_TYPE_AUDIO, false);
+    }
+
+    /**
+     * The track picker: row 0 is the default (subtitles off), then every track of that type.
+     */
+    public void showTracks(int trackType, boolean isSubtitle) {
+        ArrayList tracks = new ArrayList();
+        tracks.add(new TrackInfoObj("default", isSubtitle ? wordModels.getStringDefault() : wordModels.getStringDefaultAlt(), "Default", -1, -1));
+        List<Tracks.Group> groups = player.getCurrentTracks().getGroups();
+        for (int groupIndex = 0; groupIndex < groups.size(); groupIndex++) {
+            Tracks.Group group = groups.get(groupIndex);
+            if (group.getType() == trackType) {
+                for (int formatIndex = 0; formatIndex < group.length; formatIndex++) {
+                    String language = group.getTrackFormat(formatIndex).language;
+                    tracks.add(new TrackInfoObj(language, DeviceInfo.getLanguageName(language, isSubtitle),
+                            group.getTrackFormat(formatIndex).label, groupIndex, formatIndex));
+                }
+            }
+        }
+        if (tracks.size() == 1) {
+            Toast.makeText(j(), isSubtitle ? wordModels.getNo_subtitle() : wordModels.getNo_audio(), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        SubtitleTrackFragment.newInstance(j(), DeviceInfo.getTrackNames(tracks), isSubtitle ? subtitleTrackIndex : audioTrackIndex,
+                isSubtitle, new TrackSelectionCallback(this, isSubtitle, tracks, 0)).T(i(), "fragment_subtitle");
+    }
+
+    /**
+     * A null track is the default row: subtitles off, or the player's own audio choice.
+     */
+    public void selectTrack(TrackInfoObj track, int trackType) {
+        TrackSelectionParameters.Builder builder = player.getTrackSelectionParameters().buildUpon();
+        if (track == null) {
+            if (trackType == C.TRACK_TYPE_TEXT) {
+                builder.setTrackTypeDisabled(trackType, true);
+            } else {
+                builder.clearOverridesOfType(trackType);
+            }
+        } else {
+            builder.setTrackTypeDisabled(trackType, false);
+            Tracks.Group group = player.getCurrentTracks().getGroups().get(track.getTrackIndex());
+            builder.setOverrideForType(new TrackSelectionOverride(group.getMediaTrackGroup(), track.getFormatIndex()));
+        }
+        player.setTrackSelectionParameters(builder.build());
+    }
+}

@@ -1,0 +1,7 @@
+package app.keynav;
+
+/**
+ * Another name of ExitCallback, for the listeners of ErrorDialog.
+ */
+public interface DialogListener extends ExitCallback {
+}

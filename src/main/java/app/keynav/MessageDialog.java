@@ -1,0 +1,7 @@
+package app.keynav;
+
+/**
+ * Another name of ErrorDialog.
+ */
+public class MessageDialog extends ErrorDialog {
+}

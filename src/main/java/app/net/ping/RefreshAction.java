@@ -1,0 +1,35 @@
+package app.net.ping;
+
+import androidx.media3.common.n_2;
+
+import app.movies.MoviesFragment;
+import ytv.fourk.pages.series.SeriesFragment;
+
+/**
+ * Runs after a category's list has been loaded into the grid: kind 3 shows the first movie's
+ * details on MoviesFragment, any other kind the first series' details on SeriesFragment.
+ */
+public final class RefreshAction implements ra.a_2 {
+    public final int kind;
+    public final Object host;
+
+    public RefreshAction(int kind, Object host) {
+        this.kind = kind;
+        this.host = host;
+    }
+
+    @Override
+    public final Object a() {
+        switch (kind) {
+            case 3:
+                ((MoviesFragment) host).loadFirstMovieInfo();
+                return null;
+            default:
+                SeriesFragment fragment = (SeriesFragment) host;
+                if (!fragment.episodes.isEmpty()) {
+                    fragment.handler.post(new n_2(fragment, 25, fragment.episodes.get(0)));
+                }
+                return null;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.tasks;
+
+import io.realm.y_2;
+
+import ytv.fourk.base.helper.SelectionCallback;
+
+/**
+ * Runs a screen's follow-up once an async Realm write has committed: kind 12 invokes a Function0
+ * (the catch-up list's CatchUpCallback), any other kind confirms a SelectionCallback (the live
+ * list's CategoryActionCallback).
+ */
+public final class RealmTaskCallback implements y_2.OnSuccess {
+    public final int kind;
+    public final Object callback;
+
+    public RealmTaskCallback(int kind, Object callback) {
+        this.kind = kind;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onSuccess() {
+        switch (kind) {
+            case 12:
+                ((ra.Action) callback).invoke();
+                return;
+            default:
+                ((SelectionCallback) callback).onConfirmed();
+                return;
+        }
+    }
+}

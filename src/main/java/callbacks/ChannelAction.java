@@ -1,0 +1,10 @@
+package callbacks;
+
+import org.json.JSONObject;
+
+/**
+ * Receives the subtitle service's list of subtitles for a movie, or null when the request failed.
+ */
+public interface ChannelAction {
+    void onSubtitlesLoaded(JSONObject response);
+}

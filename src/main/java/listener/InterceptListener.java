@@ -1,0 +1,5 @@
+package listener;
+
+public interface InterceptListener {
+    boolean onIntercept(int i, int i1, int i2, int i3, int i4);
+}

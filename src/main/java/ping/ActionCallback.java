@@ -1,0 +1,29 @@
+package ping;
+
+import app.movies.MoviesFragment;
+
+import callbacks.Action;
+
+/**
+ * Runs once the movies query of MoviesFragment.loadMovies has delivered (kind 5): hands on to the
+ * caller's action, if any.
+ */
+public final class ActionCallback implements ra.a_2 {
+    public final MoviesFragment fragment;
+    public final int kind;
+    public final Action action;
+
+    public ActionCallback(MoviesFragment fragment, int kind, Action action) {
+        this.fragment = fragment;
+        this.kind = kind;
+        this.action = action;
+    }
+
+    @Override
+    public Object a() {
+        if (action != null) {
+            action.a();
+        }
+        return ea.l_2.a;
+    }
+}

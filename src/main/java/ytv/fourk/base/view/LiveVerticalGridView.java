@@ -1,0 +1,43 @@
+package ytv.fourk.base.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Vertical grid of the TV screens: the number of columns is set by the screen, and a selected
+ * position is scrolled to and, while the grid holds focus, focused.
+ */
+public class LiveVerticalGridView extends RecyclerView {
+    /**
+     * Whether focus wraps from one end of the grid to the other; the screens turn it off.
+     */
+    public boolean loop;
+
+    public LiveVerticalGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setNumColumns(int numColumns) {
+        setLayoutManager(new GridLayoutManager(getContext(), numColumns));
+    }
+
+    public void setLoop(boolean loop) {
+        this.loop = loop;
+    }
+
+    public void setSelectedPosition(final int position) {
+        scrollToPosition(position);
+        post(new Runnable() {
+            @Override
+            public void run() {
+                ViewHolder holder = findViewHolderForAdapterPosition(position);
+                if (holder != null && hasFocus()) {
+                    holder.itemView.requestFocus();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,43 @@
+// Stand-in for androidx.databinding.DataBindingUtil under its scrambled name e_2 (the data-binding runtime is not
+// served). H = inflate: inflates the layout and builds the app's binding class for it, as the generated mapper would.
+package androidx.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.databinding.MovieListBindingImpl;
+import app.databinding.ProgramDetailBindingImpl;
+import app.databinding.SearchBindingImpl;
+import app.databinding.SeriesDetailBinding;
+import app.databinding.VodDetailBindingImpl;
+import ytv.fourk.R;
+
+public final class e_2 {
+    private e_2() {
+    }
+
+    public static ViewDataBinding H(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent, Object bindingComponent) {
+        View view = inflater.inflate(layoutId, parent, attachToParent);
+        if (attachToParent) {
+            view = parent.getChildAt(parent.getChildCount() - 1);
+        }
+        return bind(view, layoutId);
+    }
+
+    // The generated mapper: layout id to binding class.
+    private static ViewDataBinding bind(View root, int layoutId) {
+        if (layoutId == R.layout.fragment_home) {
+            return new VodDetailBindingImpl(root);
+        } else if (layoutId == R.layout.fragment_movies) {
+            return new MovieListBindingImpl(root);
+        } else if (layoutId == R.layout.fragment_series) {
+            return new SeriesDetailBinding(root);
+        } else if (layoutId == R.layout.fragment_global_search) {
+            return new SearchBindingImpl(root);
+        } else if (layoutId == R.layout.fragment_catch_up) {
+            return new ProgramDetailBindingImpl(root);
+        }
+        throw new IllegalArgumentException("No binding for layout " + root.getResources().getResourceName(layoutId));
+    }
+}

@@ -1,0 +1,145 @@
+// In-memory stand-in for Realm's class io.realm.RealmQuery: conditions on the model's fields, all of which must hold.
+// A field is read by its name, its JSON name, or its getter.
+package io.realm;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+public final class RealmQuery<E> {
+    final z_2 realm;
+    final Class<E> clazz;
+    private final ArrayList<Condition> conditions = new ArrayList<>();
+    private boolean negateNext;
+
+    RealmQuery(z_2 realm, Class<E> clazz) {
+        this.realm = realm;
+        this.clazz = clazz;
+    }
+
+    // contains(field, value, Case); the Case comes unboxed: 1 = SENSITIVE, 2 = INSENSITIVE.
+    public RealmQuery<E> a(String field, int caseKind, String value) {
+        return add(field, true, value, caseKind == 1, false);
+    }
+
+    // not: negates the next condition.
+    public RealmQuery<E> j() {
+        negateNext = true;
+        return this;
+    }
+
+    // notEqualTo("category_id", value), the field name folded into the call.
+    public RealmQuery<E> k(String value) {
+        return add("category_id", false, value, true, true);
+    }
+
+    // equalTo
+    public RealmQuery<E> e(String field, String value) {
+        return add(field, false, value, true, false);
+    }
+
+    // findAll
+    public t0_2<E> f() {
+        realm.b();
+        return new t0_2<>(this, false);
+    }
+
+    // findAllAsync
+    public t0_2<E> g() {
+        realm.b();
+        realm.t.capabilities.b("Async query cannot be created on current thread.");
+        return new t0_2<>(this, true);
+    }
+
+    // findFirst
+    public E h() {
+        List<E> rows = rows();
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    // count
+    public long b() {
+        return rows().size();
+    }
+
+    private RealmQuery<E> add(String field, boolean contains, String value, boolean sensitive, boolean negated) {
+        conditions.add(new Condition(field, contains, value, sensitive, negated != negateNext));
+        negateNext = false;
+        return this;
+    }
+
+    List<E> rows() {
+        realm.b();
+        ArrayList<E> rows = new ArrayList<>();
+        synchronized (z_2.TABLES) {
+            for (Object object : z_2.table(clazz)) {
+                if (matches(object)) {
+                    rows.add((E) object);
+                }
+            }
+        }
+        return rows;
+    }
+
+    private boolean matches(Object object) {
+        for (Condition condition : conditions) {
+            Object value = read(object, condition.field);
+            String text = value == null ? null : String.valueOf(value);
+            boolean hit;
+            if (condition.contains) {
+                hit = text != null && (condition.sensitive ? text.contains(condition.value)
+                        : text.toLowerCase(Locale.ROOT).contains(condition.value.toLowerCase(Locale.ROOT)));
+            } else {
+                hit = text == null ? condition.value == null : text.equals(condition.value);
+            }
+            if (hit == condition.negated) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static Object read(Object object, String name) {
+        String key = name.replace("_", "");
+        try {
+            for (Class k = object.getClass(); k != null; k = k.getSuperclass()) {
+                for (Field field : k.getDeclaredFields()) {
+                    SerializedName json = field.getAnnotation(SerializedName.class);
+                    if (json != null && json.value().equals(name) || field.getName().replace("_", "").equalsIgnoreCase(key)) {
+                        field.setAccessible(true);
+                        return field.get(object);
+                    }
+                }
+            }
+            for (Method method : object.getClass().getMethods()) {
+                String getter = method.getName().replace("_", "");
+                if (method.getParameterTypes().length == 0 && (getter.equalsIgnoreCase("get" + key) || getter.equalsIgnoreCase("is" + key))) {
+                    return method.invoke(object);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        throw new IllegalArgumentException("Invalid query: field '" + name + "' not found in class '" + object.getClass().getSimpleName() + "'");
+    }
+
+    private static final class Condition {
+        final String field;
+        final boolean contains;
+        final String value;
+        final boolean sensitive;
+        final boolean negated;
+
+        Condition(String field, boolean contains, String value, boolean sensitive, boolean negated) {
+            this.field = field;
+            this.contains = contains;
+            this.value = value;
+            this.sensitive = sensitive;
+            this.negated = negated;
+        }
+    }
+}

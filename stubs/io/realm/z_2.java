@@ -1,0 +1,178 @@
+// In-memory stand-in for Realm's class io.realm.Realm (scrambled name z_2): one store per process, objects kept per
+// model class; results on looper threads are refreshed and their listeners called on that looper after each commit.
+package io.realm;
+
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.IdentityHashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class z_2 extends d_2 {
+    // The stored objects per model class; also the lock for every read and write.
+    static final HashMap<Class, ArrayList<Object>> TABLES = new HashMap<>();
+    // Results on looper threads, refreshed after each commit that touched their class.
+    static final ArrayList<WeakReference<t0_2>> LIVE = new ArrayList<>();
+    // Results given listeners stay held, so their listeners keep being called.
+    static final Set<t0_2> LISTENED = Collections.newSetFromMap(new IdentityHashMap<t0_2, Boolean>());
+    // The classes the running transaction read or wrote.
+    static final HashSet<Class> TOUCHED = new HashSet<>();
+    private static final ThreadLocal<z_2> CURRENT = new ThreadLocal<>();
+
+    private int refs;
+    private boolean inTransaction;
+
+    // getDefaultInstance: one counted instance per thread, as Realm keeps it.
+    public static z_2 E() {
+        z_2 realm = CURRENT.get();
+        if (realm == null || realm.closed) {
+            realm = new z_2();
+            CURRENT.set(realm);
+        }
+        realm.refs++;
+        return realm;
+    }
+
+    public void close() {
+        if (refs > 0 && --refs == 0) {
+            closed = true;
+        }
+    }
+
+    // where
+    public <E> RealmQuery<E> I(Class<E> clazz) {
+        b();
+        if (inTransaction) {
+            TOUCHED.add(clazz);
+        }
+        return new RealmQuery<>(this, clazz);
+    }
+
+    // executeTransaction: one writer at a time; the results of the touched classes refresh after the commit.
+    public void C(y_2 transaction) {
+        b();
+        synchronized (TABLES) {
+            TOUCHED.clear();
+            inTransaction = true;
+            try {
+                transaction.c(this);
+            } finally {
+                inTransaction = false;
+            }
+            for (Iterator<WeakReference<t0_2>> it = LIVE.iterator(); it.hasNext(); ) {
+                t0_2 results = it.next().get();
+                if (results == null || results.p.closed) {
+                    it.remove();
+                } else if (TOUCHED.contains(results.query.clazz)) {
+                    results.post();
+                }
+            }
+        }
+    }
+
+    // executeTransactionAsync(Transaction, OnSuccess): runs the transaction on a background thread with that thread's
+    // realm, then calls onSuccess on this realm's looper.
+    public void D(final y_2 transaction, final y_2.OnSuccess onSuccess) {
+        b();
+        if (onSuccess != null) {
+            t.capabilities.b("Callback cannot be delivered on current thread.");
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                z_2 realm = E();
+                try {
+                    realm.C(transaction);
+                } finally {
+                    realm.close();
+                }
+                if (onSuccess != null) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            onSuccess.onSuccess();
+                        }
+                    });
+                }
+            }
+        }).start();
+    }
+
+    // copyToRealm(Iterable, ImportFlag...): stores a copy of each object, as Realm keeps the given objects unmanaged.
+    public void B(Iterable objects, l_2... flags) {
+        synchronized (TABLES) {
+            for (Object object : objects) {
+                TOUCHED.add(object.getClass());
+                table(object.getClass()).add(copy(object));
+            }
+        }
+    }
+
+    // insert(Collection)
+    public void H(Collection objects) {
+        B(objects);
+    }
+
+    // deleteAll
+    public void j() {
+        b();
+        synchronized (TABLES) {
+            for (Map.Entry<Class, ArrayList<Object>> entry : TABLES.entrySet()) {
+                TOUCHED.add(entry.getKey());
+                delete(entry.getKey(), new ArrayList<>(entry.getValue()));
+            }
+        }
+    }
+
+    static ArrayList<Object> table(Class clazz) {
+        ArrayList<Object> table = TABLES.get(clazz);
+        if (table == null) {
+            table = new ArrayList<>();
+            TABLES.put(clazz, table);
+        }
+        return table;
+    }
+
+    static void delete(Class clazz, List rows) {
+        Set<Object> gone = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
+        gone.addAll(rows);
+        for (Iterator<Object> it = table(clazz).iterator(); it.hasNext(); ) {
+            Object object = it.next();
+            if (gone.contains(object)) {
+                it.remove();
+                if (object instanceof p0_2) {
+                    ((p0_2) object).removed = true;
+                }
+            }
+        }
+        TOUCHED.add(clazz);
+    }
+
+    private static Object copy(Object object) {
+        try {
+            Constructor constructor = object.getClass().getDeclaredConstructor();
+            constructor.setAccessible(true);
+            Object copy = constructor.newInstance();
+            for (Class k = object.getClass(); k != p0_2.class && k != Object.class; k = k.getSuperclass()) {
+                for (Field field : k.getDeclaredFields()) {
+                    if (!Modifier.isStatic(field.getModifiers())) {
+                        field.setAccessible(true);
+                        field.set(copy, field.get(object));
+                    }
+                }
+            }
+            return copy;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("A model needs a constructor without arguments: " + object.getClass(), e);
+        }
+    }
+}
