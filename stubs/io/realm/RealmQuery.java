@@ -15,6 +15,8 @@ public final class RealmQuery<E> {
     final Class<E> clazz;
     private final ArrayList<Condition> conditions = new ArrayList<>();
     private boolean negateNext;
+    private String sortField;
+    private Sort sortOrder;
 
     RealmQuery(z_2 realm, Class<E> clazz) {
         this.realm = realm;
@@ -42,6 +44,19 @@ public final class RealmQuery<E> {
         return add(field, false, value, true, false);
     }
 
+    // in(field, values): the field holds one of the values
+    public RealmQuery<E> in(String field, String[] values) {
+        conditions.add(new Condition(field, false, null, true, negateNext, java.util.Arrays.asList(values)));
+        negateNext = false;
+        return this;
+    }
+
+    public RealmQuery<E> sort(String field, Sort order) {
+        sortField = field;
+        sortOrder = order;
+        return this;
+    }
+
     // findAll
     public t0_2<E> f() {
         realm.b();
@@ -67,7 +82,7 @@ public final class RealmQuery<E> {
     }
 
     private RealmQuery<E> add(String field, boolean contains, String value, boolean sensitive, boolean negated) {
-        conditions.add(new Condition(field, contains, value, sensitive, negated != negateNext));
+        conditions.add(new Condition(field, contains, value, sensitive, negated != negateNext, null));
         negateNext = false;
         return this;
     }
@@ -82,6 +97,12 @@ public final class RealmQuery<E> {
                 }
             }
         }
+        if (sortField != null) {
+            rows.sort((a, b) -> {
+                String x = String.valueOf(read(a, sortField)), y = String.valueOf(read(b, sortField));
+                return sortOrder == Sort.ASCENDING ? x.compareToIgnoreCase(y) : y.compareToIgnoreCase(x);
+            });
+        }
         return rows;
     }
 
@@ -90,7 +111,9 @@ public final class RealmQuery<E> {
             Object value = read(object, condition.field);
             String text = value == null ? null : String.valueOf(value);
             boolean hit;
-            if (condition.contains) {
+            if (condition.values != null) {
+                hit = condition.values.contains(text);
+            } else if (condition.contains) {
                 hit = text != null && (condition.sensitive ? text.contains(condition.value)
                         : text.toLowerCase(Locale.ROOT).contains(condition.value.toLowerCase(Locale.ROOT)));
             } else {
@@ -133,8 +156,10 @@ public final class RealmQuery<E> {
         final String value;
         final boolean sensitive;
         final boolean negated;
+        final List<String> values;
 
-        Condition(String field, boolean contains, String value, boolean sensitive, boolean negated) {
+        Condition(String field, boolean contains, String value, boolean sensitive, boolean negated, List<String> values) {
+            this.values = values;
             this.field = field;
             this.contains = contains;
             this.value = value;

@@ -90,7 +90,7 @@ public final class ClickListener implements View.OnClickListener {
                 if (chosen != current) {
                     PlayerControlsView.applySelection(playerControlsView, ((float[]) optionAdapter.items)[chosen]);
                 }
-                playerControlsView.optionsDialog.dismiss();
+                playerControlsView.menuDialog.dismiss();
                 return;
         }
     }

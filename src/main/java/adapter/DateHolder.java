@@ -10,7 +10,7 @@ import ytv.fourk.R;
 /**
  * Shared by the catch-up date and season lists. bottomBar marks the selected entry.
  */
-public final class DateHolder extends RecyclerHolder {
+public final class DateHolder extends SeasonHolder {
    public final TextView dateText;
    public final View bottomBar;
 

@@ -380,7 +380,14 @@ public final class ActionRunnable implements Runnable {
                 ((TextInputLayout) this.target).s.requestLayout();
                 return;
             case 20:
-                AbstractClassicEntityProducer.a((AbstractClassicEntityProducer) this.target);
+                // The producer's own task (private in httpcore5), run on the producer.
+                try {
+                    java.lang.reflect.Method produceTask = AbstractClassicEntityProducer.class.getDeclaredMethod("lambda$produce$0");
+                    produceTask.setAccessible(true);
+                    produceTask.invoke((AbstractClassicEntityProducer) this.target);
+                } catch (ReflectiveOperationException e) {
+                    throw new RuntimeException(e);
+                }
                 return;
             case 21:
                 y_2 emojiHolder = (y_2) this.target;

@@ -11,7 +11,6 @@ import controls.OverflowAnimator;
 import controls.PlayerControlsView;
 import controls.TextTrackMenuHolder;
 import controls.TrackMenuHolder;
-import home.HomeFragment;
 import input.MultiLineSearchInputHelper;
 import input.PasswordFieldHolder;
 import input.SearchInputHelper;
@@ -21,6 +20,7 @@ import app.keynav.ConfirmDialogFragment;
 import app.keynav.LockDialogFragment;
 import app.keynav.NoConnectionFragment;
 import app.keynav.ProfileFragment;
+import search.listeners.GlobalSearchFragment;
 import widgets.ClearButtonController;
 
 import ytv.fourk.R;
@@ -79,7 +79,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 throw null;
             }
             case 3: {
-                HomeFragment f = (HomeFragment) outer;
+                GlobalSearchFragment f = (GlobalSearchFragment) outer;
                 f.requireActivity().getSupportFragmentManager().popBackStack();
                 break;
             }

@@ -70,7 +70,6 @@ import ytv.fourk.models.CategoryModel;
 import ytv.fourk.models.EPGChannel;
 import ytv.fourk.models.TrackInfoObj;
 import ytv.fourk.pages.MainActivity;
-import ytv.fourk.pages.catchup.CatchUpFragment;
 
 /**
  * The live TV screen: the live categories, the channels of the chosen one, the EPG of the playing
@@ -123,7 +122,8 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
      */
     public int[] playingSelection = {0, -1};
     /**
-     * The last focused category row, and the list column (0: categories) that had focus.
+     * The last focused category row; focusedColumn is the list that had the focus (0: categories,
+     * else channels), which canGoBack gives it back to.
      */
     public int[] focusedCategory = {0};
     public int focusedColumn = 0;
@@ -189,8 +189,8 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
         recyclerEpg.setAdapter(epgAdapter);
         etSearchChannel.addTextChangedListener(new SearchTextWatcher(this, 0));
         etSearchCategory.addTextChangedListener(new SearchTextWatcher(this, 1));
-        categoryList.setOnFocusChangeListener(new FocusChangeListener(this, 0));
-        channelList.setOnFocusChangeListener(new FocusChangeListener(this, 1));
+        etSearchCategory.setOnFocusChangeListener(new FocusChangeListener(this, 0));
+        etSearchChannel.setOnFocusChangeListener(new FocusChangeListener(this, 1));
         btnCatchUp.setOnClickListener(this);
         btnFav.setOnClickListener(this);
         l().Z(this, new ChannelFragmentCallback(this));
@@ -211,15 +211,24 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
     }
 
     /**
-     * Back leaves full screen first.
+     * Full screen takes the back key.
+     */
+    @Override
+    public boolean canHandleBack() {
+        return controlsEnabled;
+    }
+
+    /**
+     * Leaves full screen, else puts the focus back on the list that had it.
      */
     @Override
     public boolean canGoBack() {
         if (controlsEnabled) {
             setFullScreen(false);
-            return true;
+        } else {
+            (focusedColumn == 0 ? categoryList : channelList).requestFocus();
         }
-        return false;
+        return true;
     }
 
     @Override
@@ -433,7 +442,8 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
     }
 
     /**
-     * A locked channel plays (modes 0 and 2) or loses its lock (mode 4) after the parental PIN.
+     * A locked channel plays (modes 0 and 2) or loses its lock (mode 4) after the parental PIN; its
+     * row is looked up again then, as the list may have changed meanwhile.
      */
     public void requestUnlock(EPGChannel channel, Integer index, int mode) {
         showLock("fragment_channel_lock", new ActionCallback(this, channel, mode, false));
@@ -461,7 +471,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
 
     public void lockChannel(EPGChannel channel, int position) {
         ((z_2) AppRepository.getInstance(j()).realm).D(new ColorTarget(channel.getName(), !channel.is_locked(), 2),
-                new RealmTaskCallback(1, new CategoryActionCallback(this, position, 1)));
+                new RealmTaskCallback(0, new CategoryActionCallback(this, position, 1)));
     }
 
     public void updateFavoriteIcon(boolean favorite) {
@@ -521,7 +531,8 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
     }
 
     public void openCatchUp() {
-        ((MainActivity) host).showFragment("catch_up", new CatchUpFragment());
+        MainActivity activity = (MainActivity) host;
+        activity.showFragment("catch_up", activity.createFragment("catch_up"));
     }
 
     /**

@@ -11,8 +11,8 @@ import ytv.fourk.models.ResumeModel;
 import ytv.fourk.pages.series.SeriesPlayerActivity;
 
 /**
- * Kind 0 matches category names, kinds 1 to 3 hand the pair to URIBuilder, and any other kind
- * matches resume names exactly.
+ * Kind 0 matches category names, kinds 1 to 3 are URIBuilder's filters matching a pair by
+ * name, and any other kind matches resume names exactly.
  */
 public final class StringPredicate implements Predicate {
     public final int kind;
@@ -33,11 +33,11 @@ public final class StringPredicate implements Predicate {
                 // letters never match.
                 return categoryModel.getName().toLowerCase().contains(this.value);
             case 1:
-                return URIBuilder.b(this.value, (NameValuePair) obj);
+                return ((NameValuePair) obj).getName().equals(this.value);
             case 2:
-                return URIBuilder.c(this.value, (NameValuePair) obj);
+                return ((NameValuePair) obj).getName().equals(this.value);
             case 3:
-                return URIBuilder.a(this.value, (NameValuePair) obj);
+                return this.value.equals(((NameValuePair) obj).getName());
             default:
                 ResumeModel resumeModel = (ResumeModel) obj;
                 int currentIndex = SeriesPlayerActivity.currentIndex;

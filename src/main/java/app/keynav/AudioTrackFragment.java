@@ -47,7 +47,7 @@ public class AudioTrackFragment extends androidx.fragment.app.u_2 {
         // selectedIndex is both the highlighted row and the row scrolled to below, so the two
         // always agree when the list opens.
         adapter = new CategoryAdapter3(j(), tracks, selectedIndex, new IntCallback(9, this));
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(j()));
         recyclerView.setAdapter(adapter);
 
         recyclerView.scrollToPosition(selectedIndex);

@@ -54,15 +54,15 @@ public class EpisodesFragment extends androidx.fragment.app.u_2 {
         EpisodePlayAdapter adapter = new EpisodePlayAdapter(1);
         adapter.context = j();
         adapter.episodes = episodes;
-        adapter.selectedEpisode = selectedEpisode;
+        adapter.season = selectedEpisode;
         // scrollPosition seeds both the adapter's current position and the initial scroll below,
         // so both start on the same row.
-        adapter.currentPosition = scrollPosition;
-        adapter.callback = callback;
+        adapter.focusedPosition = scrollPosition;
+        adapter.listener = callback;
         episodeAdapter = adapter;
-        episodeList.setLayoutManager(new LinearLayoutManager(0));
+        episodeList.setLayoutManager(new LinearLayoutManager(j(), 0, false));
         episodeList.setAdapter(episodeAdapter);
-        episodeList.e0(scrollPosition);
+        episodeList.scrollToPosition(scrollPosition);
         episodeList.requestFocus();
         u0.setOnKeyListener(new KeyNavigationListener(this, 2));
         return v;

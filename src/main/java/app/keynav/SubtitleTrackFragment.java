@@ -63,7 +63,7 @@ public class SubtitleTrackFragment extends androidx.fragment.app.u_2 {
         // selectedIndex marks the highlighted row and is also the scroll target below, so the
         // picker opens on the current track.
         adapter = new CategoryAdapter3(j(), tracks, selectedIndex, new IntCallback(11, this));
-        trackList.setLayoutManager(new LinearLayoutManager(1));
+        trackList.setLayoutManager(new LinearLayoutManager(j()));
         trackList.setAdapter(adapter);
 
         trackList.scrollToPosition(selectedIndex);

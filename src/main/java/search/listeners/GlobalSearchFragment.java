@@ -216,6 +216,11 @@ public class GlobalSearchFragment extends BaseFragment {
         // The navigation list is rebuilt from scratch on each search. Its head is the back button
         // when it is visible (0), otherwise the search field.
         arrayList.clear();
+        // Each search waits for its own three deliveries before it can report that nothing was
+        // found.
+        this.liveLoaded = false;
+        this.movieLoaded = false;
+        this.seriesLoaded = false;
         if (this.binding.backButton.getVisibility() == 0) {
             arrayList.add(this.binding.backButton);
         } else {
@@ -230,7 +235,7 @@ public class GlobalSearchFragment extends BaseFragment {
             RealmQuery query = realm.I(EPGChannel.class);
             // The query text is lowercased with Locale.ROOT, so the result does not depend on the
             // device language.
-            query.a("name", 1, str.toLowerCase(Locale.ROOT));
+            query.a("name", 2, str.toLowerCase(Locale.ROOT));
             query.j();
             // With category names, channels in categories named "xxx", "adult" or "porn" are left
             // out of the results.
@@ -256,7 +261,7 @@ public class GlobalSearchFragment extends BaseFragment {
         }
         if (movieUseNames) {
             RealmQuery query = movieRealm.I(MovieModel.class);
-            query.a("name", 1, str.toLowerCase(Locale.ROOT));
+            query.a("name", 2, str.toLowerCase(Locale.ROOT));
             query.j();
             query.a(categoryField, 2, "xxx");
             query.j();
@@ -328,7 +333,7 @@ public class GlobalSearchFragment extends BaseFragment {
                 liveHorizontalGridView.setLoop(false);
                 liveHorizontalGridView.setPreserveFocusAfterLayout(true);
             } else {
-                liveHorizontalGridView.setLayoutManager(new LinearLayoutManager(0));
+                liveHorizontalGridView.setLayoutManager(new LinearLayoutManager(j(), 0, false));
             }
         }
         this.binding.searchEditText.setOnFocusChangeListener(new FocusListener(this, 1));
@@ -339,8 +344,8 @@ public class GlobalSearchFragment extends BaseFragment {
         ArrayList liveItems = new ArrayList();
         SearchItemCallback searchItemCallback = new SearchItemCallback(this, 0);
         ContentAdapter contentAdapter = new ContentAdapter(2);
-        contentAdapter.context = liveContext;
-        contentAdapter.items = liveItems;
+        contentAdapter.contextOrLabels = liveContext;
+        contentAdapter.itemsOrListener = liveItems;
         contentAdapter.callback = searchItemCallback;
         this.liveAdapter = contentAdapter;
         this.binding.channelsGrid.setAdapter(contentAdapter);
@@ -348,8 +353,8 @@ public class GlobalSearchFragment extends BaseFragment {
         ArrayList movieItems = new ArrayList();
         SearchItemCallback searchItemCallback2 = new SearchItemCallback(this, 1);
         ContentAdapter contentAdapter2 = new ContentAdapter(4);
-        contentAdapter2.context = movieContext;
-        contentAdapter2.items = movieItems;
+        contentAdapter2.contextOrLabels = movieContext;
+        contentAdapter2.itemsOrListener = movieItems;
         contentAdapter2.callback = searchItemCallback2;
         this.movieAdapter = contentAdapter2;
         this.binding.vodGrid.setAdapter(contentAdapter2);
@@ -357,10 +362,10 @@ public class GlobalSearchFragment extends BaseFragment {
         t0_2 seriesItems = this.seriesResults;
         SearchItemCallback searchItemCallback3 = new SearchItemCallback(this, 2);
         ContentAdapter contentAdapter3 = new ContentAdapter(3);
-        contentAdapter3.context = seriesContext;
+        contentAdapter3.contextOrLabels = seriesContext;
         // The series adapter starts from seriesResults, which holds the previous search or null
         // before the first one.
-        contentAdapter3.items = seriesItems;
+        contentAdapter3.itemsOrListener = seriesItems;
         contentAdapter3.callback = searchItemCallback3;
         this.seriesAdapter = contentAdapter3;
         this.binding.seriesGrid.setAdapter(contentAdapter3);

@@ -32,13 +32,13 @@ public final class ResultListener implements i0_2 {
                     globalSearchFragment.binding.liveText.setVisibility(8);
                     globalSearchFragment.binding.channelsGrid.setVisibility(8);
                     ContentAdapter liveAdapter = globalSearchFragment.liveAdapter;
-                    liveAdapter.items = new ArrayList();
+                    liveAdapter.itemsOrListener = new ArrayList();
                     liveAdapter.d();
                 } else {
                     globalSearchFragment.binding.liveText.setVisibility(0);
                     globalSearchFragment.binding.channelsGrid.setVisibility(0);
                     ContentAdapter liveAdapter = globalSearchFragment.liveAdapter;
-                    liveAdapter.items = liveResults;
+                    liveAdapter.itemsOrListener = liveResults;
                     liveAdapter.d();
                     // Only non-empty rows join focusableViews. The D-pad order therefore follows
                     // the order in which results arrive, after the back button or search field.
@@ -61,13 +61,13 @@ public final class ResultListener implements i0_2 {
                     globalSearchFragment.binding.moviesText.setVisibility(8);
                     globalSearchFragment.binding.vodGrid.setVisibility(8);
                     ContentAdapter movieAdapter = globalSearchFragment.movieAdapter;
-                    movieAdapter.items = new ArrayList();
+                    movieAdapter.itemsOrListener = new ArrayList();
                     movieAdapter.d();
                 } else {
                     globalSearchFragment.binding.moviesText.setVisibility(0);
                     globalSearchFragment.binding.vodGrid.setVisibility(0);
                     ContentAdapter movieAdapter = globalSearchFragment.movieAdapter;
-                    movieAdapter.items = movieResults;
+                    movieAdapter.itemsOrListener = movieResults;
                     movieAdapter.d();
                     globalSearchFragment.focusableViews.add(globalSearchFragment.binding.vodGrid);
                 }
@@ -84,13 +84,13 @@ public final class ResultListener implements i0_2 {
                     globalSearchFragment.binding.seriesText.setVisibility(8);
                     globalSearchFragment.binding.seriesGrid.setVisibility(8);
                     ContentAdapter seriesAdapter = globalSearchFragment.seriesAdapter;
-                    seriesAdapter.items = new ArrayList();
+                    seriesAdapter.itemsOrListener = new ArrayList();
                     seriesAdapter.d();
                 } else {
                     globalSearchFragment.binding.seriesText.setVisibility(0);
                     globalSearchFragment.binding.seriesGrid.setVisibility(0);
                     ContentAdapter seriesAdapter = globalSearchFragment.seriesAdapter;
-                    seriesAdapter.items = seriesResults;
+                    seriesAdapter.itemsOrListener = seriesResults;
                     seriesAdapter.d();
                     globalSearchFragment.focusableViews.add(globalSearchFragment.binding.seriesGrid);
                 }

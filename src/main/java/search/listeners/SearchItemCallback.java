@@ -2,7 +2,7 @@ package search.listeners;
 
 import callbacks.SimpleCallback;
 
-import common.ActionCallback;
+import app.callbacks.ActionCallback;
 
 import app.handlers.FragmentHelper;
 import app.handlers.LiveChannelFragment;
@@ -50,6 +50,13 @@ public final class SearchItemCallback implements q_2 {
     public SearchItemCallback(GlobalSearchFragment globalSearchFragment, int i) {
         this.variant = i;
         this.fragment = globalSearchFragment;
+    }
+
+    /**
+     * The touch path's name for the same call: a released touch opens the item like a click.
+     */
+    public final void onItemSelected(Object item, int position, Boolean clicked) {
+        c(item, Integer.valueOf(position), clicked);
     }
 
     @Override

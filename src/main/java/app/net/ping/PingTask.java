@@ -2,6 +2,8 @@ package app.net.ping;
 
 import java.net.SocketTimeoutException;
 
+import okhttp3.internal.http2.ErrorCode;
+
 /**
  * Sends pings on timeout; a new ping goes out only once every earlier ping has had its pong.
  */

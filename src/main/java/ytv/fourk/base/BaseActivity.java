@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 import app.playback.events.RealmWriteTask;
+import playlist.PlaylistEntry;
 import retrofit2.Call;
 import retrofit2.Response;
 import task.LoadTask;
@@ -22,7 +23,6 @@ import ytv.fourk.base.helper.AppRepository;
 import ytv.fourk.models.CategoryModel;
 import ytv.fourk.models.MovieModel;
 import ytv.fourk.models.WordModels;
-import playlist.PlaylistEntry;
 
 /**
  * The base of the app's activities: the interface texts, the settings and the store, and

@@ -28,7 +28,8 @@ public abstract class BaseFragment extends u_2 {
     }
 
     // Puts focus back where the section last had it; false when nothing is recorded. MainActivity
-    // calls it when focus leaves the menu for the section, and on Back when canHandleBack is true.
+    // calls it when focus leaves the menu for the section, and first on Back when canHandleBack is
+    // true (a true result then ends Back there).
     public abstract boolean canGoBack();
     // Each key-down while the section has focus, before MainActivity; true consumes it.
     public abstract boolean handleKeyEvent(KeyEvent event);

@@ -17,6 +17,8 @@ public class MovieModel extends BaseModel {
     @SerializedName("container_extension")
     private String extension;
     private String tmdb_id;
+    // when the server added it (seconds), for the latest-first order
+    private String added;
     private String url;
     private boolean is_favorite;
     private boolean is_recent;

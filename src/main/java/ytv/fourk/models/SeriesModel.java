@@ -22,6 +22,9 @@ public class SeriesModel extends BaseModel {
     private String releaseDate;
     private String rating;
     private String age;
+    // when the server last changed it (seconds), for the latest-first order
+    @SerializedName("last_modified")
+    private String added;
     private String category_id;
     private String category_name;
     private String url;

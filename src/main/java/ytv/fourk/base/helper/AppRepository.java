@@ -8,6 +8,7 @@ import com.google.gson.j_2;
 import com.google.gson.reflect.TypeToken;
 
 import io.realm.RealmQuery;
+import io.realm.Sort;
 import io.realm.t0_2;
 import io.realm.y_2;
 import io.realm.z_2;
@@ -21,6 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import utils.DeviceInfo;
 import ytv.fourk.R;
 import ytv.fourk.models.CategoryModel;
 import ytv.fourk.models.EPGChannel;
@@ -54,8 +56,9 @@ public class AppRepository {
         store = prefs;
     }
 
+    // One per application
     public static synchronized AppRepository getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new AppRepository(context, 1);
             instance.realm = z_2.E();
         }
@@ -360,6 +363,15 @@ public class AppRepository {
         return getParentalPin();
     }
 
+    // The device as the portal knows it
+    public String getMacAddress() {
+        return DeviceInfo.getMacAddress(context);
+    }
+
+    public String getAppType() {
+        return "android";
+    }
+
     public int getPlayerType() {
         return sp().getInt("player_type", 0);
     }
@@ -442,10 +454,24 @@ public class AppRepository {
         return query;
     }
 
+    // Channel order: 0 the server's, 1 A-Z, 2 Z-A
     public RealmQuery queryChannels(CategoryModel category, String search, boolean byName, int sortMode, boolean archiveOnly) {
         RealmQuery query = category(EPGChannel.class, category, search, byName);
         if (archiveOnly) {
             query.e("tv_archive", "1");
+        }
+        if (sortMode == 1 || sortMode == 2) {
+            query.sort("name", sortMode == 1 ? Sort.ASCENDING : Sort.DESCENDING);
+        }
+        return query;
+    }
+
+    // Movie and series order: 0 the server's, 1 latest added first, 2 A-Z, 3 Z-A
+    private static RealmQuery sorted(RealmQuery query, int sortMode) {
+        if (sortMode == 1) {
+            query.sort("added", Sort.DESCENDING);
+        } else if (sortMode == 2 || sortMode == 3) {
+            query.sort("name", sortMode == 2 ? Sort.ASCENDING : Sort.DESCENDING);
         }
         return query;
     }
@@ -480,23 +506,25 @@ public class AppRepository {
     }
 
     public RealmQuery queryMovies(CategoryModel category, String search, boolean byName, int sortMode) {
-        return category(MovieModel.class, category, search, byName);
+        return sorted(category(MovieModel.class, category, search, byName), sortMode);
     }
 
     public RealmQuery getMovies(CategoryModel category, String search, boolean byName, int sortMode) {
         return queryMovies(category, search, byName, sortMode);
     }
 
-    public RealmQuery getCategoryItems(CategoryModel category, String search, boolean byName, int sortMode) {
+    // The movie count of a category row (the movie screen's rows)
+    public RealmQuery getFavoriteCategoryItems(CategoryModel category, String search, boolean byName, int sortMode) {
         return queryMovies(category, search, byName, sortMode);
     }
 
-    public RealmQuery getFavoriteCategoryItems(CategoryModel category, String search, boolean byName, int sortMode) {
+    // The series count of a category row (the series screen's rows)
+    public RealmQuery getCategoryItems(CategoryModel category, String search, boolean byName, int sortMode) {
         return querySeries(category, search, byName, sortMode);
     }
 
     public RealmQuery querySeries(CategoryModel category, String search, boolean byName, int sortMode) {
-        return category(SeriesModel.class, category, search, byName);
+        return sorted(category(SeriesModel.class, category, search, byName), sortMode);
     }
 
     public MovieModel getMovieByName(String name) {

@@ -8,6 +8,6 @@ import ytv.fourk.models.CatchUpEpg;
  * Named subclass that fixes the type argument to List<CatchUpEpg>; the argument stays readable at
  * runtime through the generic superclass.
  */
-class CatchUpEpgListToken extends q9.a_2<List<CatchUpEpg>> {
+public class CatchUpEpgListToken extends q9.a_2<List<CatchUpEpg>> {
     public CatchUpEpgListToken() {}
 }

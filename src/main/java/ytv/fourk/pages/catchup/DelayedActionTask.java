@@ -76,7 +76,7 @@ public final class DelayedActionTask implements Runnable {
                             seriesFragment.tag = (String) seriesFragment.backdrops.get((index + 1) % seriesFragment.backdrops.size());
                         }
                         Context context = seriesFragment.L();
-                        com.bumptech.glide.b_2.b(context).b(context).n(seriesFragment.tag).z(seriesFragment.binding.backdropImage);
+                        com.bumptech.glide.b_2.b(context).b(context).n(seriesFragment.tag).z(seriesFragment.binding.imBackground);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -35,6 +35,7 @@ import app.handlers.TrackSelectionCallback;
 import app.keynav.ExitDialogFragment;
 import app.keynav.SubtitleTrackFragment;
 import app.movies.PlayerDialogCallback;
+import app.movies.PlayerInfoListener;
 import app.movies.PlayerStateListener;
 
 import io.realm.internal.t_2;
@@ -42,7 +43,6 @@ import io.realm.internal.t_2;
 import listeners.ResumeListener;
 
 import movies.MovieCallback;
-import movies.PlayerAnalyticsListener;
 
 import utils.DeviceInfo;
 import utils.PlayerFactories;
@@ -186,7 +186,7 @@ public class MoviePlayerActivity extends PipPlayerActivity implements View.OnCli
         }
         player.setTrackSelectionParameters(parameters.build());
         player.addListener(new PlayerStateListener(this));
-        player.addAnalyticsListener(new PlayerAnalyticsListener(this));
+        player.addAnalyticsListener(new PlayerInfoListener(this));
         player.setAudioAttributes(AudioAttributes.DEFAULT, true);
         player.setPlayWhenReady(true);
         playerView.setPlayer(player);

@@ -55,7 +55,6 @@ public class PlaylistActivity extends BaseActivity {
         adapter.callback = new ActionDispatcher(4, this);
         adapter.items = playlists;
         adapter.addLabel = strings.getAdd_playlist();
-        adapter.selectedIndex = -1;
         playlistView = findViewById(R.id.recycler_playlist);
         playlistView.setLayoutManager(new LinearLayoutManager(this));
         playlistView.setAdapter(adapter);

@@ -104,6 +104,12 @@ public class SeriesFragment extends BaseFragment {
 
     public ArrayList backdrops = new ArrayList<>();
 
+    /**
+     * The backdrop shown by the slideshow (DelayedActionTask kind 1), which moves on to the next of
+     * backdrops every 10 s.
+     */
+    public String tag = "";
+
     public String currentSeriesId = "";
 
     /**
@@ -146,8 +152,8 @@ public class SeriesFragment extends BaseFragment {
             binding.recyclerMovie.setLoop(false);
             binding.recyclerMovie.setPreserveFocusAfterLayout(true);
         } else {
-            binding.recyclerCategory.setLayoutManager(new LinearLayoutManager(1));
-            binding.recyclerMovie.setLayoutManager(new GridLayoutManager(5));
+            binding.recyclerCategory.setLayoutManager(new LinearLayoutManager(j(), 1, false));
+            binding.recyclerMovie.setLayoutManager(new GridLayoutManager(j(), 5));
         }
 
         // Runs before the adapters are built, so categories, selectedCategory and episodes are
@@ -161,7 +167,7 @@ public class SeriesFragment extends BaseFragment {
         binding.recyclerCategory.requestFocus();
 
         episodeAdapter = new VodAdapter(episodes, 0);
-        episodeAdapter.selectedPosition = -1;
+        episodeAdapter.focusedPosition = -1;
         episodeAdapter.context = j();
         episodeAdapter.extra = new ItemSelectAction(10, this);
 
@@ -303,7 +309,7 @@ public class SeriesFragment extends BaseFragment {
             );
         }
 
-        binding.tvQuality.setText("HD");
+        binding.tvCodec.setText("HD");
 
         setTextOrHide(binding.tvAge, series.getAge());
         setTextOrHide(binding.tvRate, String.valueOf(series.getRating()));

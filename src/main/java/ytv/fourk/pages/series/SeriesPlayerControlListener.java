@@ -72,10 +72,10 @@ public final class SeriesPlayerControlListener implements ExitCallback, DialogAc
             default:
                 // Advances only when a next episode exists. The player is released before
                 // playEpisode starts the next one.
-                if (this.activity.episodeIndex < this.activity.episodes.size() - 1) {
-                    this.activity.episodeIndex++;
+                if (this.activity.episodePosition < this.activity.episodes.size() - 1) {
+                    this.activity.episodePosition++;
                     this.activity.releasePlayer();
-                    this.activity.playEpisode(this.activity.episodeIndex);
+                    this.activity.playEpisode(this.activity.episodePosition);
                 }
                 break;
         }

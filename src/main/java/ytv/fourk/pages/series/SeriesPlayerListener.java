@@ -32,7 +32,7 @@ public final class SeriesPlayerListener implements Player.Listener {
             this.activity.loadingOverlay.setVisibility(8);
         } else if (state == 2) {
             if (this.activity.controlsLayout.getVisibility() == View.VISIBLE) {
-                this.activity.hideHandler.removeCallbacks(this.activity.hideRunnable);
+                this.activity.handler.removeCallbacks(this.activity.hideControlsRunnable);
                 this.activity.scheduleHideControls();
             }
         }

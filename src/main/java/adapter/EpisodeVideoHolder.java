@@ -1,0 +1,21 @@
+package adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import y3.v0_2;
+
+/**
+ * Row of the episodes dialog (EpisodePlayAdapter type 1). Fields start null, and the adapter fills
+ * them right after construction.
+ */
+public final class EpisodeVideoHolder extends v0_2 {
+
+    public TextView title;
+    public ImageView thumbnail;
+
+    public EpisodeVideoHolder(View view) {
+        super(view);
+    }
+}

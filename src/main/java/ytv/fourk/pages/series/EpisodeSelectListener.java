@@ -1,0 +1,22 @@
+package ytv.fourk.pages.series;
+
+/**
+ * Focus (FALSE) or click (TRUE) on an episode of SeriesDetailsFragment's grid: a click plays the
+ * episode, focus alone changes nothing.
+ */
+public final class EpisodeSelectListener implements ra.q_2 {
+
+    public final SeriesDetailsFragment fragment;
+
+    public EpisodeSelectListener(SeriesDetailsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object c(Object episode, Object position, Object clicked) {
+        if ((Boolean) clicked) {
+            fragment.playEpisode(fragment.selectedSeason, (Integer) position);
+        }
+        return null;
+    }
+}

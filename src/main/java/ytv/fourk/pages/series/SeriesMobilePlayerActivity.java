@@ -1,0 +1,370 @@
+package ytv.fourk.pages.series;
+
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.TypedValue;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.l0_2;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.C;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.source.s_2;
+import androidx.media3.ui.AspectRatioFrameLayout;
+import androidx.media3.ui.CaptionStyleCompat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.handlers.TrackSelectionCallback;
+import app.keynav.EpisodesFragment;
+import app.keynav.ExitDialogFragment;
+import app.keynav.SubtitleTrackFragment;
+
+import io.realm.internal.t_2;
+
+import utils.DeviceInfo;
+import utils.PlayerFactories;
+
+import ytv.fourk.R;
+import ytv.fourk.base.PipPlayerActivity;
+import ytv.fourk.base.helper.AppRepository;
+import ytv.fourk.models.EpisodeModel;
+import ytv.fourk.models.TrackInfoObj;
+import ytv.fourk.pages.catchup.DelayedActionTask;
+
+/**
+ * Episode player of phones, with the intent of SeriesPlayerActivity. On-screen controls hide after
+ * 10 s or on a tap beside them and show on a tap on the video (SeriesMobileClickListener): back
+ * (asks before leaving), picture-in-picture, the episodes dialog (EpisodesFragment), the subtitle
+ * and audio tracks, fit/fill, 10 s back and forward, play/pause and the seek bar. The resume prompt,
+ * the next episode at the end and the error handling are those of the TV player
+ * (SeriesMobileControlListener, SeriesMobilePlayerListener).
+ */
+public class SeriesMobilePlayerActivity extends PipPlayerActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+
+    // Read, never used, by DelayedActionTask
+    public static int playbackState;
+
+    public AppRepository appSettings;
+    public String seriesName = "", streamId = "", streamUrl = "";
+    public List episodes;
+    public int seasonPosition, episodeIndex;
+    public long resumePosition = 0;
+    public int retryCount = 0;
+    public int subtitleIndex = 0, audioIndex = 0;
+    public boolean stopped = false;
+
+    public TextView titleText, positionText, durationText;
+    public SeekBar progressBar;
+    public ImageButton playPauseButton;
+
+    public String streamName = "", bitrateInfo = "", drmScheme = "", resolution = "";
+
+    public ExitDialogFragment resumeDialog, exitDialog;
+
+    public final Handler hideHandler = new Handler();
+    public final Handler progressHandler = new Handler();
+    public final Runnable hideRunnable = new Runnable() {
+        @Override
+        public void run() {
+            controlsLayout.setVisibility(View.GONE);
+        }
+    };
+    public final DelayedActionTask progressRunnable = new DelayedActionTask(2, this);
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_series_mobile_player);
+        DeviceInfo.initialize(this);
+        appSettings = new AppRepository(this, 0);
+
+        aspectRatioLayout = findViewById(R.id.video_surface_frame);
+        playerView = findViewById(R.id.player_view);
+        playerView.getSubtitleView().setApplyEmbeddedStyles(false);
+        playerView.getSubtitleView().setFixedTextSize(TypedValue.COMPLEX_UNIT_SP, appSettings.getSubtitleTextSize());
+        playerView.getSubtitleView().setStyle(new CaptionStyleCompat(Color.parseColor(appSettings.getSubtitleTextColor()),
+                Color.parseColor(appSettings.getSubtitleBackgroundColor()), 0, CaptionStyleCompat.EDGE_TYPE_NONE, 0, null));
+        controlsLayout = findViewById(R.id.ly_control);
+        titleText = findViewById(R.id.txt_name);
+        positionText = findViewById(R.id.txt_start_time);
+        durationText = findViewById(R.id.txt_end_time);
+        progressBar = findViewById(R.id.seekBar);
+        progressBar.setMax(100);
+        progressBar.setOnSeekBarChangeListener(this);
+        playPauseButton = findViewById(R.id.btn_play);
+        int[] buttons = {R.id.btn_back, R.id.btn_episodes, R.id.btn_sub, R.id.btn_audio, R.id.btn_resolution,
+                R.id.btn_rewind, R.id.btn_play, R.id.btn_forward};
+        for (int id : buttons) {
+            findViewById(id).setOnClickListener(this);
+        }
+        findViewById(R.id.btn_pip).setOnClickListener(new SeriesMobileClickListener(this, 0));
+        findViewById(R.id.view_click).setOnClickListener(new SeriesMobileClickListener(this, 1));
+        playerView.getVideoSurfaceView().setOnClickListener(new SeriesMobileClickListener(this, 2));
+
+        seriesName = getIntent().getStringExtra("name");
+        seasonPosition = getIntent().getIntExtra("season", 0);
+        episodeIndex = getIntent().getIntExtra("position", 0);
+        episodes = (List) getIntent().getSerializableExtra("episodes");
+
+        playEpisode(episodeIndex);
+    }
+
+    /**
+     * As on the TV player: the episode becomes the current one and the series' resume point, and a
+     * saved position asks first.
+     */
+    public void playEpisode(int index) {
+        EpisodeModel episode = (EpisodeModel) episodes.get(index);
+        streamId = episode.getId();
+        streamUrl = SeriesPlayerActivity.buildEpisodeUrl(appSettings, episode);
+        titleText.setText(episode.getTitle());
+        SeriesPlayerActivity.saveSeriesResume(this, seriesName, seasonPosition, index);
+        resumePosition = getSavedPosition(streamId);
+        if (resumePosition != 0) {
+            l0_2 fm = p();
+            androidx.fragment.app.a_2 transaction = t_2.a(fm, fm);
+            Fragment prev = fm.B("fragment_resume");
+            if (prev != null) {
+                t_2.i(transaction, prev, null, false);
+                return;
+            }
+            resumeDialog = ExitDialogFragment.newInstance(wordModels.getResume(), wordModels.getResume_plyaback_from_ast_position(),
+                    wordModels.getStr_yes(), wordModels.getNo());
+            resumeDialog.listener = new SeriesMobileControlListener(this, 0);
+            resumeDialog.T(fm, "fragment_resume");
+        } else {
+            controlsLayout.setVisibility(View.VISIBLE);
+            playStream(0L, streamUrl);
+            hideHandler.removeCallbacks(hideRunnable);
+            scheduleHideControls();
+        }
+    }
+
+    /**
+     * Builds a new player for the URL and starts it at startPosition ms.
+     */
+    public void playStream(long startPosition, String url) {
+        if (player != null) {
+            player.release();
+        }
+        MediaItem mediaItem = new MediaItem.Builder().setUri(Uri.parse(url))
+                .setMimeType(n1.c0_2.o(n1.c0_2.I(Uri.parse(url)))).build();
+        x1.h drmSessionProvider = new x1.h();
+        drmSessionProvider.d = PlayerFactories.buildHttpDataSourceFactory(this, appSettings.getPlayerHeaders());
+        s_2 mediaSourceFactory = new s_2(this);
+        mediaSourceFactory.f(PlayerFactories.buildDataSourceFactory(this, appSettings.getPlayerHeaders()));
+        mediaSourceFactory.g(drmSessionProvider);
+        player = new ExoPlayer.Builder(this)
+                .setMediaSourceFactory(mediaSourceFactory)
+                .setRenderersFactory(PlayerFactories.buildRenderersFactory(this, true))
+                .build();
+        TrackSelectionParameters.Builder parameters = new TrackSelectionParameters.Builder(this)
+                .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, !appSettings.isSubtitleEnabled());
+        if (appSettings.isSubtitleEnabled()) {
+            parameters.setPreferredTextLanguage(appSettings.getSubtitleLanguage());
+        }
+        player.setTrackSelectionParameters(parameters.build());
+        player.addListener(new SeriesMobilePlayerListener(this));
+        player.addAnalyticsListener(new SeriesMobileTrackListener(this));
+        player.setAudioAttributes(AudioAttributes.DEFAULT, true);
+        player.setPlayWhenReady(true);
+        playerView.setPlayer(player);
+        player.setMediaItem(mediaItem);
+        player.prepare();
+        if (startPosition > 0) {
+            player.seekTo(startPosition);
+        }
+        playPauseButton.setImageResource(R.drawable.ic_pause);
+        progressHandler.removeCallbacks(progressRunnable);
+        progressHandler.post(progressRunnable);
+    }
+
+    /**
+     * Keeps the episode's position (SeriesPlayerActivity.saveEpisodeProgress), then releases the
+     * player.
+     */
+    public void releasePlayer() {
+        if (player == null) {
+            return;
+        }
+        SeriesPlayerActivity.saveEpisodeProgress(appSettings, streamId, player.getCurrentPosition(), player.getDuration());
+        progressHandler.removeCallbacks(progressRunnable);
+        player.stop();
+        player.release();
+        player = null;
+        playerView.setPlayer(null);
+    }
+
+    public void stopPlayer() {
+        releasePlayer();
+    }
+
+    public void scheduleHideControls() {
+        hideHandler.postDelayed(hideRunnable, 10000);
+    }
+
+    public void enterPipMode() {
+        enterPictureInPicture();
+    }
+
+    public long getSavedPosition(String streamId) {
+        return SeriesPlayerActivity.findSavedPosition(appSettings, streamId);
+    }
+
+    public void showExitPrompt() {
+        l0_2 fm = p();
+        androidx.fragment.app.a_2 transaction = t_2.a(fm, fm);
+        Fragment prev = fm.B("fragment_exit");
+        if (prev != null) {
+            t_2.i(transaction, prev, null, false);
+            return;
+        }
+        exitDialog = ExitDialogFragment.newInstance(wordModels.getStop_playback(), wordModels.getPlayback_description(),
+                wordModels.getStr_yes(), wordModels.getNo());
+        exitDialog.listener = new SeriesMobileControlListener(this, 1);
+        exitDialog.T(fm, "fragment_exit");
+    }
+
+    /**
+     * The season's episodes, the one playing marked; picking another plays it (IntCallback kind 3).
+     */
+    public void showEpisodes() {
+        l0_2 fm = p();
+        androidx.fragment.app.a_2 transaction = t_2.a(fm, fm);
+        Fragment prev = fm.B("fragment_episodes");
+        if (prev != null) {
+            t_2.i(transaction, prev, null, false);
+            return;
+        }
+        EpisodesFragment fragment = new EpisodesFragment();
+        fragment.episodes = episodes;
+        // The adapter labels the rows with this season
+        fragment.selectedEpisode = seasonPosition;
+        fragment.scrollPosition = episodeIndex;
+        fragment.selectionListener = new SeriesMobileControlListener(this, 2);
+        fragment.T(fm, "fragment_episodes");
+    }
+
+    public void seekBy(long offsetMs) {
+        if (player == null) {
+            return;
+        }
+        long target = Math.max(player.getCurrentPosition() + offsetMs, 0);
+        if (player.getDuration() > 0) {
+            target = Math.min(target, player.getDuration());
+        }
+        player.seekTo(target);
+        progressHandler.removeCallbacks(progressRunnable);
+        progressHandler.post(progressRunnable);
+    }
+
+    @Override
+    public void onClick(View view) {
+        hideHandler.removeCallbacks(hideRunnable);
+        scheduleHideControls();
+        if (view.getId() == R.id.btn_back) {
+            showExitPrompt();
+        } else if (view.getId() == R.id.btn_episodes) {
+            showEpisodes();
+        } else if (view.getId() == R.id.btn_play) {
+            if (player != null) {
+                player.setPlayWhenReady(!player.getPlayWhenReady());
+                playPauseButton.setImageResource(player.getPlayWhenReady() ? R.drawable.ic_pause : R.drawable.ic_play);
+            }
+        } else if (view.getId() == R.id.btn_rewind) {
+            seekBy(-10000);
+        } else if (view.getId() == R.id.btn_forward) {
+            seekBy(10000);
+        } else if (view.getId() == R.id.btn_resolution) {
+            playerView.setResizeMode(playerView.getResizeMode() == AspectRatioFrameLayout.RESIZE_MODE_FILL
+                    ? AspectRatioFrameLayout.RESIZE_MODE_FIT : AspectRatioFrameLayout.RESIZE_MODE_FILL);
+        } else if (view.getId() == R.id.btn_sub || view.getId() == R.id.btn_audio) {
+            boolean isSubtitle = view.getId() == R.id.btn_sub;
+            ArrayList<TrackInfoObj> tracks = SeriesPlayerActivity.buildTrackList(this, isSubtitle ? C.TRACK_TYPE_TEXT : C.TRACK_TYPE_AUDIO);
+            if (tracks.size() < 2) {
+                Toast.makeText(this, isSubtitle ? wordModels.getNo_subtitle() : wordModels.getNo_audio(), Toast.LENGTH_LONG).show();
+                return;
+            }
+            l0_2 fm = p();
+            androidx.fragment.app.a_2 transaction = t_2.a(fm, fm);
+            Fragment prev = fm.B("fragment_subtitle");
+            if (prev != null) {
+                t_2.i(transaction, prev, null, false);
+                return;
+            }
+            SubtitleTrackFragment.newInstance(this, DeviceInfo.getTrackNames(tracks), isSubtitle ? subtitleIndex : audioIndex,
+                    isSubtitle, new TrackSelectionCallback(this, isSubtitle, tracks, 3)).T(fm, "fragment_subtitle");
+        }
+    }
+
+    public void selectTrack(TrackInfoObj track, int trackType) {
+        SeriesPlayerActivity.selectTrack(player, track, trackType);
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+        hideHandler.removeCallbacks(hideRunnable);
+    }
+
+    /**
+     * A drag of the seek bar (percent of the duration) seeks there.
+     */
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        scheduleHideControls();
+        if (player != null) {
+            player.seekTo(DeviceInfo.progressToPosition(seekBar.getProgress(), player.getDuration()));
+            progressHandler.removeCallbacks(progressRunnable);
+            progressHandler.post(progressRunnable);
+        }
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        // Back asks before leaving, as the back button does.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                showExitPrompt();
+            }
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // After onStop released the player, playback comes back where it stopped.
+        if (stopped) {
+            stopped = false;
+            playStream(resumePosition, streamUrl);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        playerView.onPause();
+        stopped = player != null;
+        if (player != null) {
+            resumePosition = player.getCurrentPosition();
+        }
+        releasePlayer();
+    }
+}

@@ -1,0 +1,498 @@
+package ytv.fourk.pages.series;
+
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.TypedValue;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.l0_2;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.C;
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.source.s_2;
+import androidx.media3.ui.CaptionStyleCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import adapter.EpisodePlayAdapter;
+import app.handlers.ActionDispatcher;
+import app.handlers.StringPredicate;
+import app.handlers.TrackSelectionCallback;
+import app.keynav.ExitDialogFragment;
+import app.keynav.SubtitleTrackFragment;
+
+import io.realm.internal.t_2;
+
+import utils.DeviceInfo;
+import utils.PlayerFactories;
+
+import ytv.fourk.R;
+import ytv.fourk.base.BaseActivity;
+import ytv.fourk.base.PipPlayerActivity;
+import ytv.fourk.base.ResumeSeriesTransaction;
+import ytv.fourk.base.helper.AppRepository;
+import ytv.fourk.models.EpisodeModel;
+import ytv.fourk.models.ResumeModel;
+import ytv.fourk.models.ResumeSeriesModel;
+import ytv.fourk.models.TrackInfoObj;
+import ytv.fourk.pages.catchup.DelayedActionTask;
+
+/**
+ * Episode player of TV devices. The intent gives the series "name", the "season", the episode
+ * "position" and the season's "episodes". An episode with a saved position asks first whether to
+ * resume (SeriesPlayerControlListener 0); the end plays the next episode. A key press shows the
+ * controls, which hide after 10 s: play/pause, 10 s back and forward, the subtitle and audio
+ * tracks, the stream's decoder, bitrate, DRM scheme and resolution (SeriesTrackListener) and the
+ * strip of the season's episodes (EpisodePlayAdapter type 0, ActionDispatcher). Back asks before
+ * leaving; playback errors are handled by SeriesPlayerListener.
+ */
+public class SeriesPlayerActivity extends PipPlayerActivity implements View.OnClickListener {
+
+    // Read, never used, by ActionDispatcher, StringPredicate and DelayedActionTask
+    public static int REQUEST_CODE, currentIndex, playbackState;
+
+    public AppRepository appSettings;
+    public String seriesName = "", streamId = "", streamUrl = "";
+    public List episodes;
+    public int seasonPosition, episodePosition, focusedEpisode;
+    public long resumePosition = 0;
+    public int retryCount = 0;
+    public int subtitleIndex = 0, audioIndex = 0;
+    public boolean stopped = false;
+
+    public View loadingView, loadingOverlay;
+    public TextView titleText, positionText, durationText;
+    public ProgressBar progressBar;
+    public ImageButton playPauseButton;
+    public RecyclerView episodeList;
+    public EpisodePlayAdapter episodeAdapter;
+
+    public String streamName = "", bitrateInfo = "", drmScheme = "", resolution = "";
+    public TextView tvStreamName, tvBitrate, tvDrm, tvResolution;
+
+    public ExitDialogFragment resumeDialog, exitDialog;
+
+    public final Handler handler = new Handler();
+    public final Handler progressHandler = new Handler();
+    public final Runnable hideControlsRunnable = new Runnable() {
+        @Override
+        public void run() {
+            controlsLayout.setVisibility(View.GONE);
+        }
+    };
+    public final DelayedActionTask progressRunnable = new DelayedActionTask(3, this);
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_series_player);
+        DeviceInfo.initialize(this);
+        appSettings = new AppRepository(this, 0);
+
+        playerView = findViewById(R.id.player_view);
+        playerView.getSubtitleView().setApplyEmbeddedStyles(false);
+        playerView.getSubtitleView().setFixedTextSize(TypedValue.COMPLEX_UNIT_SP, appSettings.getSubtitleTextSize());
+        playerView.getSubtitleView().setStyle(new CaptionStyleCompat(Color.parseColor(appSettings.getSubtitleTextColor()),
+                Color.parseColor(appSettings.getSubtitleBackgroundColor()), 0, CaptionStyleCompat.EDGE_TYPE_NONE, 0, null));
+        controlsLayout = findViewById(R.id.ly_control);
+        loadingView = findViewById(R.id.progress_loading);
+        loadingOverlay = findViewById(R.id.txt_loading);
+        titleText = findViewById(R.id.txt_name);
+        positionText = findViewById(R.id.txt_start_time);
+        durationText = findViewById(R.id.txt_end_time);
+        progressBar = findViewById(R.id.seekBar);
+        tvStreamName = findViewById(R.id.txt_stream_id);
+        tvBitrate = findViewById(R.id.txt_bitrate);
+        tvDrm = findViewById(R.id.txt_drm);
+        tvResolution = findViewById(R.id.txt_resolution);
+        playPauseButton = findViewById(R.id.btn_play);
+        int[] buttons = {R.id.btn_play, R.id.btn_rewind, R.id.btn_forward, R.id.btn_sub, R.id.btn_audio};
+        for (int id : buttons) {
+            findViewById(id).setOnClickListener(this);
+        }
+
+        seriesName = getIntent().getStringExtra("name");
+        seasonPosition = getIntent().getIntExtra("season", 0);
+        episodePosition = getIntent().getIntExtra("position", 0);
+        episodes = (List) getIntent().getSerializableExtra("episodes");
+
+        episodeAdapter = new EpisodePlayAdapter(0);
+        episodeAdapter.context = this;
+        episodeAdapter.episodes = episodes;
+        episodeAdapter.season = seasonPosition;
+        episodeAdapter.focusedPosition = episodePosition;
+        episodeAdapter.listener = new ActionDispatcher(11, this);
+        episodeList = findViewById(R.id.recycler_episodes);
+        episodeList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        episodeList.setAdapter(episodeAdapter);
+
+        playEpisode(episodePosition);
+    }
+
+    /**
+     * Makes the episode the current one and keeps it as the series' resume point; with a saved
+     * position it asks whether to resume, otherwise it plays from the start.
+     */
+    public void playEpisode(int index) {
+        EpisodeModel episode = (EpisodeModel) episodes.get(index);
+        streamId = episode.getId();
+        streamUrl = buildEpisodeUrl(appSettings, episode);
+        titleText.setText(episode.getTitle());
+        saveSeriesResume(this, seriesName, seasonPosition, index);
+        resumePosition = getSavedPosition(streamId);
+        if (resumePosition != 0) {
+            l0_2 fm = p();
+            androidx.fragment.app.a_2 transaction = t_2.a(fm, fm);
+            Fragment prev = fm.B("fragment_resume");
+            if (prev != null) {
+                t_2.i(transaction, prev, null, false);
+                return;
+            }
+            resumeDialog = ExitDialogFragment.newInstance(wordModels.getResume(), wordModels.getResume_plyaback_from_ast_position(),
+                    wordModels.getStr_yes(), wordModels.getNo());
+            resumeDialog.listener = new SeriesPlayerControlListener(this, 0);
+            resumeDialog.T(fm, "fragment_resume");
+        } else {
+            showControls();
+            playStream(0L, streamUrl);
+        }
+    }
+
+    /**
+     * Builds a new player for the URL, as the movie players do, and starts it at startPosition ms.
+     */
+    public void playStream(long startPosition, String url) {
+        if (player != null) {
+            player.release();
+        }
+        loadingView.setVisibility(View.VISIBLE);
+        loadingOverlay.setVisibility(View.VISIBLE);
+        MediaItem mediaItem = new MediaItem.Builder().setUri(Uri.parse(url))
+                .setMimeType(n1.c0_2.o(n1.c0_2.I(Uri.parse(url)))).build();
+        x1.h drmSessionProvider = new x1.h();
+        drmSessionProvider.d = PlayerFactories.buildHttpDataSourceFactory(this, appSettings.getPlayerHeaders());
+        s_2 mediaSourceFactory = new s_2(this);
+        mediaSourceFactory.f(PlayerFactories.buildDataSourceFactory(this, appSettings.getPlayerHeaders()));
+        mediaSourceFactory.g(drmSessionProvider);
+        player = new ExoPlayer.Builder(this)
+                .setMediaSourceFactory(mediaSourceFactory)
+                .setRenderersFactory(PlayerFactories.buildRenderersFactory(this, true))
+                .build();
+        TrackSelectionParameters.Builder parameters = new TrackSelectionParameters.Builder(this)
+                .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, !appSettings.isSubtitleEnabled());
+        if (appSettings.isSubtitleEnabled()) {
+            parameters.setPreferredTextLanguage(appSettings.getSubtitleLanguage());
+        }
+        player.setTrackSelectionParameters(parameters.build());
+        player.addListener(new SeriesPlayerListener(this));
+        player.addAnalyticsListener(new SeriesTrackListener(this));
+        player.setAudioAttributes(AudioAttributes.DEFAULT, true);
+        player.setPlayWhenReady(true);
+        playerView.setPlayer(player);
+        player.setMediaItem(mediaItem);
+        player.prepare();
+        if (startPosition > 0) {
+            player.seekTo(startPosition);
+        }
+        playPauseButton.setImageResource(R.drawable.ic_pause);
+        progressHandler.removeCallbacks(progressRunnable);
+        progressHandler.post(progressRunnable);
+    }
+
+    /**
+     * Keeps the episode's position (saveEpisodeProgress), then releases the player.
+     */
+    public void releasePlayer() {
+        if (player == null) {
+            return;
+        }
+        saveEpisodeProgress(appSettings, streamId, player.getCurrentPosition(), player.getDuration());
+        progressHandler.removeCallbacks(progressRunnable);
+        player.stop();
+        player.release();
+        player = null;
+        playerView.setPlayer(null);
+    }
+
+    /**
+     * At the end of an episode: the next one of the season, or closing after the last.
+     */
+    public void playNextOrFinish() {
+        if (episodePosition < episodes.size() - 1) {
+            playEpisode(++episodePosition);
+            refreshEpisodeList();
+        } else {
+            finish();
+        }
+    }
+
+    /**
+     * The strip marks the episode playing.
+     */
+    public void refreshEpisodeList() {
+        episodeAdapter.focusedPosition = episodePosition;
+        episodeAdapter.d();
+    }
+
+    public void scheduleHideControls() {
+        handler.postDelayed(hideControlsRunnable, 10000);
+    }
+
+    /**
+     * Shows the controls (hidden ones with the focus on play/pause) and restarts the hide timer.
+     */
+    public void showControls() {
+        if (controlsLayout.getVisibility() != View.VISIBLE) {
+            controlsLayout.setVisibility(View.VISIBLE);
+            playPauseButton.requestFocus();
+        }
+        handler.removeCallbacks(hideControlsRunnable);
+        scheduleHideControls();
+    }
+
+    public void showExitPrompt() {
+        l0_2 fm = p();
+        androidx.fragment.app.a_2 transaction = t_2.a(fm, fm);
+        Fragment prev = fm.B("fragment_exit");
+        if (prev != null) {
+            t_2.i(transaction, prev, null, false);
+            return;
+        }
+        exitDialog = ExitDialogFragment.newInstance(wordModels.getStop_playback(), wordModels.getPlayback_description(),
+                wordModels.getStr_yes(), wordModels.getNo());
+        exitDialog.listener = new SeriesPlayerControlListener(this, 1);
+        exitDialog.T(fm, "fragment_exit");
+    }
+
+    public void seekBy(long offsetMs) {
+        if (player == null) {
+            return;
+        }
+        long target = Math.max(player.getCurrentPosition() + offsetMs, 0);
+        if (player.getDuration() > 0) {
+            target = Math.min(target, player.getDuration());
+        }
+        player.seekTo(target);
+        progressHandler.removeCallbacks(progressRunnable);
+        progressHandler.post(progressRunnable);
+    }
+
+    /**
+     * The saved position of an episode in ms, 0 when none is kept.
+     */
+    public long getSavedPosition(String streamId) {
+        return findSavedPosition(appSettings, streamId);
+    }
+
+    public static long findSavedPosition(AppRepository settings, String streamId) {
+        for (Object item : loadEpisodeProgress(settings)) {
+            if (new StringPredicate(streamId, 4).test(item)) {
+                return ((ResumeModel) item).getLast_position();
+            }
+        }
+        return 0L;
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            switch (event.getKeyCode()) {
+                case KeyEvent.KEYCODE_BACK:
+                    showExitPrompt();
+                    return true;
+                case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
+                    onClick(playPauseButton);
+                    return true;
+            }
+            // The first key only shows the controls; later keys move in them and keep them shown.
+            if (controlsLayout.getVisibility() != View.VISIBLE) {
+                showControls();
+                return true;
+            }
+            showControls();
+        } else if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.btn_play) {
+            if (player != null) {
+                player.setPlayWhenReady(!player.getPlayWhenReady());
+                playPauseButton.setImageResource(player.getPlayWhenReady() ? R.drawable.ic_pause : R.drawable.ic_play);
+            }
+        } else if (view.getId() == R.id.btn_rewind) {
+            seekBy(-10000);
+        } else if (view.getId() == R.id.btn_forward) {
+            seekBy(10000);
+        } else if (view.getId() == R.id.btn_sub || view.getId() == R.id.btn_audio) {
+            boolean isSubtitle = view.getId() == R.id.btn_sub;
+            ArrayList<TrackInfoObj> tracks = buildTrackList(this, isSubtitle ? C.TRACK_TYPE_TEXT : C.TRACK_TYPE_AUDIO);
+            // The list always starts with the default entry, so one entry means no track.
+            if (tracks.size() < 2) {
+                Toast.makeText(this, isSubtitle ? wordModels.getNo_subtitle() : wordModels.getNo_audio(), Toast.LENGTH_LONG).show();
+                return;
+            }
+            l0_2 fm = p();
+            androidx.fragment.app.a_2 transaction = t_2.a(fm, fm);
+            Fragment prev = fm.B("fragment_subtitle");
+            if (prev != null) {
+                t_2.i(transaction, prev, null, false);
+                return;
+            }
+            SubtitleTrackFragment.newInstance(this, DeviceInfo.getTrackNames(tracks), isSubtitle ? subtitleIndex : audioIndex,
+                    isSubtitle, new TrackSelectionCallback(this, isSubtitle, tracks, 4)).T(fm, "fragment_subtitle");
+        }
+    }
+
+    public void selectTrack(TrackInfoObj track, int trackType) {
+        selectTrack(player, track, trackType);
+    }
+
+    /**
+     * A null track is the "Default" entry: text is turned off, other types go back to the player's
+     * own choice.
+     */
+    public static void selectTrack(ExoPlayer player, TrackInfoObj track, int trackType) {
+        TrackSelectionParameters.Builder builder = player.getTrackSelectionParameters().buildUpon();
+        if (track == null) {
+            if (trackType == C.TRACK_TYPE_TEXT) {
+                builder.setTrackTypeDisabled(trackType, true);
+            } else {
+                builder.clearOverridesOfType(trackType);
+            }
+        } else {
+            builder.setTrackTypeDisabled(trackType, false);
+            Tracks.Group group = player.getCurrentTracks().getGroups().get(track.getTrackIndex());
+            if (group.getType() == trackType) {
+                builder.setOverrideForType(new TrackSelectionOverride(group.getMediaTrackGroup(), track.getFormatIndex()));
+            }
+        }
+        player.setTrackSelectionParameters(builder.build());
+    }
+
+    /**
+     * The "Default" entry, then each track of each group of the type with its group and format
+     * position.
+     */
+    public static ArrayList<TrackInfoObj> buildTrackList(PipPlayerActivity activity, int trackType) {
+        ArrayList<TrackInfoObj> tracks = new ArrayList<>();
+        tracks.add(new TrackInfoObj("default", trackType == C.TRACK_TYPE_AUDIO ? activity.wordModels.getStringDefaultAlt()
+                : activity.wordModels.getStringDefault(), "Default", -1, -1));
+        if (activity.player == null) {
+            return tracks;
+        }
+        for (int groupIndex = 0; groupIndex < activity.player.getCurrentTracks().getGroups().size(); groupIndex++) {
+            Tracks.Group group = activity.player.getCurrentTracks().getGroups().get(groupIndex);
+            if (group.getType() != trackType) {
+                continue;
+            }
+            for (int formatIndex = 0; formatIndex < group.length; formatIndex++) {
+                Format format = group.getTrackFormat(formatIndex);
+                tracks.add(new TrackInfoObj(format.language, DeviceInfo.getLanguageName(format.language, trackType == C.TRACK_TYPE_TEXT),
+                        format.label, groupIndex, formatIndex));
+            }
+        }
+        return tracks;
+    }
+
+    /**
+     * An episode's stream on the server: <server>/series/<user>/<password>/<id>.<extension>.
+     */
+    public static String buildEpisodeUrl(AppRepository settings, EpisodeModel episode) {
+        String host = settings.getHost();
+        return (host.endsWith("/") ? host : host + "/") + "series/" + settings.getUsername() + "/" + settings.getPassword()
+                + "/" + episode.getId() + "." + episode.getContainer_extension();
+    }
+
+    /**
+     * The saved episode positions, kept in the preferences as resume entries named by the episode
+     * id ("resume_episodes").
+     */
+    public static List<ResumeModel> loadEpisodeProgress(AppRepository settings) {
+        List<ResumeModel> saved = new Gson().fromJson(((SharedPreferences) settings.prefs).getString("resume_episodes", "[]"),
+                new TypeToken<List<ResumeModel>>() {}.getType());
+        return saved == null ? new ArrayList<ResumeModel>() : saved;
+    }
+
+    /**
+     * Keeps an episode's position by the movie players' rule: past 2 minutes and more than 60 s
+     * before the end, with its percent; elsewhere it is cleared. An unknown duration (nothing played)
+     * changes nothing.
+     */
+    public static void saveEpisodeProgress(AppRepository settings, String streamId, long position, long duration) {
+        if (duration <= 0) {
+            return;
+        }
+        List<ResumeModel> saved = loadEpisodeProgress(settings);
+        for (int i = saved.size() - 1; i >= 0; i--) {
+            if (new StringPredicate(streamId, 4).test(saved.get(i))) {
+                saved.remove(i);
+            }
+        }
+        if (position > 120000 && position + 60000 < duration) {
+            saved.add(new ResumeModel(streamId, null, (int) (position * 100 / duration), position));
+        }
+        ((SharedPreferences) settings.prefs).edit().putString("resume_episodes", new Gson().toJson(saved)).apply();
+    }
+
+    /**
+     * The episode becomes the series' resume point: marked in the store (ResumeSeriesTransaction) and
+     * kept in the preferences' list, which a catalogue refresh replays.
+     */
+    public static void saveSeriesResume(BaseActivity activity, String seriesName, int season, int episode) {
+        ResumeSeriesModel resume = new ResumeSeriesModel(seriesName, season, episode);
+        activity.realm.C(new ResumeSeriesTransaction(resume, 0));
+        List<ResumeSeriesModel> list = activity.prefs.getSeriesResumeList();
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (list.get(i).getName().equals(seriesName)) {
+                list.remove(i);
+            }
+        }
+        list.add(resume);
+        ((SharedPreferences) activity.prefs.prefs).edit().putString("resume_series", new Gson().toJson(list)).apply();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // After onStop released the player, playback comes back where it stopped.
+        if (stopped) {
+            stopped = false;
+            playStream(resumePosition, streamUrl);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        playerView.onPause();
+        stopped = player != null;
+        if (player != null) {
+            resumePosition = player.getCurrentPosition();
+        }
+        releasePlayer();
+    }
+}

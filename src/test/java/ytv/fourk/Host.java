@@ -1,0 +1,74 @@
+package ytv.fourk;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.CatalogueServer;
+import server.PortalServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The host's part in the tests: the stand-in servers on 127.0.0.1 and the main looper's turns. */
+public final class Host {
+    /** The portal's port, as the app's portal_address setting names it. */
+    public static final int PORTAL_PORT = 8090;
+
+    public CatalogueServer catalogue;
+    public PortalServer portal;
+
+    public Host() throws IOException {
+        catalogue = new CatalogueServer(0, "stubs/server/catalogue.json");
+        portal = new PortalServer(PORTAL_PORT, "stubs/server/portal.json");
+    }
+
+    public void stop() {
+        catalogue.stop();
+        portal.stop();
+    }
+
+    /** Runs the main looper until the condition holds, or fails after ten seconds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The texts of the shown TextViews under the view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}

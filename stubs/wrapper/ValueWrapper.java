@@ -1,0 +1,6 @@
+// Stand-in for a library value wrapper under the name ValueWrapper.
+package wrapper;
+
+public class ValueWrapper {
+    public Object value;
+}
