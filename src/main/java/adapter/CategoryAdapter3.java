@@ -171,7 +171,7 @@ public final class CategoryAdapter3 extends y3.x_2 {
      */
     public void setCategories(List categories) {
         for (int i = 0; i < categories.size(); i++) {
-            ((String[]) items)[i] = ((CategoryModel) categories.get(i)).getName();
+            ((String[]) items)[i] = (String) categories.get(i);
         }
         d();
     }

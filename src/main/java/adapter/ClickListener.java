@@ -55,7 +55,7 @@ public final class ClickListener implements View.OnClickListener {
                 ((IntCallback) settingsListAdapter.callback).onItemEvent(selected, Boolean.TRUE);
                 return;
             case 3:
-                CategoryListAdapter categoryListAdapter = (CategoryListAdapter) this.owner;
+                CategoryAdapter3 categoryListAdapter = (CategoryAdapter3) this.owner;
                 int previousCategory = categoryListAdapter.selectedPosition;
                 int selectedCategory = this.position;
                 categoryListAdapter.selectedPosition = selectedCategory;
@@ -65,10 +65,10 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             case 4:
                 MultiTypeAdapter multiTypeAdapter = (MultiTypeAdapter) this.owner;
-                ((ActionDispatcher) multiTypeAdapter.data).onAction((CategoryEntry) ((List) multiTypeAdapter.items).get(this.position), this.position, Boolean.TRUE);
+                ((ActionDispatcher) multiTypeAdapter.data).c((CategoryEntry) ((List) multiTypeAdapter.items).get(this.position), this.position, Boolean.TRUE);
                 return;
             case 5:
-                ((CategoryListAdapter) this.owner).setSelectedPosition(this.position);
+                ((CategoryAdapter3) this.owner).setSelectedPosition(this.position);
                 return;
             // This behaves the same as case 2.
             case 6:

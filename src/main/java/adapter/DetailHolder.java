@@ -7,16 +7,17 @@ import android.widget.TextView;
 import recycler.RecyclerHolder;
 
 /**
- * Holder for detail rows; ItemFocusListener type 3 toggles timeText's selected state on focus.
+ * Holder for the catch-up programme rows (CatchUpAdapter); ItemFocusListener type 3 toggles
+ * programText's selected state on focus.
  */
 public final class DetailHolder extends RecyclerHolder {
-    public ImageView arrowImage;
-    public ImageView logoImage;
-    public TextView dateText;
-    public TextView statusText;
-    public TextView subtitleText;
-    public TextView timeText;
-    public TextView titleText;
+    public ImageView clockIcon;
+    public ImageView catchUpIcon;
+    public TextView endTimeText;
+    public TextView liveView;
+    public TextView durationText;
+    public TextView programText;
+    public TextView startTimeText;
 
     public DetailHolder(View v) {
         super(v);

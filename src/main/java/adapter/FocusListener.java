@@ -43,8 +43,8 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 ((MultiTypeAdapter) this.owner).applyFocus((DateHolder) this.holder, this.position, hasFocus);
                 return;
             case 1:
-                final CategoryListAdapter ca = (CategoryListAdapter) this.owner;
-                final CategoryListHolder ch = (CategoryListHolder) this.holder;
+                final CategoryAdapter3 ca = (CategoryAdapter3) this.owner;
+                final CategoryHolder3 ch = (CategoryHolder3) this.holder;
                 ca.highlightFocusedItem(ch.itemView, this.position);
                 return;
             case 2:
@@ -109,7 +109,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 seriesItem.setScaleY(0.95f);
                 return;
             case 5:
-                final CategoryListAdapter checkedAdapter = (CategoryListAdapter) this.owner;
+                final CategoryAdapter3 checkedAdapter = (CategoryAdapter3) this.owner;
                 final CheckedItemHolder cih = (CheckedItemHolder) this.holder;
                 checkedAdapter.highlightItem(cih.itemView, this.position);
                 return;

@@ -112,7 +112,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
             case 3:
                 CatchUpAdapter catchUpAdapter = (CatchUpAdapter) this.owner;
                 CatchUpEpg catchUpEpg = (CatchUpEpg) this.item;
-                TextView textView = (((DetailHolder) this.extra).timeText);
+                TextView textView = (((DetailHolder) this.extra).programText);
                 if (hasFocus){
                     catchUpAdapter.listener.c(catchUpEpg, this.position, Boolean.FALSE);
                     textView.setSelected(true);

@@ -23,7 +23,7 @@ public final class SelectFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean z) {
         // Only gaining focus reports the entry. Losing focus does nothing.
         if (z) {
-            ad.e_2 actionDispatcher = (ad.e_2) owner.data;
+            app.handlers.ActionDispatcher actionDispatcher = (app.handlers.ActionDispatcher) owner.data;
             List list = (List) owner.items;
             int i = position;
             actionDispatcher.c((CategoryEntry) list.get(i), i, Boolean.FALSE);

@@ -7,10 +7,12 @@ import android.net.Uri;
 
 import app.movies.MoviesFragment;
 
+import ytv.fourk.base.CategoryHelper;
+
 /**
  * Positive button of MoviesFragment's external player prompt (kind 2). position is the player
- * type that has no player installed or stored: 1 opens the store page of the video player app the
- * code plays with, 2 the store's search for a video player.
+ * type that has no player installed: the store page of its player opens, 1 the video player app
+ * the code plays with, 2 the free one of CategoryHelper.externalPlayers.
  */
 public final class ConfirmClickListener implements DialogInterface.OnClickListener {
     public final MoviesFragment fragment;
@@ -25,9 +27,9 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String uri = position == 1 ? "market://details?id=org.videolan.vlc" : "market://search?q=video player";
+        String packageName = position == 1 ? "org.videolan.vlc" : CategoryHelper.externalPlayers[1][0];
         try {
-            fragment.P(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
+            fragment.P(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException ignored) {
         }
         dialog.dismiss();

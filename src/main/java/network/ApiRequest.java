@@ -5,20 +5,23 @@ import android.os.Looper;
 
 import org.json.JSONObject;
 
+import app.movies.CastFragment;
 import callbacks.ChannelAction;
 import callbacks.SubtitleLinkAction;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import ytv.fourk.pages.movie.MovieCreditActivity;
 
 /**
- * Loads one JSON object from the subtitle service in the background and hands it, or null on any
- * failure, to {@code callback} on the main thread: kind 11 a movie's subtitle list, any other kind
- * the link of one subtitle. The flag is not used.
+ * Loads one JSON object from the subtitle or cast service in the background and hands it, or null
+ * on any failure, to {@code callback} on the main thread: kind 11 a movie's subtitle list, 13 a
+ * movie's cast (CastFragment), 14 a cast member's movies (MovieCreditActivity), any other kind the
+ * link of one subtitle. The flag is not used.
  */
 public final class ApiRequest implements Runnable {
     public final int kind;
-    // a ChannelAction for kind 11, else a SubtitleLinkAction
+    // a ChannelAction for kind 11, CastFragment for 13, MovieCreditActivity for 14, else a SubtitleLinkAction
     public Object callback;
     private String url;
     private String category;
@@ -51,6 +54,10 @@ public final class ApiRequest implements Runnable {
         } else if (callback != null) {
             if (kind == 11) {
                 ((ChannelAction) callback).onSubtitlesLoaded(result);
+            } else if (kind == 13) {
+                ((CastFragment) callback).onCastLoaded(result);
+            } else if (kind == 14) {
+                ((MovieCreditActivity) callback).onCreditsLoaded(result);
             } else {
                 ((SubtitleLinkAction) callback).onSubtitleLinkLoaded(result);
             }

@@ -9,11 +9,14 @@ import android.util.Base64;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
 import ytv.fourk.app.MyApp;
+import ytv.fourk.base.helper.AppRepository;
 import ytv.fourk.models.AppInfoModel;
+import ytv.fourk.models.CategoryModel;
 
 /**
  * The device's identity towards the portal (MAC address, device key) and the small formatting
@@ -123,6 +126,26 @@ public class DeviceInfo {
 
     public static String formatTitle(String text) {
         return decodeText(text);
+    }
+
+    /** The name of a movie category by its id, from the stored categories; "" if none has it. */
+    public static String getMovieCategoryName(String categoryId) {
+        return categoryName(new AppRepository(appContext, 0).getVodCategories(), categoryId);
+    }
+
+    public static String getCategoryName(String categoryId) {
+        return getMovieCategoryName(categoryId);
+    }
+
+    public static String getSeriesCategoryName(String categoryId) {
+        return categoryName(new AppRepository(appContext, 0).getSeriesCategories(), categoryId);
+    }
+
+    private static String categoryName(List<CategoryModel> categories, String categoryId) {
+        for (CategoryModel category : categories) {
+            if (category.getId().equals(categoryId)) return category.getName();
+        }
+        return "";
     }
 
     /** The language's name in the device language; a track without one is named by its kind. */

@@ -744,7 +744,7 @@ public final class ActionDispatcher implements ra.q_2 {
                                         Context callback3 = settingsViewModel.j();
                                         SortCategoriesFragment fragment_new_category = new SortCategoriesFragment();
                                         fragment_new_category.context = callback3;
-                                        fragment_new_category.callback = new ChoiceCallback(settingsViewModel, 0);
+                                        fragment_new_category.reloadListener = new ChoiceCallback(settingsViewModel, 0);
                                         fragment_new_category.T(fragmentManager15, "fragment_custom_sort_category");
                                         break;
                                     }

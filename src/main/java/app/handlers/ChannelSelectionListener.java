@@ -188,13 +188,13 @@ public final class ChannelSelectionListener implements ItemActionListener {
                 if (isClick.booleanValue()) {
                     // Same lock rules as the player case, but without the bounds check, so
                     // categoryIndex must be a valid index.
-                    if (((CategoryModel) catchUpFragment.categories.get(catchUpFragment.categoryIndex)).getId().equalsIgnoreCase("all_id") && CategoryHelper.isCategoryBlocked(catchUpFragment.prefs, channel.getCategory_id(), channel.getCategory_name())) {
-                        catchUpFragment.requestUnlock(channel, index, 0);
-                    } else if (CategoryHelper.isCategoryBlocked(catchUpFragment.prefs, channel.getCategory_id(), channel.getCategory_name()) || ((CategoryModel) catchUpFragment.categories.get(catchUpFragment.categoryIndex)).getId().equalsIgnoreCase("lock_id") || !channel.is_locked()) {
+                    if (((CategoryModel) catchUpFragment.categories.get(catchUpFragment.categoryIndex)).getId().equalsIgnoreCase("all_id") && CategoryHelper.isCategoryBlocked(catchUpFragment.fragmentHelper, channel.getCategory_id(), channel.getCategory_name())) {
+                        catchUpFragment.showChannelLock(channel, index, 0);
+                    } else if (CategoryHelper.isCategoryBlocked(catchUpFragment.fragmentHelper, channel.getCategory_id(), channel.getCategory_name()) || ((CategoryModel) catchUpFragment.categories.get(catchUpFragment.categoryIndex)).getId().equalsIgnoreCase("lock_id") || !channel.is_locked()) {
                         catchUpFragment.channelIndex = index.intValue();
-                        catchUpFragment.playSelected();
+                        catchUpFragment.loadEpg();
                     } else {
-                        catchUpFragment.requestUnlock(channel, index, 0);
+                        catchUpFragment.showChannelLock(channel, index, 0);
                     }
                 } else if (isFavoriteAction.booleanValue()) {
                     int position = index.intValue();
@@ -212,8 +212,8 @@ public final class ChannelSelectionListener implements ItemActionListener {
                 } else {
                     // Without either flag only the selection and mode change; nothing is played
                     // here.
-                    catchUpFragment.selection[1] = index.intValue();
-                    catchUpFragment.playbackMode = 1;
+                    catchUpFragment.focusPositions[1] = index.intValue();
+                    catchUpFragment.focusColumn = 1;
                     catchUpFragment.activity.menuFocused = false;
                 }
                 return;

@@ -378,8 +378,9 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
      * unless HLS is chosen).
      */
     public void playStream(String streamId) {
+        String server = fragmentHelper.getServerUrl();
         String format = ((SharedPreferences) fragmentHelper.prefs).getString("live_stream_format", "");
-        startStream(streamId, fragmentHelper.getServerUrl() + "/live/" + fragmentHelper.getUsername() + "/"
+        startStream(streamId, (server.endsWith("/") ? server : server + "/") + "live/" + fragmentHelper.getUsername() + "/"
                 + fragmentHelper.getPassword() + "/" + streamId + "." + (format.isEmpty() ? "ts" : format));
     }
 

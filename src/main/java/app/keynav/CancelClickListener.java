@@ -18,8 +18,8 @@ public final class CancelClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 SelectOptionDialog d = owner;
-                // The index is reported before Q runs, and listener must be set.
-                d.listener.onSelected(d.selectedIndex);
+                // The index is reported before Q runs, and callback must be set.
+                d.callback.onSelected(d.selectedIndex);
                 d.Q(false, false);
                 break;
             }

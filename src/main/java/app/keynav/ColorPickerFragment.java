@@ -76,7 +76,7 @@ public class ColorPickerFragment extends androidx.fragment.app.u_2 {
             colorGrid.setLoop(false);
             colorGrid.setPreserveFocusAfterLayout(true);
         } else {
-            colorGrid.setLayoutManager(new GridLayoutManager(5));
+            colorGrid.setLayoutManager(new GridLayoutManager(context, 5));
         }
 
         if (isTextColorMode) {
@@ -124,7 +124,7 @@ public class ColorPickerFragment extends androidx.fragment.app.u_2 {
         IntCallback callback = new IntCallback(10, this);
         SettingsListAdapter adapter = new SettingsListAdapter(1);
         adapter.items = items;
-        adapter.selectedIndex = selected;
+        adapter.selectedPosition = selected;
         adapter.callback = callback;
         colorAdapter = adapter;
 

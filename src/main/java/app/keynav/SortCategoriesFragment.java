@@ -19,11 +19,14 @@ import java.util.Collections;
 import java.util.List;
 
 import adapter.CategoryAdapter3;
+import bb.CategorySelectCallback;
 import callback.IntCallback;
 import listener.ChoiceCallback;
+import ytv.fourk.app.MyApp;
 import ytv.fourk.base.CategoryHelper;
 import ytv.fourk.base.helper.AppHelper;
 import ytv.fourk.base.helper.AppRepository;
+import ytv.fourk.models.CategoryModel;
 import ytv.fourk.models.WordModels;
 
 /**
@@ -99,11 +102,21 @@ public class SortCategoriesFragment extends androidx.fragment.app.u_2 implements
 
         // adapter for the sort options; the category list adapter is kept in categoryAdapter
         CategoryAdapter3 optionAdapter = new CategoryAdapter3(j(), optionList, savedOrder, new IntCallback(2, this));
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(j(), 1, false));
         recyclerView.setAdapter(optionAdapter);
 
-        recyclerView.h0(savedOrder);
+        recyclerView.smoothScrollToPosition(savedOrder);
         recyclerView.requestFocus();
+
+        // The list for the custom order: the live categories after the fixed ones, in the order
+        // they are shown now
+        List<CategoryModel> shown = MyApp.cachedMovies.subList(MyApp.GRID_SPAN_WIDE, MyApp.cachedMovies.size());
+        categoryNames = new ArrayList<>();
+        for (CategoryModel category : shown) {
+            categoryIds.add(category.getId());
+            categoryNames.add(category.getName());
+        }
+        categoryAdapter = new CategoryAdapter3(context, categoryNames.toArray(new String[0]), new CategorySelectCallback());
 
         okButton.setOnClickListener(new SortCategoriesClickListener(this, 0));
         cancelButton.setOnClickListener(new SortCategoriesClickListener(this, 1));
@@ -137,12 +150,11 @@ public class SortCategoriesFragment extends androidx.fragment.app.u_2 implements
             int position = categoryAdapter.selectedPosition;
             // -1 means nothing is selected. Position 0 is already at the top.
             if (position != -1 && position != 0) {
-                // This swaps with the first entry instead of shifting the others down: selecting
-                // index 3 of [A, B, C, D] gives [D, B, C, A].
-                Collections.swap(categoryIds, position, 0);
-                Collections.swap(categoryNames, position, 0);
+                // The others shift down: selecting index 3 of [A, B, C, D] gives [D, A, B, C].
+                categoryIds.add(0, categoryIds.remove(position));
+                categoryNames.add(0, categoryNames.remove(position));
                 categoryAdapter.setCategories(categoryNames);
-                recyclerView.e0(0);
+                recyclerView.scrollToPosition(0);
                 categoryAdapter.setSelectedPosition(0);
             }
         } else if (v.getId() == ytv.fourk.R.id.btn_move_up) {
@@ -152,7 +164,7 @@ public class SortCategoriesFragment extends androidx.fragment.app.u_2 implements
                 Collections.swap(categoryIds, position, position - 1);
                 Collections.swap(categoryNames, position, position - 1);
                 categoryAdapter.setCategories(categoryNames);
-                recyclerView.e0(position - 1);
+                recyclerView.scrollToPosition(position - 1);
                 categoryAdapter.setSelectedPosition(position - 1);
             }
         } else if (v.getId() == ytv.fourk.R.id.btn_move_down) {
@@ -163,18 +175,18 @@ public class SortCategoriesFragment extends androidx.fragment.app.u_2 implements
                 Collections.swap(categoryIds, position, position + 1);
                 Collections.swap(categoryNames, position, position + 1);
                 categoryAdapter.setCategories(categoryNames);
-                recyclerView.e0(position + 1);
+                recyclerView.scrollToPosition(position + 1);
                 categoryAdapter.setSelectedPosition(position + 1);
             }
         } else if (v.getId() == ytv.fourk.R.id.btn_move_bottom) {
             int position = categoryAdapter.selectedPosition;
             if (position != -1 && position != categoryNames.size() - 1) {
-                // This uses the same swap rule as move to top: with [A, B, C, D] and index 0
-                // selected, the result is [D, B, C, A].
-                Collections.swap(categoryIds, position, categoryNames.size() - 1);
-                Collections.swap(categoryNames, position, categoryNames.size() - 1);
+                // The others shift up: with [A, B, C, D] and index 0 selected, the result is
+                // [B, C, D, A].
+                categoryIds.add(categoryIds.remove(position));
+                categoryNames.add(categoryNames.remove(position));
                 categoryAdapter.setCategories(categoryNames);
-                recyclerView.e0(categoryNames.size() - 1);
+                recyclerView.scrollToPosition(categoryNames.size() - 1);
                 categoryAdapter.setSelectedPosition(categoryNames.size() - 1);
             }
         }

@@ -43,7 +43,6 @@ import ytv.fourk.models.CastModel;
 import ytv.fourk.models.MovieInfo;
 import ytv.fourk.models.MovieInfoResponse;
 import ytv.fourk.models.MovieModel;
-import ytv.fourk.pages.MainActivity;
 import ytv.fourk.pages.movie.MovieMobilePlayerActivity;
 import ytv.fourk.pages.movie.MoviePlayerActivity;
 
@@ -67,7 +66,7 @@ public class CastFragment extends MovieDetailFragment implements View.OnClickLis
     public ContentAdapter castAdapter;
     public ActivityResultLauncher<Intent> creditLauncher;
 
-    public static CastFragment newInstance(String name, String streamId, String categoryName, MainActivity mainActivity) {
+    public static CastFragment newInstance(String name, String streamId, String categoryName, Marker mainActivity) {
         CastFragment fragment = new CastFragment();
         Bundle args = new Bundle();
         args.putString("name", name);
@@ -274,7 +273,7 @@ public class CastFragment extends MovieDetailFragment implements View.OnClickLis
         MovieModel picked = AppRepository.getInstance(j()).getMovieByName(result.getData().getStringExtra("name"));
         CastFragment fragment = newInstance(picked.getName(), picked.getStream_id(),
                 fragmentHelper.isM3uMode() ? picked.getCategory_name() : DeviceInfo.getCategoryName(picked.getCategory_id()),
-                (MainActivity) menuListener);
+                menuListener);
         androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(l());
         ft.i(ytv.fourk.R.id.frameLayout, fragment, null);
         ft.c(null);

@@ -1,5 +1,7 @@
 package ytv.fourk.base;
 
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,12 +19,14 @@ import retrofit2.Call;
 import retrofit2.Response;
 import task.LoadTask;
 import task.ResultListener;
+import ytv.fourk.R;
 import ytv.fourk.app.MyApp;
 import ytv.fourk.base.helper.AppHelper;
 import ytv.fourk.base.helper.AppRepository;
 import ytv.fourk.models.CategoryModel;
 import ytv.fourk.models.MovieModel;
 import ytv.fourk.models.WordModels;
+import ytv.fourk.pages.playlist.PlaylistActivity;
 
 /**
  * The base of the app's activities: the interface texts, the settings and the store, and
@@ -57,6 +61,12 @@ public class BaseActivity extends AppCompatActivity implements ResultListener {
         realm = z_2.E();
         username = prefs.getUsername();
         password = prefs.getPassword();
+        CategoryHelper.imageBaseUrl = getString(R.string.image_base_url);
+        CategoryHelper.castUrl = getString(R.string.cast_url);
+        CategoryHelper.creditsUrl = getString(R.string.credits_url);
+        CategoryHelper.subtitleUrl = getString(R.string.subtitle_url);
+        CategoryHelper.subtitleLinkUrl = getString(R.string.subtitle_link_url);
+        CategoryHelper.subtitleCategory = getString(R.string.subtitle_category);
     }
 
     @Override
@@ -72,6 +82,26 @@ public class BaseActivity extends AppCompatActivity implements ResultListener {
 
     public l0_2 p() {
         return new l0_2(getSupportFragmentManager());
+    }
+
+    // ---- the device's link to the portal: the playlists the portal keeps for it ----
+
+    /** The link in the app: the playlist screen, opened from here. */
+    public void openLinkScreen() {
+        Intent intent = new Intent(this, PlaylistActivity.class);
+        intent.putExtra("is_home", true);
+        startActivity(intent);
+    }
+
+    /** The portal learns the device by its request and the playlist screen shows what it keeps. */
+    public void linkDevice() {
+        openLinkScreen();
+    }
+
+    /** The connected playlist is forgotten and the playlist screen opens to pick another. */
+    public void unlinkDevice() {
+        ((SharedPreferences) prefs.prefs).edit().remove("playlist_id").apply();
+        openLinkScreen();
     }
 
     /**

@@ -2,6 +2,8 @@ package ytv.fourk.base;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 
 import io.realm.RealmQuery;
 import io.realm.z_2;
@@ -13,7 +15,9 @@ import java.util.List;
 
 import comparators.SortComparator;
 import app.handlers.RealmResultCallback;
+import player.ExternalPlayer;
 import text.StringDecoder;
+import utils.DeviceInfo;
 import ytv.fourk.app.MyApp;
 import ytv.fourk.base.helper.AppRepository;
 import ytv.fourk.models.CategoryModel;
@@ -41,6 +45,22 @@ public abstract class CategoryHelper {
     public final static ArrayList hiddenCategoryIds = new ArrayList<String>();
     /** The portal's address, from the setting R.string.portal_address (set by PlaylistActivity). */
     public static String requestTarget;
+    /*
+     * The addresses of the image, cast, credits and subtitle services and the subtitle category,
+     * from the settings R.string.image_base_url, cast_url, credits_url, subtitle_url,
+     * subtitle_link_url and subtitle_category (set by BaseActivity); an id is appended to each
+     * address.
+     */
+    public static String imageBaseUrl = "";
+    public static String castUrl = "";
+    public static String creditsUrl = "";
+    public static String subtitleUrl = "";
+    public static String subtitleLinkUrl = "";
+    public static String subtitleCategory = "";
+    // The external player of player type 2 (MX): its packages and their player activities, paid first
+    public final static String[][] externalPlayers = {
+            {"com.mxtech.videoplayer.pro", "com.mxtech.videoplayer.ActivityScreen"},
+            {"com.mxtech.videoplayer.ad", "com.mxtech.videoplayer.ad.ActivityScreen"}};
     public final static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     public static void loadLiveCategories(List<String> hiddenCategories, Context context, AppRepository appRepository) {
@@ -149,6 +169,36 @@ public abstract class CategoryHelper {
                     categoryName.contains("porn");
         } else {
             return allowedCategoryIds.contains(categoryId);
+        }
+    }
+
+    public static String getMovieCategoryName(String categoryId) {
+        return DeviceInfo.getMovieCategoryName(categoryId);
+    }
+
+    public static String getSeriesCategoryName(String categoryId) {
+        return DeviceInfo.getSeriesCategoryName(categoryId);
+    }
+
+    /** The installed external player of player type 2, or null when none is installed. */
+    public static ExternalPlayer getExternalPlayer(Context context) {
+        for (String[] externalPlayer : externalPlayers) {
+            try {
+                context.getPackageManager().getPackageInfo(externalPlayer[0], 0);
+                return new ExternalPlayer(externalPlayer[0], externalPlayer[1]);
+            } catch (PackageManager.NameNotFoundException e) {
+                // not installed
+            }
+        }
+        return null;
+    }
+
+    /** The video player app of player type 1, or null when it is not installed. */
+    public static PackageInfo getVlcInfo(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo("org.videolan.vlc", 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
         }
     }
 }

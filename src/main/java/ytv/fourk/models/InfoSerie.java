@@ -1,13 +1,16 @@
 package ytv.fourk.models;
 
 import java.util.List;
+import java.util.Map;
 
 /**
- * The server's series info: the series details and its seasons.
+ * The server's series info: the series details, its seasons and their episodes (by season number,
+ * in the server's order).
  */
 public class InfoSerie {
     private SerieDetails info;
     private List<Season> seasons;
+    private Map<String, List<EpisodeModel>> episodes;
 
     public SerieDetails getInfo() {
         return info;
@@ -15,6 +18,10 @@ public class InfoSerie {
 
     public List<Season> getSeasons() {
         return seasons;
+    }
+
+    public Map<String, List<EpisodeModel>> getEpisodes() {
+        return episodes;
     }
 
     public static class SerieDetails {

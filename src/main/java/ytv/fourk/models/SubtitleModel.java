@@ -16,8 +16,13 @@ public class SubtitleModel {
     }
 
     public static class DataModel {
+        private String id;
         @SerializedName("attributes")
         private AttributesModel attributesModel;
+
+        public String getId() {
+            return id;
+        }
 
         public AttributesModel getAttributesModel() {
             return attributesModel;

@@ -4,8 +4,8 @@ import keynav.ChoiceCallback;
 import app.keynav.ExitCallback;
 
 /**
- * kind 0: confirm plays the next program and cancel finishes. Other kinds: cancel stops playback,
- * releases the player, then finishes.
+ * kind 0: confirm plays the next program and cancel finishes. Other kinds (the playback error
+ * dialog): cancel closes the dialog, releases the player, then finishes.
  */
 public final class CatchUpCallbacks implements ChoiceCallback, ExitCallback {
     public final int kind;
@@ -47,7 +47,7 @@ public final class CatchUpCallbacks implements ChoiceCallback, ExitCallback {
                 return;
             default:
                 CatchUpPlayerActivity catchUpPlayerActivity = this.activity;
-                catchUpPlayerActivity.playerManager.stopPlayback(false, false);
+                catchUpPlayerActivity.errorDialog.Q(false, false);
                 catchUpPlayerActivity.releasePlayer();
                 catchUpPlayerActivity.finish();
                 return;

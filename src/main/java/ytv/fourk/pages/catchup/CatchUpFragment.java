@@ -109,7 +109,7 @@ public class CatchUpFragment extends BaseFragment {
         binding = ProgramDetailBinding.inflate(layoutInflater, viewGroup, false);
 
         // TV layout: single-column lists, a one-row day strip and a 3-column program grid, with no
-        // wrap-around. handleKey relies on the 3 columns (epgIndex < 3, epgIndex % 3).
+        // wrap-around. handleKeyEvent relies on the 3 columns (epgIndex < 3, epgIndex % 3).
         if (AppHelper.isTvDevice(j())) {
             binding.categoryGrid.setNumColumns(1);
             binding.categoryGrid.setLoop(false);
@@ -125,10 +125,10 @@ public class CatchUpFragment extends BaseFragment {
             binding.programGrid.setPreserveFocusAfterLayout(true);
         } else {
             // Non-TV layout; the program grid again has 3 columns.
-            binding.categoryGrid.setLayoutManager(new LinearLayoutManager(1));
-            binding.channelGrid.setLayoutManager(new LinearLayoutManager(1));
-            binding.dateGrid.setLayoutManager(new LinearLayoutManager(0));
-            binding.programGrid.setLayoutManager(new GridLayoutManager(3, 0));
+            binding.categoryGrid.setLayoutManager(new LinearLayoutManager(j(), 1, false));
+            binding.channelGrid.setLayoutManager(new LinearLayoutManager(j(), 1, false));
+            binding.dateGrid.setLayoutManager(new LinearLayoutManager(j(), 0, false));
+            binding.programGrid.setLayoutManager(new GridLayoutManager(j(), 3, 0, false));
         }
 
         // Loads wordModels and sets the title. It runs before the empty check, so the title is set
@@ -206,7 +206,7 @@ public class CatchUpFragment extends BaseFragment {
                 loadEpg();
                 binding.channelGrid.requestFocus();
                 binding.channelGrid.setSelectedPosition(channelIndex);
-                binding.channelGrid.e0(channelIndex);
+                binding.channelGrid.scrollToPosition(channelIndex);
             }
         } else {
             categoryIndex = 2;
@@ -218,7 +218,7 @@ public class CatchUpFragment extends BaseFragment {
                 loadEpg();
                 binding.channelGrid.requestFocus();
                 binding.channelGrid.setSelectedPosition(channelIndex);
-                binding.channelGrid.e0(channelIndex);
+                binding.channelGrid.scrollToPosition(channelIndex);
             }
         }
 
@@ -226,8 +226,6 @@ public class CatchUpFragment extends BaseFragment {
         focusPositions[0] = categoryIndex;
         focusPositions[1] = channelIndex;
         focusColumn = 1;
-
-        loadEpg();
 
         // Until these exist, updateEpgDetails skips reposting the focus runnable.
         handler = new Handler(Looper.getMainLooper());
@@ -267,7 +265,7 @@ public class CatchUpFragment extends BaseFragment {
      * callback and the failure path end there. channelIndex must point at an existing channel.
      */
     public final void loadEpg() {
-        binding.flipper.showNext();
+        binding.viewSwitcher.showNext();
         try {
             RetrofitClient.getApi(fragmentHelper.getServerUrl()).getCatchUpEpg(
                     fragmentHelper.getUsername(),
@@ -340,7 +338,7 @@ public class CatchUpFragment extends BaseFragment {
             }
         }
         // Matches the showNext in loadEpg.
-        binding.flipper.showPrevious();
+        binding.viewSwitcher.showPrevious();
 
         // Selects today's group if one matches, otherwise the first group (index 0).
         if (!catchupModels.isEmpty()) {
@@ -466,7 +464,7 @@ public class CatchUpFragment extends BaseFragment {
     }
 
     @Override
-    public final boolean handleKey(KeyEvent keyEvent) {
+    public final boolean handleKeyEvent(KeyEvent keyEvent) {
         if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyEvent.getKeyCode()) {
                 case KeyEvent.KEYCODE_DPAD_UP:
@@ -536,10 +534,10 @@ public class CatchUpFragment extends BaseFragment {
             }
             int position = focusPositions[focusColumn];
             if (gridView != null && gridView.getLayoutManager() != null) {
-                gridView.getLayoutManager().F0(position);
-                v0_2 viewHolder = gridView.F(position);
+                gridView.getLayoutManager().scrollToPosition(position);
+                RecyclerView.ViewHolder viewHolder = gridView.findViewHolderForAdapterPosition(position);
                 if (viewHolder != null) {
-                    viewHolder.a.requestFocus();
+                    viewHolder.itemView.requestFocus();
                 } else {
                     Log.d("FocusState", "ViewHolder for position " + position + " not found in GridView " + focusColumn);
                 }

@@ -1,0 +1,68 @@
+package app.keynav;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import adapter.CategoryAdapter3;
+import app.settings.ChoiceCallback;
+import ytv.fourk.base.helper.AppHelper;
+import ytv.fourk.models.WordModels;
+
+/**
+ * A titled single-choice list with OK and Cancel: a click checks a row, OK (CancelClickListener
+ * mode 0) hands the checked index to callback.
+ */
+public class SelectOptionDialog extends androidx.fragment.app.u_2 implements ra.p_2 {
+    public Context context;
+    public ArrayList options;
+    public int selectedIndex;
+    public ChoiceCallback callback;
+    public String title;
+    public WordModels words = new WordModels();
+
+    @Override
+    public final void v(Bundle savedInstanceState) {
+        super.v(savedInstanceState);
+        S();
+    }
+
+    @Override
+    public final View w(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(ytv.fourk.R.layout.dialog_option_list, container, false);
+        words = AppHelper.loadWords(context);
+
+        TextView headerView = view.findViewById(ytv.fourk.R.id.txt_header);
+        RecyclerView recyclerView = view.findViewById(ytv.fourk.R.id.recyclerGroups);
+        Button okButton = view.findViewById(ytv.fourk.R.id.btn_ok);
+        Button cancelButton = view.findViewById(ytv.fourk.R.id.btn_cancel);
+
+        headerView.setText(title);
+        okButton.setText(words.getOk());
+        cancelButton.setText(words.getCancel());
+        okButton.setOnClickListener(new CancelClickListener(this, 0));
+        cancelButton.setOnClickListener(new CancelClickListener(this, 1));
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.setAdapter(new CategoryAdapter3(context, options, selectedIndex, this));
+        recyclerView.scrollToPosition(selectedIndex);
+        recyclerView.requestFocus();
+        return view;
+    }
+
+    // A row was clicked: it becomes the answer OK gives
+    @Override
+    public final Object e(Object position, Object clicked) {
+        selectedIndex = (Integer) position;
+        return null;
+    }
+}

@@ -1,0 +1,40 @@
+package app.keynav;
+
+import android.view.View;
+
+/**
+ * OK (kind 0) and Cancel (kind 1) of SortCategoriesFragment. The orders other than custom are kept
+ * as soon as they are picked, so OK only closes. With custom picked, the first OK lists the
+ * categories with the move buttons, and the next one keeps their order.
+ */
+public final class SortCategoriesClickListener implements View.OnClickListener {
+    public final SortCategoriesFragment fragment;
+    public final int kind;
+
+    public SortCategoriesClickListener(SortCategoriesFragment fragment, int kind) {
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+            case 0: {
+                SortCategoriesFragment f = fragment;
+                if (f.savedOrder != 3) {
+                    f.Q(false, false);
+                } else if (f.recyclerView.getAdapter() != f.categoryAdapter) {
+                    f.actionButtonsLayout.setVisibility(View.VISIBLE);
+                    f.recyclerView.setAdapter(f.categoryAdapter);
+                    f.recyclerView.requestFocus();
+                } else {
+                    f.onClick(v);
+                }
+                return;
+            }
+            default:
+                fragment.Q(false, false);
+                return;
+        }
+    }
+}

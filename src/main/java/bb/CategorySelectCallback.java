@@ -1,0 +1,8 @@
+package bb;
+
+/**
+ * The listener of the custom category order list (CategoryAdapter3 view type 1); the list moves
+ * its selection itself, so nothing is called on it.
+ */
+public final class CategorySelectCallback implements ea.a_2 {
+}

@@ -1,0 +1,51 @@
+package handlers;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import app.keynav.LockCallback;
+
+import ytv.fourk.base.helper.AppHelper;
+import ytv.fourk.models.EPGChannel;
+import ytv.fourk.pages.catchup.CatchUpFragment;
+
+/**
+ * The parental PIN of a locked channel of the catch-up screen (kind 6): the right PIN makes the
+ * channel at position the current one and loads its catch-up programmes. playerType (3 when the
+ * screen opens on the channel, 0 after a click) and channel are kept as given.
+ */
+public final class UnlockCallback implements LockCallback {
+    public final CatchUpFragment fragment;
+    public final int playerType;
+    public final int position;
+    public final EPGChannel channel;
+    public final int kind;
+
+    public UnlockCallback(CatchUpFragment fragment, int playerType, int position, EPGChannel channel, int kind) {
+        this.fragment = fragment;
+        this.playerType = playerType;
+        this.position = position;
+        this.channel = channel;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onEmpty() {
+        Context context = fragment.j();
+        Toast.makeText(context, AppHelper.getWordModels(context).getParent_pass_cant_empty(), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onWrong() {
+        Context context = fragment.j();
+        Toast.makeText(context, AppHelper.getWordModels(context).getPass_incorrect(), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onSuccess() {
+        fragment.channelIndex = position;
+        fragment.loadEpg();
+        fragment.binding.channelGrid.requestFocus();
+        fragment.binding.channelGrid.setSelectedPosition(position);
+    }
+}

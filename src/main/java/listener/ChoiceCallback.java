@@ -1,0 +1,9 @@
+package listener;
+
+/**
+ * Told when the live category order was changed and the categories loaded again
+ * (SortCategoriesFragment).
+ */
+public interface ChoiceCallback {
+    void onReload();
+}

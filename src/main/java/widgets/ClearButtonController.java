@@ -1,0 +1,8 @@
+package widgets;
+
+/**
+ * A screen closed by its back button, which pops the parent's back stack (ControlClickListener
+ * kind 1).
+ */
+public class ClearButtonController extends androidx.fragment.app.u_2 {
+}
