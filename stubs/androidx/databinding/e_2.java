@@ -5,11 +5,16 @@ package androidx.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.MovieListBindingImpl;
 import app.databinding.ProgramDetailBindingImpl;
 import app.databinding.SearchBindingImpl;
 import app.databinding.SeriesDetailBinding;
+import app.databinding.SettingsBinding;
 import app.databinding.VodDetailBindingImpl;
 import ytv.fourk.R;
 
@@ -37,6 +42,10 @@ public final class e_2 {
             return new SearchBindingImpl(root);
         } else if (layoutId == R.layout.fragment_catch_up) {
             return new ProgramDetailBindingImpl(root);
+        } else if (layoutId == R.layout.fragment_setting) {
+            Object[] views = ViewDataBinding.J(root, 12, SettingsBinding.sViewsWithIds);
+            return new SettingsBinding(root, (AppCompatButton) views[6], (AppCompatButton) views[7],
+                    (RecyclerView) views[10], (TextView) views[8], (TextView) views[9], (TextView) views[4]);
         }
         throw new IllegalArgumentException("No binding for layout " + root.getResources().getResourceName(layoutId));
     }

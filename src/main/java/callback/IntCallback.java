@@ -7,6 +7,7 @@ import android.view.View;
 import app.keynav.AudioTrackFragment;
 import app.keynav.ColorPickerFragment;
 import app.keynav.EpisodesFragment;
+import app.keynav.LanguageDialog;
 import app.keynav.SortCategoriesFragment;
 import app.keynav.SubtitleTrackFragment;
 import ytv.fourk.base.CategoryHelper;
@@ -14,9 +15,9 @@ import ytv.fourk.pages.series.SeriesMobilePlayerActivity;
 
 /**
  * Row callback of the pickers, chosen by kind: 2 the live category sort options, 3 the episode
- * strip, 9 and 11 the track lists, 10 the subtitle colour grid. The first argument is the row
- * (the episode for kind 3), the second the position for kind 3 and otherwise whether it was a click
- * (false: focus).
+ * strip, 4 the language list, 9 and 11 the track lists, 10 the subtitle colour grid. The first
+ * argument is the row (the episode for kind 3), the second the position for kind 3 and otherwise
+ * whether it was a click (false: focus).
  */
 public final class IntCallback implements ra.p_2 {
     public final int kind;
@@ -42,6 +43,9 @@ public final class IntCallback implements ra.p_2 {
                 ((SharedPreferences) fragment.prefsStore.prefs).edit().putInt("live_category_order", order).apply();
                 if (order == 3) {
                     fragment.actionButtonsLayout.setVisibility(View.VISIBLE);
+                    // The categories to order take the options' place
+                    fragment.recyclerView.setAdapter(fragment.categoryAdapter);
+                    fragment.recyclerView.requestFocus();
                 } else {
                     CategoryHelper.loadLiveCategories(fragment.prefsStore.getCategorySortMode(), fragment.context, fragment.prefsStore);
                     fragment.reloadListener.onReload();
@@ -60,6 +64,11 @@ public final class IntCallback implements ra.p_2 {
                     activity.playEpisode(position);
                 }
                 fragment.Q(false, false);
+                return null;
+            }
+            case 4: {
+                // The clicked language is the one OK applies.
+                ((LanguageDialog) owner).selectedIndex = (Integer) first;
                 return null;
             }
             case 9: {

@@ -8,15 +8,18 @@ import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
+import ytv.fourk.R;
 import ytv.fourk.app.MyApp;
 import ytv.fourk.base.helper.AppRepository;
 import ytv.fourk.models.AppInfoModel;
 import ytv.fourk.models.CategoryModel;
+import ytv.fourk.models.TrackInfoObj;
 
 /**
  * The device's identity towards the portal (MAC address, device key) and the small formatting
@@ -146,6 +149,33 @@ public class DeviceInfo {
             if (category.getId().equals(categoryId)) return category.getName();
         }
         return "";
+    }
+
+    /** The badge of a movie's MPAA rating; 0 (no image) for a rating without one. */
+    public static int getRatingIcon(String rating) {
+        switch (rating.toUpperCase(Locale.US).replace(" ", "")) {
+            case "G":
+                return R.drawable.rating_g;
+            case "PG":
+                return R.drawable.rating_pg;
+            case "PG-13":
+                return R.drawable.rating_pg13;
+            case "R":
+                return R.drawable.rating_r;
+            case "NC-17":
+                return R.drawable.rating_nc17;
+            default:
+                return 0;
+        }
+    }
+
+    /** The names the track dialogs list, one for each track. */
+    public static ArrayList<String> getTrackNames(ArrayList<TrackInfoObj> tracks) {
+        ArrayList<String> names = new ArrayList<>();
+        for (TrackInfoObj track : tracks) {
+            names.add(track.getDisplayName());
+        }
+        return names;
     }
 
     /** The language's name in the device language; a track without one is named by its kind. */

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -40,6 +42,11 @@ public abstract class LiveChannelBinding extends ViewDataBinding {
     public final TextView txtNum;
     public final TextView txtName;
     public final TextView tvTitle;
+    /**
+     * Set by the binding of the layout: the channel's name row, the screen title and the button
+     * row, which the full-screen player hides.
+     */
+    public View tvChannelInfo, infoView, statusView;
 
     static {
         DEFAULT_VALUE = 0;
@@ -68,5 +75,9 @@ public abstract class LiveChannelBinding extends ViewDataBinding {
         this.txtNum = txtNum;
         this.txtName = txtName;
         this.tvTitle = tvTitle;
+    }
+
+    public static LiveChannelBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return new LiveChannelBindingImpl(inflater.inflate(ytv.fourk.R.layout.fragment_live, root, attachToRoot));
     }
 }

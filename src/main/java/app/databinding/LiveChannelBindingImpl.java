@@ -87,6 +87,24 @@ public final class LiveChannelBindingImpl extends LiveChannelBinding  {
      * Argument order must match the superclass parameters exactly, because several of them share a
      * type.
      */
+    public LiveChannelBindingImpl(View root) {
+        this(root, androidx.databinding.ViewDataBinding.J(root, 29, VIEW_INDEXES));
+    }
+
+    /**
+     * verticalLine1 is the full-screen controls container (fragment_live_info).
+     */
+    private LiveChannelBindingImpl(View root, Object[] bindings) {
+        this(root, (AppCompatButton) bindings[26], (AppCompatButton) bindings[27], (EditText) bindings[12],
+                (EditText) bindings[16], (View) bindings[2], (ConstraintLayout) bindings[10], (ImageView) bindings[19],
+                (ImageView) bindings[23], (ConstraintLayout) bindings[14], (PlayerView) bindings[18],
+                (LiveVerticalGridView) bindings[13], (LiveVerticalGridView) bindings[17], (RecyclerView) bindings[24],
+                (TextView) bindings[20], (TextView) bindings[22], (TextView) bindings[9]);
+        tvChannelInfo = (View) bindings[21];
+        infoView = (View) bindings[9];
+        statusView = (View) bindings[25];
+    }
+
     public LiveChannelBindingImpl(View root, AppCompatButton btnCatchUp, AppCompatButton btnFav, EditText etSearchCategory, EditText etSearchChannel, View verticalLine1, ConstraintLayout layCategory, ImageView imageDef, ImageView imgFav, ConstraintLayout layChannel, PlayerView playerView, LiveVerticalGridView recyclerCategory, LiveVerticalGridView recyclerChannel, RecyclerView recyclerEpg, TextView txtNum, TextView txtName, TextView tvTitle) {
         super(root, btnCatchUp, btnFav, etSearchCategory, etSearchChannel, verticalLine1, layCategory, imageDef, imgFav, layChannel, playerView, recyclerCategory, recyclerChannel, recyclerEpg, txtNum, txtName, tvTitle);
     }

@@ -9,7 +9,7 @@ import ytv.fourk.pages.series.SeriesFragment;
  * Runs after a category's list has been loaded into the grid: kind 3 shows the first movie's
  * details on MoviesFragment, any other kind the first series' details on SeriesFragment.
  */
-public final class RefreshAction implements ra.a_2 {
+public final class RefreshAction implements callbacks.Action {
     public final int kind;
     public final Object host;
 

@@ -23,6 +23,7 @@ import tls.platform.HashUtil;
 import utils.DeviceInfo;
 import ytv.fourk.app.MyApp;
 import ytv.fourk.base.CategoryHelper;
+import ytv.fourk.base.helper.AppRepository;
 import ytv.fourk.models.AppInfoModel;
 import ytv.fourk.models.DataRequestBody;
 import ytv.fourk.pages.playlist.PlaylistActivity;
@@ -64,9 +65,10 @@ public final class d_2 implements Callback, Runnable {
         long current = System.currentTimeMillis();
         String key = DeviceInfo.getDeviceKey(context);
         String suffix = context.getPackageName();
+        AppRepository preferences = new AppRepository(context, 0);
         try {
-            json.put("mac_address", DeviceInfo.getMacAddress(context));
-            json.put("app_type", "android");
+            json.put("mac_address", preferences.getMacAddress());
+            json.put("app_type", preferences.getAppType());
             json.put("version", MyApp.appVersion);
         } catch (Exception e) {
 

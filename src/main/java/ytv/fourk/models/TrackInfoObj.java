@@ -18,6 +18,10 @@ public class TrackInfoObj {
         this.formatIndex = formatIndex;
     }
 
+    public String getDisplayName() {
+        return displayName;
+    }
+
     public int getTrackIndex() {
         return trackIndex;
     }

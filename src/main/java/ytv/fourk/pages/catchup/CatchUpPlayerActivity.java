@@ -154,7 +154,6 @@ public class CatchUpPlayerActivity extends PipPlayerActivity implements View.OnC
         }
         playPauseButton.setImageResource(R.drawable.ic_pause);
         progressHandler.removeCallbacks(progressRunnable);
-        progressHandler.post(progressRunnable);
     }
 
     public void releasePlayer() {
@@ -169,11 +168,16 @@ public class CatchUpPlayerActivity extends PipPlayerActivity implements View.OnC
     }
 
     /**
-     * At the end of a programme: the next one of the day is offered, after the last the player
-     * closes.
+     * Once the stream is ready (its duration known) the progress moves every second. At the end of
+     * a programme the next one of the day is offered; after the last the player closes.
      */
     @Override
     public void onPlaybackStateChanged(int state) {
+        if (state == Player.STATE_READY) {
+            progressHandler.removeCallbacks(progressRunnable);
+            progressHandler.post(progressRunnable);
+            return;
+        }
         if (state != Player.STATE_ENDED) {
             return;
         }
