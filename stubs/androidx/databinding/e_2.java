@@ -40,6 +40,8 @@ public final class e_2 {
             return new SeriesDetailBinding(root);
         } else if (layoutId == R.layout.fragment_global_search) {
             return new SearchBindingImpl(root);
+        } else if (layoutId == R.layout.fragment_movie_detail) {
+            return new app.databinding.MovieDetailBindingImpl(root);
         } else if (layoutId == R.layout.fragment_catch_up) {
             return new ProgramDetailBindingImpl(root);
         } else if (layoutId == R.layout.fragment_setting) {

@@ -59,6 +59,7 @@ public class BaseActivity extends AppCompatActivity implements ResultListener {
         preferenceHelper = prefs;
         wordModels = AppHelper.getWordModels(this);
         realm = z_2.E();
+        utils.DeviceInfo.initialize(this);
         username = prefs.getUsername();
         password = prefs.getPassword();
         CategoryHelper.imageBaseUrl = getString(R.string.image_base_url);
