@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 /**
  * The live screen on a TV: the same screen driven by keys. Digits jump to the channel with that
- * number once no digit has come for about two seconds (ActionRunnable kind 0); in full screen up
- * and down zap and OK shows the controls.
+ * number once no digit has come for about three seconds (the one-second tick of ActionRunnable kind
+ * 0); in full screen up and down zap and OK shows the controls.
  */
 public class LiveTvFullFragment extends LiveChannelFragment {
 
