@@ -1,10 +1,12 @@
 package ytv.fourk;
 
+import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -18,15 +20,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The host's part in the tests: the stand-in servers on 127.0.0.1 and the main looper's turns. */
 public final class Host {
-    /** The portal's port, as the app's portal_address setting names it. */
-    public static final int PORTAL_PORT = 8090;
-
     public CatalogueServer catalogue;
     public PortalServer portal;
 
     public Host() throws IOException {
         catalogue = new CatalogueServer(0, "stubs/server/catalogue.json");
-        portal = new PortalServer(PORTAL_PORT, "stubs/server/portal.json");
+        // The portal listens where the app's portal_address setting points.
+        int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.portal_address)).getPort();
+        portal = new PortalServer(port, "stubs/server/portal.json");
     }
 
     public void stop() {
