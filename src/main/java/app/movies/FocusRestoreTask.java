@@ -121,6 +121,10 @@ public final class FocusRestoreTask implements Runnable {
             default: {
                 var fragment = (HomeFragment) target;
                 var navigationState = (int[]) extra;
+                // Home's view is gone when another section replaced it before this ran.
+                if (fragment.binding == null) {
+                    break;
+                }
                 // Unlike kinds 0, 1 and 5, a missing layout manager is skipped here rather than
                 // throwing.
                 if (fragment.binding.videoRecycler.getLayoutManager() != null) {

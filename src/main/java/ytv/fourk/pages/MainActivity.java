@@ -69,8 +69,8 @@ public class MainActivity extends BaseActivity implements Marker, ExitCallback, 
         setContentView(R.layout.activity_main);
         // The category lists of the stored catalogue, which the sections read
         CategoryHelper.loadLiveCategories(prefs.getCategorySortMode(), this, prefs);
-        CategoryHelper.loadVodCategories(null, prefs);
-        CategoryHelper.loadSeriesCategories(null, prefs);
+        CategoryHelper.loadVodCategories(prefs.getHiddenVodCategories(), prefs);
+        CategoryHelper.loadSeriesCategories(prefs.getHiddenSeriesCategories(), prefs);
 
         clockView = findViewById(R.id.txt_clock);
         menuView = findViewById(R.id.recycler_menu);

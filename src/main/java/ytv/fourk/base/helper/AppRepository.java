@@ -209,6 +209,15 @@ public class AppRepository {
         return readNames("hidden_live_categories" + getKeySuffix());
     }
 
+    // The movie and series categories the user hid (ButtonFocusFragment)
+    public List<String> getHiddenVodCategories() {
+        return readNames("hidden_vod_categories" + getKeySuffix());
+    }
+
+    public List<String> getHiddenSeriesCategories() {
+        return readNames("hidden_series_categories" + getKeySuffix());
+    }
+
     // The user's own live groups and the channels in each
     public List<String> getLiveGroupNames() {
         return readNames("live_groups");

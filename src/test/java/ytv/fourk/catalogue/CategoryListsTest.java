@@ -1,0 +1,155 @@
+package ytv.fourk.catalogue;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.keynav.ButtonFocusFragment;
+import app.keynav.SortCategoriesFragment;
+import io.realm.z_2;
+import utils.DeviceInfo;
+import ytv.fourk.Host;
+import ytv.fourk.R;
+import ytv.fourk.app.MyApp;
+import ytv.fourk.base.FlushRealmTransaction;
+import ytv.fourk.models.CategoryModel;
+import ytv.fourk.pages.MainActivity;
+import ytv.fourk.playlist.Screens;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static ytv.fourk.playlist.Screens.fragment;
+import static ytv.fourk.playlist.Screens.rows;
+import static ytv.fourk.playlist.Screens.waitForFragment;
+
+/**
+ * The category lists the sections read (MyApp): fixed entries first, then the server's order, A-Z,
+ * Z-A or the user's own, without the hidden ones; catch-up from the channels with an archive.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryListsTest {
+    private static final List<String> LIVE_FIXED = asList("resume_id", "all_id", "fav_id", "lock_id");
+    private static final List<String> FIXED = asList("resume_id", "all_id", "fav_id");
+    private Host host;
+    private SharedPreferences prefs;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new Host();
+        z_2.E().C(new FlushRealmTransaction(0));
+        // The lists of a fresh process
+        MyApp.cachedMovies = new ArrayList();
+        MyApp.cachedLiveChannels = new ArrayList();
+        MyApp.cachedEpg = new ArrayList();
+        MyApp.cachedSeries = new ArrayList();
+        String mac = DeviceInfo.getMacAddress(RuntimeEnvironment.getApplication());
+        host.portal.addPlaylist(mac, "Demo", host.catalogue.address(), host.catalogue.user(), host.catalogue.password(), false);
+        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("PREF", Context.MODE_PRIVATE);
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    private static List<String> ids(List categories) {
+        List<String> ids = new ArrayList<>();
+        for (Object category : categories) {
+            ids.add(((CategoryModel) category).getId());
+        }
+        return ids;
+    }
+
+    private static List<String> list(List<String> fixed, String... ids) {
+        List<String> list = new ArrayList<>(fixed);
+        list.addAll(asList(ids));
+        return list;
+    }
+
+    @Test
+    public void mainScreenListsEachSectionsCategoriesAfterTheFixedOnes() {
+        prefs.edit().putString("live_groups", "[\"Mine\"]").apply();
+        Screens.openMain(Screens.connectFirst());
+
+        // The user's live group comes right after the fixed entries
+        assertEquals(list(LIVE_FIXED, "6000", "1", "2", "3"), ids(MyApp.cachedMovies));
+        assertEquals(list(FIXED, "10", "11"), ids(MyApp.cachedLiveChannels));
+        assertEquals(list(FIXED, "20", "21"), ids(MyApp.cachedEpg));
+        // Catch-up: only News and Sports have channels with an archive
+        Host.waitFor(() -> ids(MyApp.cachedSeries).equals(asList("1", "2")));
+    }
+
+    @Test
+    public void liveOrderPickedInSettingsReordersTheLiveList() {
+        MainActivity main = Screens.openMain(Screens.connectFirst());
+        String setting = main.wordModels.getLiveCategorySort();
+
+        Screens.clickSetting(main, setting);
+        SortCategoriesFragment sort = (SortCategoriesFragment) waitForFragment(main, "fragment_custom_sort_category");
+        Host.waitFor(() -> rows(sort, R.id.recyclerGroups) != null);
+        rows(sort, R.id.recyclerGroups).getChildAt(2).performClick();
+        Host.waitFor(() -> fragment(main, "fragment_custom_sort_category") == null);
+        assertEquals(list(LIVE_FIXED, "2", "1", "3"), ids(MyApp.cachedMovies));
+
+        // Custom: Adult moved to the top of the Z-A order
+        Screens.clickSetting(main, setting);
+        SortCategoriesFragment custom = (SortCategoriesFragment) waitForFragment(main, "fragment_custom_sort_category");
+        Host.waitFor(() -> rows(custom, R.id.recyclerGroups) != null);
+        rows(custom, R.id.recyclerGroups).getChildAt(3).performClick();
+        RecyclerView categories = custom.recyclerView;
+        Host.waitFor(() -> categories.getAdapter() == custom.categoryAdapter && categories.getChildCount() == 3);
+        categories.getChildAt(2).performClick();
+        custom.moveTopButton.performClick();
+        custom.okButton.performClick();
+        Host.waitFor(() -> fragment(main, "fragment_custom_sort_category") == null);
+        assertEquals(list(LIVE_FIXED, "3", "2", "1"), ids(MyApp.cachedMovies));
+    }
+
+    @Test
+    public void movieAndSeriesOrdersFromThePreferences() {
+        String user = host.catalogue.user();
+        prefs.edit().putInt("vod_category_order", 1).putInt("series_category_order", 3)
+                .putString("series_custom_categories_ids" + user, "[\"21\"]").apply();
+        Screens.openMain(Screens.connectFirst());
+
+        assertEquals(list(FIXED, "11", "10"), ids(MyApp.cachedLiveChannels));
+        assertEquals(list(FIXED, "21", "20"), ids(MyApp.cachedEpg));
+    }
+
+    @Test
+    public void hiddenCategoriesStayHiddenOnTheNextStart() {
+        MainActivity main = Screens.openMain(Screens.connectFirst());
+        hide(main, main.wordModels.getHide_live_category(), "Adult");
+        hide(main, main.wordModels.getHide_vod_category(), "Comedy");
+        hide(main, main.wordModels.getHide_series_category(), "Animation");
+        assertEquals(list(LIVE_FIXED, "1", "2"), ids(MyApp.cachedMovies));
+        assertEquals(list(FIXED, "10"), ids(MyApp.cachedLiveChannels));
+        assertEquals(list(FIXED, "20"), ids(MyApp.cachedEpg));
+
+        Screens.openMain(Screens.connectFirst());
+        assertEquals(list(LIVE_FIXED, "1", "2"), ids(MyApp.cachedMovies));
+        assertEquals(list(FIXED, "10"), ids(MyApp.cachedLiveChannels));
+        assertEquals(list(FIXED, "20"), ids(MyApp.cachedEpg));
+    }
+
+    /** Ticks the category in the setting's checklist and confirms. */
+    private static void hide(MainActivity main, String setting, String category) {
+        Screens.clickSetting(main, setting);
+        ButtonFocusFragment dialog = (ButtonFocusFragment) waitForFragment(main, "fragment_hide_category");
+        Host.waitFor(() -> rows(dialog, R.id.recyclerGroups) != null);
+        Screens.clickRow(dialog.getView(), category);
+        dialog.getView().findViewById(R.id.btn_ok).performClick();
+        Host.waitFor(() -> fragment(main, "fragment_hide_category") == null);
+    }
+}
