@@ -79,12 +79,26 @@ public final class z_2 extends d_2 {
         }
     }
 
-    // executeTransactionAsync(Transaction, OnSuccess): runs the transaction on a background thread with that thread's
-    // realm, then calls onSuccess on this realm's looper.
+    // executeTransactionAsync(Transaction, OnSuccess): the objects this thread holds keep their state until the write
+    // has run: on a looper thread it runs on a later turn of this realm's looper (the stand-in keeps one copy of each
+    // object, so a write from another thread would change them at once), elsewhere on a background thread with that
+    // thread's realm; then onSuccess is called on this realm's looper.
     public void D(final y_2 transaction, final y_2.OnSuccess onSuccess) {
         b();
         if (onSuccess != null) {
             t.capabilities.b("Callback cannot be delivered on current thread.");
+        }
+        if (handler != null) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    C(transaction);
+                    if (onSuccess != null) {
+                        onSuccess.onSuccess();
+                    }
+                }
+            });
+            return;
         }
         new Thread(new Runnable() {
             @Override

@@ -18,6 +18,8 @@ public class LiveHorizontalGridView extends RecyclerView {
 
     public LiveHorizontalGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // One row until the screen sets the number, as the horizontal grid this stands for
+        setNumRows(1);
     }
 
     public void setNumRows(int numRows) {

@@ -1,0 +1,103 @@
+package ytv.fourk.live;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.handlers.PlayerFragment;
+import utils.DeviceInfo;
+import ytv.fourk.Host;
+import ytv.fourk.R;
+import ytv.fourk.pages.MainActivity;
+import ytv.fourk.pages.playlist.PlaylistActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The way in for the live TV tests: the stand-in's playlist connected, then "Live TV" in the main menu. */
+final class LiveSection {
+
+    static PlayerFragment open(Host host) {
+        String mac = DeviceInfo.getMacAddress(RuntimeEnvironment.getApplication());
+        host.portal.addPlaylist(mac, "Demo", host.catalogue.address(), host.catalogue.user(), host.catalogue.password(), false);
+        PlaylistActivity playlists = Robolectric.buildActivity(PlaylistActivity.class).setup().get();
+        Host.waitFor(() -> Host.texts(playlists.playlistView).contains("Demo"));
+        playlists.playlistView.getChildAt(0).performClick();
+        Host.waitFor(() -> connectRows(playlists) != null);
+        connectRows(playlists).getChildAt(0).performClick();
+        Intent[] started = new Intent[1];
+        Host.waitFor(() -> (started[0] = shadowOf(playlists).getNextStartedActivity()) != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, started[0]).setup().get();
+        row(main.menuView, main.wordModels.getLive_tv()).performClick();
+        Host.waitFor(() -> main.currentFragment() instanceof PlayerFragment);
+        PlayerFragment live = (PlayerFragment) main.currentFragment();
+        Host.waitFor(() -> live.categoryList.getChildCount() == 7);
+        return live;
+    }
+
+    private static RecyclerView connectRows(PlaylistActivity activity) {
+        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("fragment_connect");
+        View view = dialog == null ? null : dialog.getView();
+        RecyclerView rows = view == null ? null : view.findViewById(R.id.recycler_connect);
+        return rows == null || rows.getChildCount() == 0 ? null : rows;
+    }
+
+    /** The shown row of the list holding the text, once it is there. */
+    static View row(ViewGroup list, String text) {
+        View[] found = new View[1];
+        Host.waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (Host.texts(list.getChildAt(i)).contains(text)) {
+                    found[0] = list.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** The names on the shown rows of a list. */
+    static List<String> names(ViewGroup list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.txt_name)).getText().toString());
+        }
+        return names;
+    }
+
+    /** Waits until the list shows these names. */
+    static void waitForNames(ViewGroup list, String... expected) {
+        try {
+            Host.waitFor(() -> names(list).equals(Arrays.asList(expected)));
+        } catch (AssertionError e) {
+            assertEquals(Arrays.asList(expected), names(list));
+        }
+    }
+
+    /** Lets the main looper's clock run on. */
+    static void idleFor(int seconds) {
+        ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
+    }
+
+    static String streamUrl(Host host, String id) {
+        return host.catalogue.address() + "live/" + host.catalogue.user() + "/" + host.catalogue.password() + "/" + id + ".ts";
+    }
+
+    static String playingUrl(PlayerFragment live) {
+        return live.player.getCurrentMediaItem().localConfiguration.uri.toString();
+    }
+}

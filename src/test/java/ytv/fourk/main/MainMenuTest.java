@@ -1,0 +1,234 @@
+package ytv.fourk.main;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.Arrays;
+import java.util.List;
+
+import app.handlers.LiveChannelFragment;
+import app.home.HomeFragment;
+import app.home.RowViewHolder;
+import app.keynav.ExitDialogFragment;
+import app.keynav.NoConnectionFragment;
+import app.movies.CastFragment;
+import app.movies.MoviesFragment;
+import app.settings.SettingsViewModel;
+import io.realm.z_2;
+import search.listeners.GlobalSearchFragment;
+import ytv.fourk.Host;
+import ytv.fourk.R;
+import ytv.fourk.base.FlushRealmTransaction;
+import ytv.fourk.pages.MainActivity;
+import ytv.fourk.pages.catchup.CatchUpFragment;
+import ytv.fourk.pages.series.SeriesFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static ytv.fourk.main.MainScreen.later;
+import static ytv.fourk.main.MainScreen.open;
+import static ytv.fourk.main.MainScreen.press;
+import static ytv.fourk.main.MainScreen.section;
+
+/** The main screen: its menu and the sections it opens, focus, the clock, Back and the lost connection. */
+@RunWith(RobolectricTestRunner.class)
+public class MainMenuTest {
+    private Host host;
+    private Intent intent;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new Host();
+        z_2.E().C(new FlushRealmTransaction(0));
+        intent = MainScreen.connect(host);
+        main = MainScreen.start(intent).get();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void menuOpensEachSection() {
+        Object[][] sections = {
+                {"live_tv", LiveChannelFragment.class}, {"movies", MoviesFragment.class},
+                {"series", SeriesFragment.class}, {"catch_up", CatchUpFragment.class},
+                {"search", GlobalSearchFragment.class}, {"settings", SettingsViewModel.class},
+                {"home", HomeFragment.class}};
+        // Each one right after the one before, ahead of the tasks that one queued (Home's focus task)
+        for (Object[] entry : sections) {
+            Fragment shown = open(main, (String) entry[0]);
+            later(500);
+            assertTrue(entry[0] + ": " + shown, ((Class<?>) entry[1]).isInstance(shown));
+            assertEquals(entry[0], shown.getTag());
+            assertTrue(((TextView) MainScreen.menuRow(main, (String) entry[0]).findViewById(R.id.txt_label)).isActivated());
+        }
+    }
+
+    @Test
+    public void leftFromTheFirstPosterGoesToTheMenuAndRightBack() {
+        RecyclerView rows = ((HomeFragment) section(main)).binding.videoRecycler;
+        Host.waitFor(() -> firstRow(rows) != null && firstRow(rows).getChildCount() > 1);
+        View first = firstRow(rows).getChildAt(0);
+        first.requestFocus();
+        press(main, KeyEvent.KEYCODE_DPAD_LEFT);
+        assertTrue(main.menuView.hasFocus());
+        assertTrue(main.menuFocused);
+        assertTrue(MainScreen.menuRow(main, "home").hasFocus());
+
+        press(main, KeyEvent.KEYCODE_DPAD_RIGHT);
+        later(300);
+        assertFalse(main.menuFocused);
+        assertTrue(first.hasFocus());
+
+        // Not from the second poster: LEFT stays in the row
+        firstRow(rows).getChildAt(1).requestFocus();
+        press(main, KeyEvent.KEYCODE_DPAD_LEFT);
+        assertFalse(main.menuView.hasFocus());
+
+        // The open section's own label moves into the section instead of opening it again
+        Fragment home = section(main);
+        MainScreen.menuRow(main, "home").requestFocus();
+        MainScreen.menuRow(main, "home").performClick();
+        later(300);
+        assertSame(home, section(main));
+        assertFalse(main.menuView.hasFocus());
+    }
+
+    private static RecyclerView firstRow(RecyclerView rows) {
+        RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(0);
+        return holder == null ? null : ((RowViewHolder) holder).gridView;
+    }
+
+    @Test
+    public void clockFollowsItsSettings() {
+        assertEquals(View.VISIBLE, main.clockView.getVisibility());
+        assertEquals("hh:mm a", main.clockView.getFormat12Hour().toString());
+        SettingsViewModel settings = (SettingsViewModel) open(main, "settings");
+
+        MainScreen.clickSetting(settings, "Hide clock");
+        assertEquals(View.GONE, main.clockView.getVisibility());
+        MainScreen.clickSetting(settings, "Show clock");
+        assertEquals(View.VISIBLE, main.clockView.getVisibility());
+
+        MainScreen.clickSetting(settings, "Time format");
+        MainScreen.pick(settings, "fragment_time_format", 1);
+        assertEquals("HH:mm", main.clockView.getFormat12Hour().toString());
+        assertEquals("HH:mm", main.clockView.getFormat24Hour().toString());
+    }
+
+    @Test
+    public void sectionsHiddenInSettingsLeaveTheMenu() {
+        SettingsViewModel settings = (SettingsViewModel) open(main, "settings");
+        MainScreen.clickSetting(settings, "Hide live");
+        MainScreen.clickSetting(settings, "Hide movies");
+        MainScreen.clickSetting(settings, "Hide series");
+        List<String> left = Arrays.asList("home", "catch_up", "search", "settings");
+        assertEquals(left, menuIds(main));
+
+        // Still hidden when the main screen starts again
+        MainActivity again = MainScreen.start(intent).get();
+        assertEquals(left, menuIds(again));
+
+        MainScreen.clickSetting(settings, "Show movies");
+        assertEquals(Arrays.asList("home", "movies", "catch_up", "search", "settings"), menuIds(main));
+    }
+
+    private static List<String> menuIds(MainActivity main) {
+        String[] ids = new String[main.menuAdapter.items.size()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = main.menuAdapter.items.get(i).id;
+            assertTrue(Host.texts(main.menuView).contains(main.menuAdapter.items.get(i).name));
+        }
+        return Arrays.asList(ids);
+    }
+
+    @Test
+    public void backClosesTheDetailThenGoesToTheMenuThenAsksToExit() {
+        RecyclerView rows = ((HomeFragment) section(main)).binding.videoRecycler;
+        Host.waitFor(() -> firstRow(rows) != null && firstRow(rows).getChildCount() > 0);
+        firstRow(rows).getChildAt(0).requestFocus();
+        firstRow(rows).getChildAt(0).performClick();
+        Host.waitFor(() -> section(main) instanceof CastFragment);
+
+        press(main, KeyEvent.KEYCODE_BACK);
+        Host.waitFor(() -> section(main) instanceof HomeFragment);
+        later(300);
+        assertFalse(main.menuView.hasFocus());
+
+        press(main, KeyEvent.KEYCODE_BACK);
+        assertTrue(main.menuView.hasFocus());
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("fragment_exit"));
+
+        press(main, KeyEvent.KEYCODE_BACK);
+        Host.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("fragment_exit") != null);
+        ExitDialogFragment exit = (ExitDialogFragment) main.getSupportFragmentManager().findFragmentByTag("fragment_exit");
+        // "No" keeps the app
+        exit.cancelButton.performClick();
+        Host.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("fragment_exit") == null);
+        assertFalse(main.isFinishing());
+
+        press(main, KeyEvent.KEYCODE_BACK);
+        Host.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("fragment_exit") != null);
+        exit = (ExitDialogFragment) main.getSupportFragmentManager().findFragmentByTag("fragment_exit");
+        assertEquals("Yes", exit.okButton.getText().toString());
+        exit.okButton.performClick();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void lostConnectionAsksToRetry() {
+        HomeFragment home = (HomeFragment) section(main);
+        Object rowsBefore = home.rowAdapter.items;
+        ConnectivityManager connectivity = main.connectivityManager;
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onLost(connectivity.getActiveNetwork());
+        }
+        Host.waitFor(() -> noConnection() != null);
+        assertTrue(Host.texts(noConnection().getView()).contains("No connection"));
+
+        // Still offline: the prompt comes back
+        Button retry = noConnection().getView().findViewById(R.id.btn_retry);
+        assertEquals("Retry", retry.getText().toString());
+        NoConnectionFragment first = noConnection();
+        retry.performClick();
+        Host.waitFor(() -> noConnection() != null && noConnection() != first);
+        assertSame(rowsBefore, home.rowAdapter.items);
+
+        // Online again: the prompt closes and the section reloads
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        ((Button) noConnection().getView().findViewById(R.id.btn_retry)).performClick();
+        Host.waitFor(() -> noConnection() == null);
+        assertNotSame(rowsBefore, home.rowAdapter.items);
+        assertEquals(2, home.rowAdapter.items.size());
+    }
+
+    private NoConnectionFragment noConnection() {
+        return (NoConnectionFragment) main.getSupportFragmentManager().findFragmentByTag("fragment_no_connection");
+    }
+}
