@@ -9,30 +9,16 @@ import ytv.fourk.base.ContentType;
  * recent and resume fields are the app's own.
  */
 public class MovieModel extends BaseModel {
-    private String name;
     private String stream_id;
     private String stream_icon;
-    private String category_id;
-    private String category_name;
     @SerializedName("container_extension")
     private String extension;
     private String tmdb_id;
     // when the server added it (seconds), for the latest-first order
     private String added;
-    private String url;
-    private boolean is_favorite;
-    private boolean is_recent;
     // watched share in percent and the saved position in milliseconds
     private int pro;
     private long time;
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
 
     public String getStream_id() {
         return stream_id;
@@ -44,18 +30,6 @@ public class MovieModel extends BaseModel {
 
     public void setStreamIcon(String stream_icon) {
         this.stream_icon = stream_icon;
-    }
-
-    public String getCategory_id() {
-        return category_id;
-    }
-
-    public String getCategory_name() {
-        return category_name;
-    }
-
-    public void setCategory_name(String category_name) {
-        this.category_name = category_name;
     }
 
     public String getExtension() {
@@ -70,24 +44,8 @@ public class MovieModel extends BaseModel {
         this.tmdb_id = tmdb_id;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     public boolean isIs_favorite() {
         return is_favorite;
-    }
-
-    public void setIs_favorite(boolean is_favorite) {
-        this.is_favorite = is_favorite;
-    }
-
-    public void setIs_recent(boolean is_recent) {
-        this.is_recent = is_recent;
     }
 
     public int getPro() {

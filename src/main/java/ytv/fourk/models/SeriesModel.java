@@ -9,7 +9,6 @@ import ytv.fourk.base.ContentType;
  * recent and resume fields are the app's own.
  */
 public class SeriesModel extends BaseModel {
-    private String name;
     private String series_id;
     @SerializedName("cover")
     private String stream_icon;
@@ -25,21 +24,8 @@ public class SeriesModel extends BaseModel {
     // when the server last changed it (seconds), for the latest-first order
     @SerializedName("last_modified")
     private String added;
-    private String category_id;
-    private String category_name;
-    private String url;
-    private boolean is_favorite;
-    private boolean is_recent;
     private int season_pos;
     private int episode_pos;
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
 
     public String getSeries_id() {
         return series_id;
@@ -86,36 +72,8 @@ public class SeriesModel extends BaseModel {
         return age;
     }
 
-    public String getCategory_id() {
-        return category_id;
-    }
-
-    public String getCategory_name() {
-        return category_name;
-    }
-
-    public void setCategory_name(String category_name) {
-        this.category_name = category_name;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     public boolean isIs_favorite() {
         return is_favorite;
-    }
-
-    public void setIs_favorite(boolean is_favorite) {
-        this.is_favorite = is_favorite;
-    }
-
-    public void setIs_recent(boolean is_recent) {
-        this.is_recent = is_recent;
     }
 
     public void setSeason_pos(int season_pos) {
