@@ -17,7 +17,8 @@ public class SeriesModel extends BaseModel {
     private String plot;
     private String cast;
     private String director;
-    private String genre;
+    // Never null: the series panel hides its genre row when it is empty.
+    private String genre = "";
     private String releaseDate;
     private String rating;
     private String age;
