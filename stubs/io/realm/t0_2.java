@@ -37,7 +37,16 @@ public final class t0_2<E> extends AbstractList<E> implements OrderedRealmCollec
                 if (p.closed) {
                     return;
                 }
-                q.rows = query.rows();
+                // As Realm advances all of a thread's results at once, every live result of this
+                // realm shows the commit before any of their listeners runs.
+                synchronized (z_2.TABLES) {
+                    for (WeakReference<t0_2> live : z_2.LIVE) {
+                        t0_2 results = live.get();
+                        if (results != null && results.p == p) {
+                            results.q.rows = results.query.rows();
+                        }
+                    }
+                }
                 for (i0_2 listener : new ArrayList<>(q.listeners)) {
                     if (q.listeners.contains(listener)) {
                         listener.a(t0_2.this);

@@ -1,0 +1,216 @@
+package ytv.fourk.movies;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+
+import app.movies.CastFragment;
+import app.movies.MoviesFragment;
+import io.realm.z_2;
+import ytv.fourk.Host;
+import ytv.fourk.R;
+import ytv.fourk.base.FlushRealmTransaction;
+import ytv.fourk.base.helper.AppRepository;
+import ytv.fourk.pages.MainActivity;
+import ytv.fourk.pages.movie.MovieMobilePlayerActivity;
+import ytv.fourk.pages.movie.MoviePlayerActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A movie's detail screen (the server's VOD info, favourite) and its Play: the phone player or,
+ * with the device type set to TV, the TV player, each playing the stand-in's one-second tone (raw
+ * PCM, which the host's audio track shadow takes without a codec) with its controls, exit prompt
+ * and error path.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MovieDetailAndPlayersTest {
+    private Host host;
+    private MainActivity main;
+    private CastFragment detail;
+    private SoundOutput sound;
+
+    @Before
+    public void setUp() throws Exception {
+        sound = new SoundOutput();
+        host = new Host();
+        z_2.E().C(new FlushRealmTransaction(0));
+        main = Sections.mainScreen(host);
+        MoviesFragment movies = (MoviesFragment) Sections.open(main, "movies");
+        Host.waitFor(() -> movies.binding.recyclerMovie.getChildCount() > 0);
+        // "The Long Road", the last of "All" by date
+        movies.binding.recyclerMovie.getChildAt(2).performClick();
+        Host.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof CastFragment);
+        detail = (CastFragment) main.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+        Host.waitFor(() -> detail.getView() != null && detail.binding.description.length() > 0);
+    }
+
+    @After
+    public void tearDown() {
+        sound.remove();
+        Sections.end(host);
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    // Shows a dialog the activity asked for, with no other task of the main looper
+    private static void showDialogs(androidx.fragment.app.FragmentActivity activity) {
+        activity.getSupportFragmentManager().executePendingTransactions();
+    }
+
+    private Intent play() {
+        detail.binding.btnPlay.performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    private static void drag(SeekBar bar, float fraction) {
+        long now = SystemClock.uptimeMillis();
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * fraction;
+        float y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void detailShowsTheVodInfoAndTogglesTheFavourite() {
+        assertTrue(Host.texts(detail.getView()).containsAll(List.of("The Long Road", "Drama",
+                "A journey across the country.", "2019", "1h 45m", "12+", "7.1", "A. Actor, B. Actor", "C. Director")));
+        assertEquals(View.VISIBLE, detail.binding.imCertificate.getVisibility());
+        // The stand-in serves no cast, so the cast row stays hidden
+        assertEquals(View.GONE, detail.binding.castTitle.getVisibility());
+
+        detail.binding.btnFav.performClick();
+        Host.waitFor(() -> detail.binding.imGradient.getVisibility() == View.VISIBLE);
+        assertTrue(AppRepository.getInstance(main).getMovieById("201").isIs_favorite());
+        detail.binding.btnFav.performClick();
+        Host.waitFor(() -> detail.binding.imGradient.getVisibility() == View.GONE);
+        assertFalse(AppRepository.getInstance(main).getMovieById("201").isIs_favorite());
+    }
+
+    @Test
+    public void phonePlayerPlaysWithItsControls() {
+        AudioManager audio = (AudioManager) main.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
+        Intent intent = play();
+        assertEquals(MovieMobilePlayerActivity.class.getName(), intent.getComponent().getClassName());
+        MovieMobilePlayerActivity player = Robolectric.buildActivity(MovieMobilePlayerActivity.class, intent).setup().get();
+        // Opening the player leaves the volume as it was
+        assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals("The Long Road", player.nameText.getText().toString());
+
+        // A tap on the controls hides them, a tap on the video brings them back
+        player.findViewById(R.id.view_click).performClick();
+        assertEquals(View.GONE, player.controlsLayout.getVisibility());
+        player.playerView.getVideoSurfaceView().performClick();
+        assertEquals(View.VISIBLE, player.controlsLayout.getVisibility());
+        // Back asks first; "no" goes on
+        player.backButton.performClick();
+        showDialogs(player);
+        player.exitDialog.cancelButton.performClick();
+        assertFalse(player.isFinishing());
+
+        sound.open();
+        SoundOutput.stepUntil(() -> player.player.getPlaybackState() == Player.STATE_READY);
+        ExoPlayer exoPlayer = player.player;
+        // +10 s stops short of the end of the one-second tone, -10 s goes back to the start
+        player.forwardButton.performClick();
+        assertEquals(990, exoPlayer.getCurrentPosition());
+        player.rewindButton.performClick();
+        assertEquals(1, exoPlayer.getCurrentPosition());
+        // A drag on the seek bar seeks, and the progress updates go on after it
+        drag(player.seekBar, 0.5f);
+        assertEquals(50, player.seekBar.getProgress());
+        assertEquals(500, exoPlayer.getCurrentPosition(), 20);
+        assertTrue(player.handler.hasCallbacks(player.progressUpdater));
+
+        // Played on from there to the end, the player is released and closes
+        SoundOutput.stepUntil(player::isFinishing);
+        assertNull(player.player);
+        assertEquals(1000, exoPlayer.getCurrentPosition());
+        // The controls hide 10 s after they were last shown
+        assertEquals(View.VISIBLE, player.controlsLayout.getVisibility());
+        idle(11000);
+        assertEquals(View.GONE, player.controlsLayout.getVisibility());
+    }
+
+    @Test
+    public void tvPlayerPlaysWithItsControls() {
+        main.getSharedPreferences("PREF", Context.MODE_PRIVATE).edit().putBoolean("is_tv", true).commit();
+        Intent intent = play();
+        assertEquals(MoviePlayerActivity.class.getName(), intent.getComponent().getClassName());
+        MoviePlayerActivity player = Robolectric.buildActivity(MoviePlayerActivity.class, intent).setup().get();
+        assertEquals("The Long Road", player.nameText.getText().toString());
+        assertEquals(View.VISIBLE, player.overlay.getVisibility());
+
+        // Back asks first; "no" goes on
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        showDialogs(player);
+        player.promptDialog.cancelButton.performClick();
+        assertFalse(player.isFinishing());
+
+        sound.open();
+        SoundOutput.stepUntil(() -> player.player.getPlaybackState() == Player.STATE_READY);
+        assertEquals(View.GONE, player.loadingView.getVisibility());
+        // Fast forward seeks 10 s, no further than the end; rewind 10 s, no further than the start
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_FAST_FORWARD));
+        assertEquals(1000, player.player.getCurrentPosition(), 1);
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_REWIND));
+        assertEquals(0, player.player.getCurrentPosition());
+
+        // "yes" on the prompt closes the player
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        showDialogs(player);
+        player.promptDialog.okButton.performClick();
+        assertTrue(player.isFinishing());
+        assertNull(player.player);
+
+        // The overlay hides 10 s after the last key; a key brings it back
+        idle(11000);
+        assertEquals(View.GONE, player.overlay.getVisibility());
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        assertEquals(View.VISIBLE, player.overlay.getVisibility());
+    }
+
+    @Test
+    public void playersCloseThroughTheErrorDialogWhenTheStreamFails() {
+        sound.open();
+        host.catalogue.stop();
+        MovieMobilePlayerActivity phone = Robolectric.buildActivity(MovieMobilePlayerActivity.class, play()).setup().get();
+        SoundOutput.stepUntil(() -> phone.p().B("fragment_error") != null);
+        ((app.keynav.ErrorDialog) phone.p().B("fragment_error")).okButton.performClick();
+        assertTrue(phone.isFinishing());
+
+        main.getSharedPreferences("PREF", Context.MODE_PRIVATE).edit().putBoolean("is_tv", true).commit();
+        MoviePlayerActivity tv = Robolectric.buildActivity(MoviePlayerActivity.class, play()).setup().get();
+        SoundOutput.stepUntil(() -> tv.p().B("fragment_error") != null);
+        ((app.keynav.ErrorDialog) tv.p().B("fragment_error")).okButton.performClick();
+        assertTrue(tv.isFinishing());
+    }
+}

@@ -1,0 +1,101 @@
+package ytv.fourk.movies;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import io.realm.z_2;
+import utils.DeviceInfo;
+import ytv.fourk.Host;
+import ytv.fourk.R;
+import ytv.fourk.base.FlushRealmTransaction;
+import ytv.fourk.pages.MainActivity;
+import ytv.fourk.pages.playlist.PlaylistActivity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app from its start to a section of the main screen: the stand-in portal lists the
+ * catalogue's playlist, its row and "connect" are clicked, the main screen opens from the started
+ * intent and the section's menu label is clicked.
+ */
+public final class Sections {
+    private Sections() {
+    }
+
+    public static MainActivity mainScreen(Host host) {
+        String mac = DeviceInfo.getMacAddress(RuntimeEnvironment.getApplication());
+        host.portal.addPlaylist(mac, "Demo", host.catalogue.address(), host.catalogue.user(), host.catalogue.password(), false);
+        PlaylistActivity playlists = Robolectric.buildActivity(PlaylistActivity.class).setup().get();
+        Host.waitFor(() -> Host.texts(playlists.playlistView).contains("Demo"));
+        playlists.playlistView.getChildAt(0).performClick();
+        Host.waitFor(() -> connectRows(playlists) != null);
+        connectRows(playlists).getChildAt(0).performClick();
+        Intent[] started = new Intent[1];
+        Host.waitFor(() -> (started[0] = shadowOf(playlists).getNextStartedActivity()) != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, started[0]).setup().get();
+        Host.waitFor(() -> main.menuView.getChildCount() > 0);
+        // A second on Home, so its own delayed focus task has run before a label is clicked
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return main;
+    }
+
+    /** Clicks the menu label of the section id; returns the section once its view is up. */
+    public static Fragment open(MainActivity main, String id) {
+        int index = 0;
+        while (!main.menuAdapter.items.get(index).id.equals(id)) {
+            index++;
+        }
+        main.menuView.getChildAt(index).performClick();
+        Host.waitFor(() -> section(main) != null && section(main).getView() != null);
+        return section(main);
+    }
+
+    /**
+     * Ends a test. The sections of its screens go on listening to the shared store, so the store
+     * is emptied while their servers still answer and the answers reach them; then the servers stop.
+     */
+    public static void end(Host host) {
+        try {
+            settle();
+            z_2.E().C(new FlushRealmTransaction(0));
+            settle();
+        } finally {
+            host.stop();
+        }
+        settle();
+    }
+
+    // Half a second of the main looper and of real time for the requests under way
+    private static void settle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static Fragment section(MainActivity main) {
+        Fragment fragment = main.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+        return fragment != null && !(fragment instanceof app.home.HomeFragment) ? fragment : null;
+    }
+
+    private static RecyclerView connectRows(AppCompatActivity activity) {
+        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("fragment_connect");
+        View view = dialog == null ? null : dialog.getView();
+        RecyclerView rows = view == null ? null : view.findViewById(R.id.recycler_connect);
+        return rows == null || rows.getChildCount() == 0 ? null : rows;
+    }
+}
