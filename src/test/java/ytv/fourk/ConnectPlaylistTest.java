@@ -49,7 +49,7 @@ public class ConnectPlaylistTest {
     }
 
     /** Clicks the playlist's row, then "connect" in the choice dialog. */
-    static PlaylistActivity connect(String name) {
+    public static PlaylistActivity connect(String name) {
         PlaylistActivity activity = Robolectric.buildActivity(PlaylistActivity.class).setup().get();
         Host.waitFor(() -> Host.texts(activity.playlistView).contains(name));
         activity.playlistView.getChildAt(0).performClick();
@@ -58,7 +58,7 @@ public class ConnectPlaylistTest {
         return activity;
     }
 
-    static RecyclerView dialogRows(AppCompatActivity activity) {
+    public static RecyclerView dialogRows(AppCompatActivity activity) {
         Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("fragment_connect");
         View view = dialog == null ? null : dialog.getView();
         RecyclerView rows = view == null ? null : view.findViewById(R.id.recycler_connect);

@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -19,6 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.handlers.PlayerFragment;
 import utils.DeviceInfo;
+import ytv.fourk.ConnectPlaylistTest;
 import ytv.fourk.Host;
 import ytv.fourk.R;
 import ytv.fourk.pages.MainActivity;
@@ -36,8 +35,8 @@ final class LiveSection {
         PlaylistActivity playlists = Robolectric.buildActivity(PlaylistActivity.class).setup().get();
         Host.waitFor(() -> Host.texts(playlists.playlistView).contains("Demo"));
         playlists.playlistView.getChildAt(0).performClick();
-        Host.waitFor(() -> connectRows(playlists) != null);
-        connectRows(playlists).getChildAt(0).performClick();
+        Host.waitFor(() -> ConnectPlaylistTest.dialogRows(playlists) != null);
+        ConnectPlaylistTest.dialogRows(playlists).getChildAt(0).performClick();
         Intent[] started = new Intent[1];
         Host.waitFor(() -> (started[0] = shadowOf(playlists).getNextStartedActivity()) != null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, started[0]).setup().get();
@@ -48,12 +47,6 @@ final class LiveSection {
         return live;
     }
 
-    private static RecyclerView connectRows(PlaylistActivity activity) {
-        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("fragment_connect");
-        View view = dialog == null ? null : dialog.getView();
-        RecyclerView rows = view == null ? null : view.findViewById(R.id.recycler_connect);
-        return rows == null || rows.getChildCount() == 0 ? null : rows;
-    }
 
     /** The shown row of the list holding the text, once it is there. */
     static View row(ViewGroup list, String text) {

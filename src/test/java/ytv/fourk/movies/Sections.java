@@ -2,11 +2,8 @@ package ytv.fourk.movies;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -15,6 +12,7 @@ import java.time.Duration;
 
 import io.realm.z_2;
 import utils.DeviceInfo;
+import ytv.fourk.ConnectPlaylistTest;
 import ytv.fourk.Host;
 import ytv.fourk.R;
 import ytv.fourk.base.FlushRealmTransaction;
@@ -38,8 +36,8 @@ public final class Sections {
         PlaylistActivity playlists = Robolectric.buildActivity(PlaylistActivity.class).setup().get();
         Host.waitFor(() -> Host.texts(playlists.playlistView).contains("Demo"));
         playlists.playlistView.getChildAt(0).performClick();
-        Host.waitFor(() -> connectRows(playlists) != null);
-        connectRows(playlists).getChildAt(0).performClick();
+        Host.waitFor(() -> ConnectPlaylistTest.dialogRows(playlists) != null);
+        ConnectPlaylistTest.dialogRows(playlists).getChildAt(0).performClick();
         Intent[] started = new Intent[1];
         Host.waitFor(() -> (started[0] = shadowOf(playlists).getNextStartedActivity()) != null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, started[0]).setup().get();
@@ -92,10 +90,4 @@ public final class Sections {
         return fragment != null && !(fragment instanceof app.home.HomeFragment) ? fragment : null;
     }
 
-    private static RecyclerView connectRows(AppCompatActivity activity) {
-        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("fragment_connect");
-        View view = dialog == null ? null : dialog.getView();
-        RecyclerView rows = view == null ? null : view.findViewById(R.id.recycler_connect);
-        return rows == null || rows.getChildCount() == 0 ? null : rows;
-    }
 }

@@ -45,6 +45,7 @@ import app.settings.SettingsViewModel;
 import io.realm.z_2;
 import server.CatalogueServer;
 import utils.DeviceInfo;
+import ytv.fourk.ConnectPlaylistTest;
 import ytv.fourk.Host;
 import ytv.fourk.R;
 import ytv.fourk.base.CategoryEntry;
@@ -139,8 +140,8 @@ public class SeriesTest {
         PlaylistActivity playlists = Robolectric.buildActivity(PlaylistActivity.class).setup().get();
         Host.waitFor(() -> Host.texts(playlists.playlistView).contains("Demo"));
         playlists.playlistView.getChildAt(0).performClick();
-        Host.waitFor(() -> connectRows(playlists) != null);
-        connectRows(playlists).getChildAt(0).performClick();
+        Host.waitFor(() -> ConnectPlaylistTest.dialogRows(playlists) != null);
+        ConnectPlaylistTest.dialogRows(playlists).getChildAt(0).performClick();
         Intent[] started = new Intent[1];
         Host.waitFor(() -> (started[0] = shadowOf(playlists).getNextStartedActivity()) != null);
         main = Robolectric.buildActivity(MainActivity.class, started[0]).setup().get();
@@ -159,12 +160,6 @@ public class SeriesTest {
         Host.waitFor(() -> series.binding.recyclerMovie.getChildCount() > 0);
     }
 
-    private static RecyclerView connectRows(PlaylistActivity activity) {
-        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("fragment_connect");
-        View view = dialog == null ? null : dialog.getView();
-        RecyclerView rows = view == null ? null : view.findViewById(R.id.recycler_connect);
-        return rows == null || rows.getChildCount() == 0 ? null : rows;
-    }
 
     /** A click on the menu's label, once the screen has settled; the section it opens. */
     private Fragment openSection(String label, Class<?> section) {
