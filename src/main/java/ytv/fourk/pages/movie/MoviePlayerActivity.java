@@ -168,33 +168,7 @@ public class MoviePlayerActivity extends PipPlayerActivity implements View.OnCli
         }
         loadingView.setVisibility(View.VISIBLE);
         loadingText.setVisibility(View.VISIBLE);
-        MediaItem mediaItem = new MediaItem.Builder().setUri(Uri.parse(url))
-                .setMimeType(n1.c0_2.o(n1.c0_2.I(Uri.parse(url)))).build();
-        x1.h drmSessionProvider = new x1.h();
-        drmSessionProvider.d = PlayerFactories.buildHttpDataSourceFactory(this, appSettings.getPlayerHeaders());
-        s_2 mediaSourceFactory = new s_2(this);
-        mediaSourceFactory.f(PlayerFactories.buildDataSourceFactory(this, appSettings.getPlayerHeaders()));
-        mediaSourceFactory.g(drmSessionProvider);
-        player = new ExoPlayer.Builder(this)
-                .setMediaSourceFactory(mediaSourceFactory)
-                .setRenderersFactory(PlayerFactories.buildRenderersFactory(this, true))
-                .build();
-        TrackSelectionParameters.Builder parameters = new TrackSelectionParameters.Builder(this)
-                .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, !appSettings.isSubtitleEnabled());
-        if (appSettings.isSubtitleEnabled()) {
-            parameters.setPreferredTextLanguage(appSettings.getSubtitleLanguage());
-        }
-        player.setTrackSelectionParameters(parameters.build());
-        player.addListener(new PlayerStateListener(this));
-        player.addAnalyticsListener(new PlayerInfoListener(this));
-        player.setAudioAttributes(AudioAttributes.DEFAULT, true);
-        player.setPlayWhenReady(true);
-        playerView.setPlayer(player);
-        player.setMediaItem(mediaItem);
-        player.prepare();
-        if (startPosition > 0) {
-            player.seekTo(startPosition);
-        }
+        startPlayer(appSettings, url, startPosition, new PlayerStateListener(this), new PlayerInfoListener(this));
         handler.removeCallbacks(progressUpdater);
         handler.postDelayed(progressUpdater, 100);
     }

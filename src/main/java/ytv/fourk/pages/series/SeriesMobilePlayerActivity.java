@@ -159,33 +159,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
         if (player != null) {
             player.release();
         }
-        MediaItem mediaItem = new MediaItem.Builder().setUri(Uri.parse(url))
-                .setMimeType(n1.c0_2.o(n1.c0_2.I(Uri.parse(url)))).build();
-        x1.h drmSessionProvider = new x1.h();
-        drmSessionProvider.d = PlayerFactories.buildHttpDataSourceFactory(this, appSettings.getPlayerHeaders());
-        s_2 mediaSourceFactory = new s_2(this);
-        mediaSourceFactory.f(PlayerFactories.buildDataSourceFactory(this, appSettings.getPlayerHeaders()));
-        mediaSourceFactory.g(drmSessionProvider);
-        player = new ExoPlayer.Builder(this)
-                .setMediaSourceFactory(mediaSourceFactory)
-                .setRenderersFactory(PlayerFactories.buildRenderersFactory(this, true))
-                .build();
-        TrackSelectionParameters.Builder parameters = new TrackSelectionParameters.Builder(this)
-                .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, !appSettings.isSubtitleEnabled());
-        if (appSettings.isSubtitleEnabled()) {
-            parameters.setPreferredTextLanguage(appSettings.getSubtitleLanguage());
-        }
-        player.setTrackSelectionParameters(parameters.build());
-        player.addListener(new SeriesMobilePlayerListener(this));
-        player.addAnalyticsListener(new SeriesMobileTrackListener(this));
-        player.setAudioAttributes(AudioAttributes.DEFAULT, true);
-        player.setPlayWhenReady(true);
-        playerView.setPlayer(player);
-        player.setMediaItem(mediaItem);
-        player.prepare();
-        if (startPosition > 0) {
-            player.seekTo(startPosition);
-        }
+        startPlayer(appSettings, url, startPosition, new SeriesMobilePlayerListener(this), new SeriesMobileTrackListener(this));
         playPauseButton.setImageResource(R.drawable.ic_pause);
         progressHandler.removeCallbacks(progressRunnable);
         progressHandler.post(progressRunnable);

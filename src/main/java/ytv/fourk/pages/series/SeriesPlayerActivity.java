@@ -187,33 +187,7 @@ public class SeriesPlayerActivity extends PipPlayerActivity implements View.OnCl
         }
         loadingView.setVisibility(View.VISIBLE);
         loadingOverlay.setVisibility(View.VISIBLE);
-        MediaItem mediaItem = new MediaItem.Builder().setUri(Uri.parse(url))
-                .setMimeType(n1.c0_2.o(n1.c0_2.I(Uri.parse(url)))).build();
-        x1.h drmSessionProvider = new x1.h();
-        drmSessionProvider.d = PlayerFactories.buildHttpDataSourceFactory(this, appSettings.getPlayerHeaders());
-        s_2 mediaSourceFactory = new s_2(this);
-        mediaSourceFactory.f(PlayerFactories.buildDataSourceFactory(this, appSettings.getPlayerHeaders()));
-        mediaSourceFactory.g(drmSessionProvider);
-        player = new ExoPlayer.Builder(this)
-                .setMediaSourceFactory(mediaSourceFactory)
-                .setRenderersFactory(PlayerFactories.buildRenderersFactory(this, true))
-                .build();
-        TrackSelectionParameters.Builder parameters = new TrackSelectionParameters.Builder(this)
-                .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, !appSettings.isSubtitleEnabled());
-        if (appSettings.isSubtitleEnabled()) {
-            parameters.setPreferredTextLanguage(appSettings.getSubtitleLanguage());
-        }
-        player.setTrackSelectionParameters(parameters.build());
-        player.addListener(new SeriesPlayerListener(this));
-        player.addAnalyticsListener(new SeriesTrackListener(this));
-        player.setAudioAttributes(AudioAttributes.DEFAULT, true);
-        player.setPlayWhenReady(true);
-        playerView.setPlayer(player);
-        player.setMediaItem(mediaItem);
-        player.prepare();
-        if (startPosition > 0) {
-            player.seekTo(startPosition);
-        }
+        startPlayer(appSettings, url, startPosition, new SeriesPlayerListener(this), new SeriesTrackListener(this));
         playPauseButton.setImageResource(R.drawable.ic_pause);
         progressHandler.removeCallbacks(progressRunnable);
         progressHandler.post(progressRunnable);
