@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.CatalogueServer;
+import server.MetadataServer;
 import server.PortalServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -22,17 +23,22 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Host {
     public CatalogueServer catalogue;
     public PortalServer portal;
+    public MetadataServer metadata;
 
     public Host() throws IOException {
         catalogue = new CatalogueServer(0, "stubs/server/catalogue.json");
         // The portal listens where the app's portal_address setting points.
         int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.portal_address)).getPort();
         portal = new PortalServer(port, "stubs/server/portal.json");
+        // The cast, credits and subtitle services listen where the app's cast_url setting points.
+        port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.cast_url)).getPort();
+        metadata = new MetadataServer(port, "stubs/server/metadata.json");
     }
 
     public void stop() {
         catalogue.stop();
         portal.stop();
+        metadata.stop();
     }
 
     /** Runs the main looper until the condition holds, or fails after ten seconds. */

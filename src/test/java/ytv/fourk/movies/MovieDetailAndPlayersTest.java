@@ -1,5 +1,6 @@
 package ytv.fourk.movies;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -12,6 +13,7 @@ import android.widget.SeekBar;
 
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,10 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
 
+import app.keynav.SubtitleTrackFragment;
 import app.movies.CastFragment;
 import app.movies.MoviesFragment;
 import io.realm.z_2;
@@ -31,6 +35,7 @@ import ytv.fourk.R;
 import ytv.fourk.base.FlushRealmTransaction;
 import ytv.fourk.base.helper.AppRepository;
 import ytv.fourk.pages.MainActivity;
+import ytv.fourk.pages.movie.MovieCreditActivity;
 import ytv.fourk.pages.movie.MovieMobilePlayerActivity;
 import ytv.fourk.pages.movie.MoviePlayerActivity;
 
@@ -103,8 +108,9 @@ public class MovieDetailAndPlayersTest {
         assertTrue(Host.texts(detail.getView()).containsAll(List.of("The Long Road", "Drama",
                 "A journey across the country.", "2019", "1h 45m", "12+", "7.1", "A. Actor, B. Actor", "C. Director")));
         assertEquals(View.VISIBLE, detail.binding.imCertificate.getVisibility());
-        // The stand-in serves no cast, so the cast row stays hidden
-        assertEquals(View.GONE, detail.binding.castTitle.getVisibility());
+        // The cast row, from the cast service by the movie's TMDB id
+        Host.waitFor(() -> detail.binding.castTitle.getVisibility() == View.VISIBLE);
+        assertEquals(List.of("A. Actor", "B. Actor"), Host.texts(detail.binding.recyclerCast));
 
         detail.binding.btnFav.performClick();
         Host.waitFor(() -> detail.binding.imGradient.getVisibility() == View.VISIBLE);
@@ -112,6 +118,44 @@ public class MovieDetailAndPlayersTest {
         detail.binding.btnFav.performClick();
         Host.waitFor(() -> detail.binding.imGradient.getVisibility() == View.GONE);
         assertFalse(AppRepository.getInstance(main).getMovieById("201").isIs_favorite());
+    }
+
+    @Test
+    public void castMemberShowsTheirMoviesAndOneTheCatalogueHasOpensItsDetail() {
+        Host.waitFor(() -> detail.binding.recyclerCast.getChildCount() == 2);
+        detail.binding.recyclerCast.getChildAt(1).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(MovieCreditActivity.class.getName(), intent.getComponent().getClassName());
+        MovieCreditActivity credits = Robolectric.buildActivity(MovieCreditActivity.class, intent).setup().get();
+        RecyclerView list = credits.findViewById(R.id.recycler_credit);
+        Host.waitFor(() -> list.getChildCount() == 3);
+        assertEquals(List.of("The Long Road", "Quiet Harbour", "Never Shown"), Host.texts(list));
+
+        // A movie the catalogue lacks only says so
+        list.getChildAt(2).performClick();
+        assertEquals("No result", ShadowToast.getTextOfLatestToast());
+        assertFalse(credits.isFinishing());
+        list.getChildAt(1).performClick();
+        assertTrue(credits.isFinishing());
+        shadowOf(main).receiveResult(intent, Activity.RESULT_OK, shadowOf(credits).getResultIntent());
+        Host.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.frameLayout) != detail);
+        CastFragment picked = (CastFragment) main.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+        Host.waitFor(() -> picked.getView() != null && picked.binding.description.length() > 0);
+        assertEquals("A harbour town keeps a secret.", picked.binding.description.getText().toString());
+    }
+
+    @Test
+    public void phonePlayerShowsTheExternalSubtitlePicked() {
+        MovieMobilePlayerActivity player = Robolectric.buildActivity(MovieMobilePlayerActivity.class, play()).setup().get();
+        // The tone has no subtitle track, so the subtitle service's list for the TMDB id is offered
+        player.findViewById(R.id.btn_sub).performClick();
+        Host.waitFor(() -> player.getSupportFragmentManager().findFragmentByTag("fragment_subtitle") != null);
+        SubtitleTrackFragment picker = (SubtitleTrackFragment) player.getSupportFragmentManager().findFragmentByTag("fragment_subtitle");
+        Host.waitFor(() -> picker.trackList != null && picker.trackList.getChildCount() == 3);
+        picker.trackList.getChildAt(1).performClick();
+        Host.waitFor(() -> player.subtitleView.getText().length() > 0);
+        assertEquals(View.VISIBLE, player.subtitleView.getVisibility());
+        assertEquals("The road begins here.", player.subtitleView.getText().toString());
     }
 
     @Test
