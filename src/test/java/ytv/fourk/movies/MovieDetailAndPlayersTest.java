@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
+import androidx.media3.common.C;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.recyclerview.widget.RecyclerView;
@@ -156,6 +157,64 @@ public class MovieDetailAndPlayersTest {
         Host.waitFor(() -> player.subtitleView.getText().length() > 0);
         assertEquals(View.VISIBLE, player.subtitleView.getVisibility());
         assertEquals("The road begins here.", player.subtitleView.getText().toString());
+    }
+
+    @Test
+    public void phonePlayerResumesFromTheSavedPositionAndClearsOneUnderTwoMinutesOnExit() {
+        AppRepository.getInstance(main).saveWatchProgress("201", "9001", true, 500, 50, () -> {
+        });
+        MovieMobilePlayerActivity player = Robolectric.buildActivity(MovieMobilePlayerActivity.class, play()).setup().get();
+        showDialogs(player);
+        assertTrue(player.resumeDialog.isAdded());
+        sound.open();
+        // Yes plays on from the saved position
+        player.resumeDialog.okButton.performClick();
+        SoundOutput.stepUntil(() -> player.player.getPlaybackState() == Player.STATE_READY);
+        assertEquals(500, player.player.getCurrentPosition(), 20);
+
+        player.backButton.performClick();
+        showDialogs(player);
+        player.exitDialog.okButton.performClick();
+        assertTrue(player.isFinishing());
+        assertEquals(0, AppRepository.getInstance(main).getMovieById("201").getTime());
+    }
+
+    @Test
+    public void phonePlayerAudioPickerOverridesTheTrackAndDefaultClearsIt() {
+        MovieMobilePlayerActivity player = Robolectric.buildActivity(MovieMobilePlayerActivity.class, play()).setup().get();
+        sound.open();
+        SoundOutput.stepUntil(() -> player.player.getPlaybackState() == Player.STATE_READY);
+        // Paused, so the one-second tone does not end while the picker is open
+        player.playButton.performClick();
+        player.findViewById(R.id.btn_audio).performClick();
+        showDialogs(player);
+        SubtitleTrackFragment picker = (SubtitleTrackFragment) player.getSupportFragmentManager().findFragmentByTag("fragment_subtitle");
+        Host.waitFor(() -> picker.trackList.getChildCount() == 2);
+        picker.trackList.getChildAt(1).performClick();
+        assertEquals(1, player.player.getTrackSelectionParameters().overrides.size());
+        assertEquals(C.TRACK_TYPE_AUDIO, player.player.getTrackSelectionParameters().overrides.keySet().iterator().next().type);
+
+        showDialogs(player);
+        player.findViewById(R.id.btn_audio).performClick();
+        showDialogs(player);
+        SubtitleTrackFragment again = (SubtitleTrackFragment) player.getSupportFragmentManager().findFragmentByTag("fragment_subtitle");
+        Host.waitFor(() -> again.trackList.getChildCount() == 2);
+        again.trackList.getChildAt(0).performClick();
+        assertTrue(player.player.getTrackSelectionParameters().overrides.isEmpty());
+    }
+
+    @Test
+    public void phonePlayerGoesPictureInPictureUntilTheLiveScreenOpens() {
+        MovieMobilePlayerActivity player = Robolectric.buildActivity(MovieMobilePlayerActivity.class, play()).setup().get();
+        player.findViewById(R.id.btn_pip).performClick();
+        assertTrue(player.isInPictureInPictureMode());
+        player.onPictureInPictureModeChanged(true, player.getResources().getConfiguration());
+        assertEquals(View.GONE, player.controlsLayout.getVisibility());
+        assertFalse(player.playerView.getUseController());
+
+        // Live TV takes the screen from a player left in picture-in-picture
+        Sections.open(main, "live_tv");
+        Host.waitFor(player::isFinishing);
     }
 
     @Test
