@@ -1,12 +1,21 @@
 package app.keynav;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import common.ChoiceHolder;
+import utils.DeviceInfo;
+import ytv.fourk.base.BaseActivity;
+import ytv.fourk.base.CategoryHelper;
 
 /**
- * Device-link dialog: link or unlink the device, open the link screen, refresh, copy the link URL
- * or key (LinkActionListener).
+ * Device-link dialog: the portal's manage page and the device's MAC address and key, with link or
+ * unlink, open the link screen, link the device, refresh and copy the page's address or the key
+ * (LinkActionListener).
  */
 public class LinkSettingsFragment extends androidx.fragment.app.u_2 {
     public ChoiceHolder choiceHolder;
@@ -17,5 +26,40 @@ public class LinkSettingsFragment extends androidx.fragment.app.u_2 {
     /** Loads the link state again. */
     public interface OptionsHelper {
         void refresh();
+    }
+
+    /** selected: the device's connected playlist, -1 when none. */
+    public static LinkSettingsFragment newInstance(BaseActivity activity, int selected, OptionsHelper optionsHelper) {
+        LinkSettingsFragment dialog = new LinkSettingsFragment();
+        dialog.choiceHolder = new ChoiceHolder();
+        dialog.choiceHolder.activity = activity;
+        dialog.choiceHolder.selected = selected;
+        dialog.optionsHelper = optionsHelper;
+        return dialog;
+    }
+
+    @Override
+    public final void v(Bundle savedInstanceState) {
+        super.v(savedInstanceState);
+        S();
+    }
+
+    @Override
+    public final View w(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(ytv.fourk.R.layout.fragment_link, container, false);
+        urlText = view.findViewById(ytv.fourk.R.id.txt_url);
+        keyText = view.findViewById(ytv.fourk.R.id.txt_key);
+        urlText.setText(CategoryHelper.requestTarget + "manage/");
+        keyText.setText(DeviceInfo.getDeviceKey(j()));
+        ((TextView) view.findViewById(ytv.fourk.R.id.txt_mac)).setText(DeviceInfo.getMacAddress(j()));
+        Button linkButton = view.findViewById(ytv.fourk.R.id.btn_link);
+        linkButton.setText(choiceHolder.selected == -1 ? ytv.fourk.R.string.link_manage : ytv.fourk.R.string.link_unlink);
+        int[] buttons = {ytv.fourk.R.id.btn_link, ytv.fourk.R.id.btn_link_screen, ytv.fourk.R.id.btn_link_device,
+                ytv.fourk.R.id.btn_refresh, ytv.fourk.R.id.btn_copy_url, ytv.fourk.R.id.btn_copy_key};
+        for (int mode = 0; mode < buttons.length; mode++) {
+            view.findViewById(buttons[mode]).setOnClickListener(new LinkActionListener(this, mode));
+        }
+        linkButton.requestFocus();
+        return view;
     }
 }

@@ -1,8 +1,11 @@
 package ytv.fourk.playlist;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +21,7 @@ import java.util.Map;
 
 import app.keynav.AddPlaylistDialog;
 import app.keynav.ExitDialogFragment;
+import app.keynav.LinkSettingsFragment;
 import io.realm.z_2;
 import utils.DeviceInfo;
 import ytv.fourk.Host;
@@ -81,6 +85,62 @@ public class PlaylistScreenTest {
         choose(playlists, 0, 0);
         assertTrue(playlists.isFinishing());
         assertNull(shadowOf(playlists).getNextStartedActivity());
+    }
+
+    /** The device-link dialog from the screen's manage button. */
+    private static LinkSettingsFragment openLink(PlaylistActivity activity) {
+        activity.findViewById(R.id.btn_manage).performClick();
+        return (LinkSettingsFragment) waitForFragment(activity, "fragment_link");
+    }
+
+    @Test
+    public void linkDialogCopiesRefreshesAndOpensThePortalsManagePage() {
+        PlaylistActivity activity = open(new Intent());
+        LinkSettingsFragment link = openLink(activity);
+        String page = activity.getString(R.string.portal_address) + "manage/";
+        String key = DeviceInfo.getDeviceKey(activity);
+        assertEquals(page, link.urlText.getText().toString());
+        assertEquals(key, link.keyText.getText().toString());
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        link.getView().findViewById(R.id.btn_copy_key).performClick();
+        assertEquals(key, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        link.getView().findViewById(R.id.btn_copy_url).performClick();
+        assertEquals(page, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // A playlist given on the manage page shows after a refresh
+        host.portal.addPlaylist(mac, "Demo", host.catalogue.address(), host.catalogue.user(), host.catalogue.password(), false);
+        link.getView().findViewById(R.id.btn_refresh).performClick();
+        Host.waitFor(() -> activity.playlists.size() == 1);
+        // Not linked, on a phone: the manage page opens in the browser and the dialog closes
+        link.getView().findViewById(R.id.btn_link).performClick();
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(page, browser.getDataString());
+        Host.waitFor(() -> fragment(activity, "fragment_link") == null);
+    }
+
+    @Test
+    public void linkedDeviceUnlinksAndOnATelevisionLinkingOpensTheLinkScreen() {
+        host.portal.addPlaylist(mac, "Demo", host.catalogue.address(), host.catalogue.user(), host.catalogue.password(), false);
+        Screens.connectFirst();
+        PlaylistActivity activity = open(new Intent());
+        LinkSettingsFragment link = openLink(activity);
+        Button linkButton = link.getView().findViewById(R.id.btn_link);
+        assertEquals(activity.getString(R.string.link_unlink), linkButton.getText().toString());
+        linkButton.performClick();
+        assertEquals("", activity.getSharedPreferences("PREF", Context.MODE_PRIVATE).getString("playlist_id", ""));
+        assertLinkScreen(shadowOf(activity).getNextStartedActivity());
+
+        activity.getSharedPreferences("PREF", Context.MODE_PRIVATE).edit().putBoolean("is_tv", true).commit();
+        Host.waitFor(() -> fragment(activity, "fragment_link") == null);
+        link = openLink(activity);
+        link.getView().findViewById(R.id.btn_link).performClick();
+        assertLinkScreen(shadowOf(activity).getNextStartedActivity());
+    }
+
+    private static void assertLinkScreen(Intent intent) {
+        assertEquals(PlaylistActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getBooleanExtra("is_home", false));
     }
 
     @Test

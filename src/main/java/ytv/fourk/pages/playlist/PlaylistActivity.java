@@ -3,6 +3,7 @@ package ytv.fourk.pages.playlist;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,7 @@ import adapter.PortalAdapter;
 import app.handlers.ActionDispatcher;
 import app.handlers.ActionRunnable;
 import app.keynav.AddPlaylistDialog;
+import app.keynav.LinkSettingsFragment;
 import app.playlist.AddPlaylistCallback;
 import utils.DeviceInfo;
 import ytv.fourk.R;
@@ -29,7 +31,7 @@ import ytv.fourk.pages.MainActivity;
  * one and the trailing "add playlist" tile. Rows reach ActionDispatcher case 4; opened again from
  * the settings ("is_home"), picking the connected playlist just returns.
  */
-public class PlaylistActivity extends BaseActivity {
+public class PlaylistActivity extends BaseActivity implements View.OnClickListener, LinkSettingsFragment.OptionsHelper {
     public static final int REQUEST_CODE = 1001;
 
     public WordModels strings;
@@ -59,8 +61,20 @@ public class PlaylistActivity extends BaseActivity {
         playlistView.setLayoutManager(new LinearLayoutManager(this));
         playlistView.setAdapter(adapter);
 
-        // The app info: this device's playlists.
+        findViewById(R.id.btn_manage).setOnClickListener(this);
+        refresh();
+    }
+
+    /** The app info: this device's playlists. */
+    @Override
+    public void refresh() {
         com.bumptech.glide.d_2.send(this, this, new JSONObject());
+    }
+
+    /** The device-link dialog, whose refresh asks the portal for the playlists again. */
+    @Override
+    public void onClick(View view) {
+        LinkSettingsFragment.newInstance(this, connectedPosition, this).T(p(), "fragment_link");
     }
 
     /** The portal's answer: the device's playlists, the connected one checked, focus kept. */
