@@ -143,6 +143,17 @@ public class GlobalSearchTest {
     }
 
     @Test
+    public void backLeavesTheSearchForTheMenu() {
+        MainScreen.open(main, "search");
+        type("harbour");
+        // Opened from the menu, the screen shows no back button of its own; the remote's Back leaves it
+        assertEquals(View.GONE, search.binding.backButton.getVisibility());
+        search.binding.searchEditText.requestFocus();
+        press(main, KeyEvent.KEYCODE_BACK);
+        assertTrue(main.menuView.hasFocus());
+    }
+
+    @Test
     public void emptyRowsHideAndNothingFoundSaysSo() {
         MainScreen.open(main, "search");
         type("harbour");
