@@ -3,6 +3,7 @@ package ytv.fourk.movies;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -201,6 +202,36 @@ public class MovieDetailAndPlayersTest {
         Host.waitFor(() -> again.trackList.getChildCount() == 2);
         again.trackList.getChildAt(0).performClick();
         assertTrue(player.player.getTrackSelectionParameters().overrides.isEmpty());
+    }
+
+    @Test
+    public void phonePlayerMarksTheFavouriteAndShowsTheInfo() {
+        MovieMobilePlayerActivity player = Robolectric.buildActivity(MovieMobilePlayerActivity.class, play()).setup().get();
+        player.favButton.performClick();
+        assertTrue(AppRepository.getInstance(main).getMovieById("201").isIs_favorite());
+
+        player.infoButton.performClick();
+        showDialogs(player);
+        androidx.fragment.app.Fragment info = player.getSupportFragmentManager().findFragmentByTag("fragment_info");
+        assertTrue(Host.texts(info.getView()).containsAll(List.of("The Long Road", "A journey across the country.")));
+        // A second press closes it
+        player.infoButton.performClick();
+        showDialogs(player);
+        assertFalse(info.isAdded());
+    }
+
+    @Test
+    public void videoPlayerAppPlaysTheMovieOnceInstalledWhenTheSettingsChooseIt() {
+        main.getSharedPreferences("PREF", Context.MODE_PRIVATE).edit().putInt("player_type", 1).commit();
+        // Not installed: the app's own player
+        assertEquals(MovieMobilePlayerActivity.class.getName(), play().getComponent().getClassName());
+        PackageInfo vlc = new PackageInfo();
+        vlc.packageName = "org.videolan.vlc";
+        shadowOf(main.getPackageManager()).installPackage(vlc);
+        Intent intent = play();
+        assertEquals("org.videolan.vlc", intent.getComponent().getPackageName());
+        assertTrue(intent.getDataString().startsWith(host.catalogue.address() + "movie/"));
+        assertEquals("The Long Road", intent.getStringExtra("title"));
     }
 
     @Test
