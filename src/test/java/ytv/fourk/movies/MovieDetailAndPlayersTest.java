@@ -147,7 +147,8 @@ public class MovieDetailAndPlayersTest {
     }
 
     @Test
-    public void phonePlayerShowsTheExternalSubtitlePicked() {
+    public void phonePlayerShowsTheExternalSubtitlePickedInTheSubtitleStyle() {
+        main.getSharedPreferences("PREF", Context.MODE_PRIVATE).edit().putString("subtitle_text_color", "#FFFF00").commit();
         MovieMobilePlayerActivity player = Robolectric.buildActivity(MovieMobilePlayerActivity.class, play()).setup().get();
         // The tone has no subtitle track, so the subtitle service's list for the TMDB id is offered
         player.findViewById(R.id.btn_sub).performClick();
@@ -158,6 +159,7 @@ public class MovieDetailAndPlayersTest {
         Host.waitFor(() -> player.subtitleView.getText().length() > 0);
         assertEquals(View.VISIBLE, player.subtitleView.getVisibility());
         assertEquals("The road begins here.", player.subtitleView.getText().toString());
+        assertEquals(0xFFFFFF00, player.subtitleView.getCurrentTextColor());
     }
 
     @Test
