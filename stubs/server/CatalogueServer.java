@@ -17,7 +17,8 @@
  *     (EPG titles and descriptions are Base64, times in seconds and as "yyyy-MM-dd HH:mm:ss" UTC)
  *   get.php?username=U&password=P     the M3U playlist: live channels, movies and series episodes
  *   live/U/P/I.ts, movie/U/P/I.ext, series/U/P/I.ext, timeshift/U/P/...   the media file
- * The media file is one second of a 440 Hz tone as 8 kHz 16-bit mono WAV, made at start.
+ * The media file is a 440 Hz tone as 8 kHz 16-bit mono WAV: one second long, or as many seconds as
+ * a VOD stream's "media_seconds" in the data file says.
  *
  * Start it in a test: new server.CatalogueServer(0, "stubs/server/catalogue.json"), then
  * address(), user(), password(); stop() ends it. main(port, dataFile) runs it alone.
@@ -57,7 +58,7 @@ public final class CatalogueServer implements HttpHandler {
     private final JsonObject data;
     private final HttpServer http;
     private final long startSeconds = System.currentTimeMillis() / 1000L;
-    private final byte[] media = tone();
+    private final Map<Integer, byte[]> media = new HashMap<>();
 
     /** Loads the data file and starts answering on 127.0.0.1:port (0 picks a free port). */
     public CatalogueServer(int port, String dataFile) throws IOException {
@@ -112,7 +113,7 @@ public final class CatalogueServer implements HttpHandler {
                 send(exchange, 200, "audio/x-mpegurl", playlist().getBytes(StandardCharsets.UTF_8));
             } else if (path.length >= 4 && (path[0].equals("live") || path[0].equals("movie") || path[0].equals("series")
                     || path[0].equals("timeshift")) && account(path[1], path[2])) {
-                send(exchange, 200, "audio/wav", media);
+                send(exchange, 200, "audio/wav", media(path[0].equals("movie") ? path[3].split("\\.")[0] : null));
             } else {
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }
@@ -297,15 +298,28 @@ public final class CatalogueServer implements HttpHandler {
         }
     }
 
-    // One second of a 440 Hz tone: 8 kHz, 16-bit, mono PCM in a WAV file
-    private static byte[] tone() {
+    // The media of a movie's stream id (null for other streams): as long as its media_seconds, else one second
+    private synchronized byte[] media(String streamId) {
+        int seconds = 1;
+        for (JsonElement stream : data.getAsJsonArray("vod_streams")) {
+            JsonObject vod = stream.getAsJsonObject();
+            if (vod.get("stream_id").getAsString().equals(streamId) && vod.has("media_seconds")) {
+                seconds = vod.get("media_seconds").getAsInt();
+            }
+        }
+        return media.computeIfAbsent(seconds, CatalogueServer::tone);
+    }
+
+    // A 440 Hz tone: 8 kHz, 16-bit, mono PCM in a WAV file
+    private static byte[] tone(int seconds) {
         int rate = 8000;
-        ByteBuffer wav = ByteBuffer.allocate(44 + rate * 2).order(ByteOrder.LITTLE_ENDIAN);
-        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + rate * 2).put("WAVE".getBytes(StandardCharsets.US_ASCII));
+        int samples = rate * seconds;
+        ByteBuffer wav = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples * 2).put("WAVE".getBytes(StandardCharsets.US_ASCII));
         wav.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
                 .putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16);
-        wav.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(rate * 2);
-        for (int i = 0; i < rate; i++) {
+        wav.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples * 2);
+        for (int i = 0; i < samples; i++) {
             wav.putShort((short) (Math.sin(2 * Math.PI * 440 * i / rate) * 8000));
         }
         return wav.array();

@@ -36,6 +36,7 @@ import ytv.fourk.Host;
 import ytv.fourk.R;
 import ytv.fourk.base.FlushRealmTransaction;
 import ytv.fourk.base.helper.AppRepository;
+import ytv.fourk.models.MovieModel;
 import ytv.fourk.pages.MainActivity;
 import ytv.fourk.pages.movie.MovieCreditActivity;
 import ytv.fourk.pages.movie.MovieMobilePlayerActivity;
@@ -89,6 +90,18 @@ public class MovieDetailAndPlayersTest {
     // Shows a dialog the activity asked for, with no other task of the main looper
     private static void showDialogs(androidx.fragment.app.FragmentActivity activity) {
         activity.getSupportFragmentManager().executePendingTransactions();
+    }
+
+    /** Back to the grid and the detail of "Quiet Harbour", whose stream the stand-in makes 200 s long. */
+    private void openLongMovie() {
+        detail.binding.btnBack.performClick();
+        Host.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof MoviesFragment);
+        MoviesFragment movies = (MoviesFragment) main.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+        Host.waitFor(() -> movies.getView() != null && movies.binding.recyclerMovie.getChildCount() > 1);
+        movies.binding.recyclerMovie.getChildAt(1).performClick();
+        Host.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof CastFragment);
+        detail = (CastFragment) main.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+        Host.waitFor(() -> detail.getView() != null);
     }
 
     private Intent play() {
@@ -164,31 +177,30 @@ public class MovieDetailAndPlayersTest {
 
     @Test
     public void phonePlayerResumesFromTheSavedPositionAndClearsOneUnderTwoMinutesOnExit() {
-        AppRepository.getInstance(main).saveWatchProgress("201", "9001", true, 500, 50, () -> {
+        AppRepository.getInstance(main).saveWatchProgress("202", "9002", true, 60000, 30, () -> {
         });
+        openLongMovie();
         MovieMobilePlayerActivity player = Robolectric.buildActivity(MovieMobilePlayerActivity.class, play()).setup().get();
         showDialogs(player);
         assertTrue(player.resumeDialog.isAdded());
-        sound.open();
         // Yes plays on from the saved position
         player.resumeDialog.okButton.performClick();
-        SoundOutput.stepUntil(() -> player.player.getPlaybackState() == Player.STATE_READY);
-        assertEquals(500, player.player.getCurrentPosition(), 20);
+        assertEquals(60000, player.player.getCurrentPosition());
 
+        sound.open();
         player.backButton.performClick();
         showDialogs(player);
         player.exitDialog.okButton.performClick();
         assertTrue(player.isFinishing());
-        assertEquals(0, AppRepository.getInstance(main).getMovieById("201").getTime());
+        assertEquals(0, AppRepository.getInstance(main).getMovieById("202").getTime());
     }
 
     @Test
     public void phonePlayerAudioPickerOverridesTheTrackAndDefaultClearsIt() {
+        openLongMovie();
         MovieMobilePlayerActivity player = Robolectric.buildActivity(MovieMobilePlayerActivity.class, play()).setup().get();
         sound.open();
         SoundOutput.stepUntil(() -> player.player.getPlaybackState() == Player.STATE_READY);
-        // Paused, so the one-second tone does not end while the picker is open
-        player.playButton.performClick();
         player.findViewById(R.id.btn_audio).performClick();
         showDialogs(player);
         SubtitleTrackFragment picker = (SubtitleTrackFragment) player.getSupportFragmentManager().findFragmentByTag("fragment_subtitle");
@@ -204,6 +216,24 @@ public class MovieDetailAndPlayersTest {
         Host.waitFor(() -> again.trackList.getChildCount() == 2);
         again.trackList.getChildAt(0).performClick();
         assertTrue(player.player.getTrackSelectionParameters().overrides.isEmpty());
+    }
+
+    @Test
+    public void phonePlayerKeepsThePositionOnExitPastTwoMinutes() {
+        openLongMovie();
+        MovieMobilePlayerActivity player = Robolectric.buildActivity(MovieMobilePlayerActivity.class, play()).setup().get();
+        assertEquals("Quiet Harbour", player.nameText.getText().toString());
+        sound.open();
+        SoundOutput.stepUntil(() -> player.player.getPlaybackState() == Player.STATE_READY);
+        drag(player.seekBar, 0.65f);
+
+        player.backButton.performClick();
+        showDialogs(player);
+        player.exitDialog.okButton.performClick();
+        MovieModel saved = AppRepository.getInstance(main).getMovieById("202");
+        assertEquals(130000, saved.getTime(), 100);
+        assertEquals(65, saved.getPro());
+        assertEquals("Quiet Harbour", AppRepository.getInstance(main).getVodResumeList().get(0).getName());
     }
 
     @Test
@@ -223,7 +253,7 @@ public class MovieDetailAndPlayersTest {
     }
 
     @Test
-    public void videoPlayerAppPlaysTheMovieOnceInstalledWhenTheSettingsChooseIt() {
+    public void videoPlayerAppsPlayTheMovieOnceInstalledWhenTheSettingsChooseThem() {
         main.getSharedPreferences("PREF", Context.MODE_PRIVATE).edit().putInt("player_type", 1).commit();
         // Not installed: the app's own player
         assertEquals(MovieMobilePlayerActivity.class.getName(), play().getComponent().getClassName());
@@ -234,6 +264,15 @@ public class MovieDetailAndPlayersTest {
         assertEquals("org.videolan.vlc", intent.getComponent().getPackageName());
         assertTrue(intent.getDataString().startsWith(host.catalogue.address() + "movie/"));
         assertEquals("The Long Road", intent.getStringExtra("title"));
+
+        // The external player setting: the installed MX Player
+        main.getSharedPreferences("PREF", Context.MODE_PRIVATE).edit().putInt("player_type", 2).commit();
+        PackageInfo mx = new PackageInfo();
+        mx.packageName = "com.mxtech.videoplayer.ad";
+        shadowOf(main.getPackageManager()).installPackage(mx);
+        intent = play();
+        assertEquals("com.mxtech.videoplayer.ad.ActivityScreen", intent.getComponent().getClassName());
+        assertTrue(intent.getDataString().startsWith(host.catalogue.address() + "movie/"));
     }
 
     @Test
