@@ -31,21 +31,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.Reader;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
@@ -53,20 +47,14 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.TimeZone;
 
-public final class CatalogueServer implements HttpHandler {
+public final class CatalogueServer extends DataFileServer {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-    private final JsonObject data;
-    private final HttpServer http;
     private final long startSeconds = System.currentTimeMillis() / 1000L;
     private final Map<Integer, byte[]> media = new HashMap<>();
 
     /** Loads the data file and starts answering on 127.0.0.1:port (0 picks a free port). */
     public CatalogueServer(int port, String dataFile) throws IOException {
-        try (Reader reader = Files.newBufferedReader(Paths.get(dataFile), StandardCharsets.UTF_8)) {
-            data = gson.fromJson(reader, JsonObject.class);
-        }
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.createContext("/", this);
+        super(port, dataFile);
         http.start();
     }
 
@@ -74,11 +62,6 @@ public final class CatalogueServer implements HttpHandler {
         CatalogueServer server = new CatalogueServer(args.length > 0 ? Integer.parseInt(args[0]) : 0,
                 args.length > 1 ? args[1] : "stubs/server/catalogue.json");
         System.out.println(server.address());
-    }
-
-    /** The server address a playlist names, e.g. http://127.0.0.1:8080/ */
-    public String address() {
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
     /** The M3U playlist's address for the data file's account. */
@@ -92,10 +75,6 @@ public final class CatalogueServer implements HttpHandler {
 
     public String password() {
         return data.getAsJsonObject("user").get("password").getAsString();
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     @Override

@@ -20,39 +20,19 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.io.Reader;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Map;
 
-public final class MetadataServer implements HttpHandler {
+public final class MetadataServer extends DataFileServer {
     private final Gson gson = new Gson();
-    private final JsonObject data;
-    private final HttpServer http;
 
     /** Loads the data file and starts answering on 127.0.0.1:port (0 picks a free port). */
     public MetadataServer(int port, String dataFile) throws IOException {
-        try (Reader reader = Files.newBufferedReader(Paths.get(dataFile), StandardCharsets.UTF_8)) {
-            data = gson.fromJson(reader, JsonObject.class);
-        }
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.createContext("/", this);
+        super(port, dataFile);
         http.start();
-    }
-
-    public String address() {
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     @Override

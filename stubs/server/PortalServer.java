@@ -21,17 +21,12 @@ package server;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -39,11 +34,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class PortalServer implements HttpHandler {
+public final class PortalServer extends DataFileServer {
     private final Gson gson = new Gson();
-    private final JsonObject data;
     private final Map<String, Device> devices = new HashMap<>();
-    private final HttpServer http;
     private int lastId;
 
     /** One device, keyed by its MAC address. */
@@ -52,23 +45,10 @@ public final class PortalServer implements HttpHandler {
         final List<Map<String, String>> urls = new ArrayList<>();
     }
 
-    /** Loads the data file and starts answering on 127.0.0.1:port (0 picks a free port). */
+    /** Loads the data file and starts answering on 127.0.0.1:port, where the app's portal setting points. */
     public PortalServer(int port, String dataFile) throws IOException {
-        try (Reader reader = Files.newBufferedReader(Paths.get(dataFile), StandardCharsets.UTF_8)) {
-            data = gson.fromJson(reader, JsonObject.class);
-        }
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.createContext("/", this);
+        super(port, dataFile);
         http.start();
-    }
-
-    /** The address the app's portal setting must hold, e.g. http://127.0.0.1:8090/ */
-    public String address() {
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     /** Gives the device a playlist, as the portal's own manage page would; returns its id. */
