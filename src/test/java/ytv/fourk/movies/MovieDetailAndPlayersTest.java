@@ -374,6 +374,21 @@ public class MovieDetailAndPlayersTest {
     }
 
     @Test
+    public void tvPlayerAsksFirstAndResumesFromTheSavedPosition() {
+        AppRepository.getInstance(main).saveWatchProgress("202", "9002", true, 130000, 65, () -> {
+        });
+        main.getSharedPreferences("PREF", Context.MODE_PRIVATE).edit().putBoolean("is_tv", true).commit();
+        openLongMovie();
+        MoviePlayerActivity player = Robolectric.buildActivity(MoviePlayerActivity.class, play()).setup().get();
+        showDialogs(player);
+        assertNull(player.player);
+        // Yes plays on from the saved position
+        player.resumeDialog.okButton.performClick();
+        assertEquals(130000, player.player.getCurrentPosition());
+        assertEquals(View.VISIBLE, player.overlay.getVisibility());
+    }
+
+    @Test
     public void playersCloseThroughTheErrorDialogWhenTheStreamFails() {
         sound.open();
         host.catalogue.stop();
