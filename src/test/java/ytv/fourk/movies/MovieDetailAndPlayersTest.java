@@ -44,6 +44,7 @@ import ytv.fourk.pages.movie.MoviePlayerActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -314,6 +315,10 @@ public class MovieDetailAndPlayersTest {
         sound.open();
         SoundOutput.stepUntil(() -> player.player.getPlaybackState() == Player.STATE_READY);
         ExoPlayer exoPlayer = player.player;
+        // Resize switches between fill and fit while playing
+        int resizeMode = player.playerView.getResizeMode();
+        player.resolutionButton.performClick();
+        assertNotEquals(resizeMode, player.playerView.getResizeMode());
         // +10 s stops short of the end of the one-second tone, -10 s goes back to the start
         player.forwardButton.performClick();
         assertEquals(990, exoPlayer.getCurrentPosition());
