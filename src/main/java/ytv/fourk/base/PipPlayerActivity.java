@@ -6,26 +6,39 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Rational;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.l0_2;
 import android.net.Uri;
 
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.C;
+import androidx.media3.common.Format;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
+import androidx.media3.common.TrackSelectionOverride;
 import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.media3.exoplayer.source.s_2;
 import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
 
+import java.util.ArrayList;
+
 import activity.BaseActivity;
+import app.handlers.TrackSelectionCallback;
+import app.keynav.SubtitleTrackFragment;
+import io.realm.internal.t_2;
 import pip.PipHelper;
+import utils.DeviceInfo;
 import utils.PlayerFactories;
 import ytv.fourk.base.helper.AppRepository;
 import ytv.fourk.base.view.SubtitleView;
+import ytv.fourk.models.TrackInfoObj;
 
 public abstract class PipPlayerActivity extends BaseActivity {
 
@@ -135,5 +148,87 @@ public abstract class PipPlayerActivity extends BaseActivity {
         if (startPosition > 0) {
             player.seekTo(startPosition);
         }
+    }
+
+    /** Seeks offsetMs from the current position, no further than the start or the known end; false without a player. */
+    public final boolean seekFromCurrent(long offsetMs) {
+        if (player == null) {
+            return false;
+        }
+        long target = Math.max(player.getCurrentPosition() + offsetMs, 0);
+        if (player.getDuration() > 0) {
+            target = Math.min(target, player.getDuration());
+        }
+        player.seekTo(target);
+        return true;
+    }
+
+    /**
+     * The audio or subtitle picker over the stream's tracks, its choice handed to TrackSelectionCallback of the
+     * kind; a message when the stream has none, and a picker already open is closed instead.
+     */
+    public final void showTrackPicker(boolean isSubtitle, int selectedIndex, int kind) {
+        ArrayList<TrackInfoObj> tracks = buildTrackList(isSubtitle ? C.TRACK_TYPE_TEXT : C.TRACK_TYPE_AUDIO);
+        // The list always starts with the default entry, so one entry means no track.
+        if (tracks.size() < 2) {
+            Toast.makeText(this, isSubtitle ? wordModels.getNo_subtitle() : wordModels.getNo_audio(), Toast.LENGTH_LONG).show();
+            return;
+        }
+        l0_2 fm = p();
+        androidx.fragment.app.a_2 transaction = t_2.a(fm, fm);
+        Fragment prev = fm.B("fragment_subtitle");
+        if (prev != null) {
+            t_2.i(transaction, prev, null, false);
+            return;
+        }
+        SubtitleTrackFragment.newInstance(this, DeviceInfo.getTrackNames(tracks), selectedIndex, isSubtitle,
+                new TrackSelectionCallback(this, isSubtitle, tracks, kind)).T(fm, "fragment_subtitle");
+    }
+
+    /**
+     * A null track is the "Default" entry: text is turned off, other types go back to the player's
+     * own choice.
+     */
+    public void selectTrack(TrackInfoObj track, int trackType) {
+        TrackSelectionParameters.Builder builder = player.getTrackSelectionParameters().buildUpon();
+        if (track == null) {
+            if (trackType == C.TRACK_TYPE_TEXT) {
+                builder.setTrackTypeDisabled(trackType, true);
+            } else {
+                builder.clearOverridesOfType(trackType);
+            }
+        } else {
+            builder.setTrackTypeDisabled(trackType, false);
+            Tracks.Group group = player.getCurrentTracks().getGroups().get(track.getTrackIndex());
+            if (group.getType() == trackType) {
+                builder.setOverrideForType(new TrackSelectionOverride(group.getMediaTrackGroup(), track.getFormatIndex()));
+            }
+        }
+        player.setTrackSelectionParameters(builder.build());
+    }
+
+    /**
+     * The "Default" entry, then each track of each group of the type with its group and format
+     * position.
+     */
+    public ArrayList<TrackInfoObj> buildTrackList(int trackType) {
+        ArrayList<TrackInfoObj> tracks = new ArrayList<>();
+        tracks.add(new TrackInfoObj("default", trackType == C.TRACK_TYPE_AUDIO ? wordModels.getStringDefaultAlt()
+                : wordModels.getStringDefault(), "Default", -1, -1));
+        if (player == null) {
+            return tracks;
+        }
+        for (int groupIndex = 0; groupIndex < player.getCurrentTracks().getGroups().size(); groupIndex++) {
+            Tracks.Group group = player.getCurrentTracks().getGroups().get(groupIndex);
+            if (group.getType() != trackType) {
+                continue;
+            }
+            for (int formatIndex = 0; formatIndex < group.length; formatIndex++) {
+                Format format = group.getTrackFormat(formatIndex);
+                tracks.add(new TrackInfoObj(format.language, DeviceInfo.getLanguageName(format.language, trackType == C.TRACK_TYPE_TEXT),
+                        format.label, groupIndex, formatIndex));
+            }
+        }
+        return tracks;
     }
 }

@@ -34,7 +34,7 @@ import utils.DeviceInfo;
 import utils.PlayerFactories;
 
 import ytv.fourk.R;
-import ytv.fourk.base.PipPlayerActivity;
+import ytv.fourk.base.StreamPlayerActivity;
 import ytv.fourk.base.helper.AppRepository;
 import ytv.fourk.models.CatchUpEpg;
 
@@ -47,14 +47,12 @@ import ytv.fourk.models.CatchUpEpg;
  * stop (CatchUpCallbacks 0: "no" plays it, "yes" closes); a playback error shows the error dialog,
  * whose OK closes the player (CatchUpCallbacks 1).
  */
-public class CatchUpPlayerActivity extends PipPlayerActivity implements View.OnClickListener, Player.Listener {
+public class CatchUpPlayerActivity extends StreamPlayerActivity implements View.OnClickListener, Player.Listener {
 
     public AppRepository appSettings;
-    public String channelName = "", streamId = "", streamUrl = "";
+    public String channelName = "", streamId = "";
     public List programs;
     public int programIndex;
-    public long resumePosition = 0;
-    public boolean stopped = false;
 
     public View controlsPanel;
     public TextView titleText, positionText, durationText;
@@ -232,16 +230,10 @@ public class CatchUpPlayerActivity extends PipPlayerActivity implements View.OnC
     }
 
     public void seekBy(long offsetMs) {
-        if (player == null) {
-            return;
+        if (seekFromCurrent(offsetMs)) {
+            progressHandler.removeCallbacks(progressRunnable);
+            progressHandler.post(progressRunnable);
         }
-        long target = Math.max(player.getCurrentPosition() + offsetMs, 0);
-        if (player.getDuration() > 0) {
-            target = Math.min(target, player.getDuration());
-        }
-        player.seekTo(target);
-        progressHandler.removeCallbacks(progressRunnable);
-        progressHandler.post(progressRunnable);
     }
 
     @Override
@@ -273,26 +265,5 @@ public class CatchUpPlayerActivity extends PipPlayerActivity implements View.OnC
         } else if (view.getId() == R.id.btn_forward) {
             seekBy(10000);
         }
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        // After onStop released the player, playback comes back where it stopped.
-        if (stopped) {
-            stopped = false;
-            playStream(resumePosition, streamUrl);
-        }
-    }
-
-    @Override
-    public void onStop() {
-        super.onStop();
-        playerView.onPause();
-        stopped = player != null;
-        if (player != null) {
-            resumePosition = player.getCurrentPosition();
-        }
-        releasePlayer();
     }
 }

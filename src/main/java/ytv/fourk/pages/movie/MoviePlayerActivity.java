@@ -1,7 +1,6 @@
 package ytv.fourk.pages.movie;
 
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.TypedValue;
@@ -16,24 +15,12 @@ import android.widget.ViewFlipper;
 import androidx.activity.h;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.l0_2;
-import androidx.media3.common.AudioAttributes;
-import androidx.media3.common.C;
-import androidx.media3.common.Format;
-import androidx.media3.common.MediaItem;
-import androidx.media3.common.TrackSelectionOverride;
-import androidx.media3.common.TrackSelectionParameters;
-import androidx.media3.common.Tracks;
-import androidx.media3.exoplayer.ExoPlayer;
-import androidx.media3.exoplayer.source.s_2;
 import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.CaptionStyleCompat;
 
-import java.util.ArrayList;
 
 import app.handlers.ActionRunnable;
-import app.handlers.TrackSelectionCallback;
 import app.keynav.ExitDialogFragment;
-import app.keynav.SubtitleTrackFragment;
 import app.movies.PlayerDialogCallback;
 import app.movies.PlayerInfoListener;
 import app.movies.PlayerStateListener;
@@ -45,14 +32,12 @@ import listeners.ResumeListener;
 import movies.MovieCallback;
 
 import utils.DeviceInfo;
-import utils.PlayerFactories;
 
 import ytv.fourk.R;
 import ytv.fourk.base.PipPlayerActivity;
 import ytv.fourk.base.helper.AppHelper;
 import ytv.fourk.base.helper.AppRepository;
 import ytv.fourk.models.MovieModel;
-import ytv.fourk.models.TrackInfoObj;
 import ytv.fourk.models.WordModels;
 
 /**
@@ -234,16 +219,10 @@ public class MoviePlayerActivity extends PipPlayerActivity implements View.OnCli
     }
 
     public void seekBy(long offsetMs) {
-        if (player == null) {
-            return;
+        if (seekFromCurrent(offsetMs)) {
+            handler.removeCallbacks(progressUpdater);
+            handler.postDelayed(progressUpdater, 100);
         }
-        long target = Math.max(player.getCurrentPosition() + offsetMs, 0);
-        if (player.getDuration() > 0) {
-            target = Math.min(target, player.getDuration());
-        }
-        player.seekTo(target);
-        handler.removeCallbacks(progressUpdater);
-        handler.postDelayed(progressUpdater, 100);
     }
 
     @Override
@@ -296,21 +275,7 @@ public class MoviePlayerActivity extends PipPlayerActivity implements View.OnCli
             seekBy(10000);
         } else if (view.getId() == R.id.btn_sub || view.getId() == R.id.btn_audio) {
             boolean isSubtitle = view.getId() == R.id.btn_sub;
-            ArrayList<TrackInfoObj> tracks = buildTrackList(isSubtitle ? C.TRACK_TYPE_TEXT : C.TRACK_TYPE_AUDIO);
-            // The list always starts with the default entry, so one entry means no track.
-            if (tracks.size() < 2) {
-                Toast.makeText(this, isSubtitle ? labels.getNo_subtitle() : labels.getNo_audio(), Toast.LENGTH_LONG).show();
-                return;
-            }
-            l0_2 fm = p();
-            androidx.fragment.app.a_2 transaction = t_2.a(fm, fm);
-            Fragment prev = fm.B("fragment_subtitle");
-            if (prev != null) {
-                t_2.i(transaction, prev, null, false);
-                return;
-            }
-            SubtitleTrackFragment.newInstance(this, DeviceInfo.getTrackNames(tracks), isSubtitle ? subtitleIndex : audioIndex,
-                    isSubtitle, new TrackSelectionCallback(this, isSubtitle, tracks, 2)).T(fm, "fragment_subtitle");
+            showTrackPicker(isSubtitle, isSubtitle ? subtitleIndex : audioIndex, 2);
         } else if (view.getId() == R.id.btn_resolution) {
             playerView.setResizeMode(playerView.getResizeMode() == AspectRatioFrameLayout.RESIZE_MODE_FILL
                     ? AspectRatioFrameLayout.RESIZE_MODE_FIT : AspectRatioFrameLayout.RESIZE_MODE_FILL);
@@ -327,53 +292,6 @@ public class MoviePlayerActivity extends PipPlayerActivity implements View.OnCli
         } else if (view.getId() == R.id.btn_info) {
             flipper.showNext();
         }
-    }
-
-    /**
-     * A null track is the "Default" entry: text is turned off, other types go back to the
-     * player's own choice.
-     */
-    public void selectTrack(TrackInfoObj track, int trackType) {
-        TrackSelectionParameters.Builder builder = player.getTrackSelectionParameters().buildUpon();
-        if (track == null) {
-            if (trackType == C.TRACK_TYPE_TEXT) {
-                builder.setTrackTypeDisabled(trackType, true);
-            } else {
-                builder.clearOverridesOfType(trackType);
-            }
-        } else {
-            builder.setTrackTypeDisabled(trackType, false);
-            Tracks.Group group = player.getCurrentTracks().getGroups().get(track.getTrackIndex());
-            if (group.getType() == trackType) {
-                builder.setOverrideForType(new TrackSelectionOverride(group.getMediaTrackGroup(), track.getFormatIndex()));
-            }
-        }
-        player.setTrackSelectionParameters(builder.build());
-    }
-
-    /**
-     * The "Default" entry, then each track of each group of the type with its group and format
-     * position.
-     */
-    public ArrayList<TrackInfoObj> buildTrackList(int trackType) {
-        ArrayList<TrackInfoObj> tracks = new ArrayList<>();
-        tracks.add(new TrackInfoObj("default", trackType == C.TRACK_TYPE_AUDIO ? labels.getStringDefaultAlt() : labels.getStringDefault(),
-                "Default", -1, -1));
-        if (player == null) {
-            return tracks;
-        }
-        for (int groupIndex = 0; groupIndex < player.getCurrentTracks().getGroups().size(); groupIndex++) {
-            Tracks.Group group = player.getCurrentTracks().getGroups().get(groupIndex);
-            if (group.getType() != trackType) {
-                continue;
-            }
-            for (int formatIndex = 0; formatIndex < group.length; formatIndex++) {
-                Format format = group.getTrackFormat(formatIndex);
-                tracks.add(new TrackInfoObj(format.language, DeviceInfo.getLanguageName(format.language, trackType == C.TRACK_TYPE_TEXT),
-                        format.label, groupIndex, formatIndex));
-            }
-        }
-        return tracks;
     }
 
     @Override

@@ -1,7 +1,6 @@
 package ytv.fourk.pages.series;
 
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.TypedValue;
@@ -10,37 +9,25 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.l0_2;
-import androidx.media3.common.AudioAttributes;
-import androidx.media3.common.C;
-import androidx.media3.common.MediaItem;
-import androidx.media3.common.TrackSelectionParameters;
-import androidx.media3.exoplayer.ExoPlayer;
-import androidx.media3.exoplayer.source.s_2;
 import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.CaptionStyleCompat;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import app.handlers.TrackSelectionCallback;
 import app.keynav.EpisodesFragment;
 import app.keynav.ExitDialogFragment;
-import app.keynav.SubtitleTrackFragment;
 
 import io.realm.internal.t_2;
 
 import utils.DeviceInfo;
-import utils.PlayerFactories;
 
 import ytv.fourk.R;
-import ytv.fourk.base.PipPlayerActivity;
+import ytv.fourk.base.StreamPlayerActivity;
 import ytv.fourk.base.helper.AppRepository;
 import ytv.fourk.models.EpisodeModel;
-import ytv.fourk.models.TrackInfoObj;
 import ytv.fourk.pages.catchup.DelayedActionTask;
 
 /**
@@ -51,19 +38,17 @@ import ytv.fourk.pages.catchup.DelayedActionTask;
  * the next episode at the end and the error handling are those of the TV player
  * (SeriesMobileControlListener, SeriesMobilePlayerListener).
  */
-public class SeriesMobilePlayerActivity extends PipPlayerActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+public class SeriesMobilePlayerActivity extends StreamPlayerActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
     // Read, never used, by DelayedActionTask
     public static int playbackState;
 
     public AppRepository appSettings;
-    public String seriesName = "", streamId = "", streamUrl = "";
+    public String seriesName = "", streamId = "";
     public List episodes;
     public int seasonPosition, episodeIndex;
-    public long resumePosition = 0;
     public int retryCount = 0;
     public int subtitleIndex = 0, audioIndex = 0;
-    public boolean stopped = false;
 
     public TextView titleText, positionText, durationText;
     public SeekBar progressBar;
@@ -232,16 +217,10 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
     }
 
     public void seekBy(long offsetMs) {
-        if (player == null) {
-            return;
+        if (seekFromCurrent(offsetMs)) {
+            progressHandler.removeCallbacks(progressRunnable);
+            progressHandler.post(progressRunnable);
         }
-        long target = Math.max(player.getCurrentPosition() + offsetMs, 0);
-        if (player.getDuration() > 0) {
-            target = Math.min(target, player.getDuration());
-        }
-        player.seekTo(target);
-        progressHandler.removeCallbacks(progressRunnable);
-        progressHandler.post(progressRunnable);
     }
 
     @Override
@@ -266,25 +245,8 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
                     ? AspectRatioFrameLayout.RESIZE_MODE_FIT : AspectRatioFrameLayout.RESIZE_MODE_FILL);
         } else if (view.getId() == R.id.btn_sub || view.getId() == R.id.btn_audio) {
             boolean isSubtitle = view.getId() == R.id.btn_sub;
-            ArrayList<TrackInfoObj> tracks = SeriesPlayerActivity.buildTrackList(this, isSubtitle ? C.TRACK_TYPE_TEXT : C.TRACK_TYPE_AUDIO);
-            if (tracks.size() < 2) {
-                Toast.makeText(this, isSubtitle ? wordModels.getNo_subtitle() : wordModels.getNo_audio(), Toast.LENGTH_LONG).show();
-                return;
-            }
-            l0_2 fm = p();
-            androidx.fragment.app.a_2 transaction = t_2.a(fm, fm);
-            Fragment prev = fm.B("fragment_subtitle");
-            if (prev != null) {
-                t_2.i(transaction, prev, null, false);
-                return;
-            }
-            SubtitleTrackFragment.newInstance(this, DeviceInfo.getTrackNames(tracks), isSubtitle ? subtitleIndex : audioIndex,
-                    isSubtitle, new TrackSelectionCallback(this, isSubtitle, tracks, 3)).T(fm, "fragment_subtitle");
+            showTrackPicker(isSubtitle, isSubtitle ? subtitleIndex : audioIndex, 3);
         }
-    }
-
-    public void selectTrack(TrackInfoObj track, int trackType) {
-        SeriesPlayerActivity.selectTrack(player, track, trackType);
     }
 
     @Override
@@ -319,26 +281,5 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
             return true;
         }
         return super.dispatchKeyEvent(event);
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        // After onStop released the player, playback comes back where it stopped.
-        if (stopped) {
-            stopped = false;
-            playStream(resumePosition, streamUrl);
-        }
-    }
-
-    @Override
-    public void onStop() {
-        super.onStop();
-        playerView.onPause();
-        stopped = player != null;
-        if (player != null) {
-            resumePosition = player.getCurrentPosition();
-        }
-        releasePlayer();
     }
 }

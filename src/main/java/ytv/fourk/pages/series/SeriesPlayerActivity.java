@@ -2,7 +2,6 @@ package ytv.fourk.pages.series;
 
 import android.content.SharedPreferences;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.TypedValue;
@@ -11,19 +10,10 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.l0_2;
-import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.C;
-import androidx.media3.common.Format;
-import androidx.media3.common.MediaItem;
-import androidx.media3.common.TrackSelectionOverride;
-import androidx.media3.common.TrackSelectionParameters;
-import androidx.media3.common.Tracks;
-import androidx.media3.exoplayer.ExoPlayer;
-import androidx.media3.exoplayer.source.s_2;
 import androidx.media3.ui.CaptionStyleCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,24 +27,20 @@ import java.util.List;
 import adapter.EpisodePlayAdapter;
 import app.handlers.ActionDispatcher;
 import app.handlers.StringPredicate;
-import app.handlers.TrackSelectionCallback;
 import app.keynav.ExitDialogFragment;
-import app.keynav.SubtitleTrackFragment;
 
 import io.realm.internal.t_2;
 
 import utils.DeviceInfo;
-import utils.PlayerFactories;
 
 import ytv.fourk.R;
 import ytv.fourk.base.BaseActivity;
-import ytv.fourk.base.PipPlayerActivity;
+import ytv.fourk.base.StreamPlayerActivity;
 import ytv.fourk.base.ResumeSeriesTransaction;
 import ytv.fourk.base.helper.AppRepository;
 import ytv.fourk.models.EpisodeModel;
 import ytv.fourk.models.ResumeModel;
 import ytv.fourk.models.ResumeSeriesModel;
-import ytv.fourk.models.TrackInfoObj;
 import ytv.fourk.pages.catchup.DelayedActionTask;
 
 /**
@@ -66,19 +52,17 @@ import ytv.fourk.pages.catchup.DelayedActionTask;
  * strip of the season's episodes (EpisodePlayAdapter type 0, ActionDispatcher). Back asks before
  * leaving; playback errors are handled by SeriesPlayerListener.
  */
-public class SeriesPlayerActivity extends PipPlayerActivity implements View.OnClickListener {
+public class SeriesPlayerActivity extends StreamPlayerActivity implements View.OnClickListener {
 
     // Read, never used, by ActionDispatcher, StringPredicate and DelayedActionTask
     public static int REQUEST_CODE, currentIndex, playbackState;
 
     public AppRepository appSettings;
-    public String seriesName = "", streamId = "", streamUrl = "";
+    public String seriesName = "", streamId = "";
     public List episodes;
     public int seasonPosition, episodePosition, focusedEpisode;
-    public long resumePosition = 0;
     public int retryCount = 0;
     public int subtitleIndex = 0, audioIndex = 0;
-    public boolean stopped = false;
 
     public View loadingView, loadingOverlay;
     public TextView titleText, positionText, durationText;
@@ -259,16 +243,10 @@ public class SeriesPlayerActivity extends PipPlayerActivity implements View.OnCl
     }
 
     public void seekBy(long offsetMs) {
-        if (player == null) {
-            return;
+        if (seekFromCurrent(offsetMs)) {
+            progressHandler.removeCallbacks(progressRunnable);
+            progressHandler.post(progressRunnable);
         }
-        long target = Math.max(player.getCurrentPosition() + offsetMs, 0);
-        if (player.getDuration() > 0) {
-            target = Math.min(target, player.getDuration());
-        }
-        player.seekTo(target);
-        progressHandler.removeCallbacks(progressRunnable);
-        progressHandler.post(progressRunnable);
     }
 
     /**
@@ -323,73 +301,8 @@ public class SeriesPlayerActivity extends PipPlayerActivity implements View.OnCl
             seekBy(10000);
         } else if (view.getId() == R.id.btn_sub || view.getId() == R.id.btn_audio) {
             boolean isSubtitle = view.getId() == R.id.btn_sub;
-            ArrayList<TrackInfoObj> tracks = buildTrackList(this, isSubtitle ? C.TRACK_TYPE_TEXT : C.TRACK_TYPE_AUDIO);
-            // The list always starts with the default entry, so one entry means no track.
-            if (tracks.size() < 2) {
-                Toast.makeText(this, isSubtitle ? wordModels.getNo_subtitle() : wordModels.getNo_audio(), Toast.LENGTH_LONG).show();
-                return;
-            }
-            l0_2 fm = p();
-            androidx.fragment.app.a_2 transaction = t_2.a(fm, fm);
-            Fragment prev = fm.B("fragment_subtitle");
-            if (prev != null) {
-                t_2.i(transaction, prev, null, false);
-                return;
-            }
-            SubtitleTrackFragment.newInstance(this, DeviceInfo.getTrackNames(tracks), isSubtitle ? subtitleIndex : audioIndex,
-                    isSubtitle, new TrackSelectionCallback(this, isSubtitle, tracks, 4)).T(fm, "fragment_subtitle");
+            showTrackPicker(isSubtitle, isSubtitle ? subtitleIndex : audioIndex, 4);
         }
-    }
-
-    public void selectTrack(TrackInfoObj track, int trackType) {
-        selectTrack(player, track, trackType);
-    }
-
-    /**
-     * A null track is the "Default" entry: text is turned off, other types go back to the player's
-     * own choice.
-     */
-    public static void selectTrack(ExoPlayer player, TrackInfoObj track, int trackType) {
-        TrackSelectionParameters.Builder builder = player.getTrackSelectionParameters().buildUpon();
-        if (track == null) {
-            if (trackType == C.TRACK_TYPE_TEXT) {
-                builder.setTrackTypeDisabled(trackType, true);
-            } else {
-                builder.clearOverridesOfType(trackType);
-            }
-        } else {
-            builder.setTrackTypeDisabled(trackType, false);
-            Tracks.Group group = player.getCurrentTracks().getGroups().get(track.getTrackIndex());
-            if (group.getType() == trackType) {
-                builder.setOverrideForType(new TrackSelectionOverride(group.getMediaTrackGroup(), track.getFormatIndex()));
-            }
-        }
-        player.setTrackSelectionParameters(builder.build());
-    }
-
-    /**
-     * The "Default" entry, then each track of each group of the type with its group and format
-     * position.
-     */
-    public static ArrayList<TrackInfoObj> buildTrackList(PipPlayerActivity activity, int trackType) {
-        ArrayList<TrackInfoObj> tracks = new ArrayList<>();
-        tracks.add(new TrackInfoObj("default", trackType == C.TRACK_TYPE_AUDIO ? activity.wordModels.getStringDefaultAlt()
-                : activity.wordModels.getStringDefault(), "Default", -1, -1));
-        if (activity.player == null) {
-            return tracks;
-        }
-        for (int groupIndex = 0; groupIndex < activity.player.getCurrentTracks().getGroups().size(); groupIndex++) {
-            Tracks.Group group = activity.player.getCurrentTracks().getGroups().get(groupIndex);
-            if (group.getType() != trackType) {
-                continue;
-            }
-            for (int formatIndex = 0; formatIndex < group.length; formatIndex++) {
-                Format format = group.getTrackFormat(formatIndex);
-                tracks.add(new TrackInfoObj(format.language, DeviceInfo.getLanguageName(format.language, trackType == C.TRACK_TYPE_TEXT),
-                        format.label, groupIndex, formatIndex));
-            }
-        }
-        return tracks;
     }
 
     /**
@@ -447,26 +360,5 @@ public class SeriesPlayerActivity extends PipPlayerActivity implements View.OnCl
         }
         list.add(resume);
         ((SharedPreferences) activity.prefs.prefs).edit().putString("resume_series", new Gson().toJson(list)).apply();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        // After onStop released the player, playback comes back where it stopped.
-        if (stopped) {
-            stopped = false;
-            playStream(resumePosition, streamUrl);
-        }
-    }
-
-    @Override
-    public void onStop() {
-        super.onStop();
-        playerView.onPause();
-        stopped = player != null;
-        if (player != null) {
-            resumePosition = player.getCurrentPosition();
-        }
-        releasePlayer();
     }
 }
