@@ -2,7 +2,6 @@ package actions;
 
 import android.content.Context;
 import android.content.Intent;
-import android.widget.Toast;
 
 import app.keynav.LockCallback;
 import app.movies.MoviesFragment;
@@ -30,15 +29,8 @@ public final class MovieUnlockAction implements LockCallback {
     }
 
     @Override
-    public void onEmpty() {
-        Context context = fragment.j();
-        Toast.makeText(context, AppHelper.getWordModels(context).getParent_pass_cant_empty(), Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    public void onWrong() {
-        Context context = fragment.j();
-        Toast.makeText(context, AppHelper.getWordModels(context).getPass_incorrect(), Toast.LENGTH_SHORT).show();
+    public Context context() {
+        return fragment.j();
     }
 
     @Override

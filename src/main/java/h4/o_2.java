@@ -1,11 +1,9 @@
 package h4;
 
 import android.content.Context;
-import android.widget.Toast;
 
 import app.keynav.LockCallback;
 
-import ytv.fourk.base.helper.AppHelper;
 import ytv.fourk.pages.catchup.CatchUpFragment;
 
 /**
@@ -24,15 +22,8 @@ public final class o_2 implements LockCallback {
     }
 
     @Override
-    public void onEmpty() {
-        Context context = ((CatchUpFragment) target).j();
-        Toast.makeText(context, AppHelper.getWordModels(context).getParent_pass_cant_empty(), Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    public void onWrong() {
-        Context context = ((CatchUpFragment) target).j();
-        Toast.makeText(context, AppHelper.getWordModels(context).getPass_incorrect(), Toast.LENGTH_SHORT).show();
+    public Context context() {
+        return ((CatchUpFragment) target).j();
     }
 
     @Override

@@ -1,11 +1,9 @@
 package handlers;
 
 import android.content.Context;
-import android.widget.Toast;
 
 import app.keynav.LockCallback;
 
-import ytv.fourk.base.helper.AppHelper;
 import ytv.fourk.models.EPGChannel;
 import ytv.fourk.pages.catchup.CatchUpFragment;
 
@@ -30,15 +28,8 @@ public final class UnlockCallback implements LockCallback {
     }
 
     @Override
-    public void onEmpty() {
-        Context context = fragment.j();
-        Toast.makeText(context, AppHelper.getWordModels(context).getParent_pass_cant_empty(), Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    public void onWrong() {
-        Context context = fragment.j();
-        Toast.makeText(context, AppHelper.getWordModels(context).getPass_incorrect(), Toast.LENGTH_SHORT).show();
+    public Context context() {
+        return fragment.j();
     }
 
     @Override

@@ -9,7 +9,6 @@ import app.handlers.PlayerFragment;
 import app.keynav.LockCallback;
 import app.keynav.ProfileFragment;
 import search.listeners.GlobalSearchFragment;
-import ytv.fourk.base.helper.AppHelper;
 import ytv.fourk.models.EPGChannel;
 import ytv.fourk.models.MovieModel;
 import ytv.fourk.models.WordModels;
@@ -32,15 +31,8 @@ public final class ActionCallback implements LockCallback {
     }
 
     @Override
-    public final void onEmpty() {
-        Context context = ((u_2) host).j();
-        Toast.makeText(context, AppHelper.getWordModels(context).getParent_pass_cant_empty(), Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    public final void onWrong() {
-        Context context = ((u_2) host).j();
-        Toast.makeText(context, AppHelper.getWordModels(context).getPass_incorrect(), Toast.LENGTH_SHORT).show();
+    public final Context context() {
+        return ((u_2) host).j();
     }
 
     @Override

@@ -1,13 +1,11 @@
 package app.choice;
 
 import android.content.Context;
-import android.widget.Toast;
 
 import app.keynav.LockCallback;
 import app.movies.MoviesFragment;
 import app.net.ping.RefreshAction;
 
-import ytv.fourk.base.helper.AppHelper;
 
 /**
  * The parental PIN of a hidden movie category (kind 3): the right PIN selects the category at
@@ -25,15 +23,8 @@ public final class ChoiceHolder implements LockCallback {
     }
 
     @Override
-    public void onEmpty() {
-        Context context = ((MoviesFragment) owner).j();
-        Toast.makeText(context, AppHelper.getWordModels(context).getParent_pass_cant_empty(), Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    public void onWrong() {
-        Context context = ((MoviesFragment) owner).j();
-        Toast.makeText(context, AppHelper.getWordModels(context).getPass_incorrect(), Toast.LENGTH_SHORT).show();
+    public Context context() {
+        return ((MoviesFragment) owner).j();
     }
 
     @Override
