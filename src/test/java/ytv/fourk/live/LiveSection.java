@@ -1,13 +1,11 @@
 package ytv.fourk.live;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -16,30 +14,18 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.handlers.PlayerFragment;
-import utils.DeviceInfo;
-import ytv.fourk.ConnectPlaylistTest;
 import ytv.fourk.Host;
+import ytv.fourk.main.MainScreen;
 import ytv.fourk.R;
 import ytv.fourk.pages.MainActivity;
-import ytv.fourk.pages.playlist.PlaylistActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The way in for the live TV tests: the stand-in's playlist connected, then "Live TV" in the main menu. */
 final class LiveSection {
 
     static PlayerFragment open(Host host) {
-        String mac = DeviceInfo.getMacAddress(RuntimeEnvironment.getApplication());
-        host.portal.addPlaylist(mac, "Demo", host.catalogue.address(), host.catalogue.user(), host.catalogue.password(), false);
-        PlaylistActivity playlists = Robolectric.buildActivity(PlaylistActivity.class).setup().get();
-        Host.waitFor(() -> Host.texts(playlists.playlistView).contains("Demo"));
-        playlists.playlistView.getChildAt(0).performClick();
-        Host.waitFor(() -> ConnectPlaylistTest.dialogRows(playlists) != null);
-        ConnectPlaylistTest.dialogRows(playlists).getChildAt(0).performClick();
-        Intent[] started = new Intent[1];
-        Host.waitFor(() -> (started[0] = shadowOf(playlists).getNextStartedActivity()) != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, started[0]).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainScreen.connect(host)).setup().get();
         row(main.menuView, main.wordModels.getLive_tv()).performClick();
         Host.waitFor(() -> main.currentFragment() instanceof PlayerFragment);
         PlayerFragment live = (PlayerFragment) main.currentFragment();

@@ -25,6 +25,7 @@ import java.util.function.Consumer;
 
 import server.CatalogueServer;
 import utils.DeviceInfo;
+import ytv.fourk.ConnectPlaylistTest;
 import ytv.fourk.Host;
 import ytv.fourk.R;
 import ytv.fourk.base.CategoryEntry;
@@ -60,17 +61,11 @@ public final class MainScreen {
         PlaylistActivity playlists = Robolectric.buildActivity(PlaylistActivity.class).setup().get();
         Host.waitFor(() -> Host.texts(playlists.playlistView).contains("Demo"));
         playlists.playlistView.getChildAt(0).performClick();
-        Host.waitFor(() -> connectRow(playlists) != null);
-        connectRow(playlists).performClick();
+        Host.waitFor(() -> ConnectPlaylistTest.dialogRows(playlists) != null);
+        ConnectPlaylistTest.dialogRows(playlists).getChildAt(0).performClick();
         Intent[] started = new Intent[1];
         Host.waitFor(() -> (started[0] = shadowOf(playlists).getNextStartedActivity()) != null);
         return started[0];
-    }
-
-    private static View connectRow(PlaylistActivity playlists) {
-        Fragment dialog = playlists.getSupportFragmentManager().findFragmentByTag("fragment_connect");
-        RecyclerView rows = dialog == null || dialog.getView() == null ? null : dialog.getView().findViewById(R.id.recycler_connect);
-        return rows == null || rows.getChildCount() == 0 ? null : rows.getChildAt(0);
     }
 
     /** The main screen started from the intent, once Home shows. */

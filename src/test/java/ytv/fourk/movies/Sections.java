@@ -1,23 +1,19 @@
 package ytv.fourk.movies;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 import io.realm.z_2;
-import utils.DeviceInfo;
-import ytv.fourk.ConnectPlaylistTest;
 import ytv.fourk.Host;
+import ytv.fourk.main.MainScreen;
 import ytv.fourk.R;
 import ytv.fourk.base.FlushRealmTransaction;
 import ytv.fourk.pages.MainActivity;
-import ytv.fourk.pages.playlist.PlaylistActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,16 +27,7 @@ public final class Sections {
     }
 
     public static MainActivity mainScreen(Host host) {
-        String mac = DeviceInfo.getMacAddress(RuntimeEnvironment.getApplication());
-        host.portal.addPlaylist(mac, "Demo", host.catalogue.address(), host.catalogue.user(), host.catalogue.password(), false);
-        PlaylistActivity playlists = Robolectric.buildActivity(PlaylistActivity.class).setup().get();
-        Host.waitFor(() -> Host.texts(playlists.playlistView).contains("Demo"));
-        playlists.playlistView.getChildAt(0).performClick();
-        Host.waitFor(() -> ConnectPlaylistTest.dialogRows(playlists) != null);
-        ConnectPlaylistTest.dialogRows(playlists).getChildAt(0).performClick();
-        Intent[] started = new Intent[1];
-        Host.waitFor(() -> (started[0] = shadowOf(playlists).getNextStartedActivity()) != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, started[0]).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainScreen.connect(host)).setup().get();
         Host.waitFor(() -> main.menuView.getChildCount() > 0);
         // A second on Home, so its own delayed focus task has run before a label is clicked
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

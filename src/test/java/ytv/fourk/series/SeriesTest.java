@@ -44,9 +44,8 @@ import app.keynav.ErrorDialog;
 import app.settings.SettingsViewModel;
 import io.realm.z_2;
 import server.CatalogueServer;
-import utils.DeviceInfo;
-import ytv.fourk.ConnectPlaylistTest;
 import ytv.fourk.Host;
+import ytv.fourk.main.MainScreen;
 import ytv.fourk.R;
 import ytv.fourk.base.CategoryEntry;
 import ytv.fourk.base.FlushRealmTransaction;
@@ -55,7 +54,6 @@ import ytv.fourk.base.helper.AppRepository;
 import ytv.fourk.models.CategoryModel;
 import ytv.fourk.models.SeriesModel;
 import ytv.fourk.pages.MainActivity;
-import ytv.fourk.pages.playlist.PlaylistActivity;
 import ytv.fourk.pages.series.SeriesDetailsFragment;
 import ytv.fourk.pages.series.SeriesFragment;
 import ytv.fourk.pages.series.SeriesMobilePlayerActivity;
@@ -135,16 +133,7 @@ public class SeriesTest {
      * device type is first set to TV in the settings.
      */
     private void openSeries(boolean tv) {
-        String mac = DeviceInfo.getMacAddress(RuntimeEnvironment.getApplication());
-        host.portal.addPlaylist(mac, "Demo", host.catalogue.address(), host.catalogue.user(), host.catalogue.password(), false);
-        PlaylistActivity playlists = Robolectric.buildActivity(PlaylistActivity.class).setup().get();
-        Host.waitFor(() -> Host.texts(playlists.playlistView).contains("Demo"));
-        playlists.playlistView.getChildAt(0).performClick();
-        Host.waitFor(() -> ConnectPlaylistTest.dialogRows(playlists) != null);
-        ConnectPlaylistTest.dialogRows(playlists).getChildAt(0).performClick();
-        Intent[] started = new Intent[1];
-        Host.waitFor(() -> (started[0] = shadowOf(playlists).getNextStartedActivity()) != null);
-        main = Robolectric.buildActivity(MainActivity.class, started[0]).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, MainScreen.connect(host)).setup().get();
         if (tv) {
             SettingsViewModel settings = (SettingsViewModel) openSection(main.getString(R.string.menu_settings), SettingsViewModel.class);
             List<String> rows = new ArrayList<>();

@@ -36,8 +36,8 @@ import app.settings.SettingsViewModel;
 import io.realm.z_2;
 import server.PortalServer;
 import utils.DeviceInfo;
-import ytv.fourk.ConnectPlaylistTest;
 import ytv.fourk.Host;
+import ytv.fourk.main.MainScreen;
 import ytv.fourk.R;
 import ytv.fourk.app.MyApp;
 import ytv.fourk.base.CategoryEntry;
@@ -86,15 +86,7 @@ public class SettingsTest {
 
     /** Launcher -> the playlist's "connect" -> the main screen -> "Settings" in its menu. */
     private void openSettings() {
-        host.portal.addPlaylist(mac, "Demo", host.catalogue.address(), host.catalogue.user(), host.catalogue.password(), false);
-        PlaylistActivity playlists = Robolectric.buildActivity(PlaylistActivity.class).setup().get();
-        Host.waitFor(() -> Host.texts(playlists.playlistView).contains("Demo"));
-        playlists.playlistView.getChildAt(0).performClick();
-        Host.waitFor(() -> ConnectPlaylistTest.dialogRows(playlists) != null);
-        ConnectPlaylistTest.dialogRows(playlists).getChildAt(0).performClick();
-        Intent[] started = new Intent[1];
-        Host.waitFor(() -> (started[0] = shadowOf(playlists).getNextStartedActivity()) != null);
-        main = Robolectric.buildActivity(MainActivity.class, started[0]).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, MainScreen.connect(host)).setup().get();
         words = main.wordModels;
         settings = (SettingsViewModel) openSection("Settings", SettingsViewModel.class);
         Host.waitFor(() -> settings.binding.settingRecycler.getChildCount() > 0);
