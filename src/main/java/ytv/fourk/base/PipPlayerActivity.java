@@ -2,9 +2,11 @@ package ytv.fourk.base;
 
 import android.app.PictureInPictureParams;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Rational;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Toast;
 
@@ -25,6 +27,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.media3.exoplayer.source.s_2;
 import androidx.media3.ui.AspectRatioFrameLayout;
+import androidx.media3.ui.CaptionStyleCompat;
 import androidx.media3.ui.PlayerView;
 
 import java.util.ArrayList;
@@ -148,6 +151,14 @@ public abstract class PipPlayerActivity extends BaseActivity {
         if (startPosition > 0) {
             player.seekTo(startPosition);
         }
+    }
+
+    /** The player view's subtitles in the size and colours of the settings, not the stream's own styles. */
+    public final void applySubtitleStyle(AppRepository settings) {
+        playerView.getSubtitleView().setApplyEmbeddedStyles(false);
+        playerView.getSubtitleView().setFixedTextSize(TypedValue.COMPLEX_UNIT_SP, settings.getSubtitleTextSize());
+        playerView.getSubtitleView().setStyle(new CaptionStyleCompat(Color.parseColor(settings.getSubtitleTextColor()),
+                Color.parseColor(settings.getSubtitleBackgroundColor()), 0, CaptionStyleCompat.EDGE_TYPE_NONE, 0, null));
     }
 
     /** Seeks offsetMs from the current position, no further than the start or the known end; false without a player. */

@@ -1,9 +1,7 @@
 package ytv.fourk.pages.series;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageButton;
@@ -13,7 +11,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.l0_2;
 import androidx.media3.ui.AspectRatioFrameLayout;
-import androidx.media3.ui.CaptionStyleCompat;
 
 import java.util.List;
 
@@ -77,10 +74,7 @@ public class SeriesMobilePlayerActivity extends StreamPlayerActivity implements 
 
         aspectRatioLayout = findViewById(R.id.video_surface_frame);
         playerView = findViewById(R.id.player_view);
-        playerView.getSubtitleView().setApplyEmbeddedStyles(false);
-        playerView.getSubtitleView().setFixedTextSize(TypedValue.COMPLEX_UNIT_SP, appSettings.getSubtitleTextSize());
-        playerView.getSubtitleView().setStyle(new CaptionStyleCompat(Color.parseColor(appSettings.getSubtitleTextColor()),
-                Color.parseColor(appSettings.getSubtitleBackgroundColor()), 0, CaptionStyleCompat.EDGE_TYPE_NONE, 0, null));
+        applySubtitleStyle(appSettings);
         controlsLayout = findViewById(R.id.ly_control);
         titleText = findViewById(R.id.txt_name);
         positionText = findViewById(R.id.txt_start_time);

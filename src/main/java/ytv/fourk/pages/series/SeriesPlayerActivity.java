@@ -1,10 +1,8 @@
 package ytv.fourk.pages.series;
 
 import android.content.SharedPreferences;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageButton;
@@ -14,7 +12,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.l0_2;
 import androidx.media3.common.C;
-import androidx.media3.ui.CaptionStyleCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -94,10 +91,7 @@ public class SeriesPlayerActivity extends StreamPlayerActivity implements View.O
         appSettings = new AppRepository(this, 0);
 
         playerView = findViewById(R.id.player_view);
-        playerView.getSubtitleView().setApplyEmbeddedStyles(false);
-        playerView.getSubtitleView().setFixedTextSize(TypedValue.COMPLEX_UNIT_SP, appSettings.getSubtitleTextSize());
-        playerView.getSubtitleView().setStyle(new CaptionStyleCompat(Color.parseColor(appSettings.getSubtitleTextColor()),
-                Color.parseColor(appSettings.getSubtitleBackgroundColor()), 0, CaptionStyleCompat.EDGE_TYPE_NONE, 0, null));
+        applySubtitleStyle(appSettings);
         controlsLayout = findViewById(R.id.ly_control);
         loadingView = findViewById(R.id.progress_loading);
         loadingOverlay = findViewById(R.id.txt_loading);
