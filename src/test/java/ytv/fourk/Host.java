@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -55,6 +57,18 @@ public final class Host {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The shown view at the adapter position of the list, scrolled to. */
+    public static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        View[] found = new View[1];
+        waitFor(() -> {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            found[0] = holder == null ? null : holder.itemView;
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** The texts of the shown TextViews under the view, in layout order. */

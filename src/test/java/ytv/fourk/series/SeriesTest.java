@@ -140,10 +140,10 @@ public class SeriesTest {
             for (Object row : (List) settings.adapter.items) {
                 rows.add(((CategoryEntry) row).name);
             }
-            item(settings.binding.settingRecycler, rows.indexOf(main.wordModels.getSelect_device_type())).performClick();
+            Host.item(settings.binding.settingRecycler, rows.indexOf(main.wordModels.getSelect_device_type())).performClick();
             Host.waitFor(() -> settings.getChildFragmentManager().findFragmentByTag("fragment_device_type") != null);
             View dialog = settings.getChildFragmentManager().findFragmentByTag("fragment_device_type").getView();
-            item(dialog.findViewById(R.id.recyclerGroups), 0).performClick();
+            Host.item(dialog.findViewById(R.id.recyclerGroups), 0).performClick();
         }
         series = (SeriesFragment) openSection(main.wordModels.getSeries(), SeriesFragment.class);
         Host.waitFor(() -> series.binding.recyclerMovie.getChildCount() > 0);
@@ -171,22 +171,10 @@ public class SeriesTest {
         return names;
     }
 
-    /** The grid's shown view at the adapter position, scrolled to. */
-    private static View item(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        View[] found = new View[1];
-        Host.waitFor(() -> {
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-            found[0] = holder == null ? null : holder.itemView;
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     private View categoryRow(String name) {
         for (int i = 0; i < series.categories.size(); i++) {
             if (((CategoryModel) series.categories.get(i)).getName().equals(name)) {
-                return item(series.binding.recyclerCategory, i);
+                return Host.item(series.binding.recyclerCategory, i);
             }
         }
         throw new AssertionError("no category " + name);
@@ -214,7 +202,7 @@ public class SeriesTest {
 
     /** Focuses the grid's poster at the position and waits for the detail panel to name it. */
     private void focusPoster(int position) {
-        item(series.binding.recyclerMovie, position).requestFocus();
+        Host.item(series.binding.recyclerMovie, position).requestFocus();
         idleFor(1);
         String name = gridNames().get(position);
         Host.waitFor(() -> series.binding.movieTitle.getText().toString().equals(name));
@@ -233,7 +221,7 @@ public class SeriesTest {
     /** A click on the poster of "Deep Blue" opens its detail screen, which lists its seasons. */
     private SeriesDetailsFragment openDetail(boolean tv) {
         openSeries(tv);
-        item(series.binding.recyclerMovie, gridNames().indexOf("Deep Blue")).performClick();
+        Host.item(series.binding.recyclerMovie, gridNames().indexOf("Deep Blue")).performClick();
         Host.waitFor(() -> main.currentFragment() instanceof SeriesDetailsFragment);
         SeriesDetailsFragment detail = (SeriesDetailsFragment) main.currentFragment();
         Host.waitFor(() -> Host.texts(detail.binding.seasonsList).equals(Arrays.asList("Season 1", "Season 2")));
@@ -243,7 +231,7 @@ public class SeriesTest {
     /** A click on the episode of the detail screen, and the player the intent names, started. */
     private Intent playEpisode(SeriesDetailsFragment detail, int position) {
         Host.waitFor(() -> detail.binding.episodesList.getChildCount() > position);
-        item(detail.binding.episodesList, position).performClick();
+        Host.item(detail.binding.episodesList, position).performClick();
         Intent[] started = new Intent[1];
         Host.waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
         return started[0];
@@ -323,12 +311,12 @@ public class SeriesTest {
     public void longPressTogglesTheFavourite() {
         openSeries(false);
         int position = gridNames().indexOf("Paper Town");
-        item(series.binding.recyclerMovie, position).performLongClick();
+        Host.item(series.binding.recyclerMovie, position).performLongClick();
         Host.waitFor(() -> categoryTexts().subList(4, 6).equals(Arrays.asList("Favourites", "1")));
         assertTrue(((SeriesModel) series.episodes.get(position)).isIs_favorite());
-        Host.waitFor(() -> item(series.binding.recyclerMovie, position).findViewById(R.id.image_fav).getVisibility() == View.VISIBLE);
+        Host.waitFor(() -> Host.item(series.binding.recyclerMovie, position).findViewById(R.id.image_fav).getVisibility() == View.VISIBLE);
 
-        item(series.binding.recyclerMovie, position).performLongClick();
+        Host.item(series.binding.recyclerMovie, position).performLongClick();
         Host.waitFor(() -> categoryTexts().subList(4, 6).equals(Arrays.asList("Favourites", "0")));
         assertFalse(((SeriesModel) series.episodes.get(position)).isIs_favorite());
     }
@@ -343,12 +331,12 @@ public class SeriesTest {
         Host.waitFor(() -> detail.binding.episodesList.getChildCount() == 2);
         assertEquals(Arrays.asList("S1 .E1", "Deep Blue - S01E01", "0h 45m 0s", "S1 .E2", "Deep Blue - S01E02", "0h 44m 0s"),
                 Host.texts(detail.binding.episodesList));
-        ProgressBar watched = item(detail.binding.episodesList, 1).findViewById(R.id.seekBar);
+        ProgressBar watched = Host.item(detail.binding.episodesList, 1).findViewById(R.id.seekBar);
         assertEquals(View.VISIBLE, watched.getVisibility());
         assertEquals(68, watched.getProgress());
-        assertEquals(View.INVISIBLE, item(detail.binding.episodesList, 0).findViewById(R.id.seekBar).getVisibility());
+        assertEquals(View.INVISIBLE, Host.item(detail.binding.episodesList, 0).findViewById(R.id.seekBar).getVisibility());
 
-        item(detail.binding.seasonsList, 1).performClick();
+        Host.item(detail.binding.seasonsList, 1).performClick();
         Host.waitFor(() -> Host.texts(detail.binding.episodesList).equals(Arrays.asList("S2 .E1", "Deep Blue - S02E01", "0h 45m 0s")));
 
         detail.binding.favButton.performClick();
@@ -387,7 +375,7 @@ public class SeriesTest {
         player.findViewById(R.id.btn_episodes).performClick();
         Host.waitFor(() -> player.getSupportFragmentManager().findFragmentByTag("fragment_episodes") != null);
         EpisodesFragment episodes = (EpisodesFragment) player.getSupportFragmentManager().findFragmentByTag("fragment_episodes");
-        item(episodes.episodeList, 1).performClick();
+        Host.item(episodes.episodeList, 1).performClick();
         assertEquals(episodeUrl("3012"), player.player.getCurrentMediaItem().localConfiguration.uri.toString());
         assertEquals("Deep Blue - S01E02", player.titleText.getText().toString());
         Host.waitFor(() -> player.getSupportFragmentManager().findFragmentByTag("fragment_episodes") == null);

@@ -113,22 +113,10 @@ public class SettingsTest {
         return labels;
     }
 
-    /** The shown view at the adapter position of the list, scrolled to. */
-    private static View item(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        View[] found = new View[1];
-        Host.waitFor(() -> {
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-            found[0] = holder == null ? null : holder.itemView;
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     /** A click on the settings row of the label. */
     private void click(String label) {
         assertTrue(label + " in " + rowLabels(), rowLabels().contains(label));
-        item(settings.binding.settingRecycler, rowLabels().indexOf(label)).performClick();
+        Host.item(settings.binding.settingRecycler, rowLabels().indexOf(label)).performClick();
         ShadowLooper.idleMainLooper();
     }
 
@@ -149,7 +137,7 @@ public class SettingsTest {
     private Fragment pick(String label, String tag, int position) {
         click(label);
         Fragment dialog = dialog(tag);
-        item(dialog.getView().findViewById(R.id.recyclerGroups), position).performClick();
+        Host.item(dialog.getView().findViewById(R.id.recyclerGroups), position).performClick();
         ShadowLooper.idleMainLooper();
         return dialog;
     }
@@ -216,7 +204,7 @@ public class SettingsTest {
         Fragment dialog = dialog("fragment_language");
         assertEquals(Arrays.asList(words.getChange_language(), "English", words.getOk(), words.getCancel()), Host.texts(dialog.getView()));
 
-        item(dialog.getView().findViewById(R.id.recyclerGroups), 0).performClick();
+        Host.item(dialog.getView().findViewById(R.id.recyclerGroups), 0).performClick();
         dialog.getView().findViewById(R.id.btn_ok).performClick();
         assertTrue(closed("fragment_language"));
         assertEquals("en", prefs.getString("language", ""));
@@ -242,7 +230,7 @@ public class SettingsTest {
         click(words.getSelect_device_type());
         Fragment deviceType = dialog("fragment_device_type");
         assertEquals(Arrays.asList(words.getSelect_device_type(), "TV", "Mobile"), Host.texts(deviceType.getView()));
-        item(deviceType.getView().findViewById(R.id.recyclerGroups), 0).performClick();
+        Host.item(deviceType.getView().findViewById(R.id.recyclerGroups), 0).performClick();
         assertTrue(closed("fragment_device_type"));
         assertTrue(prefs.getBoolean("is_tv", false));
     }
@@ -320,13 +308,13 @@ public class SettingsTest {
         assertEquals(3, prefs.getInt("live_category_order", 0));
         Host.waitFor(() -> Host.texts(dialog.recyclerView).equals(Arrays.asList("News", "Sports", "Adult")));
 
-        item(dialog.recyclerView, 2).performClick();
+        Host.item(dialog.recyclerView, 2).performClick();
         dialog.moveTopButton.performClick();
         Host.waitFor(() -> Host.texts(dialog.recyclerView).equals(Arrays.asList("Adult", "News", "Sports")));
-        item(dialog.recyclerView, 0).performClick();
+        Host.item(dialog.recyclerView, 0).performClick();
         dialog.moveBottomButton.performClick();
         Host.waitFor(() -> Host.texts(dialog.recyclerView).equals(Arrays.asList("News", "Sports", "Adult")));
-        item(dialog.recyclerView, 2).performClick();
+        Host.item(dialog.recyclerView, 2).performClick();
         dialog.moveUpButton.performClick();
         Host.waitFor(() -> Host.texts(dialog.recyclerView).equals(Arrays.asList("News", "Adult", "Sports")));
 
@@ -344,7 +332,7 @@ public class SettingsTest {
         dialog.getView().findViewById(R.id.ly_text_color).performClick();
         ShadowLooper.idleMainLooper();
         Fragment picker = dialog.getChildFragmentManager().findFragmentByTag("fragment_select_color");
-        item(picker.getView().findViewById(R.id.recycler_colors), 1).performClick();
+        Host.item(picker.getView().findViewById(R.id.recycler_colors), 1).performClick();
         picker.getView().findViewById(R.id.btn_ok).performClick();
         ShadowLooper.idleMainLooper();
         dialog.getView().findViewById(R.id.btn_ok).performClick();
