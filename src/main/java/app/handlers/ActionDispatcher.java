@@ -89,7 +89,7 @@ public final class ActionDispatcher implements ra.q_2 {
                 Integer index = (Integer) arg1;
                 boolean clicked = ((Boolean) arg2).booleanValue();
                 PlayerFragment playerFragment = (PlayerFragment) this.target;
-                int[] CategoryID = playerFragment.selection;
+                int[] CategoryID = playerFragment.currentCategory;
                 // The focused position is recorded for both focus and click events.
                 // currentCategory is only written on the empty lock path below.
                 playerFragment.focusedCategory[0] = index;

@@ -118,9 +118,15 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
      */
     public int[] selection = {0, 0};
     /**
-     * The category and row of the channel playing (or previewed on focus); -1 before the first.
+     * The category and row of the channel playing (or previewed on focus); -1 before the first and
+     * while another category is listed.
      */
     public int[] playingSelection = {0, -1};
+    /**
+     * The category whose channels are listed; a click on its row changes nothing. -1 while the
+     * category search has replaced the rows.
+     */
+    public int[] currentCategory = {0};
     /**
      * The last focused category row; focusedColumn is the list that had the focus (0: categories,
      * else channels), which canGoBack gives it back to.
@@ -278,11 +284,13 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
             }
         }
         categories = found;
+        currentCategory[0] = -1;
     }
 
     public void openCategory(Integer index) {
         selection[0] = index;
         selection[1] = 0;
+        playingSelection[1] = -1;
         reloadChannels(new ResultSupplier(this, 1));
     }
 
@@ -299,6 +307,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
      */
     public void reloadChannels(ResultSupplier supplier) {
         String query = etSearchChannel.getText().toString();
+        currentCategory[0] = selection[0];
         List groups = fragmentHelper.getCategoryGroups();
         if (selection[0] > MyApp.GRID_SPAN_WIDE - 1 && selection[0] < groups.size() + MyApp.GRID_SPAN_WIDE) {
             List names = fragmentHelper.getGroupCategories((String) groups.get(selection[0] - MyApp.GRID_SPAN_WIDE));
@@ -444,9 +453,11 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
 
     /**
      * A locked channel plays (modes 0 and 2) or loses its lock (mode 4) after the parental PIN; its
-     * row is looked up again then, as the list may have changed meanwhile.
+     * row is looked up again then, as the list may have changed meanwhile. Its row counts as the
+     * playing one meanwhile, so the click that asked starts nothing behind the dialog.
      */
     public void requestUnlock(EPGChannel channel, Integer index, int mode) {
+        playingSelection[1] = index;
         showLock("fragment_channel_lock", new ActionCallback(this, channel, mode, false));
     }
 

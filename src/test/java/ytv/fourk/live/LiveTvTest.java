@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.media3.common.C;
 import androidx.media3.common.Player;
 import androidx.media3.ui.AspectRatioFrameLayout;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,6 +73,8 @@ public class LiveTvTest {
     public void setUp() throws Exception {
         host = new Host();
         z_2.E().C(new FlushRealmTransaction(0));
+        // A phone's user taps: no row takes the focus that a remote's keys give
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         live = LiveSection.open(host);
         main = (MainActivity) live.getActivity();
         ShadowAudioTrack.addAudioDataListener(audio);
@@ -337,5 +340,52 @@ public class LiveTvTest {
         assertTrue(brightness > 0);
         assertEquals(brightness, Settings.System.getInt(main.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
         assertEquals(brightness / 255f, main.getWindow().getAttributes().screenBrightness, 0.001f);
+    }
+
+    @Test
+    public void theSameRowOfAnotherCategoryPlaysItsChannel() {
+        openCategory("News", "City News", "World News");
+        openCategory("Sports", "Sports One");
+        play("Sports One");
+
+        assertEquals(streamUrl("103"), playingUrl());
+        assertEquals("Sports One", live.channelNameText.getText().toString());
+    }
+
+    @Test
+    public void aLockedChannelPlaysOnlyAfterTheRightPin() {
+        openCategory("News", "City News", "World News");
+        fullScreen();
+        click(R.id.btn_lock);
+        Host.waitFor(() -> pref("locked_live").contains("City News"));
+        main.onBackPressed();
+        play("World News");
+
+        row(live.channelList, "City News").performClick();
+        LockDialogFragment dialog = lockDialog("fragment_channel_lock");
+        assertEquals(streamUrl("102"), playingUrl());
+        enterPin(dialog, "0000");
+        assertEquals(streamUrl("101"), playingUrl());
+    }
+
+    /** Reopened on the row last watched, which the live sort Z-A now gives to the adult channel. */
+    @Test
+    public void reopenedOnAnAdultChannelOfAllItAsksThePinFirst() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("PREF", Context.MODE_PRIVATE).edit()
+                .putInt("live_sort", 2).putInt("category_position", 1).putInt("channel_position", 2).commit();
+        live = LiveSection.open(host);
+
+        lockDialog("fragment_channel_lock");
+        assertNull(live.player.getCurrentMediaItem());
+    }
+
+    @Test
+    public void theFirstCategoryTheSearchFindsOpensOnAClick() {
+        row(live.categoryList, "Recently viewed").performClick();
+        live.etSearchCategory.setText("spo");
+        waitForNames(live.categoryList, "Sports");
+
+        row(live.categoryList, "Sports").performClick();
+        waitForNames(live.channelList, "Sports One");
     }
 }
