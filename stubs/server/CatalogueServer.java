@@ -18,7 +18,7 @@
  *   get.php?username=U&password=P     the M3U playlist: live channels, movies and series episodes
  *   live/U/P/I.ts, movie/U/P/I.ext, series/U/P/I.ext, timeshift/U/P/...   the media file
  * The media file is a 440 Hz tone as 8 kHz 16-bit mono WAV: one second long, or as many seconds as
- * a VOD stream's "media_seconds" in the data file says.
+ * a VOD stream's or a series episode's "media_seconds" in the data file says.
  *
  * Start it in a test: new server.CatalogueServer(0, "stubs/server/catalogue.json"), then
  * address(), user(), password(); stop() ends it. main(port, dataFile) runs it alone.
@@ -92,7 +92,7 @@ public final class CatalogueServer extends DataFileServer {
                 send(exchange, 200, "audio/x-mpegurl", playlist().getBytes(StandardCharsets.UTF_8));
             } else if (path.length >= 4 && (path[0].equals("live") || path[0].equals("movie") || path[0].equals("series")
                     || path[0].equals("timeshift")) && account(path[1], path[2])) {
-                send(exchange, 200, "audio/wav", media(path[0].equals("movie") ? path[3].split("\\.")[0] : null));
+                send(exchange, 200, "audio/wav", media(path[0], path[3].split("\\.")[0]));
             } else {
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }
@@ -113,8 +113,6 @@ public final class CatalogueServer extends DataFileServer {
         if (action == null) {
             JsonObject userInfo = data.getAsJsonObject("user").deepCopy();
             userInfo.addProperty("auth", 1);
-            userInfo.addProperty("status", "Active");
-            userInfo.addProperty("active_cons", "0");
             JsonObject serverInfo = new JsonObject();
             serverInfo.addProperty("url", "127.0.0.1");
             serverInfo.addProperty("port", String.valueOf(http.getAddress().getPort()));
@@ -277,13 +275,24 @@ public final class CatalogueServer extends DataFileServer {
         }
     }
 
-    // The media of a movie's stream id (null for other streams): as long as its media_seconds, else one second
-    private synchronized byte[] media(String streamId) {
+    // The media of a movie's stream id or a series episode's id: as long as its media_seconds, else
+    // (and for the other streams) one second
+    private synchronized byte[] media(String kind, String id) {
+        JsonArray items = new JsonArray();
+        if (kind.equals("movie")) {
+            items = data.getAsJsonArray("vod_streams");
+        } else if (kind.equals("series")) {
+            for (Map.Entry<String, JsonElement> series : data.getAsJsonObject("series_info").entrySet()) {
+                for (Map.Entry<String, JsonElement> season : series.getValue().getAsJsonObject().getAsJsonObject("episodes").entrySet()) {
+                    items.addAll(season.getValue().getAsJsonArray());
+                }
+            }
+        }
         int seconds = 1;
-        for (JsonElement stream : data.getAsJsonArray("vod_streams")) {
-            JsonObject vod = stream.getAsJsonObject();
-            if (vod.get("stream_id").getAsString().equals(streamId) && vod.has("media_seconds")) {
-                seconds = vod.get("media_seconds").getAsInt();
+        for (JsonElement element : items) {
+            JsonObject item = element.getAsJsonObject();
+            if (item.get(kind.equals("movie") ? "stream_id" : "id").getAsString().equals(id) && item.has("media_seconds")) {
+                seconds = item.get("media_seconds").getAsInt();
             }
         }
         return media.computeIfAbsent(seconds, CatalogueServer::tone);

@@ -86,8 +86,7 @@ public final class ChannelFragmentCallback implements SelectionCallback, p0_2 {
     public void onConfirmed() {
         PlayerFragment playerFragment = this.fragment;
         int[] selection = playerFragment.selection;
-        // This reads lastSelection[0], not selection[0], and that must be a valid index. The old
-        // and new highlighted rows are both refreshed.
+        // selection[0] must be a valid index. The old and new highlighted rows are both refreshed.
         if (((CategoryModel) playerFragment.categories.get(playerFragment.selection[0])).getId().equalsIgnoreCase("resume_id")) {
             MultiTypeAdapter multiTypeAdapter = playerFragment.channelAdapter;
             int previousPosition = multiTypeAdapter.selectedPosition;

@@ -20,7 +20,7 @@ public class SeriesModel extends BaseModel {
     // Never null: the series panel hides its genre row when it is empty.
     private String genre = "";
     private String releaseDate;
-    private String rating;
+    private String rating = "";
     private String age;
     // when the server last changed it (seconds), for the latest-first order
     @SerializedName("last_modified")

@@ -44,6 +44,7 @@ import app.keynav.ErrorDialog;
 import app.settings.SettingsViewModel;
 import io.realm.z_2;
 import server.CatalogueServer;
+import utils.DeviceInfo;
 import ytv.fourk.Host;
 import ytv.fourk.main.MainScreen;
 import ytv.fourk.R;
@@ -52,12 +53,14 @@ import ytv.fourk.base.FlushRealmTransaction;
 import ytv.fourk.base.PipPlayerActivity;
 import ytv.fourk.base.helper.AppRepository;
 import ytv.fourk.models.CategoryModel;
+import ytv.fourk.models.ResumeModel;
 import ytv.fourk.models.SeriesModel;
 import ytv.fourk.pages.MainActivity;
 import ytv.fourk.pages.series.SeriesDetailsFragment;
 import ytv.fourk.pages.series.SeriesFragment;
 import ytv.fourk.pages.series.SeriesMobilePlayerActivity;
 import ytv.fourk.pages.series.SeriesPlayerActivity;
+import ytv.fourk.playlist.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -97,7 +100,7 @@ public class SeriesTest {
         host.stop();
     }
 
-    /** The stand-in's catalogue, plus "Reef 01" to "Reef 22" and "Deep Blue" season 2. */
+    /** The stand-in's catalogue, plus "Reef 01" to "Reef 22" and "Deep Blue" season 2, whose episode lasts 200 s. */
     private String largerCatalogue() throws Exception {
         JsonObject data;
         try (Reader reader = new FileReader("stubs/server/catalogue.json")) {
@@ -118,6 +121,7 @@ public class SeriesTest {
         deepBlue.getAsJsonArray("seasons").add(season2);
         JsonObject episode = deepBlue.getAsJsonObject("episodes").getAsJsonArray("1").get(0).getAsJsonObject().deepCopy();
         episode.addProperty("id", "3013");
+        episode.addProperty("media_seconds", 200);
         episode.addProperty("season", 2);
         episode.addProperty("title", "Deep Blue - S02E01");
         JsonArray episodes = new JsonArray();
@@ -432,5 +436,30 @@ public class SeriesTest {
         detail.binding.playButton.performClick();
         Intent again = shadowOf(main).getNextStartedActivity();
         assertEquals(1, again.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void anM3uSeriesShowsNoRating() {
+        host.portal.addPlaylist(DeviceInfo.getMacAddress(RuntimeEnvironment.getApplication()), "List",
+                host.catalogue.playlistAddress(), "", "", false);
+        main = Screens.openMain(Screens.connectFirst());
+        series = (SeriesFragment) openSection(main.wordModels.getSeries(), SeriesFragment.class);
+        Host.waitFor(() -> series.binding.recyclerMovie.getChildCount() > 0);
+
+        focusPoster(0);
+        assertFalse(Host.texts(series.getView()).contains("null"));
+    }
+
+    @Test
+    public void anEpisodeLeftPastTwoMinutesKeepsItsPosition() {
+        SeriesDetailsFragment detail = openDetail(false);
+        Host.item(detail.binding.seasonsList, 1).performClick();
+        Host.waitFor(() -> Host.texts(detail.binding.episodesList).contains("Deep Blue - S02E01"));
+        SeriesMobilePlayerActivity player = startPlayer(SeriesMobilePlayerActivity.class, playEpisode(detail, 0), "3013");
+
+        player.player.seekTo(130000);
+        player.releasePlayer();
+        List<ResumeModel> kept = SeriesPlayerActivity.loadEpisodeProgress(new AppRepository(RuntimeEnvironment.getApplication(), 0));
+        assertEquals(130000, kept.get(0).getLast_position(), 1000);
     }
 }

@@ -158,8 +158,9 @@ public class AppRepository {
         sp().edit().putLong("last_update", seconds).apply();
     }
 
+    /** The automatic update choice of the settings, counted in steps of 72,000 s by the cache-age checks. */
     public int getUpdateInterval() {
-        return sp().getInt("update_interval", 1);
+        return getAutoUpdateMode();
     }
 
     // ---- categories ----
