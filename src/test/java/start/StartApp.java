@@ -18,12 +18,16 @@ import java.io.FileOutputStream;
 
 import utils.DeviceInfo;
 import ytv.fourk.Host;
+import ytv.fourk.app.MyApp;
+
+import static org.junit.Assert.assertSame;
 
 /**
  * The start example (README: mvn -B test -Dtest=StartApp): does the host's part. It starts the
  * stand-in servers on 127.0.0.1, gives this device a playlist on the portal, launches the
  * manifest's launcher with MyApp as the application, saves the screen to target/start.png and
- * prints the texts shown on it.
+ * prints the texts shown on it. It runs with the tests too, and fails when the launcher does not
+ * show the playlist or the application is not MyApp.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +43,7 @@ public class StartApp {
             Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName())
                     .asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+            assertSame(app, MyApp.getInstance(activity));
             View screen = activity.getWindow().getDecorView();
             Host.waitFor(() -> Host.texts(screen).contains("Demo"));
 

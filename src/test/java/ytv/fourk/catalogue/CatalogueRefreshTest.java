@@ -30,12 +30,12 @@ import server.CatalogueServer;
 import utils.DeviceInfo;
 import ytv.fourk.Host;
 import ytv.fourk.base.FlushRealmTransaction;
+import ytv.fourk.main.MainScreen;
 import ytv.fourk.models.EPGChannel;
 import ytv.fourk.models.MovieModel;
 import ytv.fourk.models.ResumeModel;
 import ytv.fourk.models.ResumeSeriesModel;
 import ytv.fourk.models.SeriesModel;
-import ytv.fourk.playlist.Screens;
 
 import static java.util.Arrays.asList;
 import static java.util.Collections.singletonList;
@@ -87,7 +87,7 @@ public class CatalogueRefreshTest {
                 .putString("fav_series", gson.toJson(singletonList("Paper Town")))
                 .putString("resume_series", gson.toJson(singletonList(new ResumeSeriesModel("Deep Blue", 0, 1))))
                 .apply();
-        Screens.connectFirst();
+        MainScreen.connect(host);
 
         assertEquals(singletonList("World News"), names(EPGChannel.class, "is_favorite", "true"));
         assertEquals(singletonList("Sports One"), names(EPGChannel.class, "is_recent", "true"));
@@ -102,7 +102,7 @@ public class CatalogueRefreshTest {
 
     @Test
     public void aFreshCatalogueIsReusedAndAnOldOneDownloadedAgain() throws Exception {
-        Screens.connectFirst();
+        MainScreen.connect(host);
         // The server renames a channel
         JsonObject data = new Gson().fromJson(new String(Files.readAllBytes(Paths.get("stubs/server/catalogue.json")),
                 StandardCharsets.UTF_8), JsonObject.class);
@@ -117,13 +117,13 @@ public class CatalogueRefreshTest {
         host.catalogue.stop();
         host.catalogue = new CatalogueServer(port, renamed.getPath());
 
-        Screens.connectFirst();
+        MainScreen.connect(host);
         assertEquals(singletonList("City News"), names(EPGChannel.class, "stream_id", "101"));
 
         // Older than one update interval (72,000 s at the setting 1)
         long now = System.currentTimeMillis() / 1000L;
         prefs.edit().putLong("last_update", now - 72001L).apply();
-        Screens.connectFirst();
+        MainScreen.connect(host);
         assertEquals(singletonList("City News HD"), names(EPGChannel.class, "stream_id", "101"));
     }
 }

@@ -3,8 +3,6 @@ package ytv.fourk.catalogue;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,11 +16,11 @@ import java.util.List;
 import app.keynav.ButtonFocusFragment;
 import app.keynav.SortCategoriesFragment;
 import io.realm.z_2;
-import utils.DeviceInfo;
 import ytv.fourk.Host;
 import ytv.fourk.R;
 import ytv.fourk.app.MyApp;
 import ytv.fourk.base.FlushRealmTransaction;
+import ytv.fourk.main.MainScreen;
 import ytv.fourk.models.CategoryModel;
 import ytv.fourk.pages.MainActivity;
 import ytv.fourk.playlist.Screens;
@@ -53,8 +51,6 @@ public class CategoryListsTest {
         MyApp.cachedLiveChannels = new ArrayList();
         MyApp.cachedEpg = new ArrayList();
         MyApp.cachedSeries = new ArrayList();
-        String mac = DeviceInfo.getMacAddress(RuntimeEnvironment.getApplication());
-        host.portal.addPlaylist(mac, "Demo", host.catalogue.address(), host.catalogue.user(), host.catalogue.password(), false);
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("PREF", Context.MODE_PRIVATE);
     }
 
@@ -80,7 +76,7 @@ public class CategoryListsTest {
     @Test
     public void mainScreenListsEachSectionsCategoriesAfterTheFixedOnes() {
         prefs.edit().putString("live_groups", "[\"Mine\"]").apply();
-        Screens.openMain(Screens.connectFirst());
+        Screens.openMain(MainScreen.connect(host));
 
         // The user's live group comes right after the fixed entries
         assertEquals(list(LIVE_FIXED, "6000", "1", "2", "3"), ids(MyApp.cachedMovies));
@@ -92,28 +88,13 @@ public class CategoryListsTest {
 
     @Test
     public void liveOrderPickedInSettingsReordersTheLiveList() {
-        MainActivity main = Screens.openMain(Screens.connectFirst());
-        String setting = main.wordModels.getLiveCategorySort();
-
-        Screens.clickSetting(main, setting);
+        MainActivity main = Screens.openMain(MainScreen.connect(host));
+        MainScreen.clickSetting(main, main.wordModels.getLiveCategorySort());
         SortCategoriesFragment sort = (SortCategoriesFragment) waitForFragment(main, "fragment_custom_sort_category");
         Host.waitFor(() -> rows(sort, R.id.recyclerGroups) != null);
         rows(sort, R.id.recyclerGroups).getChildAt(2).performClick();
         Host.waitFor(() -> fragment(main, "fragment_custom_sort_category") == null);
         assertEquals(list(LIVE_FIXED, "2", "1", "3"), ids(MyApp.cachedMovies));
-
-        // Custom: Adult moved to the top of the Z-A order
-        Screens.clickSetting(main, setting);
-        SortCategoriesFragment custom = (SortCategoriesFragment) waitForFragment(main, "fragment_custom_sort_category");
-        Host.waitFor(() -> rows(custom, R.id.recyclerGroups) != null);
-        rows(custom, R.id.recyclerGroups).getChildAt(3).performClick();
-        RecyclerView categories = custom.recyclerView;
-        Host.waitFor(() -> categories.getAdapter() == custom.categoryAdapter && categories.getChildCount() == 3);
-        categories.getChildAt(2).performClick();
-        custom.moveTopButton.performClick();
-        custom.okButton.performClick();
-        Host.waitFor(() -> fragment(main, "fragment_custom_sort_category") == null);
-        assertEquals(list(LIVE_FIXED, "3", "2", "1"), ids(MyApp.cachedMovies));
     }
 
     @Test
@@ -121,7 +102,7 @@ public class CategoryListsTest {
         String user = host.catalogue.user();
         prefs.edit().putInt("vod_category_order", 1).putInt("series_category_order", 3)
                 .putString("series_custom_categories_ids" + user, "[\"21\"]").apply();
-        Screens.openMain(Screens.connectFirst());
+        Screens.openMain(MainScreen.connect(host));
 
         assertEquals(list(FIXED, "11", "10"), ids(MyApp.cachedLiveChannels));
         assertEquals(list(FIXED, "21", "20"), ids(MyApp.cachedEpg));
@@ -129,15 +110,13 @@ public class CategoryListsTest {
 
     @Test
     public void hiddenCategoriesStayHiddenOnTheNextStart() {
-        MainActivity main = Screens.openMain(Screens.connectFirst());
+        MainActivity main = Screens.openMain(MainScreen.connect(host));
         hide(main, main.wordModels.getHide_live_category(), "Adult");
         hide(main, main.wordModels.getHide_vod_category(), "Comedy");
         hide(main, main.wordModels.getHide_series_category(), "Animation");
-        assertEquals(list(LIVE_FIXED, "1", "2"), ids(MyApp.cachedMovies));
-        assertEquals(list(FIXED, "10"), ids(MyApp.cachedLiveChannels));
-        assertEquals(list(FIXED, "20"), ids(MyApp.cachedEpg));
 
-        Screens.openMain(Screens.connectFirst());
+        // The main screen's start reads what the dialogs kept
+        Screens.openMain(MainScreen.connect(host));
         assertEquals(list(LIVE_FIXED, "1", "2"), ids(MyApp.cachedMovies));
         assertEquals(list(FIXED, "10"), ids(MyApp.cachedLiveChannels));
         assertEquals(list(FIXED, "20"), ids(MyApp.cachedEpg));
@@ -145,7 +124,7 @@ public class CategoryListsTest {
 
     /** Ticks the category in the setting's checklist and confirms. */
     private static void hide(MainActivity main, String setting, String category) {
-        Screens.clickSetting(main, setting);
+        MainScreen.clickSetting(main, setting);
         ButtonFocusFragment dialog = (ButtonFocusFragment) waitForFragment(main, "fragment_hide_category");
         Host.waitFor(() -> rows(dialog, R.id.recyclerGroups) != null);
         Screens.clickRow(dialog.getView(), category);

@@ -33,6 +33,7 @@ import io.realm.z_2;
 import utils.DeviceInfo;
 import ytv.fourk.Host;
 import ytv.fourk.base.FlushRealmTransaction;
+import ytv.fourk.main.MainScreen;
 import ytv.fourk.base.helper.ColorTarget;
 import ytv.fourk.models.CatchUpEpg;
 import ytv.fourk.models.CatchupModel;
@@ -78,7 +79,7 @@ public class CatchUpTest {
     }
 
     private void open() {
-        catchUp = (CatchUpFragment) Sections.open(main, "catch_up");
+        catchUp = (CatchUpFragment) MainScreen.open(main, "catch_up");
         Host.waitFor(() -> catchUp.channels != null && catchUp.channels.size() > 0
                 && (catchUp.epgEvents != null || catchUp.i().B("fragment_channel_lock") != null));
     }

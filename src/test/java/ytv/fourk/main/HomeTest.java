@@ -22,7 +22,6 @@ import java.util.Map;
 import app.home.HomeFragment;
 import app.home.RowViewHolder;
 import app.movies.CastFragment;
-import app.settings.SettingsViewModel;
 import io.realm.z_2;
 import ytv.fourk.Host;
 import ytv.fourk.base.FlushRealmTransaction;
@@ -91,17 +90,6 @@ public class HomeTest {
     }
 
     @Test
-    public void movieRowFollowsTheCategoryChosenInSettings() {
-        SettingsViewModel settings = (SettingsViewModel) MainScreen.open(main, "settings");
-        MainScreen.clickSetting(settings, "Movies on home");
-        // resume, all, favourites, Drama, Comedy
-        MainScreen.pick(settings, "fragment_home_category", 4);
-        home = (HomeFragment) MainScreen.open(main, "home");
-        Host.waitFor(() -> posters(0) != null && posters(0).getChildCount() == 1);
-        assertEquals("Latest Comedy", header());
-    }
-
-    @Test
     public void focusedRowNamesTheHeader() {
         posters(1).getChildAt(0).requestFocus();
         assertEquals("Latest series", header());
@@ -129,7 +117,7 @@ public class HomeTest {
     public void postersOpenTheMovieAndTheSeriesDetail() {
         posters(0).getChildAt(0).performClick();
         Host.waitFor(() -> section(main) instanceof CastFragment && section(main).getView() != null);
-        Host.waitFor(() -> Host.texts(section(main).getView()).contains("Laugh Track"));
+        Host.waitFor(() -> Host.texts(section(main).getView()).containsAll(Arrays.asList("Laugh Track", "A sitcom writer's worst week.")));
 
         main.getSupportFragmentManager().popBackStack();
         Host.waitFor(() -> section(main) instanceof HomeFragment && posters(1) != null && posters(1).getChildCount() > 0);

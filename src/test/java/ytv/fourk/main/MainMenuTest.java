@@ -1,6 +1,5 @@
 package ytv.fourk.main;
 
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.KeyEvent;
@@ -17,9 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
-
-import java.util.Arrays;
-import java.util.List;
 
 import app.handlers.LiveChannelFragment;
 import app.home.HomeFragment;
@@ -50,19 +46,17 @@ import static ytv.fourk.main.MainScreen.open;
 import static ytv.fourk.main.MainScreen.press;
 import static ytv.fourk.main.MainScreen.section;
 
-/** The main screen: its menu and the sections it opens, focus, the clock, Back and the lost connection. */
+/** The main screen: its menu and the sections it opens, focus, Back and the lost connection. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
     private Host host;
-    private Intent intent;
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
         host = new Host();
         z_2.E().C(new FlushRealmTransaction(0));
-        intent = MainScreen.connect(host);
-        main = MainScreen.start(intent).get();
+        main = MainScreen.start(MainScreen.connect(host)).get();
     }
 
     @After
@@ -120,49 +114,6 @@ public class MainMenuTest {
     private static RecyclerView firstRow(RecyclerView rows) {
         RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(0);
         return holder == null ? null : ((RowViewHolder) holder).gridView;
-    }
-
-    @Test
-    public void clockFollowsItsSettings() {
-        assertEquals(View.VISIBLE, main.clockView.getVisibility());
-        assertEquals("hh:mm a", main.clockView.getFormat12Hour().toString());
-        SettingsViewModel settings = (SettingsViewModel) open(main, "settings");
-
-        MainScreen.clickSetting(settings, "Hide clock");
-        assertEquals(View.GONE, main.clockView.getVisibility());
-        MainScreen.clickSetting(settings, "Show clock");
-        assertEquals(View.VISIBLE, main.clockView.getVisibility());
-
-        MainScreen.clickSetting(settings, "Time format");
-        MainScreen.pick(settings, "fragment_time_format", 1);
-        assertEquals("HH:mm", main.clockView.getFormat12Hour().toString());
-        assertEquals("HH:mm", main.clockView.getFormat24Hour().toString());
-    }
-
-    @Test
-    public void sectionsHiddenInSettingsLeaveTheMenu() {
-        SettingsViewModel settings = (SettingsViewModel) open(main, "settings");
-        MainScreen.clickSetting(settings, "Hide live");
-        MainScreen.clickSetting(settings, "Hide movies");
-        MainScreen.clickSetting(settings, "Hide series");
-        List<String> left = Arrays.asList("home", "catch_up", "search", "settings");
-        assertEquals(left, menuIds(main));
-
-        // Still hidden when the main screen starts again
-        MainActivity again = MainScreen.start(intent).get();
-        assertEquals(left, menuIds(again));
-
-        MainScreen.clickSetting(settings, "Show movies");
-        assertEquals(Arrays.asList("home", "movies", "catch_up", "search", "settings"), menuIds(main));
-    }
-
-    private static List<String> menuIds(MainActivity main) {
-        String[] ids = new String[main.menuAdapter.items.size()];
-        for (int i = 0; i < ids.length; i++) {
-            ids[i] = main.menuAdapter.items.get(i).id;
-            assertTrue(Host.texts(main.menuView).contains(main.menuAdapter.items.get(i).name));
-        }
-        return Arrays.asList(ids);
     }
 
     @Test

@@ -54,10 +54,15 @@ public final class MainScreen {
         host.catalogue = new CatalogueServer(0, file.toString());
     }
 
-    /** Connects the catalogue as playlist "Demo" from the playlist screen; the intent it starts. */
+    /**
+     * Connects the first playlist, "Demo", from the playlist screen (the catalogue, given to the
+     * portal unless it lists this device's playlists already); the intent it starts.
+     */
     public static Intent connect(Host host) {
         String mac = DeviceInfo.getMacAddress(RuntimeEnvironment.getApplication());
-        host.portal.addPlaylist(mac, "Demo", host.catalogue.address(), host.catalogue.user(), host.catalogue.password(), false);
+        if (host.portal.playlists(mac).isEmpty()) {
+            host.portal.addPlaylist(mac, "Demo", host.catalogue.address(), host.catalogue.user(), host.catalogue.password(), false);
+        }
         PlaylistActivity playlists = Robolectric.buildActivity(PlaylistActivity.class).setup().get();
         Host.waitFor(() -> Host.texts(playlists.playlistView).contains("Demo"));
         playlists.playlistView.getChildAt(0).performClick();
@@ -111,14 +116,12 @@ public final class MainScreen {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** The item view at an adapter position of a list, or null while it has none. */
-    public static View item(RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
-    /** Clicks the settings row with the label (scrolled to first). */
-    public static void clickSetting(SettingsViewModel settings, String label) {
+    /** Opens Settings from the menu unless it shows, then clicks the settings row with the label (scrolled to first). */
+    public static void clickSetting(MainActivity main, String label) {
+        if (!(section(main) instanceof SettingsViewModel)) {
+            open(main, "settings");
+        }
+        SettingsViewModel settings = (SettingsViewModel) section(main);
         RecyclerView list = settings.binding.settingRecycler;
         int position = -1;
         for (int i = 0; i < settings.menuItems.size(); i++) {
@@ -127,11 +130,9 @@ public final class MainScreen {
             }
         }
         assertTrue(label, position >= 0);
-        int target = position;
-        list.scrollToPosition(target);
-        Host.waitFor(() -> item(list, target) != null);
-        assertTrue(Host.texts(item(list, target)).contains(label));
-        item(list, target).performClick();
+        View row = Host.item(list, position);
+        assertTrue(Host.texts(row).contains(label));
+        row.performClick();
         later(100);
     }
 
@@ -140,8 +141,7 @@ public final class MainScreen {
         Host.waitFor(() -> settings.getChildFragmentManager().findFragmentByTag(tag) != null
                 && settings.getChildFragmentManager().findFragmentByTag(tag).getView() != null);
         RecyclerView rows = settings.getChildFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.recyclerGroups);
-        Host.waitFor(() -> item(rows, position) != null);
-        item(rows, position).performClick();
+        Host.item(rows, position).performClick();
         Host.waitFor(() -> settings.getChildFragmentManager().findFragmentByTag(tag) == null);
     }
 }

@@ -34,6 +34,7 @@ import app.movies.MoviesFragment;
 import io.realm.z_2;
 import ytv.fourk.Host;
 import ytv.fourk.R;
+import ytv.fourk.main.MainScreen;
 import ytv.fourk.base.FlushRealmTransaction;
 import ytv.fourk.base.helper.AppRepository;
 import ytv.fourk.models.MovieModel;
@@ -69,7 +70,7 @@ public class MovieDetailAndPlayersTest {
         host = new Host();
         z_2.E().C(new FlushRealmTransaction(0));
         main = Sections.mainScreen(host);
-        MoviesFragment movies = (MoviesFragment) Sections.open(main, "movies");
+        MoviesFragment movies = (MoviesFragment) MainScreen.open(main, "movies");
         Host.waitFor(() -> movies.binding.recyclerMovie.getChildCount() > 0);
         // "The Long Road", the last of "All" by date
         movies.binding.recyclerMovie.getChildAt(2).performClick();
@@ -286,7 +287,7 @@ public class MovieDetailAndPlayersTest {
         assertFalse(player.playerView.getUseController());
 
         // Live TV takes the screen from a player left in picture-in-picture
-        Sections.open(main, "live_tv");
+        MainScreen.open(main, "live_tv");
         Host.waitFor(player::isFinishing);
     }
 

@@ -30,6 +30,7 @@ import io.realm.z_2;
 import server.CatalogueServer;
 import ytv.fourk.Host;
 import ytv.fourk.R;
+import ytv.fourk.main.MainScreen;
 import ytv.fourk.base.FlushRealmTransaction;
 import ytv.fourk.base.helper.AppRepository;
 import ytv.fourk.models.MovieModel;
@@ -60,7 +61,7 @@ public class MoviesBrowseTest {
         host.catalogue = new CatalogueServer(0, withAdultCategory().toString());
         z_2.E().C(new FlushRealmTransaction(0));
         main = Sections.mainScreen(host);
-        movies = (MoviesFragment) Sections.open(main, "movies");
+        movies = (MoviesFragment) MainScreen.open(main, "movies");
         Host.waitFor(() -> movies.binding.recyclerMovie.getChildCount() > 0);
     }
 

@@ -2,8 +2,6 @@ package ytv.fourk.movies;
 
 import android.os.Looper;
 
-import androidx.fragment.app.Fragment;
-
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
@@ -11,7 +9,6 @@ import java.time.Duration;
 import io.realm.z_2;
 import ytv.fourk.Host;
 import ytv.fourk.main.MainScreen;
-import ytv.fourk.R;
 import ytv.fourk.base.FlushRealmTransaction;
 import ytv.fourk.pages.MainActivity;
 
@@ -20,7 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app from its start to a section of the main screen: the stand-in portal lists the
  * catalogue's playlist, its row and "connect" are clicked, the main screen opens from the started
- * intent and the section's menu label is clicked.
+ * intent, and its sections open from their menu labels (MainScreen.open).
  */
 public final class Sections {
     private Sections() {
@@ -32,17 +29,6 @@ public final class Sections {
         // A second on Home, so its own delayed focus task has run before a label is clicked
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return main;
-    }
-
-    /** Clicks the menu label of the section id; returns the section once its view is up. */
-    public static Fragment open(MainActivity main, String id) {
-        int index = 0;
-        while (!main.menuAdapter.items.get(index).id.equals(id)) {
-            index++;
-        }
-        main.menuView.getChildAt(index).performClick();
-        Host.waitFor(() -> section(main) != null && section(main).getView() != null);
-        return section(main);
     }
 
     /**
@@ -71,10 +57,4 @@ public final class Sections {
             }
         }
     }
-
-    private static Fragment section(MainActivity main) {
-        Fragment fragment = main.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
-        return fragment != null && !(fragment instanceof app.home.HomeFragment) ? fragment : null;
-    }
-
 }

@@ -27,6 +27,7 @@ import utils.DeviceInfo;
 import ytv.fourk.Host;
 import ytv.fourk.R;
 import ytv.fourk.base.FlushRealmTransaction;
+import ytv.fourk.main.MainScreen;
 import ytv.fourk.pages.MainActivity;
 import ytv.fourk.pages.playlist.PlaylistActivity;
 
@@ -74,8 +75,8 @@ public class PlaylistScreenTest {
     public void fromSettingsTheConnectedPlaylistIsCheckedAndConnectingItJustReturns() {
         host.portal.addPlaylist(mac, "Demo", host.catalogue.address(), host.catalogue.user(), host.catalogue.password(), false);
         host.portal.addPlaylist(mac, "List", host.catalogue.playlistAddress(), "", "", false);
-        MainActivity main = Screens.openMain(Screens.connectFirst());
-        Screens.clickSetting(main, main.wordModels.getChange_playlist());
+        MainActivity main = Screens.openMain(MainScreen.connect(host));
+        MainScreen.clickSetting(main, main.wordModels.getChange_playlist());
         Intent fromSettings = shadowOf(main).getNextStartedActivity();
         assertTrue(fromSettings.getBooleanExtra("is_home", false));
 
@@ -121,8 +122,7 @@ public class PlaylistScreenTest {
 
     @Test
     public void linkedDeviceUnlinksAndOnATelevisionLinkingOpensTheLinkScreen() {
-        host.portal.addPlaylist(mac, "Demo", host.catalogue.address(), host.catalogue.user(), host.catalogue.password(), false);
-        Screens.connectFirst();
+        MainScreen.connect(host);
         PlaylistActivity activity = open(new Intent());
         LinkSettingsFragment link = openLink(activity);
         Button linkButton = link.getView().findViewById(R.id.btn_link);

@@ -15,17 +15,15 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
-import app.settings.SettingsViewModel;
 import ytv.fourk.Host;
 import ytv.fourk.R;
-import ytv.fourk.base.CategoryEntry;
 import ytv.fourk.pages.MainActivity;
 import ytv.fourk.pages.playlist.PlaylistActivity;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The user's steps through the playlist screen, the main screen and its settings, for the tests. */
+/** The user's steps through the playlist screen and the main screen, for the tests. */
 public final class Screens {
     private Screens() {
     }
@@ -38,38 +36,11 @@ public final class Screens {
         Host.waitFor(() -> fragment(activity, "fragment_connect") == null);
     }
 
-    /** Starts the launcher and connects its first playlist: the intent of the screen it starts. */
-    public static Intent connectFirst() {
-        PlaylistActivity activity = Robolectric.buildActivity(PlaylistActivity.class).setup().get();
-        Host.waitFor(() -> !activity.playlists.isEmpty() && activity.playlistView.getChildCount() > 1);
-        choose(activity, 0, 0);
-        Intent[] started = new Intent[1];
-        Host.waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return started[0];
-    }
-
     /** The main screen from its intent, once Home's own focus step (100 ms) has run. */
     public static MainActivity openMain(Intent intent) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         return main;
-    }
-
-    /** Opens Settings from the side menu and clicks the setting with the label. */
-    public static void clickSetting(MainActivity main, String label) {
-        if (!(main.getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof SettingsViewModel)) {
-            clickRow(main.getWindow().getDecorView(), "Settings");
-            Host.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof SettingsViewModel
-                    && main.getSupportFragmentManager().findFragmentById(R.id.frameLayout).getView() != null);
-        }
-        SettingsViewModel settings = (SettingsViewModel) main.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
-        for (int i = 0; i < settings.menuItems.size(); i++) {
-            if (((CategoryEntry) settings.menuItems.get(i)).name.equals(label)) {
-                settings.binding.settingRecycler.scrollToPosition(i);
-            }
-        }
-        Host.waitFor(() -> find(settings.binding.settingRecycler, label) != null);
-        clickRow(settings.binding.settingRecycler, label);
     }
 
     /** The shown fragment with the tag, of the activity or of a fragment in it (a section's dialogs). */

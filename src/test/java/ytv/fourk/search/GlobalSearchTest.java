@@ -40,7 +40,7 @@ import ytv.fourk.pages.series.SeriesDetailFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static ytv.fourk.main.MainScreen.item;
+import static ytv.fourk.Host.item;
 import static ytv.fourk.main.MainScreen.later;
 import static ytv.fourk.main.MainScreen.press;
 import static ytv.fourk.main.MainScreen.section;
@@ -221,7 +221,6 @@ public class GlobalSearchTest {
     public void focusComesBackToTheHitAfterItsDetail() {
         MainScreen.open(main, "search");
         type("e");
-        Host.waitFor(() -> item(search.binding.vodGrid, 1) != null);
         item(search.binding.vodGrid, 1).requestFocus();
         item(search.binding.vodGrid, 1).performClick();
         Host.waitFor(() -> section(main) instanceof CastFragment && section(main).getView() != null);
@@ -234,7 +233,7 @@ public class GlobalSearchTest {
     @Test
     public void onATvDeviceRowsShowHitsAndAChannelOpensTheFullScreenPlayer() {
         SettingsViewModel settings = (SettingsViewModel) MainScreen.open(main, "settings");
-        MainScreen.clickSetting(settings, "Select device type");
+        MainScreen.clickSetting(main, "Select device type");
         MainScreen.pick(settings, "fragment_device_type", 0);
         MainScreen.open(main, "search");
         type("e");

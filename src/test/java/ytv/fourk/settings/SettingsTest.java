@@ -386,6 +386,7 @@ public class SettingsTest {
 
         HomeFragment home = (HomeFragment) openSection(main.getString(R.string.menu_home), HomeFragment.class);
         assertEquals(Arrays.asList("Comedy", "Documentary"), names(home.categories));
+        assertEquals("Latest Comedy", home.binding.categoryTitleText.getText().toString());
     }
 
     @Test
