@@ -202,13 +202,14 @@ public class SettingsTest {
         openSettings();
         click(words.getChange_language());
         Fragment dialog = dialog("fragment_language");
-        assertEquals(Arrays.asList(words.getChange_language(), "English", words.getOk(), words.getCancel()), Host.texts(dialog.getView()));
+        assertEquals(Arrays.asList(words.getChange_language(), "English", "Español", words.getOk(), words.getCancel()), Host.texts(dialog.getView()));
 
-        Host.item(dialog.getView().findViewById(R.id.recyclerGroups), 0).performClick();
+        Host.item(dialog.getView().findViewById(R.id.recyclerGroups), 1).performClick();
         dialog.getView().findViewById(R.id.btn_ok).performClick();
         assertTrue(closed("fragment_language"));
-        assertEquals("en", prefs.getString("language", ""));
-        assertTrue(Host.texts(main.menuView).containsAll(Arrays.asList(words.getLive_tv(), words.getMovies(), words.getSeries())));
+        assertEquals("es", prefs.getString("language", ""));
+        assertTrue(Host.texts(main.menuView).containsAll(Arrays.asList("TV en directo", "Películas", "TV a la carta", "Buscar")));
+        assertTrue(rowLabels().contains("Cambiar idioma"));
     }
 
     @Test
