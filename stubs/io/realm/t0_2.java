@@ -75,9 +75,6 @@ public final class t0_2<E> extends AbstractList<E> implements OrderedRealmCollec
     public void b(i0_2 listener) {
         c(listener, true);
         q.a(this, listener);
-        synchronized (z_2.TABLES) {
-            z_2.LISTENED.add(this);
-        }
     }
 
     // checkForAddRemoveListener
@@ -106,8 +103,5 @@ public final class t0_2<E> extends AbstractList<E> implements OrderedRealmCollec
     public void e() {
         c(null, false);
         q.listeners.clear();
-        synchronized (z_2.TABLES) {
-            z_2.LISTENED.remove(this);
-        }
     }
 }

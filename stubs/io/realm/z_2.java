@@ -20,10 +20,9 @@ import java.util.Set;
 public final class z_2 extends d_2 {
     // The stored objects per model class; also the lock for every read and write.
     static final HashMap<Class, ArrayList<Object>> TABLES = new HashMap<>();
-    // Results on looper threads, refreshed after each commit that touched their class.
+    // Results on looper threads, refreshed after each commit that touched their class. As in Realm,
+    // they are held weakly: results nothing else holds any more are no longer refreshed or notified.
     static final ArrayList<WeakReference<t0_2>> LIVE = new ArrayList<>();
-    // Results given listeners stay held, so their listeners keep being called.
-    static final Set<t0_2> LISTENED = Collections.newSetFromMap(new IdentityHashMap<t0_2, Boolean>());
     // The classes the running transaction read or wrote.
     static final HashSet<Class> TOUCHED = new HashSet<>();
     private static final ThreadLocal<z_2> CURRENT = new ThreadLocal<>();

@@ -158,7 +158,7 @@ public class CastFragment extends MovieDetailFragment implements View.OnClickLis
         }
         MovieInfo info = response.getInfo();
         if (info.getBackdropPath() != null && !info.getBackdropPath().isEmpty()) {
-            com.bumptech.glide.Glide.with(j()).load(info.getBackdropPath().get(0)).into(binding.imBackground);
+            com.bumptech.glide.Glide.with(binding.imBackground).load(info.getBackdropPath().get(0)).into(binding.imBackground);
         }
         description = info.getPlot();
         binding.description.setText(info.getPlot());

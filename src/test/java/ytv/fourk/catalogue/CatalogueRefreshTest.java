@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * A download stores fresh lists: the favourites, recents and resume positions kept in the
- * preferences are replayed onto them; a catalogue younger than the update interval is reused.
+ * preferences are replayed onto them; a catalogue younger than the automatic update's interval is reused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueRefreshTest {
@@ -102,6 +102,8 @@ public class CatalogueRefreshTest {
 
     @Test
     public void aFreshCatalogueIsReusedAndAnOldOneDownloadedAgain() throws Exception {
+        // "Every 2 days" (144,000 s), as the settings' automatic update stores it
+        prefs.edit().putInt("auto_update", 2).apply();
         MainScreen.connect(host);
         // The server renames a channel
         JsonObject data = new Gson().fromJson(new String(Files.readAllBytes(Paths.get("stubs/server/catalogue.json")),
@@ -120,9 +122,12 @@ public class CatalogueRefreshTest {
         MainScreen.connect(host);
         assertEquals(singletonList("City News"), names(EPGChannel.class, "stream_id", "101"));
 
-        // Older than one update interval (72,000 s at the setting 1)
         long now = System.currentTimeMillis() / 1000L;
         prefs.edit().putLong("last_update", now - 72001L).apply();
+        MainScreen.connect(host);
+        assertEquals(singletonList("City News"), names(EPGChannel.class, "stream_id", "101"));
+
+        prefs.edit().putLong("last_update", now - 144001L).apply();
         MainScreen.connect(host);
         assertEquals(singletonList("City News HD"), names(EPGChannel.class, "stream_id", "101"));
     }

@@ -1,6 +1,7 @@
 package ytv.fourk.main;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -41,7 +42,7 @@ public final class MainScreen {
     private MainScreen() {
     }
 
-    /** Serves the catalogue's data with the edit applied, in place of the host's catalogue. */
+    /** Serves the catalogue's data with the edit applied, in place of the host's catalogue and at its address. */
     public static void serveCatalogue(Host host, Consumer<JsonObject> edit) throws IOException {
         Gson gson = new Gson();
         JsonObject data = gson.fromJson(new String(Files.readAllBytes(Paths.get("stubs/server/catalogue.json")),
@@ -50,8 +51,9 @@ public final class MainScreen {
         Path file = Files.createTempFile("catalogue", ".json");
         file.toFile().deleteOnExit();
         Files.write(file, gson.toJson(data).getBytes(StandardCharsets.UTF_8));
+        int port = Uri.parse(host.catalogue.address()).getPort();
         host.catalogue.stop();
-        host.catalogue = new CatalogueServer(0, file.toString());
+        host.catalogue = new CatalogueServer(port, file.toString());
     }
 
     /**

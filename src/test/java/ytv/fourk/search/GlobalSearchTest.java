@@ -241,4 +241,21 @@ public class GlobalSearchTest {
         click(search.binding.channelsGrid, "World News");
         Host.waitFor(() -> section(main) instanceof LiveTvFullFragment && "World News".equals(((PlayerFragment) section(main)).currentChannelName));
     }
+
+    /** As in Realm, the store no longer reports to the results of a screen that is gone. */
+    @Test
+    public void aSearchLeftForAChannelHearsNothingOfTheNextDownload() throws Exception {
+        MainScreen.open(main, "search");
+        type("world");
+        click(search.binding.channelsGrid, "World News");
+        Host.waitFor(() -> section(main) instanceof LiveChannelFragment);
+        search = null;
+        results.clear();
+        System.gc();
+
+        // The next download finds no "world": the search's results would turn empty
+        MainScreen.serveCatalogue(host, data -> data.getAsJsonArray("live_streams").get(1).getAsJsonObject().addProperty("name", "Second News"));
+        MainScreen.connect(host);
+        MainScreen.later(1000);
+    }
 }

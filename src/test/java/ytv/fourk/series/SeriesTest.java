@@ -60,7 +60,6 @@ import ytv.fourk.pages.series.SeriesDetailsFragment;
 import ytv.fourk.pages.series.SeriesFragment;
 import ytv.fourk.pages.series.SeriesMobilePlayerActivity;
 import ytv.fourk.pages.series.SeriesPlayerActivity;
-import ytv.fourk.playlist.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -440,9 +439,9 @@ public class SeriesTest {
 
     @Test
     public void anM3uSeriesShowsNoRating() {
-        host.portal.addPlaylist(DeviceInfo.getMacAddress(RuntimeEnvironment.getApplication()), "List",
+        host.portal.addPlaylist(DeviceInfo.getMacAddress(RuntimeEnvironment.getApplication()), "Demo",
                 host.catalogue.playlistAddress(), "", "", false);
-        main = Screens.openMain(Screens.connectFirst());
+        main = Robolectric.buildActivity(MainActivity.class, MainScreen.connect(host)).setup().get();
         series = (SeriesFragment) openSection(main.wordModels.getSeries(), SeriesFragment.class);
         Host.waitFor(() -> series.binding.recyclerMovie.getChildCount() > 0);
 
