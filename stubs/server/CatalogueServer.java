@@ -17,6 +17,8 @@
  *     (EPG titles and descriptions are Base64, times in seconds and as "yyyy-MM-dd HH:mm:ss" UTC)
  *   get.php?username=U&password=P     the M3U playlist: live channels, movies and series episodes
  *   live/U/P/I.ts, movie/U/P/I.ext, series/U/P/I.ext, timeshift/U/P/...   the media file
+ *   live/U/P/I.m3u8                   an HLS media playlist of one segment, I.m4s: the media file's
+ *                                     samples as fragmented MP4 (HLS segments can't be WAV)
  * The media file is a 440 Hz tone as 8 kHz 16-bit mono WAV: one second long, or as many seconds as
  * a VOD stream's "media_seconds" in the data file says.
  *
@@ -41,6 +43,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
@@ -92,7 +95,14 @@ public final class CatalogueServer extends DataFileServer {
                 send(exchange, 200, "audio/x-mpegurl", playlist().getBytes(StandardCharsets.UTF_8));
             } else if (path.length >= 4 && (path[0].equals("live") || path[0].equals("movie") || path[0].equals("series")
                     || path[0].equals("timeshift")) && account(path[1], path[2])) {
-                send(exchange, 200, "audio/wav", media(path[0].equals("movie") ? path[3].split("\\.")[0] : null));
+                if (path[3].endsWith(".m3u8")) {
+                    send(exchange, 200, "application/vnd.apple.mpegurl", ("#EXTM3U\n#EXT-X-TARGETDURATION:1\n#EXTINF:1.0,\n"
+                            + path[3].replace(".m3u8", ".m4s") + "\n#EXT-X-ENDLIST\n").getBytes(StandardCharsets.UTF_8));
+                } else if (path[3].endsWith(".m4s")) {
+                    send(exchange, 200, "audio/mp4", segment(media(null)));
+                } else {
+                    send(exchange, 200, "audio/wav", media(path[0].equals("movie") ? path[3].split("\\.")[0] : null));
+                }
             } else {
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }
@@ -287,6 +297,31 @@ public final class CatalogueServer extends DataFileServer {
             }
         }
         return media.computeIfAbsent(seconds, CatalogueServer::tone);
+    }
+
+    // The WAV's samples as one fragmented MP4 segment: a 'sowt' (16-bit little-endian PCM) track in
+    // fragments of 800 samples, as an HLS media playlist's segment
+    private static byte[] segment(byte[] wav) {
+        byte[] moov = box("moov", box("mvhd", 0, 0, 0, 8000, 0), box("trak", box("tkhd", 0, 0, 0, 1, new byte[68]),
+                box("mdia", box("mdhd", 0, 0, 0, 8000, 0, 0x55C40000), box("hdlr", 0, 0, "soun", 0, 0, 0, new byte[1]),
+                        box("minf", box("stbl", box("stsd", 0, 1, box("sowt", 0, 1, 0, 0, (1 << 16) | 16, 0, 8000 << 16)),
+                                box("stsz", 0, 0, 0))))), box("mvex", box("trex", 0, 1, 1, 800, 1600, 0)));
+        byte[] moof = box("moof", box("mfhd", 0, 1), box("traf", box("tfhd", 0x020000, 1), box("trun", 1, (wav.length - 44) / 1600, 0)));
+        ByteBuffer.wrap(moof).putInt(moof.length - 4, moof.length + 8); // the trun's data offset: the mdat's samples
+        return box("", box("ftyp", "isom", 0, "isom"), moov, moof, box("mdat", Arrays.copyOfRange(wav, 44, wav.length)));
+    }
+
+    // An MP4 box of the type (none: the parts alone) holding the parts: ints, four-letter codes and bytes
+    private static byte[] box(String type, Object... parts) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (Object part : parts) {
+            byte[] bytes = part instanceof Integer ? ByteBuffer.allocate(4).putInt((Integer) part).array()
+                    : part instanceof String ? ((String) part).getBytes(StandardCharsets.US_ASCII) : (byte[]) part;
+            out.write(bytes, 0, bytes.length);
+        }
+        byte[] body = out.toByteArray();
+        return type.isEmpty() ? body : ByteBuffer.allocate(8 + body.length).putInt(8 + body.length)
+                .put(type.getBytes(StandardCharsets.US_ASCII)).put(body).array();
     }
 
     // A 440 Hz tone: 8 kHz, 16-bit, mono PCM in a WAV file

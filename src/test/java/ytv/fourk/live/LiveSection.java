@@ -25,7 +25,11 @@ import static org.junit.Assert.assertEquals;
 final class LiveSection {
 
     static PlayerFragment open(Host host) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainScreen.connect(host)).setup().get();
+        return open(Robolectric.buildActivity(MainActivity.class, MainScreen.connect(host)).setup().get());
+    }
+
+    /** "Live TV" in the main screen's menu, once its categories show. */
+    static PlayerFragment open(MainActivity main) {
         row(main.menuView, main.wordModels.getLive_tv()).performClick();
         Host.waitFor(() -> main.currentFragment() instanceof PlayerFragment);
         PlayerFragment live = (PlayerFragment) main.currentFragment();

@@ -33,10 +33,12 @@ import app.handlers.PlayerFragment;
 import app.keynav.LockDialogFragment;
 import app.keynav.ProfileFragment;
 import app.keynav.SubtitleTrackFragment;
+import app.settings.SettingsViewModel;
 import io.realm.z_2;
 import ytv.fourk.Host;
 import ytv.fourk.R;
 import ytv.fourk.base.FlushRealmTransaction;
+import ytv.fourk.main.MainScreen;
 import ytv.fourk.pages.MainActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -68,6 +70,13 @@ public class LiveTvTest {
         }
     };
 
+    private final Player.Listener stateRecorder = new Player.Listener() {
+        @Override
+        public void onPlaybackStateChanged(int state) {
+            states.add(state);
+        }
+    };
+
     @Before
     public void setUp() throws Exception {
         host = new Host();
@@ -75,12 +84,7 @@ public class LiveTvTest {
         live = LiveSection.open(host);
         main = (MainActivity) live.getActivity();
         ShadowAudioTrack.addAudioDataListener(audio);
-        live.player.addListener(new Player.Listener() {
-            @Override
-            public void onPlaybackStateChanged(int state) {
-                states.add(state);
-            }
-        });
+        live.player.addListener(stateRecorder);
     }
 
     @After
@@ -155,6 +159,19 @@ public class LiveTvTest {
         main.onBackPressed();
         assertFalse(live.controlsEnabled);
         assertEquals(View.VISIBLE, live.layChannel.getVisibility());
+    }
+
+    @Test
+    public void hlsChosenInTheSettingsPlaysTheChannelFromItsM3u8Address() {
+        SettingsViewModel settings = (SettingsViewModel) MainScreen.open(main, "settings");
+        MainScreen.clickSetting(settings, main.wordModels.getLive_stream_format());
+        MainScreen.pick(settings, "fragment_live_format", 1);
+        live = LiveSection.open(main);
+        live.player.addListener(stateRecorder);
+        openCategory("News", "City News", "World News");
+
+        assertEquals(streamUrl("101").replace(".ts", ".m3u8"), playingUrl());
+        Host.waitFor(() -> states.contains(Player.STATE_READY) && live.player.getCurrentPosition() > 0 && played.get() > 0);
     }
 
     @Test
