@@ -39,6 +39,7 @@ import ytv.fourk.Host;
 import ytv.fourk.R;
 import ytv.fourk.base.FlushRealmTransaction;
 import ytv.fourk.main.MainScreen;
+import ytv.fourk.movies.SoundOutput;
 import ytv.fourk.pages.MainActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -171,7 +172,7 @@ public class LiveTvTest {
         openCategory("News", "City News", "World News");
 
         assertEquals(streamUrl("101").replace(".ts", ".m3u8"), playingUrl());
-        Host.waitFor(() -> states.contains(Player.STATE_READY) && live.player.getCurrentPosition() > 0 && played.get() > 0);
+        SoundOutput.stepUntil(() -> states.contains(Player.STATE_READY) && live.player.getCurrentPosition() > 0 && played.get() > 0);
     }
 
     @Test
