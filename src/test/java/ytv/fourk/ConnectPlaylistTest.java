@@ -65,7 +65,8 @@ public class ConnectPlaylistTest {
         return rows == null || rows.getChildCount() == 0 ? null : rows;
     }
 
-    private static Intent waitForStart(PlaylistActivity activity) {
+    /** The intent of the screen the playlist screen starts, once it has. */
+    public static Intent waitForStart(PlaylistActivity activity) {
         Intent[] started = new Intent[1];
         Host.waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return started[0];

@@ -32,7 +32,6 @@ import ytv.fourk.R;
 import ytv.fourk.base.CategoryEntry;
 import app.settings.SettingsViewModel;
 import ytv.fourk.pages.MainActivity;
-import ytv.fourk.pages.playlist.PlaylistActivity;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,14 +64,7 @@ public final class MainScreen {
         if (host.portal.playlists(mac).isEmpty()) {
             host.portal.addPlaylist(mac, "Demo", host.catalogue.address(), host.catalogue.user(), host.catalogue.password(), false);
         }
-        PlaylistActivity playlists = Robolectric.buildActivity(PlaylistActivity.class).setup().get();
-        Host.waitFor(() -> Host.texts(playlists.playlistView).contains("Demo"));
-        playlists.playlistView.getChildAt(0).performClick();
-        Host.waitFor(() -> ConnectPlaylistTest.dialogRows(playlists) != null);
-        ConnectPlaylistTest.dialogRows(playlists).getChildAt(0).performClick();
-        Intent[] started = new Intent[1];
-        Host.waitFor(() -> (started[0] = shadowOf(playlists).getNextStartedActivity()) != null);
-        return started[0];
+        return ConnectPlaylistTest.waitForStart(ConnectPlaylistTest.connect("Demo"));
     }
 
     /** The main screen started from the intent, once Home shows. */
