@@ -23,8 +23,6 @@ import androidx.media3.common.C;
 import androidx.media3.common.Format;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
-import androidx.media3.common.TrackSelectionOverride;
-import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.common.Tracks;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
@@ -61,6 +59,7 @@ import ytv.fourk.app.MyApp;
 import ytv.fourk.base.BaseFragment;
 import ytv.fourk.base.CategoryHelper;
 import ytv.fourk.base.Marker;
+import ytv.fourk.base.PipPlayerActivity;
 import ytv.fourk.base.helper.AppHelper;
 import ytv.fourk.base.helper.AppRepository;
 import ytv.fourk.base.helper.ColorTarget;
@@ -640,19 +639,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
      * The track picker: row 0 is the default (subtitles off), then every track of that type.
      */
     public void showTracks(int trackType, boolean isSubtitle) {
-        ArrayList tracks = new ArrayList();
-        tracks.add(new TrackInfoObj("default", isSubtitle ? wordModels.getStringDefault() : wordModels.getStringDefaultAlt(), "Default", -1, -1));
-        List<Tracks.Group> groups = player.getCurrentTracks().getGroups();
-        for (int groupIndex = 0; groupIndex < groups.size(); groupIndex++) {
-            Tracks.Group group = groups.get(groupIndex);
-            if (group.getType() == trackType) {
-                for (int formatIndex = 0; formatIndex < group.length; formatIndex++) {
-                    String language = group.getTrackFormat(formatIndex).language;
-                    tracks.add(new TrackInfoObj(language, DeviceInfo.getLanguageName(language, isSubtitle),
-                            group.getTrackFormat(formatIndex).label, groupIndex, formatIndex));
-                }
-            }
-        }
+        ArrayList tracks = PipPlayerActivity.buildTrackList(player, wordModels, trackType);
         if (tracks.size() == 1) {
             Toast.makeText(j(), isSubtitle ? wordModels.getNo_subtitle() : wordModels.getNo_audio(), Toast.LENGTH_SHORT).show();
             return;
@@ -665,18 +652,6 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
      * A null track is the default row: subtitles off, or the player's own audio choice.
      */
     public void selectTrack(TrackInfoObj track, int trackType) {
-        TrackSelectionParameters.Builder builder = player.getTrackSelectionParameters().buildUpon();
-        if (track == null) {
-            if (trackType == C.TRACK_TYPE_TEXT) {
-                builder.setTrackTypeDisabled(trackType, true);
-            } else {
-                builder.clearOverridesOfType(trackType);
-            }
-        } else {
-            builder.setTrackTypeDisabled(trackType, false);
-            Tracks.Group group = player.getCurrentTracks().getGroups().get(track.getTrackIndex());
-            builder.setOverrideForType(new TrackSelectionOverride(group.getMediaTrackGroup(), track.getFormatIndex()));
-        }
-        player.setTrackSelectionParameters(builder.build());
+        PipPlayerActivity.selectTrack(player, track, trackType);
     }
 }

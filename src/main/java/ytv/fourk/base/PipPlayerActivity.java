@@ -42,6 +42,7 @@ import utils.PlayerFactories;
 import ytv.fourk.base.helper.AppRepository;
 import ytv.fourk.base.view.SubtitleView;
 import ytv.fourk.models.TrackInfoObj;
+import ytv.fourk.models.WordModels;
 
 public abstract class PipPlayerActivity extends BaseActivity {
 
@@ -201,6 +202,11 @@ public abstract class PipPlayerActivity extends BaseActivity {
      * own choice.
      */
     public void selectTrack(TrackInfoObj track, int trackType) {
+        selectTrack(player, track, trackType);
+    }
+
+    /** The same on any player: the live screen's too. */
+    public static void selectTrack(ExoPlayer player, TrackInfoObj track, int trackType) {
         TrackSelectionParameters.Builder builder = player.getTrackSelectionParameters().buildUpon();
         if (track == null) {
             if (trackType == C.TRACK_TYPE_TEXT) {
@@ -223,6 +229,11 @@ public abstract class PipPlayerActivity extends BaseActivity {
      * position.
      */
     public ArrayList<TrackInfoObj> buildTrackList(int trackType) {
+        return buildTrackList(player, wordModels, trackType);
+    }
+
+    /** The same on any player (none: the "Default" entry alone): the live screen's too. */
+    public static ArrayList<TrackInfoObj> buildTrackList(ExoPlayer player, WordModels wordModels, int trackType) {
         ArrayList<TrackInfoObj> tracks = new ArrayList<>();
         tracks.add(new TrackInfoObj("default", trackType == C.TRACK_TYPE_AUDIO ? wordModels.getStringDefaultAlt()
                 : wordModels.getStringDefault(), "Default", -1, -1));
