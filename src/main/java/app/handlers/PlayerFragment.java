@@ -257,7 +257,8 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
     }
 
     /**
-     * Lists the live categories (without the hidden ones) and loads the channels of the chosen one.
+     * Lists the live categories (without the hidden ones) and loads the channels of the chosen one,
+     * a guarded one after the PIN while nothing has played yet.
      */
     public void loadCategories() {
         CategoryHelper.loadLiveCategories(fragmentHelper.getCategorySortMode(), j(), fragmentHelper);
@@ -268,7 +269,15 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
         categoryAdapter.items = categories;
         categoryAdapter.selectedPosition = selection[0];
         categoryAdapter.d();
-        reloadChannels(new ResultSupplier(this, 0));
+        String id = ((CategoryModel) categories.get(selection[0])).getId();
+        // Opened on a saved adult or locked category, the section asks for the PIN as its click does.
+        if (currentChannel == null && (CategoryHelper.allowedCategoryIds.contains(id)
+                || id.equalsIgnoreCase("lock_id") && !fragmentHelper.getLockedChannels().isEmpty())) {
+            currentCategory[0] = -1;
+            openLockedCategory(selection[0]);
+        } else {
+            reloadChannels(new ResultSupplier(this, 0));
+        }
     }
 
     /**

@@ -259,6 +259,25 @@ public class LiveTvTest {
         waitForNames(live.channelList, "Late Night");
     }
 
+    /** Live TV left on the adult category and opened again from the menu: the PIN comes first. */
+    @Test
+    public void reopenedOnTheAdultCategoryItAsksThePinFirst() {
+        row(live.categoryList, "Adult").performClick();
+        enterPin(lockDialog("fragment_lock"), "0000");
+        waitForNames(live.channelList, "Late Night");
+        row(main.menuView, main.wordModels.getMovies()).performClick();
+        Host.waitFor(() -> !(main.currentFragment() instanceof PlayerFragment));
+        live = LiveSection.open(main);
+
+        LockDialogFragment dialog = lockDialog("fragment_lock");
+        idleFor(2);
+        assertEquals(0, live.channelList.getChildCount());
+        assertNull(live.player.getCurrentMediaItem());
+        enterPin(dialog, "0000");
+        waitForNames(live.channelList, "Late Night");
+        Host.waitFor(() -> live.player.getCurrentMediaItem() != null);
+    }
+
     @Test
     public void searchBoxesFilterChannelsAndCategories() {
         openCategory("All", "City News", "World News", "Sports One", "Late Night");
