@@ -71,6 +71,12 @@ public final class t0_2<E> extends AbstractList<E> implements OrderedRealmCollec
         return !p.closed;
     }
 
+    // load: an async query's rows, now
+    public boolean load() {
+        q.rows = query.rows();
+        return true;
+    }
+
     // addChangeListener
     public void b(i0_2 listener) {
         c(listener, true);

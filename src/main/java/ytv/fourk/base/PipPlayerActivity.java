@@ -58,7 +58,7 @@ public abstract class PipPlayerActivity extends BaseActivity {
     // Closes the current player if it was sent to picture-in-picture
     public static void finishPlayer() {
         if (pipRequested && instance != null) {
-            if (Build.VERSION.SDK_INT > 26) {
+            if (Build.VERSION.SDK_INT >= 26) {
                 if (instance.isInPictureInPictureMode()) {
                     instance.moveTaskToBack(false);
                 }
@@ -97,7 +97,8 @@ public abstract class PipPlayerActivity extends BaseActivity {
     @Override
     public final void onUserLeaveHint() {
         super.onUserLeaveHint();
-        if (!isInPictureInPictureMode()) {
+        // Picture-in-picture, and so the controls' return when it ends, comes with API 26.
+        if (Build.VERSION.SDK_INT >= 26 && !isInPictureInPictureMode()) {
             controlsLayout.setVisibility(View.GONE);
             enterPictureInPicture();
         }

@@ -72,7 +72,11 @@ public final class StreamLoadTask implements Runnable {
                     // handed off.
                     realmInstance.close();
                 } catch (Exception ignored) {
-                    // Load errors are ignored
+                    // A load that cannot start is passed over like stored data, so the download
+                    // still ends.
+                    realmInstance.close();
+                    latch.countDown();
+                    owner.onLoadFinished(latch);
                 }
                 return;
             }
@@ -116,7 +120,11 @@ public final class StreamLoadTask implements Runnable {
                     }
                     moviesRealm.close();
                 } catch (Exception ignored) {
-                    // Load errors are ignored
+                    // A load that cannot start is passed over like stored data, so the download
+                    // still ends.
+                    moviesRealm.close();
+                    latch.countDown();
+                    owner.onLoadFinished(latch);
                 }
                 return;
             }
@@ -158,7 +166,11 @@ public final class StreamLoadTask implements Runnable {
                     }
                     seriesRealm.close();
                 } catch (Exception ignored) {
-                    // Load errors are ignored
+                    // A load that cannot start is passed over like stored data, so the download
+                    // still ends.
+                    seriesRealm.close();
+                    latch.countDown();
+                    owner.onLoadFinished(latch);
                 }
                 return;
             }

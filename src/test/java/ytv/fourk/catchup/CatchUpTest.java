@@ -12,6 +12,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.media3.common.Player;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -164,6 +167,27 @@ public class CatchUpTest {
         assertEquals("Match Replay", programmes().get(0));
         assertEquals("Match Replay", catchUp.binding.programNameText.getText().toString());
         assertEquals("Yesterday's match.", catchUp.binding.descriptionText.getText().toString());
+    }
+
+    @Test
+    public void aGroupWithNoChannelFallsBackToTheThirdCategory() throws Exception {
+        // Five categories with an archive; the fifth stands for the user's group "Mine", which has no channel
+        MainScreen.serveCatalogue(host, data -> {
+            for (int i = 4; i <= 6; i++) {
+                data.getAsJsonArray("live_categories").add(new Gson().fromJson("{\"category_id\": \"" + i
+                        + "\", \"category_name\": \"Extra " + i + "\", \"parent_id\": 0}", JsonObject.class));
+                data.getAsJsonArray("live_streams").add(new Gson().fromJson("{\"num\": " + i + ", \"name\": \"Extra " + i
+                        + " TV\", \"stream_id\": " + (110 + i) + ", \"stream_icon\": \"\", \"epg_channel_id\": \"\", \"category_id\": \""
+                        + i + "\", \"tv_archive\": 1, \"tv_archive_duration\": 3, \"added\": \"1700000900\"}", JsonObject.class));
+            }
+        });
+        main.getSharedPreferences("PREF", Context.MODE_PRIVATE).edit().putString("live_groups", "[\"Mine\"]").commit();
+        z_2.E().C(new FlushRealmTransaction(0));
+        main = Sections.mainScreen(host);
+        open();
+
+        click(catchUp.binding.categoryGrid, "Extra 6");
+        Host.waitFor(() -> catchUp.categoryIndex == 2 && Host.texts(catchUp.binding.channelGrid).contains("Extra 4 TV"));
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -106,6 +107,15 @@ public class MovieDetailAndPlayersTest {
         Host.waitFor(() -> detail.getView() != null);
     }
 
+    /** The phone player of "Quiet Harbour", once its stream is ready. */
+    private ActivityController<MovieMobilePlayerActivity> playLongMovie() {
+        openLongMovie();
+        ActivityController<MovieMobilePlayerActivity> controller = Robolectric.buildActivity(MovieMobilePlayerActivity.class, play()).setup();
+        sound.open();
+        SoundOutput.stepUntil(() -> controller.get().player.getPlaybackState() == Player.STATE_READY);
+        return controller;
+    }
+
     private Intent play() {
         detail.binding.btnPlay.performClick();
         return shadowOf(main).getNextStartedActivity();
@@ -185,6 +195,8 @@ public class MovieDetailAndPlayersTest {
         MovieMobilePlayerActivity player = Robolectric.buildActivity(MovieMobilePlayerActivity.class, play()).setup().get();
         showDialogs(player);
         assertTrue(player.resumeDialog.isAdded());
+        // Nothing plays before the answer
+        assertNull(player.player);
         // Yes plays on from the saved position
         player.resumeDialog.okButton.performClick();
         assertEquals(60000, player.player.getCurrentPosition());
@@ -199,10 +211,7 @@ public class MovieDetailAndPlayersTest {
 
     @Test
     public void phonePlayerAudioPickerOverridesTheTrackAndDefaultClearsIt() {
-        openLongMovie();
-        MovieMobilePlayerActivity player = Robolectric.buildActivity(MovieMobilePlayerActivity.class, play()).setup().get();
-        sound.open();
-        SoundOutput.stepUntil(() -> player.player.getPlaybackState() == Player.STATE_READY);
+        MovieMobilePlayerActivity player = playLongMovie().get();
         player.findViewById(R.id.btn_audio).performClick();
         showDialogs(player);
         SubtitleTrackFragment picker = (SubtitleTrackFragment) player.getSupportFragmentManager().findFragmentByTag("fragment_subtitle");
@@ -218,6 +227,28 @@ public class MovieDetailAndPlayersTest {
         Host.waitFor(() -> again.trackList.getChildCount() == 2);
         again.trackList.getChildAt(0).performClick();
         assertTrue(player.player.getTrackSelectionParameters().overrides.isEmpty());
+    }
+
+    @Test
+    public void phonePlayerTrackPickerClosesWhenTheScreenIsRecreated() {
+        ActivityController<MovieMobilePlayerActivity> controller = playLongMovie();
+        controller.get().findViewById(R.id.btn_audio).performClick();
+        showDialogs(controller.get());
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("fragment_subtitle"));
+
+        controller.recreate();
+        showDialogs(controller.get());
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("fragment_subtitle"));
+    }
+
+    @Test
+    public void phonePlayerGoesOnWhereItStoppedUnderTwoMinutes() {
+        ActivityController<MovieMobilePlayerActivity> controller = playLongMovie();
+        controller.get().player.seekTo(60000);
+        // To the background and back: the position is not kept, yet playback goes on from it
+        controller.pause().stop().restart().resume();
+        assertEquals(60000, controller.get().player.getCurrentPosition());
+        assertEquals(0, AppRepository.getInstance(main).getMovieById("202").getTime());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
+import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,6 +60,7 @@ import ytv.fourk.pages.MainActivity;
 import ytv.fourk.pages.series.SeriesDetailsFragment;
 import ytv.fourk.pages.series.SeriesFragment;
 import ytv.fourk.pages.series.SeriesMobilePlayerActivity;
+import ytv.fourk.pages.series.SeriesMobilePlayerListener;
 import ytv.fourk.pages.series.SeriesPlayerActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -449,16 +451,32 @@ public class SeriesTest {
         assertFalse(Host.texts(series.getView()).contains("null"));
     }
 
-    @Test
-    public void anEpisodeLeftPastTwoMinutesKeepsItsPosition() {
+    /** The phone player of "Deep Blue" season 2, whose episode lasts 200 s. */
+    private SeriesMobilePlayerActivity playSeasonTwo() {
         SeriesDetailsFragment detail = openDetail(false);
         Host.item(detail.binding.seasonsList, 1).performClick();
         Host.waitFor(() -> Host.texts(detail.binding.episodesList).contains("Deep Blue - S02E01"));
-        SeriesMobilePlayerActivity player = startPlayer(SeriesMobilePlayerActivity.class, playEpisode(detail, 0), "3013");
+        return startPlayer(SeriesMobilePlayerActivity.class, playEpisode(detail, 0), "3013");
+    }
+
+    @Test
+    public void anEpisodeLeftPastTwoMinutesKeepsItsPosition() {
+        SeriesMobilePlayerActivity player = playSeasonTwo();
 
         player.player.seekTo(130000);
         player.releasePlayer();
         List<ResumeModel> kept = SeriesPlayerActivity.loadEpisodeProgress(new AppRepository(RuntimeEnvironment.getApplication(), 0));
         assertEquals(130000, kept.get(0).getLast_position(), 1000);
+    }
+
+    @Test
+    public void aStreamErrorMidEpisodeRetriesFromWhereItWas() {
+        SeriesMobilePlayerActivity player = playSeasonTwo();
+
+        player.player.seekTo(130000);
+        new SeriesMobilePlayerListener(player).onPlayerError(new PlaybackException("lost", null,
+                PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED));
+        assertEquals(1, player.retryCount);
+        assertEquals(130000, player.player.getCurrentPosition(), 1000);
     }
 }

@@ -208,11 +208,13 @@ public class CatchUpFragment extends BaseFragment {
                 binding.channelGrid.setSelectedPosition(channelIndex);
                 binding.channelGrid.scrollToPosition(channelIndex);
             }
-        } else {
+        } else if (categories.size() > 2) {
             categoryIndex = 2;
             channelIndex = 0;
             loadChannels(new CatchUpLoadCallback(this, 0));
-            if (CategoryHelper.isCategoryBlocked(fragmentHelper, ((EPGChannel) channels.get(channelIndex)).getCategory_id(), ((EPGChannel) channels.get(channelIndex)).getCategory_name()))
+            // The fallback's channels are read at once, so they are loaded first; it may have none.
+            channels.load();
+            if (!channels.isEmpty() && CategoryHelper.isCategoryBlocked(fragmentHelper, ((EPGChannel) channels.get(channelIndex)).getCategory_id(), ((EPGChannel) channels.get(channelIndex)).getCategory_name()))
                 binding.categoryGrid.requestFocus();
             else {
                 loadEpg();

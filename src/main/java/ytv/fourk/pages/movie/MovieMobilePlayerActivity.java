@@ -300,14 +300,13 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
         // stopping at 10 minutes saves 600000 ms at 22%, while stopping at 44:30 clears it.
         if (player == null) return;
 
+        // onResume plays on from where the player stopped, whether or not it is kept.
+        resumeTime = player.getCurrentPosition();
         // Save playback progress
         if (player.getCurrentPosition() > 120000 && player.getCurrentPosition() + 60000 < player.getDuration()) {
             // The product is computed in long before the division, and the result truncates:
             // 600000 * 100 / 2700000 = 22.
             int percentage = (int) (player.getCurrentPosition() * 100 / player.getDuration());
-            // resumeTime changes only on this branch. When progress is cleared it keeps its
-            // earlier value, and onResume restarts from that.
-            resumeTime = player.getCurrentPosition();
             AppRepository.getInstance(this).saveWatchProgress(
                     movie.getStream_id(),
                     tmdbId,
@@ -438,8 +437,9 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
     public final void onResume() {
         super.onResume();
         // onResume restarts from resumeTime when there is no player or it is not playing. This is
-        // what rebuilds the player after onStop released it.
-        if (player == null || !player.isPlaying()) {
+        // what rebuilds the player after onStop released it. While the resume prompt is up, its
+        // answer starts playback instead.
+        if ((player == null || !player.isPlaying()) && p().B("fragment_resume") == null) {
             if (streamUrl != null && !streamUrl.isEmpty()) {
                 startPlayback(resumeTime, streamUrl);
             }
@@ -552,7 +552,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.btn_fav) {
-            String cat = categoryName;
+            String cat = categoryName.toLowerCase();
 
             // Adult categories cannot be added to favourites
             if (cat.contains("xxx")

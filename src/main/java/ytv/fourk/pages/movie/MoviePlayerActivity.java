@@ -168,8 +168,8 @@ public class MoviePlayerActivity extends PipPlayerActivity implements View.OnCli
         }
         long position = player.getCurrentPosition();
         long duration = player.getDuration();
+        resumeTime = position;
         if (position > 120000 && position + 60000 < duration) {
-            resumeTime = position;
             AppRepository.getInstance(this).saveWatchProgress(movie.getStream_id(), movie.getTmdb_id(), true,
                     position, (int) (position * 100 / duration), new MovieCallback(this, 0));
         } else {
@@ -297,7 +297,7 @@ public class MoviePlayerActivity extends PipPlayerActivity implements View.OnCli
     @Override
     public void onResume() {
         super.onResume();
-        // After onStop released the player, playback comes back from the saved position.
+        // After onStop released the player, playback comes back where it stopped.
         if (stopped) {
             stopped = false;
             startPlayback(resumeTime, streamUrl);

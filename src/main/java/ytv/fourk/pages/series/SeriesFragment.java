@@ -206,11 +206,12 @@ public class SeriesFragment extends BaseFragment {
 
     /**
      * Runs one query per category after index 0, so its cost grows with the category count. If no
-     * category has series, selectedCategory keeps its previous value.
+     * category has series, selectedCategory is 0.
      */
     public final void reloadCategories() {
         refreshCategoryList();
         if (!categories.isEmpty()) {
+            selectedCategory = 0;
             // Select the first category (after the leading one) that has any series
             for (int i = 1; i < categories.size(); i++) {
                 CategoryModel category = (CategoryModel) categories.get(i);

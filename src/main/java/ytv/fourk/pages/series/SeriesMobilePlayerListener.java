@@ -59,8 +59,8 @@ public final class SeriesMobilePlayerListener implements Player.Listener {
             this.activity.playStream(this.activity.resumePosition = this.activity.getSavedPosition(this.activity.streamId), this.activity.streamUrl);
         } else {
             int retryCount = this.activity.retryCount;
-            // Retries restart at 0 ms. Counting from 0, four retries run, and the fifth error in a
-            // row shows the dialog.
+            // Retries go on from the position that releasePlayer saved. Counting from 0, four
+            // retries run, and the fifth error in a row shows the dialog.
             if (retryCount > 3) {
                 this.activity.releasePlayer();
 
@@ -83,7 +83,7 @@ public final class SeriesMobilePlayerListener implements Player.Listener {
             } else {
                 this.activity.retryCount = retryCount + 1;
                 this.activity.releasePlayer();
-                this.activity.playStream(0L, this.activity.streamUrl);
+                this.activity.playStream(this.activity.resumePosition = this.activity.getSavedPosition(this.activity.streamId), this.activity.streamUrl);
             }
         }
     }

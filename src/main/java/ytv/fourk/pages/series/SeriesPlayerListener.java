@@ -71,7 +71,7 @@ public final class SeriesPlayerListener implements Player.Listener {
         } else {
             this.activity.retryCount = this.activity.retryCount + 1;
             this.activity.releasePlayer();
-            this.activity.playStream(0L, this.activity.streamUrl);
+            this.activity.playStream(this.activity.resumePosition = this.activity.getSavedPosition(this.activity.streamId), this.activity.streamUrl);
         }
 
     }
