@@ -217,8 +217,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 // The lock check applies only when selectedCategoryIndex is 0 or 1; other
                 // categories skip straight to the resume check.
                 if (moviesFragment.selectedCategoryIndex <= 1) {
-                    // The category name must be non-null here, or toLowerCase throws.
-                    String categoryName2 = movieModel2.getCategory_name().toLowerCase();
+                    // Only M3U mode reads the category name; the server's movies may carry none.
+                    String categoryName2 = moviesFragment.fragmentHelper.isM3uMode() ? movieModel2.getCategory_name().toLowerCase() : "";
                     String category_id = movieModel2.getCategory_id();
                     // Adult categories require unlocking first
                     if (moviesFragment.fragmentHelper.isM3uMode()
@@ -265,8 +265,8 @@ public final class ItemClickListener implements View.OnClickListener {
                                 if (externalPlayer != null) {
                                     String packageName = externalPlayer.packageName;
                                     String className = externalPlayer.activityName;
-                                    // ActivityNotFoundException is swallowed, so a missing player
-                                    // makes the click silently do nothing.
+                                    // A stored player that can no longer be started asks for
+                                    // one again, as when none is stored.
                                     try {
                                         Uri parse = Uri.parse(url);
                                         Intent intent = new Intent("android.intent.action.VIEW");
@@ -277,6 +277,7 @@ public final class ItemClickListener implements View.OnClickListener {
                                         intent.setDataAndType(parse, "application/x-mpegURL");
                                         moviesFragment.P(intent);
                                     } catch (ActivityNotFoundException unused) {
+                                        moviesFragment.showExternalPlayerDialog(2);
                                     }
                                 } else {
                                     // With no stored external player, the dialog for choice 2 is

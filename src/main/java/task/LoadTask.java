@@ -52,6 +52,8 @@ public class LoadTask extends AsyncTask<Object, Void, Object> {
                     PlaylistEntry entry = (PlaylistEntry) item;
                     EPGChannel channel = new EPGChannel();
                     channel.setNum(String.valueOf(channels.size() + 1));
+                    // The entry's place names the channel, as the server's stream id does
+                    channel.setStream_id(channel.getNum());
                     channel.setName(entry.name);
                     channel.setUrl(entry.url);
                     channel.setStream_icon(entry.logo);

@@ -81,8 +81,9 @@ public final class ChannelSelectionListener implements ItemActionListener {
                             } else {
                                 playerFragment.requestUnlock(channel, index, 0);
                             }
-                            // This runs whether or not an unlock was requested above, and only
-                            // when the index differs from the one playing.
+                            // Runs only when the index differs from the one playing; an unlock
+                            // request above marks its row as playing, so nothing starts behind the
+                            // PIN dialog.
                             if (playerFragment.playingSelection[1] != index.intValue()) {
                                 int[] playingSelection = playerFragment.playingSelection;
                                 playingSelection[1] = index.intValue();
@@ -149,9 +150,10 @@ public final class ChannelSelectionListener implements ItemActionListener {
                             profileFragment.Q(false, false);
                             return;
                         } else if (profileFragment.prefs.isM3uMode()) {
-                            // In M3U mode the filter is a case-sensitive substring test on the
-                            // category name, so "Adult" does not match "adult".
-                            if (!channel.getCategory_name().contains("adult") && !channel.getCategory_name().contains("xxx") && !channel.getCategory_name().contains("porn")) {
+                            // In M3U mode the filter is a substring test on the lowercased category
+                            // name, so "Adult" matches "adult".
+                            String categoryName = channel.getCategory_name().toLowerCase();
+                            if (!categoryName.contains("adult") && !categoryName.contains("xxx") && !categoryName.contains("porn")) {
                                 profileFragment.channelCallback.selectChannel(channel);
                                 profileFragment.Q(false, false);
                                 return;

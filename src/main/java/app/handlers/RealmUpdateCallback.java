@@ -26,8 +26,8 @@ public final class RealmUpdateCallback implements i0_2 {
             case 0:
                 t0_2 results = (t0_2) result;
                 playerFragment.channelAdapter.setItems(-1, results);
-                // After a reload the selection resets only when the list is empty.
-                if (results.isEmpty()) {
+                // After a reload the selection goes back to the first row when there is one.
+                if (!results.isEmpty()) {
                     playerFragment.selection[1] = 0;
                     if (AppHelper.isTvDevice(playerFragment.j())) {
                         playerFragment.channelList.setSelectedPosition(playerFragment.selection[1]);
@@ -40,8 +40,8 @@ public final class RealmUpdateCallback implements i0_2 {
             default:
                 t0_2 searchResults = (t0_2) result;
                 playerFragment.channelAdapter.setItems(-1, searchResults);
-                // After a search the selection resets only when something matched, which is the
-                // opposite of the reload case.
+                // After a search the selection resets only when something matched, as after a
+                // reload.
                 if (!searchResults.isEmpty()) {
                     playerFragment.selection[1] = 0;
                     if (AppHelper.isTvDevice(playerFragment.j())) {

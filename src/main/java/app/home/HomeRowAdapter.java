@@ -58,6 +58,10 @@ public final class HomeRowAdapter extends x_2
           // The list must hold only CategoryModel, or this cast throws.
           CategoryModel row = (CategoryModel) items.get(position);
           
+          // The holder's earlier result stops updating it, as it may now show another category.
+          if (gridView.getAdapter() != null) {
+               ((t0_2) ((VideoAdapter) gridView.getAdapter()).items).e();
+          }
           // Ordinal 1 is queried as movies, 2 as series, anything else as channels
           t0_2 rowItems;
           switch (row.getType().ordinal())
@@ -65,7 +69,6 @@ public final class HomeRowAdapter extends x_2
                case 2:
                {
                     // Every bind runs a fresh query and adds a new observer to its result.
-                    // Rebinding the same holder therefore stacks observers that all target it.
                     rowItems = AppRepository.getInstance(fragment.j())
                             .querySeries(row, "", fragment.fragmentHelper.getSortOrder(), 1).g();
                     // The observer index only labels the row kind, since all indexes behave alike.

@@ -35,7 +35,7 @@ public class SubtitleTrackFragment extends androidx.fragment.app.u_2 {
 
     /**
      * Values are assigned directly to fields on the instance; nothing goes into the argument
-     * bundle.
+     * bundle, so a recreated picker has none of them.
      */
     public static SubtitleTrackFragment newInstance(Context context, ArrayList tracks, int selectedIndex,boolean isSubtitle, TrackSelectionListener callback) {
         SubtitleTrackFragment fragment = new SubtitleTrackFragment();
@@ -52,7 +52,7 @@ public class SubtitleTrackFragment extends androidx.fragment.app.u_2 {
 
         View view = inflater.inflate(ytv.fourk.R.layout.fragment_subtitle_track, container, false);
 
-        words = AppHelper.loadWords(context);
+        words = AppHelper.loadWords(j());
 
         titleView = view.findViewById(ytv.fourk.R.id.txt_header);
 
@@ -76,5 +76,9 @@ public class SubtitleTrackFragment extends androidx.fragment.app.u_2 {
     public final void v(Bundle savedInstanceState) {
         super.v(savedInstanceState);
         S();
+        // A picker that the system recreates has lost its tracks and listener, so it closes.
+        if (savedInstanceState != null) {
+            Q(true, false);
+        }
     }
 }

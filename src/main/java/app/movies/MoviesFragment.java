@@ -387,8 +387,9 @@ public class MoviesFragment extends BaseFragment {
     public void loadDefaultCategory() {
         refreshCategories();
         if (!categories.isEmpty()) {
-            // The search starts at index 1, so index 0 is kept only when no later category has
+            // The search starts at index 1, so index 0 is chosen only when no later category has
             // movies. The count uses order 0 and an empty query, whatever sort is stored.
+            selectedCategoryIndex = 0;
             for (int i = 1; i < categories.size(); i++) {
                 if (AppRepository.getInstance(j()).getMovies(categories.get(i), "", fragmentHelper.isShowFavorite(), 0).b() > 0) {
                     selectedCategoryIndex = i;

@@ -226,6 +226,12 @@ public class GlobalSearchFragment extends BaseFragment {
         } else {
             arrayList.add(this.binding.searchEditText);
         }
+        // The previous search's results stop filling the rows.
+        if (this.liveResults != null) {
+            this.liveResults.e();
+            this.movieResults.e();
+            this.seriesResults.e();
+        }
         AppRepository repository = AppRepository.getInstance(j());
         boolean useNames = this.fragmentHelper.useCategoryNames();
         z_2 realm = (z_2) repository.realm;

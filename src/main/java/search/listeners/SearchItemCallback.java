@@ -142,12 +142,13 @@ public final class SearchItemCallback implements q_2 {
                 if (clicked) {
                     String category_name = movieModel.getCategory_name();
                     String category_id = movieModel.getCategory_id();
-                    // With category names, a movie is locked when its category name contains
-                    // "xxx", "porn" or "adult". This check is case-sensitive. With ids, it is
-                    // locked when its id is in hiddenCategoryIds.
+                    // With category names, a movie is locked when its lowercased category name
+                    // contains "xxx", "porn" or "adult". With ids, it is locked when its id is in
+                    // hiddenCategoryIds.
                     boolean locked = true;
                     if (searchFragment.fragmentHelper.useCategoryNames()) {
-                        if (!category_name.contains("xxx") && !category_name.contains("porn") && !category_name.contains("adult")) {
+                        String name = category_name.toLowerCase();
+                        if (!name.contains("xxx") && !name.contains("porn") && !name.contains("adult")) {
                             locked = false;
                         }
                     } else {

@@ -36,9 +36,9 @@ public interface AnalyticsListener {
     }
 
     /**
-     * PlaybackStateEvent fills these parameters with values other than their names suggest.
+     * A bandwidth sample (PlaybackStateEvent, PlaybackEventsListener.onBandwidthEstimate).
      */
-    void onPeriodTransition(PeriodSnapshot eventTime, int windowIndex, long positionUs, long contentPositionUs);
+    void onPeriodTransition(PeriodSnapshot eventTime, int loadTimeMs, long bytesLoaded, long bitrate);
 
     default void onPositionDiscontinuity(int reason) {
 

@@ -2,23 +2,23 @@ package app.playback.events;
 
 public final class PlaybackStateEvent implements mediautil.ListenerEvent {
     public final PeriodSnapshot eventTime;
-    public final int playbackState;
-    public final long playbackReadyTimeMs;
-    public final long bufferedPositionUs;
+    public final int loadTimeMs;
+    public final long bytesLoaded;
+    public final long bitrate;
 
-    public PlaybackStateEvent(PeriodSnapshot eventTime, int playbackState, long playbackReadyTimeMs, long bufferedPositionUs) {
+    public PlaybackStateEvent(PeriodSnapshot eventTime, int loadTimeMs, long bytesLoaded, long bitrate) {
         this.eventTime = eventTime;
-        this.playbackState = playbackState;
-        this.playbackReadyTimeMs = playbackReadyTimeMs;
-        this.bufferedPositionUs = bufferedPositionUs;
+        this.loadTimeMs = loadTimeMs;
+        this.bytesLoaded = bytesLoaded;
+        this.bitrate = bitrate;
     }
 
     @Override
     public final void invoke(Object listener) {
         final AnalyticsListener l = (AnalyticsListener) listener;
-        final long duration = bufferedPositionUs;
-        // Passes playbackState as windowIndex, the ready time in ms as positionUs, and the
-        // buffered position as contentPositionUs.
-        l.onPeriodTransition(eventTime, playbackState, playbackReadyTimeMs, duration);
+        final long estimate = bitrate;
+        // A bandwidth sample: the load time, the bytes loaded and the bitrate estimate, in the
+        // order onPeriodTransition takes them.
+        l.onPeriodTransition(eventTime, loadTimeMs, bytesLoaded, estimate);
     }
 }

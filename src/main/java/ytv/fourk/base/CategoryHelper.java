@@ -165,8 +165,8 @@ public abstract class CategoryHelper {
 
     public static boolean isCategoryBlocked(AppRepository appRepository, String categoryId, String categoryName) {
         if (appRepository.filterAdultByName()) {
-            return categoryName.contains("adult") || categoryName.contains("xxx") ||
-                    categoryName.contains("porn");
+            String name = categoryName.toLowerCase();
+            return name.contains("adult") || name.contains("xxx") || name.contains("porn");
         } else {
             return allowedCategoryIds.contains(categoryId);
         }

@@ -25,6 +25,10 @@ public class EPGChannel extends BaseModel {
         return stream_id;
     }
 
+    public void setStream_id(String stream_id) {
+        this.stream_id = stream_id;
+    }
+
     public String getStream_icon() {
         return stream_icon;
     }

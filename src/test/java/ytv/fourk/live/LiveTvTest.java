@@ -17,6 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -36,6 +37,7 @@ import app.keynav.ProfileFragment;
 import app.keynav.SubtitleTrackFragment;
 import app.settings.SettingsViewModel;
 import io.realm.z_2;
+import utils.DeviceInfo;
 import ytv.fourk.Host;
 import ytv.fourk.R;
 import ytv.fourk.base.FlushRealmTransaction;
@@ -308,6 +310,29 @@ public class LiveTvTest {
     }
 
     @Test
+    public void anM3uAdultChannelFromThePickerOfAllAsksThePinFirst() throws Exception {
+        // The catalogue's M3U playlist as the device's only one
+        host.stop();
+        host = new Host();
+        z_2.E().C(new FlushRealmTransaction(0));
+        host.portal.addPlaylist(DeviceInfo.getMacAddress(RuntimeEnvironment.getApplication()), "Demo",
+                host.catalogue.playlistAddress(), "", "", false);
+        live = LiveSection.open(Robolectric.buildActivity(MainActivity.class, MainScreen.connect(host)).setup().get());
+        openCategory("All", "City News", "World News", "Sports One", "Late Night");
+        play("City News");
+        fullScreen();
+
+        click(R.id.btn_full_search);
+        Host.waitFor(() -> live.getChildFragmentManager().findFragmentByTag("fragment_channel_picker") != null);
+        ProfileFragment picker = (ProfileFragment) live.getChildFragmentManager().findFragmentByTag("fragment_channel_picker");
+        waitForNames(picker.listView, "City News", "World News", "Sports One", "Late Night");
+        picker.listView.getChildAt(3).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(picker.isAdded() && picker.getChildFragmentManager().findFragmentByTag("fragment_channel_lock") != null);
+        assertEquals("City News", live.currentChannel.getName());
+    }
+
+    @Test
     public void fullScreenControlsPauseResizeZapAndHide() {
         openCategory("News", "City News", "World News");
         fullScreen();
@@ -402,6 +427,17 @@ public class LiveTvTest {
         assertEquals(streamUrl("102"), playingUrl());
         enterPin(dialog, "0000");
         assertEquals(streamUrl("101"), playingUrl());
+    }
+
+    @Test
+    public void anAdultChannelClickedInAllPlaysOnlyAfterTheRightPin() {
+        openCategory("All", "City News", "World News", "Sports One", "Late Night");
+        play("City News");
+        row(live.channelList, "Late Night").performClick();
+        LockDialogFragment dialog = lockDialog("fragment_channel_lock");
+        assertEquals(streamUrl("101"), playingUrl());
+        enterPin(dialog, "0000");
+        assertEquals(streamUrl("104"), playingUrl());
     }
 
     /** Reopened on the row last watched, which the live sort Z-A now gives to the adult channel. */

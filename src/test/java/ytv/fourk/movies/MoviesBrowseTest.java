@@ -70,7 +70,7 @@ public class MoviesBrowseTest {
         Sections.end(host);
     }
 
-    // The stand-in's data with a VOD category "Adult" holding one movie
+    // The stand-in's data with a VOD category "Adult" holding one movie, which names only its category id
     private static Path withAdultCategory() throws Exception {
         Gson gson = new Gson();
         JsonObject data = gson.fromJson(new String(Files.readAllBytes(Paths.get("stubs/server/catalogue.json")),
@@ -78,7 +78,7 @@ public class MoviesBrowseTest {
         data.getAsJsonArray("vod_categories").add(gson.fromJson(
                 "{\"category_id\": \"12\", \"category_name\": \"Adult\", \"parent_id\": 0}", JsonObject.class));
         data.getAsJsonArray("vod_streams").add(gson.fromJson("{\"num\": 4, \"name\": \"Night Film\", \"stream_id\": 204,"
-                + " \"stream_icon\": \"\", \"category_id\": \"12\", \"category_name\": \"Adult\", \"container_extension\": \"mp4\","
+                + " \"stream_icon\": \"\", \"category_id\": \"12\", \"container_extension\": \"mp4\","
                 + " \"rating\": \"5.0\", \"added\": \"1700000500\"}", JsonObject.class));
         Path file = Files.createTempFile("catalogue", ".json");
         Files.write(file, gson.toJson(data).getBytes(StandardCharsets.UTF_8));
@@ -203,6 +203,15 @@ public class MoviesBrowseTest {
         idle(300);
         assertFalse(lock.isAdded());
         assertEquals(List.of("Night Film"), grid());
+    }
+
+    @Test
+    public void adultMovieClickedInAllAsksForThePinToo() {
+        clickCategory("All");
+        movies.binding.recyclerMovie.getChildAt(grid().indexOf("Night Film")).performClick();
+        idle(100);
+        assertNotNull(movies.i().B("fragment_lock"));
+        assertFalse(main.getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof CastFragment);
     }
 
     @Test
