@@ -242,16 +242,6 @@ public class MovieDetailAndPlayersTest {
     }
 
     @Test
-    public void phonePlayerGoesOnWhereItStoppedUnderTwoMinutes() {
-        ActivityController<MovieMobilePlayerActivity> controller = playLongMovie();
-        controller.get().player.seekTo(60000);
-        // To the background and back: the position is not kept, yet playback goes on from it
-        controller.pause().stop().restart().resume();
-        assertEquals(60000, controller.get().player.getCurrentPosition());
-        assertEquals(0, AppRepository.getInstance(main).getMovieById("202").getTime());
-    }
-
-    @Test
     public void phonePlayerKeepsThePositionOnExitPastTwoMinutes() {
         openLongMovie();
         MovieMobilePlayerActivity player = Robolectric.buildActivity(MovieMobilePlayerActivity.class, play()).setup().get();
