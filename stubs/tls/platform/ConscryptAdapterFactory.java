@@ -4,16 +4,19 @@ package tls.platform;
 
 import javax.net.ssl.SSLSocket;
 
+import okhttp3.internal.platform.android.DeferredSocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
+
 import org.conscrypt.Conscrypt;
 
-public final class ConscryptAdapterFactory implements SocketAdapterFactory {
+public final class ConscryptAdapterFactory implements DeferredSocketAdapter.Factory {
     @Override
     public boolean matchesSocket(SSLSocket sslSocket) {
         return ConscryptSocketAdapter.available && Conscrypt.isConscrypt(sslSocket);
     }
 
     @Override
-    public TlsSocketAdapter create(SSLSocket sslSocket) {
+    public SocketAdapter create(SSLSocket sslSocket) {
         return new ConscryptSocketAdapter();
     }
 }

@@ -34,6 +34,9 @@ import adapter.MultiTypeAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlinx.coroutines.sync.MutexImpl;
+import kotlinx.coroutines.sync.SemaphoreImpl;
+
 import ytv.fourk.app.MyApp;
 import ytv.fourk.base.CategoryEntry;
 import ytv.fourk.base.CategoryHelper;
@@ -55,7 +58,7 @@ import ytv.fourk.pages.series.SeriesPlayerActivity;
 /**
  * Routes list and dialog callbacks to one of eleven handlers. kind picks the handler, and target
  * must be the object that handler casts it to: 0 PlayerFragment, 1 OptionsFragment, 2
- * CastFragment, 3 MoviesFragment, 4 PlaylistActivity, 5 SettingsViewModel, 6 jb.c_2, 7 jb.g, 8
+ * CastFragment, 3 MoviesFragment, 4 PlaylistActivity, 5 SettingsViewModel, 6 MutexImpl, 7 SemaphoreImpl, 8
  * ChannelListFragment, 9 MainActivity, 10 SeriesFragment, any other value SeriesPlayerActivity. A
  * mismatched pair fails with ClassCastException on the first call, not at construction.
  */
@@ -760,15 +763,15 @@ public final class ActionDispatcher implements ra.q_2 {
                 }
                 break;
             case 6:
-                jb.c_2 mutex = (jb.c_2) this.target;
-                // The static field is cleared on the mutex before f(null) is called. This order is
-                // kept as written.
-                jb.c_2.g_2.set(mutex, null);
-                mutex.f(null);
+                MutexImpl mutex = (MutexImpl) this.target;
+                // The owner field is cleared on the mutex before unlock(null) is called. This order
+                // is kept as written.
+                MutexImpl.OWNER.set(mutex, null);
+                mutex.unlock(null);
                 return ea.l_2.a;
             case 7:
-                jb.g semaphore = (jb.g) this.target;
-                semaphore.b();
+                SemaphoreImpl semaphore = (SemaphoreImpl) this.target;
+                semaphore.release();
                 return ea.l_2.a;
             case 8:
                 CategoryEntry categoryEntry2 = (CategoryEntry) arg0;
@@ -889,7 +892,7 @@ public final class ActionDispatcher implements ra.q_2 {
      * The waiter argument is never read. This constructor only fixes kind to 6 with owner as the
      * target.
      */
-    public ActionDispatcher(jb.c_2 owner, jb.b_2 waiter) {
+    public ActionDispatcher(MutexImpl owner, MutexImpl.CancellableContinuationWithOwner waiter) {
         this(6, owner);
     }
 }

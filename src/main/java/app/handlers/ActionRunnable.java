@@ -4,30 +4,40 @@ import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.graphics.Typeface;
 import android.os.SystemClock;
-import android.os.Trace;
 import android.view.Surface;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import androidx.emoji2.text.y_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.os.TraceCompat;
+import androidx.core.provider.FontsContractCompat;
+import androidx.customview.widget.ViewDragHelper;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+import androidx.emoji2.text.FontRequestMetadataLoader;
+import androidx.emoji2.text.MetadataRepoData;
 import androidx.lifecycle.b0_2;
 import androidx.media3.ui.PlayerView;
 
 import com.google.android.gms.internal.play_billing.s1_2;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.google.android.material.textfield.ClearTextEndIconDelegate;
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.timepicker.RadialViewGroup;
+import com.google.firebase.crashlytics.internal.metadata.KeysMap;
+import com.google.firebase.crashlytics.internal.metadata.UserMetadata;
 
-import java.nio.MappedByteBuffer;
+import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicMarkableReference;
 import java.util.concurrent.atomic.AtomicReference;
-
-import l.Holder;
 
 import org.apache.hc.core5.http.nio.support.classic.AbstractClassicEntityProducer;
 
@@ -66,22 +76,22 @@ public final class ActionRunnable implements Runnable {
         pending.set(null);
         synchronized (writer) {
             if (((AtomicMarkableReference) writer.b).isMarked()) {
-                j8.KeysMap keys = (j8.KeysMap) ((AtomicMarkableReference) writer.b).getReference();
-                synchronized (keys) {
+                KeysMap keysMap = (KeysMap) ((AtomicMarkableReference) writer.b).getReference();
+                synchronized (keysMap) {
                     // Copied under the keys' own lock, so the write below never sees later changes
-                    // to entries.
-                    map = Collections.unmodifiableMap(new HashMap<>(keys.entries));
+                    // to keys.
+                    map = Collections.unmodifiableMap(new HashMap<>(keysMap.keys));
                 }
                 AtomicMarkableReference marked = (AtomicMarkableReference) writer.b;
                 // Unmarks with the same reference, so an unchanged map is not written again on the
                 // next run.
-                marked.set((j8.KeysMap) marked.getReference(), false);
+                marked.set((KeysMap) marked.getReference(), false);
             }
         }
         if (map != null) {
             // The write happens outside the writer lock and runs only when a snapshot was taken.
-            Holder holder = (Holder) writer.d;
-            ((j8.MetadataStore) holder.store).writeKeys((String) holder.name, map, writer.a);
+            UserMetadata userMetadata = (UserMetadata) writer.d;
+            userMetadata.metaDataStore.writeKeyData(userMetadata.sessionIdentifier, map, writer.a);
         }
     }
 
@@ -167,18 +177,18 @@ public final class ActionRunnable implements Runnable {
                 androidx.activity.n_2.a((androidx.activity.n_2) this.target);
                 return;
             case 5:
-                androidx.emoji2.text.v_2 loader = (androidx.emoji2.text.v_2) this.target;
+                FontRequestMetadataLoader loader = (FontRequestMetadataLoader) this.target;
                 // With no callback registered there is no one to notify, so loading is skipped.
-                synchronized (loader.s) {
-                    if (loader.w == null) {
+                synchronized (loader.mLock) {
+                    if (loader.mCallback == null) {
                         return;
                     }
                 }
                 try {
-                    h0.FontInfo fontInfo = loader.c();
-                    int resultCode = fontInfo.resultCode;
+                    FontsContractCompat.FontInfo fontInfo = loader.retrieveFontInfo();
+                    int resultCode = fontInfo.getResultCode();
                     if (resultCode == 2) {
-                        synchronized (loader.s) {
+                        synchronized (loader.mLock) {
                         }
                     }
                     // Any non-zero code fails here and reaches the catch below, which reports it
@@ -186,56 +196,53 @@ public final class ActionRunnable implements Runnable {
                     if (resultCode != 0) {
                         throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
                     }
-                    y_2 metadata;
+                    MetadataRepoData metadata;
                     try {
-                        int traceMarker = g0.TraceUtil.marker;
                         // Each beginSection is matched by one endSection on both the success path
                         // and the throw path.
-                        Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        x5.FontLoader fontLoader = loader.r;
-                        Context context = loader.p;
+                        TraceCompat.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
+                        FontRequestEmojiCompatConfig.FontProviderHelper fontLoader = loader.mFontProviderHelper;
+                        Context context = loader.mContext;
                         fontLoader.getClass();
-                        h0.FontInfo[] fonts = {fontInfo};
-                        Typeface typeface = c0.TypefaceFactory.IMPL.create(context, fonts, 0);
-                        MappedByteBuffer buffer = com.bumptech.glide.c_2.I(loader.p, fontInfo.uri);
+                        FontsContractCompat.FontInfo[] fonts = {fontInfo};
+                        Typeface typeface = TypefaceCompat.createFromFontInfo(context, null, fonts, Typeface.NORMAL);
+                        ByteBuffer buffer = TypefaceCompatUtil.mmap(loader.mContext, null, fontInfo.getUri());
                         // A missing buffer or typeface is raised as an error and reported through
                         // the same catch.
                         if (buffer == null || typeface == null) {
                             throw new RuntimeException("Unable to open file.");
                         }
                         try {
-                            Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                            metadata = new y_2(typeface, f6.MetadataReader.read(buffer));
+                            TraceCompat.beginSection("EmojiCompat.MetadataRepo.create");
+                            metadata = new MetadataRepoData(typeface, f6.MetadataReader.read(buffer));
                         } catch (Throwable createError) {
-                            int innerTraceMarker = g0.TraceUtil.marker;
-                            Trace.endSection();
+                            TraceCompat.endSection();
                             throw createError;
                         }
-                        Trace.endSection();
+                        TraceCompat.endSection();
                     } catch (Throwable buildError) {
-                        int outerTraceMarker = g0.TraceUtil.marker;
-                        Trace.endSection();
+                        TraceCompat.endSection();
                         throw buildError;
                     }
-                    Trace.endSection();
+                    TraceCompat.endSection();
                     // The callback is read again under the lock because it may have been cleared
                     // while loading.
-                    synchronized (loader.s) {
-                        s1_2 callback = loader.w;
+                    synchronized (loader.mLock) {
+                        s1_2 callback = loader.mCallback;
                         if (callback != null) {
                             callback.s(metadata);
                         }
                     }
-                    // b() runs after both success and failure.
-                    loader.b();
+                    // cleanUp() runs after both success and failure.
+                    loader.cleanUp();
                 } catch (Throwable error) {
-                    synchronized (loader.s) {
-                        s1_2 failedCallback = loader.w;
+                    synchronized (loader.mLock) {
+                        s1_2 failedCallback = loader.mCallback;
                         if (failedCallback != null) {
                             failedCallback.p(error);
                         }
                     }
-                    loader.b();
+                    loader.cleanUp();
                 }
                 return;
             case 6:
@@ -306,7 +313,7 @@ public final class ActionRunnable implements Runnable {
                 moviePlayerActivity.handler.postAtTime(moviePlayerActivity.hideTick, SystemClock.uptimeMillis() + 1000);
                 return;
             case 10:
-                ((com.google.android.material.timepicker.e_2) this.target).m();
+                ((RadialViewGroup) this.target).updateLayoutParams();
                 return;
             case 11:
                 PlaylistActivity playlistActivity = (PlaylistActivity) this.target;
@@ -319,8 +326,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 12:
                 View view = (View) this.target;
-                // Flag 1 is SHOW_IMPLICIT.
-                a0.ContextServices.getService(view.getContext(), InputMethodManager.class).showSoftInput(view, 1);
+                ContextCompat.getSystemService(view.getContext(), InputMethodManager.class).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
                 return;
             case 13:
                 ((j2.PendingState) this.target).count--;
@@ -350,34 +356,34 @@ public final class ActionRunnable implements Runnable {
                 surfaceHolder.surface = null;
                 return;
             case 16:
-                l7.SettleRunnable settle = (l7.SettleRunnable) this.target;
-                // Cleared first so schedule() below can post again.
-                settle.posted = false;
+                SideSheetBehavior.StateSettlingTracker settle = (SideSheetBehavior.StateSettlingTracker) this.target;
+                // Cleared first so continueSettlingToState() below can post again.
+                settle.isContinueSettlingRunnablePosted = false;
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) settle.behavior;
-                t0.DragHelper dragHelper = sideSheetBehavior.i;
+                ViewDragHelper dragHelper = sideSheetBehavior.viewDragHelper;
                 // Keeps rescheduling while the drag helper is still settling; afterwards it sets
-                // the target state only when h equals 2.
-                if (dragHelper != null && dragHelper.continueSettling()) {
-                    settle.schedule(settle.targetState);
+                // the target state only while the sheet is settling.
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
+                    settle.continueSettlingToState(settle.targetState);
                     return;
-                } else if (sideSheetBehavior.h == 2) {
-                    sideSheetBehavior.r(settle.targetState);
+                } else if (sideSheetBehavior.state == SideSheetBehavior.STATE_SETTLING) {
+                    sideSheetBehavior.setStateInternal(settle.targetState);
                     return;
                 } else {
                     return;
                 }
             case 17:
-                ((o7.EndIconDelegate) this.target).setIconVisible(true);
+                ((ClearTextEndIconDelegate) this.target).animateIcon(true);
                 return;
             case 18:
-                o7.DropdownDelegate dropdown = (o7.DropdownDelegate) this.target;
-                boolean isPopupShowing = dropdown.autoComplete.isPopupShowing();
-                dropdown.updateIcon(isPopupShowing);
+                DropdownMenuEndIconDelegate dropdown = (DropdownMenuEndIconDelegate) this.target;
+                boolean isPopupShowing = dropdown.autoCompleteTextView.isPopupShowing();
+                dropdown.setEndIconChecked(isPopupShowing);
                 // Records the popup state the icon was last updated for.
-                dropdown.popupShowing = isPopupShowing;
+                dropdown.dropdownPopupDirty = isPopupShowing;
                 return;
             case 19:
-                ((TextInputLayout) this.target).s.requestLayout();
+                ((TextInputLayout) this.target).editText.requestLayout();
                 return;
             case 20:
                 // The producer's own task (private in httpcore5), run on the producer.
@@ -390,7 +396,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 21:
-                y_2 emojiHolder = (y_2) this.target;
+                MetadataRepoData emojiHolder = (MetadataRepoData) this.target;
                 u5.TaskRunner runner = (u5.TaskRunner) emojiHolder.t;
                 ((t5.SerialExecutor) runner).execute(new r7.DispatchRunnable(4, emojiHolder));
                 return;
@@ -436,7 +442,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             // Every kind outside 0–28 lands here.
             default:
-                ((CarouselLayoutManager) this.target).C0();
+                ((CarouselLayoutManager) this.target).refreshKeylineState();
                 return;
         }
     }

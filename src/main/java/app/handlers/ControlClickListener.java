@@ -6,14 +6,15 @@ import android.view.View;
 import androidx.media3.common.Player;
 import androidx.media3.common.TrackSelectionParameters;
 
+import com.google.android.material.textfield.ClearTextEndIconDelegate;
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
+import com.google.android.material.textfield.PasswordToggleEndIconDelegate;
+
 import controls.OptionsMenuAdapter;
 import controls.OverflowAnimator;
 import controls.PlayerControlsView;
 import controls.TextTrackMenuHolder;
 import controls.TrackMenuHolder;
-import input.MultiLineSearchInputHelper;
-import input.PasswordFieldHolder;
-import input.SearchInputHelper;
 import app.keynav.AddPlaylistDialog;
 import keynav.ChannelListFragment;
 import app.keynav.ConfirmDialogFragment;
@@ -84,36 +85,36 @@ public final class ControlClickListener implements View.OnClickListener {
                 break;
             }
             case 4: {
-                MultiLineSearchInputHelper h = (MultiLineSearchInputHelper) outer;
+                ClearTextEndIconDelegate h = (ClearTextEndIconDelegate) outer;
                 if (h.editText != null) {
                     if (h.editText.getText() != null) {
                         h.editText.getText().clear();
                     }
-                    h.updateState();
+                    h.refreshIconState();
                 }
                 break;
             }
             case 5: {
-                SearchInputHelper h = (SearchInputHelper) outer;
-                h.toggle();
+                DropdownMenuEndIconDelegate h = (DropdownMenuEndIconDelegate) outer;
+                h.showHideDropdown();
                 break;
             }
             case 6: {
-                PasswordFieldHolder h = (PasswordFieldHolder) outer;
-                if (h.passwordField != null) {
+                PasswordToggleEndIconDelegate h = (PasswordToggleEndIconDelegate) outer;
+                if (h.editText != null) {
                     // The selection end is read before the transformation method is swapped,
                     // because the swap may move the cursor. It is -1 when there is no selection,
                     // which is why it is only restored when end >= 0.
-                    int end = h.passwordField.getSelectionEnd();
-                    if (h.passwordField != null && h.passwordField.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                        h.passwordField.setTransformationMethod(null);
+                    int end = h.editText.getSelectionEnd();
+                    if (h.editText != null && h.editText.getTransformationMethod() instanceof PasswordTransformationMethod) {
+                        h.editText.setTransformationMethod(null);
                     } else {
-                        h.passwordField.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        h.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
                     if (end >= 0) {
-                        h.passwordField.setSelection(end);
+                        h.editText.setSelection(end);
                     }
-                    h.refresh();
+                    h.refreshIconState();
                 }
                 break;
             }

@@ -3,9 +3,10 @@ package app.keynav;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
+
 import ytv.fourk.R;
 import ytv.fourk.pages.series.SeriesMobilePlayerActivity;
-import widget.ClearButtonController;
 
 /**
  * One touch listener serves several targets. The mode decides how target is cast, so a mismatched
@@ -16,7 +17,7 @@ public final class HoverTouchListener implements View.OnTouchListener {
     /**
      * 0 = episodes-fragment close button
      * 1 = episodes-fragment see-all link
-     * other modes = clear button controller
+     * other modes = dropdown menu end icon delegate
      */
     public final int mode;
     public final Object target;
@@ -70,20 +71,20 @@ public final class HoverTouchListener implements View.OnTouchListener {
                 return false;
 
             default:
-                ClearButtonController c2 = (ClearButtonController) target;
+                DropdownMenuEndIconDelegate c2 = (DropdownMenuEndIconDelegate) target;
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    long gap = System.currentTimeMillis() - c2.lastTapTime;
+                    long gap = System.currentTimeMillis() - c2.dropdownPopupActivatedAt;
                     // A negative gap, from the wall clock moving back, counts as outside the
-                    // window. Example: taps at 1000 and 1250 ms keep armed; taps at 1000 and 1400
+                    // window. Example: taps at 1000 and 1250 ms keep it set; taps at 1000 and 1400
                     // ms clear it first.
                     if (gap < 0 || gap > 300) {
-                        c2.armed = false;
+                        c2.dropdownPopupDirty = false;
                     }
-                    c2.clearText();
-                    // armed is set again after every clear, so the next tap is measured from now.
-                    c2.armed = true;
-                    c2.lastTapTime = System.currentTimeMillis();
+                    c2.showHideDropdown();
+                    // Dirty again after every toggle, so the next tap is measured from now.
+                    c2.dropdownPopupDirty = true;
+                    c2.dropdownPopupActivatedAt = System.currentTimeMillis();
                 }
                 return false;
         }

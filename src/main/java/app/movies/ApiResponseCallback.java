@@ -1,13 +1,12 @@
 package app.movies;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 import ra.l_2;
-
-import v0.c_2;
-import v0.d_2;
 
 import ytv.fourk.models.InfoSerie;
 import ytv.fourk.models.MovieInfoResponse;
@@ -16,7 +15,7 @@ import ytv.fourk.models.MovieInfoResponse;
  * The callback is invoked exactly once per call. It receives null on failure, an unsuccessful HTTP
  * status, or an empty body.
  */
-public final class ApiResponseCallback implements Callback, d_2 {
+public final class ApiResponseCallback implements Callback, CallbackToFutureAdapter.Resolver {
 
     public final int kind;
 
@@ -63,7 +62,7 @@ public final class ApiResponseCallback implements Callback, d_2 {
     }
 
     @Override
-    public Object b(c_2 completer) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         return callback.invoke(completer);
     }
 }

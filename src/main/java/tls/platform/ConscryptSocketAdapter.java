@@ -4,29 +4,32 @@ import java.util.List;
 
 import javax.net.ssl.SSLSocket;
 
+import okhttp3.internal.platform.Platform;
+import okhttp3.internal.platform.android.SocketAdapter;
+
 import org.conscrypt.Conscrypt;
 
 /**
  * Adapter for TLS sockets provided by Conscrypt. It enables session tickets and sets application
  * protocols only on sockets that Conscrypt recognises.
  */
-public final class ConscryptSocketAdapter implements TlsSocketAdapter {
+public final class ConscryptSocketAdapter implements SocketAdapter {
    public static final ConscryptAdapterFactory adapter;
    public static final boolean available;
 
    @Override
-   public final boolean isSupported(SSLSocket sslSocket) {
+   public final boolean matchesSocket(SSLSocket sslSocket) {
       return Conscrypt.isConscrypt(sslSocket);
    }
 
    @Override
-   public final boolean isAvailable() {
+   public final boolean isSupported() {
       return available;
    }
 
    @Override
    public final String getSelectedProtocol(SSLSocket sslSocket) {
-      if (this.isSupported(sslSocket)) {
+      if (this.matchesSocket(sslSocket)) {
          return Conscrypt.getApplicationProtocol(sslSocket);
       }
 
@@ -34,18 +37,16 @@ public final class ConscryptSocketAdapter implements TlsSocketAdapter {
    }
 
    @Override
-   public final void configureProtocols(SSLSocket sslSocket, String s, List list) {
+   public final void configureTlsExtensions(SSLSocket sslSocket, String s, List list) {
       // Checks that the protocol list is present before anything touches the socket.
       sa.h.e(list, "protocols");
-      if (this.isSupported(sslSocket)) {
+      if (this.matchesSocket(sslSocket)) {
          // Session tickets are switched on before the protocol list is set, on every supported
          // socket.
          Conscrypt.setUseSessionTickets(sslSocket, true);
-         // reading the field makes sure its class is initialized
-         dc.e_2 instance = dc.e_2.a;
          // The protocol list is copied into a String array, because that is the form Conscrypt's
          // setter takes.
-         Conscrypt.setApplicationProtocols(sslSocket, (String[]) x5.j_2.A(list).toArray(new String[0]));
+         Conscrypt.setApplicationProtocols(sslSocket, (String[]) Platform.alpnProtocolNames(list).toArray(new String[0]));
       }
    }
 
@@ -55,17 +56,17 @@ public final class ConscryptSocketAdapter implements TlsSocketAdapter {
       try {
          // Passing false loads the Version class without initialising it. This only probes whether
          // Conscrypt is on the classpath.
-         Class.forName("org.conscrypt.Conscrypt$Version", false, ConscryptSupport.class.getClassLoader());
+         Class.forName("org.conscrypt.Conscrypt$Version", false, ConscryptPlatform.class.getClassLoader());
          // Both the runtime check and the version check must pass. Otherwise the adapter reports
          // itself unavailable.
-         if (Conscrypt.isAvailable() && ConscryptSupport.isVersionSupported()) {
+         if (Conscrypt.isAvailable() && ConscryptPlatform.atLeastVersion(2, 1, 0)) {
             supported = true;
          }
       } catch (NoClassDefFoundError | ClassNotFoundException e) {
          // Conscrypt is not on the classpath
       }
 
-      // Any class-loading failure above leaves this false, so isAvailable never throws.
+      // Any class-loading failure above leaves this false, so isSupported never throws.
       available = supported;
    }
 }

@@ -5,20 +5,23 @@ import java.util.List;
 
 import javax.net.ssl.SSLSocket;
 
+import okhttp3.internal.platform.android.DeferredSocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
+
 /**
  * Wraps a factory and builds the real adapter lazily, the first time a matching socket is seen.
  */
-public final class DelegatingSocketAdapter implements TlsSocketAdapter {
-   public final SocketAdapterFactory matcher;
-   public TlsSocketAdapter delegate;
+public final class DelegatingSocketAdapter implements SocketAdapter {
+   public final DeferredSocketAdapter.Factory matcher;
+   public SocketAdapter delegate;
 
    @Override
-   public final boolean isSupported(SSLSocket sslSocket) {
+   public final boolean matchesSocket(SSLSocket sslSocket) {
       return this.matcher.matchesSocket(sslSocket);
    }
 
    @Override
-   public final boolean isAvailable() {
+   public final boolean isSupported() {
       // Always reports available. Whether a given socket is handled is decided per socket by the
       // matcher.
       return true;
@@ -26,10 +29,10 @@ public final class DelegatingSocketAdapter implements TlsSocketAdapter {
 
    @Override
    public final String getSelectedProtocol(SSLSocket sslSocket) throws NoSuchMethodException {
-      TlsSocketAdapter found = this.findDelegate(sslSocket);
+      SocketAdapter found = this.findDelegate(sslSocket);
       // When no delegate exists, no protocol is reported and configuration is skipped.
       if (found != null) {
-         TlsSocketAdapter tlsSocketAdapter = found;
+         SocketAdapter tlsSocketAdapter = found;
          String s = tlsSocketAdapter.getSelectedProtocol(sslSocket);
          return s;
       } else {
@@ -38,12 +41,12 @@ public final class DelegatingSocketAdapter implements TlsSocketAdapter {
    }
 
    @Override
-   public final void configureProtocols(SSLSocket sslSocket, String s, List list) throws IOException, NoSuchMethodException {
+   public final void configureTlsExtensions(SSLSocket sslSocket, String s, List list) throws IOException, NoSuchMethodException {
       sa.h.e(list, "protocols");
-      TlsSocketAdapter found = this.findDelegate(sslSocket);
+      SocketAdapter found = this.findDelegate(sslSocket);
       if (found != null) {
-         TlsSocketAdapter tlsSocketAdapter = found;
-         tlsSocketAdapter.configureProtocols(sslSocket, s, list);
+         SocketAdapter tlsSocketAdapter = found;
+         tlsSocketAdapter.configureTlsExtensions(sslSocket, s, list);
       }
 
    }
@@ -52,7 +55,7 @@ public final class DelegatingSocketAdapter implements TlsSocketAdapter {
     * Synchronized so that concurrent first calls create at most one delegate. Once set, the same
     * delegate is returned for every later socket without matching again.
     */
-   public final synchronized TlsSocketAdapter findDelegate(SSLSocket sslSocket) throws NoSuchMethodException {
+   public final synchronized SocketAdapter findDelegate(SSLSocket sslSocket) throws NoSuchMethodException {
       if (this.delegate == null && this.matcher.matchesSocket(sslSocket)) {
          this.delegate = this.matcher.create(sslSocket);
       }
@@ -60,7 +63,7 @@ public final class DelegatingSocketAdapter implements TlsSocketAdapter {
       return this.delegate;
    }
 
-   public DelegatingSocketAdapter(SocketAdapterFactory socketAdapterFactory) {
+   public DelegatingSocketAdapter(DeferredSocketAdapter.Factory socketAdapterFactory) {
       this.matcher = socketAdapterFactory;
    }
 }

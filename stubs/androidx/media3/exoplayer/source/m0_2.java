@@ -1,9 +1,7 @@
-// Stand-in for guava's ImmutableMap.Builder under the scrambled name m0_2: q = put, c = buildOrThrow (as a FixedMap).
+// Stand-in for guava's ImmutableMap.Builder under the scrambled name m0_2: q = put, c = buildOrThrow.
 package androidx.media3.exoplayer.source;
 
 import com.google.common.collect.ImmutableMap;
-
-import collect.FixedMap;
 
 public class m0_2 extends ImmutableMap.Builder<Object, Object> {
     public m0_2(int expectedSize) {
@@ -15,7 +13,7 @@ public class m0_2 extends ImmutableMap.Builder<Object, Object> {
         return this;
     }
 
-    public FixedMap c() {
-        return new FixedMap(buildOrThrow());
+    public ImmutableMap<Object, Object> c() {
+        return buildOrThrow();
     }
 }

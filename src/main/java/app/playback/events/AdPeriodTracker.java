@@ -5,11 +5,10 @@ import androidx.media3.common.Timeline;
 import androidx.media3.exoplayer.source.f0;
 import androidx.media3.exoplayer.source.m0_2;
 
-import mediautil.MediaConstants;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 
-import collect.ArrayFixedList;
-import collect.FixedList;
-import collect.FixedMap;
+import mediautil.MediaConstants;
 
 /**
  * Tracks the pending, playing and last ad period ids. For each one it keeps the timeline it was
@@ -19,20 +18,20 @@ public final class AdPeriodTracker {
 
     public final Timeline.Period period;
 
-    public FixedList pendingPeriods;
+    public ImmutableList pendingPeriods;
     public f0 playingPeriodId;
     public f0 lastAdPeriodId;
     public f0 pendingPeriodId;
 
-    public FixedMap periodTimelines;
+    public ImmutableMap periodTimelines;
 
     /**
      * period serves as scratch space for timeline lookups. The list and the map start empty.
      */
     public AdPeriodTracker(Timeline.Period period) {
         this.period = period;
-        pendingPeriods = ArrayFixedList.EMPTY;
-        periodTimelines = FixedMap.EMPTY;
+        pendingPeriods = ImmutableList.of();
+        periodTimelines = ImmutableMap.of();
     }
 
     /**
@@ -41,7 +40,7 @@ public final class AdPeriodTracker {
      */
     public static f0 findCurrentAdPeriod(
             Player player,
-            FixedList pendingPeriods,
+            ImmutableList pendingPeriods,
             f0 lastPlayingAdPeriodId,
             Timeline.Period period) {
         Timeline timeline = player.getCurrentTimeline();

@@ -1,6 +1,10 @@
 package app.playback.events;
 
-import collect.FixedList;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Lists;
 
 import engine.PlayerEngine;
 
@@ -8,7 +12,7 @@ import engine.PlayerEngine;
  * One class serving several roles: taskType selects the behaviour of both apply and invoke, and
  * release does nothing.
  */
-public final class TaskDispatcher implements mediautil.ListenerEvent, eventstore.StoreFunction, functions.ValueFunction, session.Releasable {
+public final class TaskDispatcher implements mediautil.ListenerEvent, SQLiteEventStore.Function, functions.ValueFunction, session.Releasable {
     public final int taskType;
 
     public TaskDispatcher(int taskType) {
@@ -27,8 +31,8 @@ public final class TaskDispatcher implements mediautil.ListenerEvent, eventstore
                 final PlayerEngine session = (PlayerEngine) input;
                 // ensureReady runs before state.items is read.
                 session.ensureReady();
-                // Maps each item with mapping function 9 and returns the results as a FixedList.
-                return FixedList.copyOf(collect.Transforms.transform(session.state.items, new mapping.MappingFunction(9)));
+                // Maps each item with mapping function 9 and returns the results as an ImmutableList.
+                return ImmutableList.copyOf(Lists.transform(session.state.items, new mapping.MappingFunction(9)));
             case 20:
                 final android.database.sqlite.SQLiteDatabase database = (android.database.sqlite.SQLiteDatabase) input;
                 // The join keeps only contexts referenced by at least one event. DISTINCT
@@ -40,9 +44,9 @@ public final class TaskDispatcher implements mediautil.ListenerEvent, eventstore
                     while (cursor.moveToNext()) {
                         // Column 0 (_id) is selected but never read. Columns 1 to 3 feed the name,
                         // priority and extras.
-                        builders.ContextBuilder builder = dispatch.DispatchContext.builder();
+                        TransportContext.Builder builder = TransportContext.builder();
                         builder.setBackendName(cursor.getString(1));
-                        builder.priority = priorities.PriorityCodes.fromCode(cursor.getInt(2));
+                        builder.priority = PriorityMapping.valueOf(cursor.getInt(2));
                         String string = cursor.getString(3);
                         // A null extras column stays null. Otherwise it is decoded as Base64 with
                         // the default flags, and malformed text throws IllegalArgumentException.
@@ -57,7 +61,7 @@ public final class TaskDispatcher implements mediautil.ListenerEvent, eventstore
                 }
             case 22:
                 // Returns a one-element list holding the wrapped value.
-                return FixedList.of(((wrapper.ValueWrapper) input).value);
+                return ImmutableList.of(((wrapper.ValueWrapper) input).value);
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for material's TextInputLayout (material is not on the class path): s is its edit text.
+// Stand-in for material's TextInputLayout (material is not on the class path): editText is its edit text.
 package com.google.android.material.textfield;
 
 import android.content.Context;
@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 public class TextInputLayout extends LinearLayout {
-    public EditText s;
+    public EditText editText;
 
     public TextInputLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -3,6 +3,8 @@ package ytv.fourk.pages.catchup;
 import android.content.Context;
 import android.os.Handler;
 
+import com.google.android.gms.common.api.Api;
+
 import h4.o_2;
 
 import app.home.HomeFragment;
@@ -132,14 +134,14 @@ public final class DelayedActionTask implements Runnable {
                 handler3.postDelayed(this, 1000);
                 return;
             case 4:
-                ((z5.j_2) this.target).h();
+                ((z5.ApiConnection) this.target).h();
                 return;
             case 5:
-                y5.a_2 client = ((z5.j_2) ((y1.f_2) this.target).q).c;
+                Api.Client client = ((z5.ApiConnection) ((y1.f_2) this.target).q).client;
                 StringBuilder sb = new StringBuilder();
                 sb.append(client.getClass().getName());
                 sb.append(" disconnecting because it was signed out.");
-                client.c(sb.toString());
+                client.disconnect(sb.toString());
                 return;
             case 6:
                 throw null;
