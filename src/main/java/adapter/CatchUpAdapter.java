@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.handlers.FragmentHelper;
+import kotlin.jvm.functions.Function3;
 import recycler.RecyclerAdapter;
 import recycler.RecyclerHolder;
 import utils.DeviceInfo;
@@ -25,14 +26,14 @@ public final class CatchUpAdapter extends RecyclerAdapter {
 
     public List items;
 
-    public final ra.q_2 listener;
+    public final Function3 listener;
     /**
      * -1 marks no row, because bound positions are never negative.
      */
     public int selectedPosition = -1;
     public final boolean useLargeSize;
 
-    public CatchUpAdapter(Context context, boolean useLargeSize, ArrayList items, ra.q_2 listener) {
+    public CatchUpAdapter(Context context, boolean useLargeSize, ArrayList items, Function3 listener) {
         this.context = context;
         this.useLargeSize = useLargeSize;
         this.items = items;

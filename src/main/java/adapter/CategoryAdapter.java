@@ -8,6 +8,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import app.handlers.FragmentHelper;
+import kotlin.jvm.functions.Function3;
 import recycler.RecyclerAdapter;
 import recycler.RecyclerHolder;
 
@@ -24,7 +25,7 @@ public final class CategoryAdapter extends RecyclerAdapter {
     public final AppRepository channelHelper;
     public final Context context;
     public List items;
-    public final ra.q_2 listener;
+    public final Function3 listener;
     public final boolean showHidden;
     /**
      * The row at this position gets white text and a visible selection marker. Other rows are
@@ -32,7 +33,7 @@ public final class CategoryAdapter extends RecyclerAdapter {
      */
     public int selectedPosition;
 
-    public CategoryAdapter(Context context, List list, boolean showHidden, int selectedPosition, ra.q_2 listener) {
+    public CategoryAdapter(Context context, List list, boolean showHidden, int selectedPosition, Function3 listener) {
         this.context = context;
         this.items = list;
         this.listener = listener;

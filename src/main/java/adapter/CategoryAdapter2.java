@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.handlers.FragmentHelper;
 
-import ra.ItemCallback;
+import kotlin.jvm.functions.Function3;
 
 import y3.RecyclerAdapter;
 import y3.RecyclerHolder;
@@ -26,14 +26,14 @@ import ytv.fourk.models.CategoryModel;
 public final class CategoryAdapter2 extends RecyclerAdapter {
       public final Context context;
       public List categories;
-      public final ItemCallback listener;
+      public final Function3 listener;
       public int selectedPosition;
       /**
        * Chooses which repository query supplies the count; showAll is passed to both queries.
        */
       public final boolean useFavorites;
 
-      public CategoryAdapter2(Context context, ArrayList categories, int selectedPosition, boolean showAll, boolean useFavorites, ItemCallback listener) {
+      public CategoryAdapter2(Context context, ArrayList categories, int selectedPosition, boolean showAll, boolean useFavorites, Function3 listener) {
           super();
           this.context = context;
           this.categories = categories;

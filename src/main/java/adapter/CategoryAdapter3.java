@@ -8,6 +8,9 @@ import android.widget.CheckedTextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Function;
+import kotlin.jvm.functions.Function2;
+
 import y3.v0_2;
 
 import ytv.fourk.R;
@@ -21,7 +24,7 @@ import ytv.fourk.models.CategoryModel;
 public final class CategoryAdapter3 extends y3.x_2 {
 
     public final Object items;
-    public final ea.a_2 listener;
+    public final Function listener;
     public int selectedPosition;
     public final boolean isTelevision;
     public final int viewType;
@@ -29,7 +32,7 @@ public final class CategoryAdapter3 extends y3.x_2 {
     /**
      * This builds viewType 0, and i is the index shown checked at first.
      */
-    public CategoryAdapter3(Context context, ArrayList list, int i, ra.OptionSelectCallback selectListener) {
+    public CategoryAdapter3(Context context, ArrayList list, int i, Function2 selectListener) {
         viewType = 0;
         selectedPosition = 0;
         isTelevision = AppHelper.isTelevision(context);

@@ -7,6 +7,7 @@ import java.util.List;
 
 import callback.IntCallback;
 import app.handlers.ActionDispatcher;
+import kotlin.jvm.functions.Function2;
 import player.PlayerControlsView;
 import recycler.RecyclerAdapter;
 import ytv.fourk.base.CategoryEntry;
@@ -31,7 +32,7 @@ public final class ClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 ConnectEpgAdapter connectEpgAdapter = (ConnectEpgAdapter) this.owner;
-                ((ActionDispatcher) connectEpgAdapter.items).c((CategoryEntry) ((ArrayList) connectEpgAdapter.dataOrContext).get(this.position), this.position, Boolean.TRUE);
+                ((ActionDispatcher) connectEpgAdapter.items).invoke((CategoryEntry) ((ArrayList) connectEpgAdapter.dataOrContext).get(this.position), this.position, Boolean.TRUE);
                 return;
             case 1:
                 ContentAdapter contentAdapter = (ContentAdapter) this.owner;
@@ -41,7 +42,7 @@ public final class ClickListener implements View.OnClickListener {
                 // value.
                 states[index] = !states[index];
                 contentAdapter.notifyItemChanged(index);
-                ((ra.p_2) contentAdapter.itemsOrListener).e(index, ((boolean[]) contentAdapter.checkedStates)[index]);
+                ((Function2) contentAdapter.itemsOrListener).invoke(index, ((boolean[]) contentAdapter.checkedStates)[index]);
                 return;
             case 2:
                 SettingsListAdapter settingsListAdapter = (SettingsListAdapter) this.owner;
@@ -61,11 +62,11 @@ public final class ClickListener implements View.OnClickListener {
                 categoryListAdapter.selectedPosition = selectedCategory;
                 categoryListAdapter.notifyItemChanged(previousCategory);
                 categoryListAdapter.notifyItemChanged(categoryListAdapter.selectedPosition);
-                ((ra.p_2) categoryListAdapter.listener).e(selectedCategory, Boolean.TRUE);
+                ((Function2) categoryListAdapter.listener).invoke(selectedCategory, Boolean.TRUE);
                 return;
             case 4:
                 MultiTypeAdapter multiTypeAdapter = (MultiTypeAdapter) this.owner;
-                ((ActionDispatcher) multiTypeAdapter.data).c((CategoryEntry) ((List) multiTypeAdapter.items).get(this.position), this.position, Boolean.TRUE);
+                ((ActionDispatcher) multiTypeAdapter.data).invoke((CategoryEntry) ((List) multiTypeAdapter.items).get(this.position), this.position, Boolean.TRUE);
                 return;
             case 5:
                 ((CategoryAdapter3) this.owner).setSelectedPosition(this.position);

@@ -12,6 +12,7 @@ import com.google.android.gms.internal.play_billing.s1_2;
 import java.util.List;
 
 import app.handlers.FragmentHelper;
+import kotlin.jvm.functions.Function2;
 import recycler.RecyclerAdapter;
 import recycler.RecyclerHolder;
 import widgets.HolderFocusListener;
@@ -39,7 +40,7 @@ public final class ContentAdapter extends ChannelAction {
      */
     public Object contextOrLabels;
     /**
-     * For type 1 this holds the ra.p_2 listener. For every other type it holds the item List.
+     * For type 1 this holds the Function2 listener. For every other type it holds the item List.
      */
     public Object itemsOrListener;
 
@@ -203,7 +204,7 @@ public final class ContentAdapter extends ChannelAction {
      * Checklist mode with type fixed at 1. The arrays are held directly, so toggles write into the
      * caller's boolean[].
      */
-    public ContentAdapter(String[] labels, boolean[] states, ra.p_2 listener) {
+    public ContentAdapter(String[] labels, boolean[] states, Function2 listener) {
         this.type = 1;
         this.contextOrLabels = labels;
         this.checkedStates = states;

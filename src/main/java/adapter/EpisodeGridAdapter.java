@@ -91,7 +91,7 @@ public final class EpisodeGridAdapter extends y3.x_2 {
             }
         }
         Context context = this.context;
-        new com.google.gson.j_2();
+        new com.google.gson.Gson();
         SharedPreferences preferences = context.getSharedPreferences("PREF", 0);
         boolean z = false;
         try {

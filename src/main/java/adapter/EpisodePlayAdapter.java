@@ -11,6 +11,8 @@ import com.google.android.gms.internal.play_billing.s1_2;
 
 import java.util.List;
 
+import kotlin.Function;
+
 import y3.v0_2;
 
 import ytv.fourk.R;
@@ -26,7 +28,7 @@ public final class EpisodePlayAdapter extends y3.x_2 {
     public List episodes;
     public Context context;
     public int focusedPosition;
-    public ea.a_2 listener;
+    public Function listener;
     public int season;
     public final int viewType;
 
@@ -73,7 +75,7 @@ public final class EpisodePlayAdapter extends y3.x_2 {
                 textView.setText(String.format("S%d .E%d", Integer.valueOf(i), Integer.valueOf(position + 1)));
                 // This type requires the context to be a SeriesPlayerActivity, or the cast throws.
                 Context context = (SeriesPlayerActivity) this.context;
-                new com.google.gson.j_2();
+                new com.google.gson.Gson();
                 SharedPreferences preferences = context.getSharedPreferences("PREF", 0);
                 z = false;
                 try {
@@ -112,7 +114,7 @@ public final class EpisodePlayAdapter extends y3.x_2 {
                 // Season and position are zero-based: season 1 at position 0 shows "S2 .E1".
                 textView.setText(String.format("S%d .E%d", Integer.valueOf(i), Integer.valueOf(position + 1)));
                 Context context = this.context;
-                new com.google.gson.j_2();
+                new com.google.gson.Gson();
                 SharedPreferences preferences = context.getSharedPreferences("PREF", 0);
                 z = false;
                 try {

@@ -53,7 +53,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 // Only focus gain notifies the callback, with FALSE to tell it apart from a click.
                 // The focused tile returns to full scale, and losing focus shrinks it to 0.9.
                 if (hasFocus) {
-                    pa.callback.c(null, this.position, Boolean.FALSE);
+                    pa.callback.invoke(null, this.position, Boolean.FALSE);
                     tileView.setScaleY(1.0f);
                     tileView.setScaleX(1.0f);
                     tileView.setBackgroundResource(R.drawable.portal_bg_up);
@@ -68,7 +68,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 final PortalAdapter portalAdapter = (PortalAdapter) this.owner;
                 final View portalView = ((PortalHolder) this.holder).cardView;
                 if (hasFocus) {
-                    portalAdapter.callback.c(null, this.position, Boolean.FALSE);
+                    portalAdapter.callback.invoke(null, this.position, Boolean.FALSE);
                     portalView.setScaleY(1.0f);
                     portalView.setScaleX(1.0f);
                     portalView.setBackgroundResource(R.drawable.portal_bg_up);

@@ -21,7 +21,7 @@ import app.movies.MoviesFragment;
 import callback.IntCallback;
 import navigation.SeriesListCallback;
 import player.ExternalPlayer;
-import ra.q_2;
+import kotlin.jvm.functions.Function3;
 import search.listeners.SearchItemCallback;
 import selection.MovieListCallback;
 import tracks.TrackLabels;
@@ -81,7 +81,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0:
                 ChannelAction channelAction0 = (ChannelAction) this.owner;
                 CastModel castModel = (CastModel)this.item;
-                ((ActionDispatcher) channelAction0.callback).c(castModel, this.position, Boolean.TRUE);
+                ((ActionDispatcher) channelAction0.callback).invoke(castModel, this.position, Boolean.TRUE);
                 return;
             case 1:
                 MultiTypeAdapter multiTypeAdapter0 = (MultiTypeAdapter) this.owner;
@@ -96,17 +96,17 @@ public final class ItemClickListener implements View.OnClickListener {
                     multiTypeAdapter0.notifyItemChanged(o);
                 }
                 multiTypeAdapter0.notifyItemChanged(multiTypeAdapter0.selectedPosition);
-                ((q_2) multiTypeAdapter0.listener).c(catchupModel, p2, Boolean.TRUE);
+                ((Function3) multiTypeAdapter0.listener).invoke(catchupModel, p2, Boolean.TRUE);
                 return;
             case 2:
                 EpisodeGridAdapter episodeGridAdapter0 = (EpisodeGridAdapter) this.owner;
                 EpisodeModel episodeModel0 = (EpisodeModel)this.item;
-                episodeGridAdapter0.listener.c(episodeModel0, this.position, Boolean.TRUE);
+                episodeGridAdapter0.listener.invoke(episodeModel0, this.position, Boolean.TRUE);
                 return;
             case 3:
                 EpisodePlayAdapter episodePlayAdapter0 = (EpisodePlayAdapter) this.owner;
                 EpisodeModel episodeModel = (EpisodeModel)this.item;
-                ((ActionDispatcher) episodePlayAdapter0.listener).c(episodeModel, this.position, Boolean.TRUE);
+                ((ActionDispatcher) episodePlayAdapter0.listener).invoke(episodeModel, this.position, Boolean.TRUE);
                 return;
             case 4:
                 MultiTypeAdapter multiTypeAdapter2 = (MultiTypeAdapter) this.owner;
@@ -120,12 +120,12 @@ public final class ItemClickListener implements View.OnClickListener {
             case 5:
                 EpisodePlayAdapter episodePlayAdapter2 = (EpisodePlayAdapter) this.owner;
                 EpisodeModel episodeModel2 = (EpisodeModel)this.item;
-                ((IntCallback) episodePlayAdapter2.listener).e(episodeModel2, this.position);
+                ((IntCallback) episodePlayAdapter2.listener).invoke(episodeModel2, this.position);
                 return;
             case 6:
                 CatchUpAdapter catchUpAdapter = (CatchUpAdapter) this.owner;
                 CatchUpEpg catchUpEpg = (CatchUpEpg)this.item;
-                catchUpAdapter.listener.c(catchUpEpg, this.position, Boolean.TRUE);
+                catchUpAdapter.listener.invoke(catchUpEpg, this.position, Boolean.TRUE);
                 return;
             case 7:
                 CategoryAdapter categoryAdapter = (CategoryAdapter) this.owner;
@@ -134,7 +134,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 categoryAdapter.selectedPosition = this.position;
                 categoryAdapter.notifyItemChanged(p);
                 categoryAdapter.notifyItemChanged(categoryAdapter.selectedPosition);
-                categoryAdapter.listener.c(categoryModel, this.position, Boolean.TRUE);
+                categoryAdapter.listener.invoke(categoryModel, this.position, Boolean.TRUE);
                 return;
             case 8:
                 MultiTypeAdapter multiTypeAdapter = (MultiTypeAdapter) this.owner;
@@ -148,12 +148,12 @@ public final class ItemClickListener implements View.OnClickListener {
             case 9:
                 ChannelAction channelAction = (ChannelAction) this.owner;
                 EPGChannel ePGChannel2 = (EPGChannel)this.item;
-                ((SearchItemCallback) channelAction.callback).c(ePGChannel2, this.position, Boolean.TRUE);
+                ((SearchItemCallback) channelAction.callback).invoke(ePGChannel2, this.position, Boolean.TRUE);
                 return;
             case 10:
                 ChannelAction channelAction2 = (ChannelAction) this.owner;
                 SeriesModel seriesModel = (SeriesModel)this.item;
-                ((SearchItemCallback) channelAction2.callback).c(seriesModel, this.position, Boolean.TRUE);
+                ((SearchItemCallback) channelAction2.callback).invoke(seriesModel, this.position, Boolean.TRUE);
                 return;
             case 11:
                 CategoryAdapter2 categoryAdapter2 = (CategoryAdapter2) this.owner;
@@ -162,12 +162,12 @@ public final class ItemClickListener implements View.OnClickListener {
                 categoryAdapter2.selectedPosition = this.position;
                 categoryAdapter2.notifyItemChanged(p);
                 categoryAdapter2.notifyItemChanged(categoryAdapter2.selectedPosition);
-                categoryAdapter2.listener.c(categoryModel2, this.position, Boolean.TRUE);
+                categoryAdapter2.listener.invoke(categoryModel2, this.position, Boolean.TRUE);
                 return;
             case 12:
                 ChannelAction channelAction3 = (ChannelAction) this.owner;
                 MovieModel movieModel = (MovieModel)this.item;
-                ((SearchItemCallback) channelAction3.callback).c(movieModel, this.position, Boolean.TRUE);
+                ((SearchItemCallback) channelAction3.callback).invoke(movieModel, this.position, Boolean.TRUE);
                 return;
             case 13:
                 MultiTypeAdapter multiTypeAdapter3 = (MultiTypeAdapter) this.owner;
@@ -178,7 +178,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     multiTypeAdapter3.notifyItemChanged(p3);
                 }
                 multiTypeAdapter3.notifyItemChanged(multiTypeAdapter3.selectedPosition);
-                ((SeasonListener)multiTypeAdapter3.listener).c(season, this.position, Boolean.TRUE);
+                ((SeasonListener)multiTypeAdapter3.listener).invoke(season, this.position, Boolean.TRUE);
                 return;
             case 14:
                 VodAdapter vodAdapter = (VodAdapter) this.owner;
@@ -329,12 +329,12 @@ public final class ItemClickListener implements View.OnClickListener {
             case 16:
                 TrackLabels trackLabels = (TrackLabels) this.owner;
                 MainActivityState mainActivityState = (MainActivityState)this.item;
-                ((ActionDispatcher) trackLabels.itemListener).c(this.position, mainActivityState, Boolean.TRUE);
+                ((ActionDispatcher) trackLabels.itemListener).invoke(this.position, mainActivityState, Boolean.TRUE);
                 return;
             case 17:
                 TrackLabels trackLabels2 = (TrackLabels) this.owner;
                 MainActivityState mainActivityState2 = (MainActivityState)this.item;
-                ((ActionDispatcher) trackLabels2.selectListener).c(this.position, mainActivityState2, Boolean.TRUE);
+                ((ActionDispatcher) trackLabels2.selectListener).invoke(this.position, mainActivityState2, Boolean.TRUE);
                 // selectListener runs before selectedId changes, so it still sees the old id. The
                 // full refresh then lets every row recheck its selection.
                 trackLabels2.selectedId = mainActivityState2.id;
@@ -345,7 +345,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 BaseModel baseModel = (BaseModel)this.item;
                 // Reached by any type not listed above; the position is autoboxed to match the
                 // Integer parameter the focus path passes.
-                videoAdapter.itemClickCallback.c(this.position, Boolean.TRUE, baseModel);
+                videoAdapter.itemClickCallback.invoke(this.position, Boolean.TRUE, baseModel);
         }
     }
 

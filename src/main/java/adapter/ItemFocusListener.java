@@ -14,7 +14,7 @@ import app.home.RowCallback;
 import app.home.VideoAdapter;
 import app.home.VideoViewHolder;
 import search.listeners.SearchItemCallback;
-import ra.q_2;
+import kotlin.jvm.functions.Function3;
 import tracks.TrackLabels;
 
 import ytv.fourk.R;
@@ -68,7 +68,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 CastModel castModel = (CastModel) this.item;
                 View view2 = (((CategoryHolder) this.extra).checkImage);
                 if (hasFocus){
-                    ((ActionDispatcher) channelAction.callback).c(castModel, p6, Boolean.FALSE);
+                    ((ActionDispatcher) channelAction.callback).invoke(castModel, p6, Boolean.FALSE);
                     // The focused image is drawn at full size; on blur it drops to 0.9, so focus
                     // grows it by about 11%.
                     view2.setScaleX(1f);
@@ -88,7 +88,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 TextView textView2 = detailHolder.title;
                 View view3 = detailHolder.poster;
                 if (hasFocus){
-                    episodeGridAdapter.listener.c(episodeModel2, this.position, Boolean.FALSE);
+                    episodeGridAdapter.listener.invoke(episodeModel2, this.position, Boolean.FALSE);
                     view3.setBackgroundResource(R.drawable.video_selected_bg);
                     // setSelected drives the selected state, which a marquee-ellipsized TextView
                     // needs before it will scroll.
@@ -103,7 +103,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 EpisodeModel episodeModel = (EpisodeModel) this.item;
                 View view4 = (((EpisodePlayHolder) this.extra).itemView);
                 if (hasFocus){
-                    ((ActionDispatcher) episodePlayAdapter.listener).c(episodeModel, this.position, Boolean.FALSE);
+                    ((ActionDispatcher) episodePlayAdapter.listener).invoke(episodeModel, this.position, Boolean.FALSE);
                     view4.setBackgroundResource(R.drawable.video_selected_bg);
                     return;
                 }
@@ -114,7 +114,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 CatchUpEpg catchUpEpg = (CatchUpEpg) this.item;
                 TextView textView = (((DetailHolder) this.extra).programText);
                 if (hasFocus){
-                    catchUpAdapter.listener.c(catchUpEpg, this.position, Boolean.FALSE);
+                    catchUpAdapter.listener.invoke(catchUpEpg, this.position, Boolean.FALSE);
                     textView.setSelected(true);
                     return;
                 }
@@ -126,12 +126,12 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 View view5 = categoryHolder2.itemView;
                 TextView textView3 = categoryHolder2.nameText;
                 CategoryModel categoryModel = (CategoryModel) this.extra;
-                q_2 callback = categoryAdapter.listener;
+                Function3 callback = categoryAdapter.listener;
                 if (hasFocus){
                     textView3.setSelected(true);
                     // The text is marked selected before the callback runs, so the listener
                     // already sees the selected state.
-                    callback.c(categoryModel, this.position, Boolean.FALSE);
+                    callback.invoke(categoryModel, this.position, Boolean.FALSE);
                     view5.setBackgroundResource(R.drawable.live_item_focus_bg);
                     return;
                 }
@@ -166,7 +166,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                     channelView.setScaleX(1f);
                     channelView.setScaleY(1f);
                     textView5.setSelected(true);
-                    ((SearchItemCallback)channelAction1.callback).c(epgChannel, p3, Boolean.FALSE);
+                    ((SearchItemCallback)channelAction1.callback).invoke(epgChannel, p3, Boolean.FALSE);
                     return;
                 }
                 channelView.setScaleX(0.95f);
@@ -188,7 +188,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                     view7.setScaleY(1f);
                     textView6.setSelected(true);
                     view7.setBackgroundResource(R.drawable.video_selected_bg);
-                    ((SearchItemCallback) channelAction2.callback).c(seriesModel, p4, Boolean.FALSE);
+                    ((SearchItemCallback) channelAction2.callback).invoke(seriesModel, p4, Boolean.FALSE);
                     return;
                 }
                 view7.setScaleX(0.95f);
@@ -203,7 +203,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 TextView textView7 = categoryHolder22.nameText;
                 View view8 = categoryHolder22.itemView;
                 if (hasFocus){
-                    categoryAdapter2.listener.c(categoryModel2, this.position, Boolean.FALSE);
+                    categoryAdapter2.listener.invoke(categoryModel2, this.position, Boolean.FALSE);
                     view8.setBackgroundResource(R.drawable.live_item_focus_bg);
                     textView7.setSelected(true);
                     return;
@@ -223,7 +223,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                     view9.setScaleY(1f);
                     textView8.setSelected(true);
                     view9.setBackgroundResource(R.drawable.video_selected_bg);
-                    ((SearchItemCallback) channelAction3.callback).c(movieModel, p5, Boolean.FALSE);
+                    ((SearchItemCallback) channelAction3.callback).invoke(movieModel, p5, Boolean.FALSE);
                     return;
                 }
                 view9.setScaleX(0.95f);
@@ -244,7 +244,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                     view10.setBackgroundResource(R.color.trans_parent);
                 }
                 if (hasFocus){
-                    ((SeasonListener)multiTypeAdapter2.listener).c(season, this.position, Boolean.FALSE);
+                    ((SeasonListener)multiTypeAdapter2.listener).invoke(season, this.position, Boolean.FALSE);
                     return;
                 }
                 return;
@@ -258,7 +258,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 TextView textView9 = labelHolder.labelText;
                 if (hasFocus){
                     textView9.setSelected(true);
-                    ((ActionDispatcher) trackLabels.itemListener).c(this.position, mainActivityState, Boolean.FALSE);
+                    ((ActionDispatcher) trackLabels.itemListener).invoke(this.position, mainActivityState, Boolean.FALSE);
                     return;
                 }
                 textView9.setSelected(false);
@@ -287,7 +287,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                     view.setScaleY(1f);
                     // The argument order here is position, flag, model, unlike the model-first
                     // calls in the other branches.
-                    videoAdapter.itemClickCallback.c(
+                    videoAdapter.itemClickCallback.invoke(
                             Integer.valueOf(v2),
                             Boolean.FALSE,
                             baseModel

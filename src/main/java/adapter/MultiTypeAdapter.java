@@ -17,7 +17,7 @@ import app.handlers.ActionDispatcher;
 import app.handlers.ChannelSelectionListener;
 import app.handlers.FragmentHelper;
 
-import ra.ItemCallback;
+import kotlin.jvm.functions.Function3;
 
 import u3.PlayerControlsView;
 import u3.SubSettingsHolder;
@@ -42,7 +42,7 @@ public final class MultiTypeAdapter extends RecyclerAdapter {
    */
   public final int kind;
   /**
-   * Per kind. 0: Context, CatchupModel list, ItemCallback. 1: MovieCreditModel list,
+   * Per kind. 0: Context, CatchupModel list, Function3. 1: MovieCreditModel list,
    * MovieCreditActivity. 2: Context, EPGChannel list, ChannelSelectionListener. 3: Context, Season
    * list. 4: ActionDispatcher, CategoryEntry list, marked name. 5: String[] labels, float[],
    * PlayerControlsView.
@@ -248,7 +248,7 @@ public final class MultiTypeAdapter extends RecyclerAdapter {
 
 
   /**
-   * Needs data to be a Context and listener an ItemCallback. A focused date is reported with
+   * Needs data to be a Context and listener a Function3. A focused date is reported with
    * Boolean.FALSE before its background changes.
    */
   public void applyFocus(DateHolder holder, int position, boolean focus) {
@@ -258,7 +258,7 @@ public final class MultiTypeAdapter extends RecyclerAdapter {
       final var context = (Context) data;
       final var model = ((List<CatchupModel>) items).get(position);
       if (focus) {
-          ((ItemCallback) listener).onItem(model, position, Boolean.FALSE);
+          ((Function3) listener).invoke(model, position, Boolean.FALSE);
           itemView.setBackgroundResource(R.color.white_20);
       } else
           itemView.setBackgroundResource(R.color.trans_parent);
@@ -280,7 +280,7 @@ public final class MultiTypeAdapter extends RecyclerAdapter {
       notifyDataSetChanged();
   }
 
-    public MultiTypeAdapter(Context context, ArrayList<CatchupModel> items, ItemCallback callback) {
+    public MultiTypeAdapter(Context context, ArrayList<CatchupModel> items, Function3 callback) {
         this.kind = 0;
         // Catch-up dates start with nothing selected.
         selectedPosition = -1;

@@ -20,6 +20,6 @@ public final class PortalClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Object item = mode == 0 ? null : adapter.items.get(position);
-        adapter.callback.c(item, position, Boolean.TRUE);
+        adapter.callback.invoke(item, position, Boolean.TRUE);
     }
 }

@@ -26,7 +26,7 @@ public final class SelectFocusListener implements View.OnFocusChangeListener {
             app.handlers.ActionDispatcher actionDispatcher = (app.handlers.ActionDispatcher) owner.data;
             List list = (List) owner.items;
             int i = position;
-            actionDispatcher.c((CategoryEntry) list.get(i), i, Boolean.FALSE);
+            actionDispatcher.invoke((CategoryEntry) list.get(i), i, Boolean.FALSE);
         }
     }
 }

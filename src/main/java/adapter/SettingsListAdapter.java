@@ -8,6 +8,8 @@ import android.widget.ImageView;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function2;
+
 import y3.v0_2;
 
 import ytv.fourk.R;
@@ -19,7 +21,7 @@ import ytv.fourk.models.LanguageModel;
  */
 public final class SettingsListAdapter extends y3.x_2 {
 
-    public ra.OptionSelectCallback callback;
+    public Function2 callback;
     public int selectedPosition;
     public Object items;
     public final int viewType;

@@ -1,8 +1,10 @@
 package bb;
 
+import kotlin.Function;
+
 /**
  * The listener of the custom category order list (CategoryAdapter3 view type 1); the list moves
  * its selection itself, so nothing is called on it.
  */
-public final class CategorySelectCallback implements ea.a_2 {
+public final class CategorySelectCallback implements Function {
 }

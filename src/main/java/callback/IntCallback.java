@@ -10,6 +10,7 @@ import app.keynav.EpisodesFragment;
 import app.keynav.LanguageDialog;
 import app.keynav.SortCategoriesFragment;
 import app.keynav.SubtitleTrackFragment;
+import kotlin.jvm.functions.Function2;
 import ytv.fourk.base.CategoryHelper;
 import ytv.fourk.pages.series.SeriesMobilePlayerActivity;
 
@@ -19,7 +20,7 @@ import ytv.fourk.pages.series.SeriesMobilePlayerActivity;
  * argument is the row (the episode for kind 3), the second the position for kind 3 and otherwise
  * whether it was a click (false: focus).
  */
-public final class IntCallback implements ra.p_2 {
+public final class IntCallback implements Function2 {
     public final int kind;
     public final Object owner;
 
@@ -29,11 +30,11 @@ public final class IntCallback implements ra.p_2 {
     }
 
     public final void onItemEvent(int position, Boolean clicked) {
-        e(position, clicked);
+        invoke(position, clicked);
     }
 
     @Override
-    public final Object e(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
         switch (kind) {
             case 2: {
                 // The order is kept at once; only "custom" (3) stays open for the move buttons.

@@ -1,7 +1,9 @@
 package callbacks;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Receives the result of a request, or null when it failed.
  */
-public interface ResultCallback extends ra.l_2 {
+public interface ResultCallback extends Function1 {
 }

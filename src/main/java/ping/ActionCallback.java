@@ -3,12 +3,14 @@ package ping;
 import app.movies.MoviesFragment;
 
 import callbacks.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs once the movies query of MoviesFragment.loadMovies has delivered (kind 5): hands on to the
  * caller's action, if any.
  */
-public final class ActionCallback implements ra.a_2 {
+public final class ActionCallback implements Function0 {
     public final MoviesFragment fragment;
     public final int kind;
     public final Action action;
@@ -20,10 +22,10 @@ public final class ActionCallback implements ra.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         if (action != null) {
-            action.a();
+            action.invoke();
         }
-        return ea.l_2.a;
+        return Unit.INSTANCE;
     }
 }

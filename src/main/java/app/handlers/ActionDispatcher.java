@@ -34,6 +34,10 @@ import adapter.MultiTypeAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function3;
+
 import ytv.fourk.app.MyApp;
 import ytv.fourk.base.CategoryEntry;
 import ytv.fourk.base.CategoryHelper;
@@ -59,7 +63,7 @@ import ytv.fourk.pages.series.SeriesPlayerActivity;
  * ChannelListFragment, 9 MainActivity, 10 SeriesFragment, any other value SeriesPlayerActivity. A
  * mismatched pair fails with ClassCastException on the first call, not at construction.
  */
-public final class ActionDispatcher implements ra.q_2 {
+public final class ActionDispatcher implements Function3 {
     /**
      * Fixed at construction. Values 0 to 10 have their own case, and every other value goes to the
      * episode handler in default.
@@ -79,10 +83,10 @@ public final class ActionDispatcher implements ra.q_2 {
     /**
      * Every handler reads arg0 as the row item, arg1 as its Integer position and arg2 as a Boolean
      * that is false on focus and true on click, except cases 1, 6, 7 and 9. Cases 1, 6 and 7
-     * return ea.l_2.a, and all the others return null.
+     * return Unit.INSTANCE, and all the others return null.
      */
     @Override
-    public final Object c(Object arg0, Object arg1, Object arg2) {
+    public final Object invoke(Object arg0, Object arg1, Object arg2) {
         switch (this.kind) {
             case 0:
                 CategoryModel categoryModel = (CategoryModel) arg0;
@@ -130,9 +134,9 @@ public final class ActionDispatcher implements ra.q_2 {
                 OptionsFragment optionsFragment = (OptionsFragment) this.target;
                 // Only the Throwable is used. arg1 and the continuation in arg2 are never read.
                 Throwable th = (Throwable) arg0;
-                ia.h continuation = (ia.h) arg2;
+                Continuation continuation = (Continuation) arg2;
                 optionsFragment.invoke(th);
-                return ea.l_2.a;
+                return Unit.INSTANCE;
             case 2:
                 CastModel castModel = (CastModel) arg0;
                 Integer index2 = (Integer) arg1;
@@ -765,11 +769,11 @@ public final class ActionDispatcher implements ra.q_2 {
                 // kept as written.
                 jb.c_2.g_2.set(mutex, null);
                 mutex.f(null);
-                return ea.l_2.a;
+                return Unit.INSTANCE;
             case 7:
                 jb.g semaphore = (jb.g) this.target;
                 semaphore.b();
-                return ea.l_2.a;
+                return Unit.INSTANCE;
             case 8:
                 CategoryEntry categoryEntry2 = (CategoryEntry) arg0;
                 Integer index6 = (Integer) arg1;

@@ -5,11 +5,13 @@ import io.realm.t0_2;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.functions.Function0;
+
 public final class CallbackListener implements i0_2 {
     public final int kind;
-    public final ra.Action action;
+    public final Function0 action;
 
-    public CallbackListener(ra.Action action, int kind) {
+    public CallbackListener(Function0 action, int kind) {
         this.kind = kind;
         this.action = action;
     }
@@ -19,7 +21,7 @@ public final class CallbackListener implements i0_2 {
      */
     @Override
     public final void a(Object obj) {
-        ra.Action action = this.action;
+        Function0 action = this.action;
         t0_2 results = (t0_2) obj;
         switch (this.kind){
             case 0: {

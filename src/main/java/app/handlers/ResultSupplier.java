@@ -2,9 +2,11 @@ package app.handlers;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.functions.Function0;
+
 import ytv.fourk.base.helper.AppHelper;
 
-public final class ResultSupplier implements ra.Action {
+public final class ResultSupplier implements Function0 {
     public final int kind;
     public final PlayerFragment owner;
 

@@ -1,10 +1,10 @@
 package app.home;
 
-import ra.q_2;
+import kotlin.jvm.functions.Function3;
 
 import ytv.fourk.models.BaseModel;
 
-public final class RowActionCallback implements q_2 {
+public final class RowActionCallback implements Function3 {
      public final int rowPosition;
      public final HomeRowAdapter itemsOwner;
 
@@ -14,7 +14,7 @@ public final class RowActionCallback implements q_2 {
      }
 
      @Override
-     public final Object c(final Object itemPosition, final Object isVideoPlaying, final Object videoResults) {
+     public final Object invoke(final Object itemPosition, final Object isVideoPlaying, final Object videoResults) {
           // Arguments arrive untyped; anything other than an Integer, a Boolean and a BaseModel,
           // in that order, throws ClassCastException.
           this.itemsOwner.itemClickCallback.onChannelAction(this.rowPosition, (Integer) itemPosition, (Boolean) isVideoPlaying, (BaseModel) videoResults);

@@ -1,8 +1,8 @@
 package app.home;
 
-import ra.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class RowCallback implements l_2 {
+public final class RowCallback implements Function1 {
      public final int callbackIndex;
      public final HomeRowAdapter owner;
 

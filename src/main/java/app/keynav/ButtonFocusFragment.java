@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adapter.ContentAdapter;
+import kotlin.jvm.functions.Function2;
 import ytv.fourk.app.MyApp;
 import ytv.fourk.base.CategoryHelper;
 import ytv.fourk.base.helper.AppHelper;
@@ -29,7 +30,7 @@ import ytv.fourk.models.WordModels;
  * again without them. Left and right from the list go to OK and Cancel (KeyNavigationListener
  * kind 1).
  */
-public class ButtonFocusFragment extends androidx.fragment.app.u_2 implements View.OnClickListener, ra.p_2 {
+public class ButtonFocusFragment extends androidx.fragment.app.u_2 implements View.OnClickListener, Function2 {
     public Context context;
     public int type;
     public AppRepository repository;
@@ -104,12 +105,12 @@ public class ButtonFocusFragment extends androidx.fragment.app.u_2 implements Vi
 
     public final List<String> hiddenIds() {
         String json = ((SharedPreferences) repository.prefs).getString(hiddenKey(), "[]");
-        return ((com.google.gson.j_2) repository.gson).gson.fromJson(json, List.class);
+        return ((com.google.gson.Gson) repository.gson).fromJson(json, List.class);
     }
 
     // A row was ticked or unticked; the adapter keeps the state in checkedStates, which OK reads.
     @Override
-    public final Object e(Object position, Object checked) {
+    public final Object invoke(Object position, Object checked) {
         return null;
     }
 
@@ -122,7 +123,7 @@ public class ButtonFocusFragment extends androidx.fragment.app.u_2 implements Vi
                     hidden.add(categories.get(i).getId());
                 }
             }
-            ((SharedPreferences) repository.prefs).edit().putString(hiddenKey(), ((com.google.gson.j_2) repository.gson).g(hidden)).apply();
+            ((SharedPreferences) repository.prefs).edit().putString(hiddenKey(), ((com.google.gson.Gson) repository.gson).toJson(hidden)).apply();
             if (type == 0) {
                 CategoryHelper.loadLiveCategories(hidden, context, repository);
             } else if (type == 1) {

@@ -14,12 +14,13 @@ import java.util.ArrayList;
 
 import adapter.CategoryAdapter3;
 import app.settings.ChoiceCallback;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A titled single-choice list with the current row checked. Picking a row hands its index to
  * callback and closes the dialog.
  */
-public class ListPickerDialog extends androidx.fragment.app.u_2 implements ra.p_2 {
+public class ListPickerDialog extends androidx.fragment.app.u_2 implements Function2 {
     public Context context;
     public ArrayList options;
     public int selectedIndex;
@@ -59,7 +60,7 @@ public class ListPickerDialog extends androidx.fragment.app.u_2 implements ra.p_
 
     // A row was clicked (focus only moves the highlight)
     @Override
-    public final Object e(Object position, Object clicked) {
+    public final Object invoke(Object position, Object clicked) {
         callback.onSelected((Integer) position);
         Q(false, false);
         return null;

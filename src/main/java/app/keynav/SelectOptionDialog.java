@@ -15,6 +15,7 @@ import java.util.ArrayList;
 
 import adapter.CategoryAdapter3;
 import app.settings.ChoiceCallback;
+import kotlin.jvm.functions.Function2;
 import ytv.fourk.base.helper.AppHelper;
 import ytv.fourk.models.WordModels;
 
@@ -22,7 +23,7 @@ import ytv.fourk.models.WordModels;
  * A titled single-choice list with OK and Cancel: a click checks a row, OK (CancelClickListener
  * mode 0) hands the checked index to callback.
  */
-public class SelectOptionDialog extends androidx.fragment.app.u_2 implements ra.p_2 {
+public class SelectOptionDialog extends androidx.fragment.app.u_2 implements Function2 {
     public Context context;
     public ArrayList options;
     public int selectedIndex;
@@ -61,7 +62,7 @@ public class SelectOptionDialog extends androidx.fragment.app.u_2 implements ra.
 
     // A row was clicked: it becomes the answer OK gives
     @Override
-    public final Object e(Object position, Object clicked) {
+    public final Object invoke(Object position, Object clicked) {
         selectedIndex = (Integer) position;
         return null;
     }

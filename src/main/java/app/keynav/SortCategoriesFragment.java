@@ -137,7 +137,7 @@ public class SortCategoriesFragment extends androidx.fragment.app.u_2 implements
             SharedPreferences.Editor editor = ((SharedPreferences) prefsStore.prefs).edit();
             // The key carries the repository suffix, so each suffix keeps its own custom order.
             editor.putString("live_custom_categories_ids" + prefsStore.getKeySuffix(),
-                    ((com.google.gson.j_2) prefsStore.gson).g(categoryIds));
+                    ((com.google.gson.Gson) prefsStore.gson).toJson(categoryIds));
             editor.apply();
             // This runs after apply(). The in-memory prefs already hold the new list at this
             // point, even if the disk write is still pending.

@@ -4,7 +4,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import ra.l_2;
+import kotlin.jvm.functions.Function1;
 
 import v0.c_2;
 import v0.d_2;
@@ -20,9 +20,9 @@ public final class ApiResponseCallback implements Callback, d_2 {
 
     public final int kind;
 
-    public final l_2 callback;
+    public final Function1 callback;
 
-    public ApiResponseCallback(l_2 callback, int kind) {
+    public ApiResponseCallback(Function1 callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }

@@ -1,6 +1,6 @@
 package app.movies;
 
-import ra.a_2;
+import kotlin.jvm.functions.Function0;
 
 import ytv.fourk.base.BaseFragment;
 
@@ -8,7 +8,7 @@ import ytv.fourk.base.BaseFragment;
  * Another name of RealmChangeListener.
  */
 public final class MoviesChangeListener extends RealmChangeListener {
-    public MoviesChangeListener(BaseFragment fragment, a_2 callback, int kind) {
+    public MoviesChangeListener(BaseFragment fragment, Function0 callback, int kind) {
         super(fragment, callback, kind);
     }
 }

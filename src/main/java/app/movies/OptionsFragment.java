@@ -3,6 +3,7 @@ package app.movies;
 import app.home.HomeFragment;
 
 import callbacks.ResultCallback;
+import kotlin.Unit;
 
 import ytv.fourk.models.MovieInfoResponse;
 
@@ -38,6 +39,6 @@ public final class OptionsFragment implements ResultCallback {
                 ((HomeFragment) target).mainActivity.canFocusMenu = (Boolean) result;
                 break;
         }
-        return ea.l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.movies;
 import io.realm.i0_2;
 import io.realm.t0_2;
 
-import ra.a_2;
+import kotlin.jvm.functions.Function0;
 
 import ytv.fourk.base.BaseFragment;
 import ytv.fourk.pages.series.SeriesFragment;
@@ -18,9 +18,9 @@ public class RealmChangeListener implements i0_2 {
 
     public final BaseFragment fragment;
 
-    public final a_2 callback;
+    public final Function0 callback;
 
-    public RealmChangeListener(BaseFragment fragment, a_2 callback, int kind) {
+    public RealmChangeListener(BaseFragment fragment, Function0 callback, int kind) {
         this.kind = kind;
         this.fragment = fragment;
         this.callback = callback;
@@ -51,7 +51,7 @@ public class RealmChangeListener implements i0_2 {
                 }
                 // Runs even when the adapter is null.
                 if (callback != null) {
-                    callback.a();
+                    callback.invoke();
                 }
                 break;
             }
@@ -71,7 +71,7 @@ public class RealmChangeListener implements i0_2 {
                     episodeAdapter.d();
                 }
                 if (callback != null) {
-                    callback.a();
+                    callback.invoke();
                 }
                 break;
             }

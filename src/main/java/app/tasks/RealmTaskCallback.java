@@ -1,6 +1,7 @@
 package app.tasks;
 
 import io.realm.y_2;
+import kotlin.jvm.functions.Function0;
 
 import ytv.fourk.base.helper.SelectionCallback;
 
@@ -22,7 +23,7 @@ public final class RealmTaskCallback implements y_2.OnSuccess {
     public final void onSuccess() {
         switch (kind) {
             case 12:
-                ((ra.Action) callback).invoke();
+                ((Function0) callback).invoke();
                 return;
             default:
                 ((SelectionCallback) callback).onConfirmed();

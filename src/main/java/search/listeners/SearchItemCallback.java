@@ -20,7 +20,7 @@ import io.realm.t0_2;
 
 import java.util.ArrayList;
 
-import ra.q_2;
+import kotlin.jvm.functions.Function3;
 
 import app.keynav.LockDialogFragment;
 
@@ -43,7 +43,7 @@ import ytv.fourk.pages.series.SeriesDetailFragment;
  * Item callback for the three result rows: variant 0 is live channels, 1 is movies, and any other
  * value is series. A click opens the item; otherwise the focused position is recorded.
  */
-public final class SearchItemCallback implements q_2 {
+public final class SearchItemCallback implements Function3 {
     public final int variant;
     public final GlobalSearchFragment fragment;
 
@@ -56,11 +56,11 @@ public final class SearchItemCallback implements q_2 {
      * The touch path's name for the same call: a released touch opens the item like a click.
      */
     public final void onItemSelected(Object item, int position, Boolean clicked) {
-        c(item, Integer.valueOf(position), clicked);
+        invoke(item, Integer.valueOf(position), clicked);
     }
 
     @Override
-    public final Object c(Object item, Object positionValue, Object clickedValue) {
+    public final Object invoke(Object item, Object positionValue, Object clickedValue) {
         switch (this.variant) {
             case 0: {
                 EPGChannel channel = (EPGChannel) item;

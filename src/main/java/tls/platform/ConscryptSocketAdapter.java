@@ -4,6 +4,8 @@ import java.util.List;
 
 import javax.net.ssl.SSLSocket;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.conscrypt.Conscrypt;
 
 /**
@@ -36,7 +38,7 @@ public final class ConscryptSocketAdapter implements TlsSocketAdapter {
    @Override
    public final void configureProtocols(SSLSocket sslSocket, String s, List list) {
       // Checks that the protocol list is present before anything touches the socket.
-      sa.h.e(list, "protocols");
+      Intrinsics.checkNotNullParameter(list, "protocols");
       if (this.isSupported(sslSocket)) {
          // Session tickets are switched on before the protocol list is set, on every supported
          // socket.

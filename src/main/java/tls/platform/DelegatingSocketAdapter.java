@@ -5,6 +5,8 @@ import java.util.List;
 
 import javax.net.ssl.SSLSocket;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wraps a factory and builds the real adapter lazily, the first time a matching socket is seen.
  */
@@ -39,7 +41,7 @@ public final class DelegatingSocketAdapter implements TlsSocketAdapter {
 
    @Override
    public final void configureProtocols(SSLSocket sslSocket, String s, List list) throws IOException, NoSuchMethodException {
-      sa.h.e(list, "protocols");
+      Intrinsics.checkNotNullParameter(list, "protocols");
       TlsSocketAdapter found = this.findDelegate(sslSocket);
       if (found != null) {
          TlsSocketAdapter tlsSocketAdapter = found;

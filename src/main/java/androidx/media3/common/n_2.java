@@ -14,7 +14,8 @@ import callbacks.ResultCallback;
 
 import java.util.ArrayList;
 
-import ra.ResultHandler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import ytv.fourk.models.InfoSerie;
 import ytv.fourk.models.MovieInfo;
@@ -29,7 +30,7 @@ import ytv.fourk.pages.series.SeriesFragment;
  * HomeFragment, and 27 focuses the remembered cell of a home row. The kinds that ask the server
  * receive its answer (or null) in invoke.
  */
-public final class n_2 implements Runnable, ResultCallback, ResultHandler {
+public final class n_2 implements Runnable, ResultCallback, Function1 {
 
     public final Object owner;
 
@@ -115,7 +116,7 @@ public final class n_2 implements Runnable, ResultCallback, ResultHandler {
                 break;
             }
         }
-        return ea.l_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -19,7 +19,7 @@ public final class RefreshAction implements callbacks.Action {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (kind) {
             case 3:
                 ((MoviesFragment) host).loadFirstMovieInfo();

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
-import com.google.gson.j_2;
 import com.google.gson.reflect.TypeToken;
 
 import io.realm.RealmQuery;
@@ -45,7 +44,7 @@ public class AppRepository {
     public final Context context;
     // The preferences, under the three names the callers use
     public final Object prefs, preferences, store;
-    public final Object gson = new j_2();
+    public final Object gson = new Gson();
     // The store; null in the preferences form
     public Object realm;
 

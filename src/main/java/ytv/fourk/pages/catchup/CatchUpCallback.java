@@ -1,5 +1,7 @@
 package ytv.fourk.pages.catchup;
 
+import kotlin.jvm.functions.Function0;
+
 import ytv.fourk.base.helper.AppRepository;
 
 /**
@@ -7,7 +9,7 @@ import ytv.fourk.base.helper.AppRepository;
  * RealmTaskCallback): the channel's row is redrawn and the favourites kept in the preferences
  * follow the store.
  */
-public final class CatchUpCallback implements ra.a_2 {
+public final class CatchUpCallback implements Function0 {
     public final CatchUpFragment fragment;
     public final int position;
     public final int kind;
@@ -19,7 +21,7 @@ public final class CatchUpCallback implements ra.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         fragment.channelAdapter.e(position);
         fragment.fragmentHelper.setFavoriteChannels(AppRepository.getInstance(fragment.j()).getFavoriteChannels());
         return null;

@@ -7,6 +7,8 @@ import android.net.Uri;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.functions.Function3;
+
 import player.ExternalPlayer;
 
 import ytv.fourk.base.CategoryHelper;
@@ -21,7 +23,7 @@ import ytv.fourk.models.EPGChannel;
  * opens the category (a blocked one after the PIN), shows the day's programmes, or plays the past
  * programme.
  */
-public final class CatchUpClickListener implements ra.q_2 {
+public final class CatchUpClickListener implements Function3 {
     public final CatchUpFragment fragment;
     public final int kind;
 
@@ -31,7 +33,7 @@ public final class CatchUpClickListener implements ra.q_2 {
     }
 
     @Override
-    public final Object c(Object item, Object position, Object clicked) {
+    public final Object invoke(Object item, Object position, Object clicked) {
         int index = ((Integer) position).intValue();
         boolean click = ((Boolean) clicked).booleanValue();
         switch (kind) {

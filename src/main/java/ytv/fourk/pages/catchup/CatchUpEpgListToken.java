@@ -1,5 +1,7 @@
 package ytv.fourk.pages.catchup;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import ytv.fourk.models.CatchUpEpg;
@@ -8,6 +10,6 @@ import ytv.fourk.models.CatchUpEpg;
  * Named subclass that fixes the type argument to List<CatchUpEpg>; the argument stays readable at
  * runtime through the generic superclass.
  */
-public class CatchUpEpgListToken extends q9.a_2<List<CatchUpEpg>> {
+public class CatchUpEpgListToken extends TypeToken<List<CatchUpEpg>> {
     public CatchUpEpgListToken() {}
 }

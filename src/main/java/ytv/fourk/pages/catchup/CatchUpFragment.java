@@ -41,6 +41,7 @@ import app.databinding.ProgramDetailBinding;
 import dialogs.DialogActionListener;
 import dialogs.DialogCancelListener;
 import app.keynav.LockDialogFragment;
+import kotlin.jvm.functions.Function0;
 import network.RetrofitClient;
 
 import utils.DeviceInfo;
@@ -256,7 +257,7 @@ public class CatchUpFragment extends BaseFragment {
     /**
      * categoryIndex must be a valid index into categories, so categories must not be empty.
      */
-    public final void loadChannels(ra.a_2 callback) {
+    public final void loadChannels(Function0 callback) {
         channels = AppRepository.getInstance(j()).getChannelsByCategory((CategoryModel) categories.get(categoryIndex),
                 "", fragmentHelper.getCategoryOption(), fragmentHelper.getChannelOption(), true);
         channels.b(new CallbackListener(callback, 1));

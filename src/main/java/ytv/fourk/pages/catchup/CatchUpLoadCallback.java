@@ -1,11 +1,13 @@
 package ytv.fourk.pages.catchup;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * What follows a load of CatchUpFragment's channels (loadChannels): kinds 4 (the screen opens) and
  * 5 (refreshContent) pick the channel and load its programmes (initSelection); kind 0 (the
  * fallback category of initSelection) shows the loaded list.
  */
-public final class CatchUpLoadCallback implements ra.a_2 {
+public final class CatchUpLoadCallback implements Function0 {
     public final CatchUpFragment fragment;
     public final int kind;
 
@@ -15,7 +17,7 @@ public final class CatchUpLoadCallback implements ra.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 fragment.channelAdapter.setItems(fragment.channelIndex, fragment.channels);

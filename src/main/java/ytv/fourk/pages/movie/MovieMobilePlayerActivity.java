@@ -60,6 +60,7 @@ import androidx.media3.exoplayer.source.n_2;
 import androidx.media3.exoplayer.source.s_2;
 import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.CaptionStyleCompat;
+import com.google.gson.reflect.TypeToken;
 
 import io.realm.internal.t_2;
 
@@ -778,7 +779,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
         if (response != null) {
             // The parsed link is handed to the separate subtitle view, which is shown and bound to
             // the current player. A null response only shows an error toast.
-            SubtitleLinkModel subtitleEntry = (SubtitleLinkModel) new com.google.gson.Gson().fromJson(response.toString(), new q9.a_2<>(SubtitleLinkModel.class).getType());
+            SubtitleLinkModel subtitleEntry = (SubtitleLinkModel) new com.google.gson.Gson().fromJson(response.toString(), TypeToken.get(SubtitleLinkModel.class).getType());
             if (player != null) {
                 subtitleView.setVisibility(View.VISIBLE);
                 subtitleView.setPlayer(player);
@@ -793,7 +794,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
     public final void onSubtitlesLoaded(JSONObject response) {
         if (response != null) {
             try {
-                SubtitleModel subs = (SubtitleModel) new com.google.gson.Gson().fromJson(response.toString(), new q9.a_2<>(SubtitleModel.class).getType());
+                SubtitleModel subs = (SubtitleModel) new com.google.gson.Gson().fromJson(response.toString(), TypeToken.get(SubtitleModel.class).getType());
                 // An empty list shows the no-subtitle toast. A parse failure shows the generic
                 // error toast.
                 if (!subs.getDataModels().isEmpty()) {

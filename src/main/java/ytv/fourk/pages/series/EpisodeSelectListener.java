@@ -1,10 +1,12 @@
 package ytv.fourk.pages.series;
 
+import kotlin.jvm.functions.Function3;
+
 /**
  * Focus (FALSE) or click (TRUE) on an episode of SeriesDetailsFragment's grid: a click plays the
  * episode, focus alone changes nothing.
  */
-public final class EpisodeSelectListener implements ra.q_2 {
+public final class EpisodeSelectListener implements Function3 {
 
     public final SeriesDetailsFragment fragment;
 
@@ -13,7 +15,7 @@ public final class EpisodeSelectListener implements ra.q_2 {
     }
 
     @Override
-    public Object c(Object episode, Object position, Object clicked) {
+    public Object invoke(Object episode, Object position, Object clicked) {
         if ((Boolean) clicked) {
             fragment.playEpisode(fragment.selectedSeason, (Integer) position);
         }

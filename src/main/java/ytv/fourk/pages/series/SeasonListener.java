@@ -1,10 +1,12 @@
 package ytv.fourk.pages.series;
 
+import kotlin.jvm.functions.Function3;
+
 /**
  * Focus (FALSE) or click (TRUE) on a season tab of SeriesDetailsFragment (MultiTypeAdapter kind
  * 3): another season than the one shown has its episodes shown.
  */
-public final class SeasonListener implements ra.q_2 {
+public final class SeasonListener implements Function3 {
 
     public final SeriesDetailsFragment fragment;
 
@@ -13,7 +15,7 @@ public final class SeasonListener implements ra.q_2 {
     }
 
     @Override
-    public Object c(Object season, Object position, Object clicked) {
+    public Object invoke(Object season, Object position, Object clicked) {
         if ((Integer) position != fragment.selectedSeason) {
             fragment.showSeason((Integer) position);
         }

@@ -28,7 +28,7 @@ import adapter.MultiTypeAdapter;
 import app.databinding.EpisodeDetailBinding;
 import app.handlers.FragmentHelper;
 import app.movies.ApiResponseCallback;
-import ra.ResultHandler;
+import kotlin.jvm.functions.Function1;
 import tc.ApiClient;
 
 import ytv.fourk.base.Marker;
@@ -49,7 +49,7 @@ import ytv.fourk.models.SeriesModel;
  * the episode last watched (ResumeSeriesModel), else the selected season's first; favourite
  * toggles the mark.
  */
-public class SeriesDetailsFragment extends SeriesDetailFragment implements View.OnClickListener, ReloadListener, ResultHandler {
+public class SeriesDetailsFragment extends SeriesDetailFragment implements View.OnClickListener, ReloadListener, Function1 {
 
     public EpisodeDetailBinding binding;
     public SeriesModel series;

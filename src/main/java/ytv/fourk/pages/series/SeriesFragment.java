@@ -30,7 +30,7 @@ import io.realm.t0_2;
 
 import java.util.ArrayList;
 
-import ra.ResultHandler;
+import kotlin.jvm.functions.Function1;
 
 import adapter.CategoryAdapter2;
 import adapter.SortListAdapter;
@@ -192,7 +192,7 @@ public class SeriesFragment extends BaseFragment {
      * The result reaches callback later. If building or queueing the request throws, callback gets
      * null at once instead.
      */
-    public final void fetchSeriesInfo(String seriesId, ResultHandler callback) {
+    public final void fetchSeriesInfo(String seriesId, Function1 callback) {
         try {
             ApiClient.create(fragmentHelper.getServerUrl()).getSeriesInfo(fragmentHelper.getUsername(), fragmentHelper.getPassword(), seriesId)
                     .enqueue(new ApiResponseCallback(callback, 2));
