@@ -6,7 +6,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import ra.l_2;
+import kotlin.jvm.functions.Function1;
 
 import ytv.fourk.models.InfoSerie;
 import ytv.fourk.models.MovieInfoResponse;
@@ -19,9 +19,9 @@ public final class ApiResponseCallback implements Callback, CallbackToFutureAdap
 
     public final int kind;
 
-    public final l_2 callback;
+    public final Function1 callback;
 
-    public ApiResponseCallback(l_2 callback, int kind) {
+    public ApiResponseCallback(Function1 callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }

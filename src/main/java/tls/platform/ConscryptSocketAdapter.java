@@ -7,6 +7,8 @@ import javax.net.ssl.SSLSocket;
 import okhttp3.internal.platform.Platform;
 import okhttp3.internal.platform.android.SocketAdapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.conscrypt.Conscrypt;
 
 /**
@@ -39,7 +41,7 @@ public final class ConscryptSocketAdapter implements SocketAdapter {
    @Override
    public final void configureTlsExtensions(SSLSocket sslSocket, String s, List list) {
       // Checks that the protocol list is present before anything touches the socket.
-      sa.h.e(list, "protocols");
+      Intrinsics.checkNotNullParameter(list, "protocols");
       if (this.matchesSocket(sslSocket)) {
          // Session tickets are switched on before the protocol list is set, on every supported
          // socket.

@@ -8,6 +8,8 @@ import javax.net.ssl.SSLSocket;
 import okhttp3.internal.platform.android.DeferredSocketAdapter;
 import okhttp3.internal.platform.android.SocketAdapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wraps a factory and builds the real adapter lazily, the first time a matching socket is seen.
  */
@@ -42,7 +44,7 @@ public final class DelegatingSocketAdapter implements SocketAdapter {
 
    @Override
    public final void configureTlsExtensions(SSLSocket sslSocket, String s, List list) throws IOException, NoSuchMethodException {
-      sa.h.e(list, "protocols");
+      Intrinsics.checkNotNullParameter(list, "protocols");
       SocketAdapter found = this.findDelegate(sslSocket);
       if (found != null) {
          SocketAdapter tlsSocketAdapter = found;
