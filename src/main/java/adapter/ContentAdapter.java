@@ -1,12 +1,17 @@
 package adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.google.android.gms.internal.play_billing.s1_2;
 
 import java.util.List;
@@ -98,15 +103,15 @@ public final class ContentAdapter extends ChannelAction {
                 // A null or empty profile path loads the bundled cast_icon. Otherwise the URL is
                 // imageBaseUrl followed by the path.
                 if (castModel.getProfile_path() == null || castModel.getProfile_path().isEmpty()) {
-                    c5.a_2 placeholderRequest = com.bumptech.glide.b_2.e(context).m(R.drawable.cast_icon);
-                    u4.o_2 option = u4.o_2.b;
-                    ((com.bumptech.glide.k_2) placeholderRequest.t(new u4.j_2())).z(imageView);
+                    RequestBuilder<Drawable> placeholderRequest = Glide.with(context).load(R.drawable.cast_icon);
+                    DownsampleStrategy option = DownsampleStrategy.CENTER_INSIDE;
+                    placeholderRequest.transform(new CircleCrop()).into(imageView);
                 } else {
                     // cast_icon is passed to both fallback calls, so a slow or failed load still
                     // shows the icon.
-                    c5.a_2 profileRequest = (com.bumptech.glide.k_2) com.bumptech.glide.b_2.e(context).n(CategoryHelper.imageBaseUrl + castModel.getProfile_path()).j(R.drawable.cast_icon);
-                    u4.o_2 option = u4.o_2.b;
-                    ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) profileRequest.t(new u4.j_2())).e(R.drawable.cast_icon)).z(imageView);
+                    RequestBuilder<Drawable> profileRequest = Glide.with(context).load(CategoryHelper.imageBaseUrl + castModel.getProfile_path()).placeholder(R.drawable.cast_icon);
+                    DownsampleStrategy option = DownsampleStrategy.CENTER_INSIDE;
+                    profileRequest.transform(new CircleCrop()).error(R.drawable.cast_icon).into(imageView);
                 }
                 TextView textView = categoryHolder.nameText;
                 View view = categoryHolder.itemView;

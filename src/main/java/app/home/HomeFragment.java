@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import callbacks.ViewCallback;
 
 import java.util.ArrayList;
@@ -190,7 +192,7 @@ public class HomeFragment extends BaseFragment {
         if(!imageUrls.isEmpty())
         {
             // Only the first URL is shown.
-            com.bumptech.glide.b_2.e(j()).n(imageUrls.get(0)).z(binding.backgroundImage);
+            Glide.with(j()).load(imageUrls.get(0)).into(binding.backgroundImage);
         } else {
             binding.backgroundImage.setImageResource(ytv.fourk.R.drawable.background_splash);
         }

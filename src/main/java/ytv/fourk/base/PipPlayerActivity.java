@@ -23,9 +23,11 @@ import androidx.media3.common.Player;
 import androidx.media3.common.TrackSelectionOverride;
 import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.common.Tracks;
+import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
-import androidx.media3.exoplayer.source.s_2;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.CaptionStyleCompat;
 import androidx.media3.ui.PlayerView;
@@ -127,12 +129,12 @@ public abstract class PipPlayerActivity extends BaseActivity {
     public final void startPlayer(AppRepository settings, String url, long startPosition, Player.Listener listener,
                                   AnalyticsListener analyticsListener) {
         MediaItem mediaItem = new MediaItem.Builder().setUri(Uri.parse(url))
-                .setMimeType(n1.c0_2.o(n1.c0_2.I(Uri.parse(url)))).build();
-        x1.h drmSessionProvider = new x1.h();
-        drmSessionProvider.d = PlayerFactories.buildHttpDataSourceFactory(this, settings.getPlayerHeaders());
-        s_2 mediaSourceFactory = new s_2(this);
-        mediaSourceFactory.f(PlayerFactories.buildDataSourceFactory(this, settings.getPlayerHeaders()));
-        mediaSourceFactory.g(drmSessionProvider);
+                .setMimeType(Util.getAdaptiveMimeTypeForContentType(Util.inferContentType(Uri.parse(url)))).build();
+        DefaultDrmSessionManagerProvider drmSessionProvider = new DefaultDrmSessionManagerProvider();
+        drmSessionProvider.setDrmHttpDataSourceFactory(PlayerFactories.buildHttpDataSourceFactory(this, settings.getPlayerHeaders()));
+        DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(this);
+        mediaSourceFactory.setDataSourceFactory(PlayerFactories.buildDataSourceFactory(this, settings.getPlayerHeaders()));
+        mediaSourceFactory.setDrmSessionManagerProvider(drmSessionProvider);
         player = new ExoPlayer.Builder(this)
                 .setMediaSourceFactory(mediaSourceFactory)
                 .setRenderersFactory(PlayerFactories.buildRenderersFactory(this, true))

@@ -15,8 +15,10 @@ import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
+import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.ExoPlayer;
-import androidx.media3.exoplayer.source.s_2;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -131,12 +133,12 @@ public class CatchUpPlayerActivity extends StreamPlayerActivity implements View.
     public void playStream(long startPosition, String url) {
         releasePlayer();
         MediaItem mediaItem = new MediaItem.Builder().setUri(Uri.parse(url))
-                .setMimeType(n1.c0_2.o(n1.c0_2.I(Uri.parse(url)))).build();
-        x1.h drmSessionProvider = new x1.h();
-        drmSessionProvider.d = PlayerFactories.buildHttpDataSourceFactory(this, appSettings.getPlayerHeaders());
-        s_2 mediaSourceFactory = new s_2(this);
-        mediaSourceFactory.f(PlayerFactories.buildDataSourceFactory(this, appSettings.getPlayerHeaders()));
-        mediaSourceFactory.g(drmSessionProvider);
+                .setMimeType(Util.getAdaptiveMimeTypeForContentType(Util.inferContentType(Uri.parse(url)))).build();
+        DefaultDrmSessionManagerProvider drmSessionProvider = new DefaultDrmSessionManagerProvider();
+        drmSessionProvider.setDrmHttpDataSourceFactory(PlayerFactories.buildHttpDataSourceFactory(this, appSettings.getPlayerHeaders()));
+        DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(this);
+        mediaSourceFactory.setDataSourceFactory(PlayerFactories.buildDataSourceFactory(this, appSettings.getPlayerHeaders()));
+        mediaSourceFactory.setDrmSessionManagerProvider(drmSessionProvider);
         player = new ExoPlayer.Builder(this)
                 .setMediaSourceFactory(mediaSourceFactory)
                 .setRenderersFactory(PlayerFactories.buildRenderersFactory(this, true))

@@ -3,6 +3,8 @@ package ytv.fourk.pages.catchup;
 import android.content.Context;
 import android.os.Handler;
 
+import com.bumptech.glide.Glide;
+
 import h4.o_2;
 
 import app.home.HomeFragment;
@@ -76,7 +78,7 @@ public final class DelayedActionTask implements Runnable {
                             seriesFragment.tag = (String) seriesFragment.backdrops.get((index + 1) % seriesFragment.backdrops.size());
                         }
                         Context context = seriesFragment.L();
-                        com.bumptech.glide.b_2.b(context).b(context).n(seriesFragment.tag).z(seriesFragment.binding.imBackground);
+                        Glide.with(context).load(seriesFragment.tag).into(seriesFragment.binding.imBackground);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -165,7 +167,7 @@ public final class DelayedActionTask implements Runnable {
                             homeFragment.title = (String) homeFragment.imageUrls.get((index2 + 1) % homeFragment.imageUrls.size());
                         }
                         Context context2 = homeFragment.L();
-                        com.bumptech.glide.b_2.b(context2).b(context2).n(homeFragment.title).z(homeFragment.binding.backgroundImage);
+                        Glide.with(context2).load(homeFragment.title).into(homeFragment.binding.backgroundImage);
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }

@@ -54,10 +54,12 @@ import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.TrackSelectionOverride;
 import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.common.Tracks;
+import androidx.media3.common.util.Util;
 import androidx.media3.datasource.DataSource;
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
 import androidx.media3.exoplayer.source.n_2;
-import androidx.media3.exoplayer.source.s_2;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.CaptionStyleCompat;
 
@@ -347,7 +349,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
 
         // The MIME type is inferred from the URL, so the media source is chosen by the URL's form
         // rather than by probing the stream.
-        String mimeType = n1.c0_2.o(n1.c0_2.I(Uri.parse(streamUrl)));
+        String mimeType = Util.getAdaptiveMimeTypeForContentType(Util.inferContentType(Uri.parse(streamUrl)));
         MediaItem mediaItem = new MediaItem
                 .Builder()
                 .setUri(Uri.parse(streamUrl))
@@ -370,12 +372,12 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
                 .build();
 
         ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this);
-        x1.h drmSessionProvider = new x1.h();
-        drmSessionProvider.d = PlayerFactories.buildHttpDataSourceFactory(this, appSettings.getPlayerHeaders());
+        DefaultDrmSessionManagerProvider drmSessionProvider = new DefaultDrmSessionManagerProvider();
+        drmSessionProvider.setDrmHttpDataSourceFactory(PlayerFactories.buildHttpDataSourceFactory(this, appSettings.getPlayerHeaders()));
         DataSource.Factory dataSourceFactory = PlayerFactories.buildDataSourceFactory(this, appSettings.getPlayerHeaders());
-        s_2 mediaSourceFactory = new s_2(this);
-        mediaSourceFactory.f(dataSourceFactory);
-        mediaSourceFactory.g(drmSessionProvider);
+        DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(this);
+        mediaSourceFactory.setDataSourceFactory(dataSourceFactory);
+        mediaSourceFactory.setDrmSessionManagerProvider(drmSessionProvider);
 
         player = playerBuilder
                 .setMediaSourceFactory(mediaSourceFactory)
