@@ -7,7 +7,7 @@ import java.util.List;
 
 import callback.IntCallback;
 import app.handlers.ActionDispatcher;
-import player.PlayerControlsView;
+import controls.PlayerControlView;
 import recycler.RecyclerAdapter;
 import ytv.fourk.base.CategoryEntry;
 
@@ -82,15 +82,15 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             default:
                 MultiTypeAdapter optionAdapter = (MultiTypeAdapter) this.owner;
-                PlayerControlsView playerControlsView = (PlayerControlsView) optionAdapter.listener;
+                PlayerControlView playerControlView = (PlayerControlView) optionAdapter.listener;
                 int current = optionAdapter.selectedPosition;
                 int chosen = this.position;
-                // Choosing the current option skips applySelection, but the dialog is still
+                // Choosing the current option skips setPlaybackSpeed, but the dialog is still
                 // dismissed. Here items is a float[] indexed by position.
                 if (chosen != current) {
-                    PlayerControlsView.applySelection(playerControlsView, ((float[]) optionAdapter.items)[chosen]);
+                    PlayerControlView.setPlaybackSpeed(playerControlView, ((float[]) optionAdapter.items)[chosen]);
                 }
-                playerControlsView.menuDialog.dismiss();
+                playerControlView.settingsWindow.dismiss();
                 return;
         }
     }

@@ -19,8 +19,8 @@ import app.handlers.FragmentHelper;
 
 import ra.ItemCallback;
 
-import u3.PlayerControlsView;
-import u3.SubSettingsHolder;
+import controls.PlayerControlView;
+import controls.SubSettingViewHolder;
 
 import y3.RecyclerAdapter;
 import y3.RecyclerHolder;
@@ -45,7 +45,7 @@ public final class MultiTypeAdapter extends RecyclerAdapter {
    * Per kind. 0: Context, CatchupModel list, ItemCallback. 1: MovieCreditModel list,
    * MovieCreditActivity. 2: Context, EPGChannel list, ChannelSelectionListener. 3: Context, Season
    * list. 4: ActionDispatcher, CategoryEntry list, marked name. 5: String[] labels, float[],
-   * PlayerControlsView.
+   * PlayerControlView.
    */
   public Object data, items, listener;
   /**
@@ -220,21 +220,21 @@ public final class MultiTypeAdapter extends RecyclerAdapter {
               break;
           }
           default: {
-              final var holder = (SubSettingsHolder) rv;
-              final var checkMark = holder.checkMark;
+              final var holder = (SubSettingViewHolder) rv;
+              final var checkView = holder.checkView;
               final var itemView = holder.itemView;
               final var items = (String[]) data;
               // Positions past the label array keep whatever text the recycled view had.
               if (position < items.length)
-                  holder.title.setText(items[position]);
+                  holder.textView.setText(items[position]);
               if (position == selectedPosition) {
                   itemView.setSelected(true);
-                  checkMark.setVisibility(View.VISIBLE);
+                  checkView.setVisibility(View.VISIBLE);
               } else {
                   itemView.setSelected(false);
                   // INVISIBLE keeps the checkmark's space, so titles stay aligned with the checked
                   // row.
-                  checkMark.setVisibility(View.INVISIBLE);
+                  checkView.setVisibility(View.INVISIBLE);
               }
               itemView.setOnClickListener(new ClickListener(this, position, 7));
               break;
@@ -306,7 +306,7 @@ public final class MultiTypeAdapter extends RecyclerAdapter {
         this.listener = listener;
     }
 
-    public MultiTypeAdapter(PlayerControlsView playerView, String[] data, float[] items) {
+    public MultiTypeAdapter(PlayerControlView playerView, String[] data, float[] items) {
         this.kind = 5;
         this.listener = playerView;
         this.data = data;
@@ -346,10 +346,10 @@ public final class MultiTypeAdapter extends RecyclerAdapter {
             }
             default: {
                 // Inflates with the player view's context, so kind 5 needs listener to be the
-                // PlayerControlsView.
-                var view = LayoutInflater.from(((PlayerControlsView) listener).getContext())
+                // PlayerControlView.
+                var view = LayoutInflater.from(((PlayerControlView) listener).getContext())
                         .inflate(R.layout.exo_styled_sub_settings_list_item, vg, false);
-                return new SubSettingsHolder(view);
+                return new SubSettingViewHolder(view);
             }
         }
     }

@@ -18,12 +18,12 @@ import com.google.android.gms.internal.play_billing.s1_2;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.crashlytics.internal.metadata.SerializeableKeysMap;
 
 import java.nio.MappedByteBuffer;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicMarkableReference;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -31,7 +31,7 @@ import l.Holder;
 
 import org.apache.hc.core5.http.nio.support.classic.AbstractClassicEntityProducer;
 
-import u1.PlaybackSession;
+import tracking.PlaybackSession;
 
 import recycler.RecyclerHolder;
 
@@ -58,21 +58,21 @@ public final class ActionRunnable implements Runnable {
 
     // Writes the stored keys once they have been marked as changed.
     private void writeKeysIfMarked() {
-        com.bumptech.glide.manager.r_2 writer = (com.bumptech.glide.manager.r_2) this.target;
-        AtomicReference pending = (AtomicReference) writer.c;
+        SerializeableKeysMap writer = (SerializeableKeysMap) this.target;
+        AtomicReference pending = writer.queuedSerializer;
         Map map = null;
         // Cleared before the snapshot so that a change made after this point can queue another
         // write.
         pending.set(null);
         synchronized (writer) {
-            if (((AtomicMarkableReference) writer.b).isMarked()) {
-                j8.KeysMap keys = (j8.KeysMap) ((AtomicMarkableReference) writer.b).getReference();
+            if (writer.map.isMarked()) {
+                j8.KeysMap keys = writer.map.getReference();
                 synchronized (keys) {
                     // Copied under the keys' own lock, so the write below never sees later changes
                     // to entries.
                     map = Collections.unmodifiableMap(new HashMap<>(keys.entries));
                 }
-                AtomicMarkableReference marked = (AtomicMarkableReference) writer.b;
+                AtomicMarkableReference marked = writer.map;
                 // Unmarks with the same reference, so an unchanged map is not written again on the
                 // next run.
                 marked.set((j8.KeysMap) marked.getReference(), false);
@@ -80,8 +80,8 @@ public final class ActionRunnable implements Runnable {
         }
         if (map != null) {
             // The write happens outside the writer lock and runs only when a snapshot was taken.
-            Holder holder = (Holder) writer.d;
-            ((j8.MetadataStore) holder.store).writeKeys((String) holder.name, map, writer.a);
+            Holder holder = writer.userMetadata;
+            ((j8.MetadataStore) holder.store).writeKeys((String) holder.name, map, writer.isInternal);
         }
     }
 
@@ -329,16 +329,16 @@ public final class ActionRunnable implements Runnable {
                 writeKeysIfMarked();
                 return;
             case 15:
-                k2.VideoSurfaceHolder surfaceHolder = (k2.VideoSurfaceHolder) this.target;
-                Surface surface = surfaceHolder.surface;
+                spherical.SphericalGLSurfaceView surfaceView = (spherical.SphericalGLSurfaceView) this.target;
+                Surface surface = surfaceView.surface;
                 // Listeners hear about the surface before it is released, while it is still
                 // usable.
                 if (surface != null) {
-                    for (k2.SurfaceListener surfaceListener : (CopyOnWriteArrayList<k2.SurfaceListener>) surfaceHolder.listeners) {
+                    for (var surfaceListener : surfaceView.videoSurfaceListeners) {
                         surfaceListener.onVideoSurfaceDestroyed(surface);
                     }
                 }
-                SurfaceTexture surfaceTexture = surfaceHolder.surfaceTexture;
+                SurfaceTexture surfaceTexture = surfaceView.surfaceTexture;
                 if (surfaceTexture != null) {
                     surfaceTexture.release();
                 }
@@ -346,8 +346,8 @@ public final class ActionRunnable implements Runnable {
                     surface.release();
                 }
                 // Nulled so that running this again releases nothing twice.
-                surfaceHolder.surfaceTexture = null;
-                surfaceHolder.surface = null;
+                surfaceView.surfaceTexture = null;
+                surfaceView.surface = null;
                 return;
             case 16:
                 l7.SettleRunnable settle = (l7.SettleRunnable) this.target;
@@ -395,10 +395,13 @@ public final class ActionRunnable implements Runnable {
                 ((t5.SerialExecutor) runner).execute(new r7.DispatchRunnable(4, emojiHolder));
                 return;
             case 22:
-                app.playback.events.EventSender sender = (app.playback.events.EventSender) this.target;
-                // Event 1028 is sent before the listeners are released so they still receive it.
-                sender.sendEvent(sender.eventTime(), 1028, new app.playback.events.TaskDispatcher(16));
-                sender.listeners.release();
+                var collector = (app.playback.events.DefaultAnalyticsCollector) this.target;
+                // The player-released event is sent before the listeners are released so they still
+                // receive it.
+                collector.sendEvent(collector.generateCurrentPlayerMediaPeriodEventTime(),
+                        androidx.media3.exoplayer.analytics.AnalyticsListener.EVENT_PLAYER_RELEASED,
+                        new app.playback.events.TaskDispatcher(16));
+                collector.listeners.release();
                 return;
             case 23:
                 PlaybackSession session = (PlaybackSession) this.target;
@@ -410,29 +413,29 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 24:
-                ((u3.ViewController) this.target).update(false);
+                ((controls.DefaultTimeBar) this.target).stopScrubbing(false);
                 return;
             case 25:
-                ((u3.ControlView) this.target).refresh();
+                ((controls.PlayerControlView) this.target).updateProgress();
                 return;
             case 26:
                 ((PlayerView) this.target).invalidate();
                 return;
             case 27:
-                x1.ReleaseTask releaseTask = (x1.ReleaseTask) this.target;
-                // done ensures the listener fires and the owner entry is removed at most once.
-                if (!releaseTask.done) {
-                    x1.ReleaseListener listener = releaseTask.listener;
-                    if (listener != null) {
-                        listener.onReleased(releaseTask.value);
+                var reference = (androidx.media3.exoplayer.drm.PreacquiredSessionReference) this.target;
+                // isReleased ensures the session is released and the reference removed at most once.
+                if (!reference.isReleased) {
+                    var drmSession = reference.session;
+                    if (drmSession != null) {
+                        drmSession.release(reference.eventDispatcher);
                     }
-                    releaseTask.owner.pending.remove(releaseTask);
-                    releaseTask.done = true;
+                    reference.sessionManager.preacquiredSessionReferences.remove(reference);
+                    reference.isReleased = true;
                     return;
                 }
                 return;
             case 28:
-                ((x1.ValueHolder) this.target).set(null);
+                ((androidx.concurrent.futures.ResolvableFuture<?>) this.target).set(null);
                 return;
             // Every kind outside 0–28 lands here.
             default:

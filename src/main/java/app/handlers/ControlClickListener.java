@@ -6,11 +6,11 @@ import android.view.View;
 import androidx.media3.common.Player;
 import androidx.media3.common.TrackSelectionParameters;
 
-import controls.OptionsMenuAdapter;
-import controls.OverflowAnimator;
-import controls.PlayerControlsView;
-import controls.TextTrackMenuHolder;
-import controls.TrackMenuHolder;
+import controls.AudioTrackSelectionAdapter;
+import controls.PlayerControlView;
+import controls.PlayerControlViewLayoutManager;
+import controls.SettingViewHolder;
+import controls.TextTrackSelectionAdapter;
 import input.MultiLineSearchInputHelper;
 import input.PasswordFieldHolder;
 import input.SearchInputHelper;
@@ -118,49 +118,49 @@ public final class ControlClickListener implements View.OnClickListener {
                 break;
             }
             case 7: {
-                PlayerControlsView c = (PlayerControlsView) outer;
-                c.setTimelineVisible(!c.timelineVisible);
+                PlayerControlView c = (PlayerControlView) outer;
+                c.updateIsFullscreen(!c.isFullscreen);
                 break;
             }
             case 8: {
                 // Audio track: back to automatic selection.
-                PlayerControlsView c = ((TrackMenuHolder) outer).controls;
+                PlayerControlView c = ((AudioTrackSelectionAdapter) outer).playerControlView;
                 // With no player, or without track-selection permission on it, the click is
                 // ignored and the menu stays open.
                 if (c.player != null && c.player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
                     TrackSelectionParameters p = c.player.getTrackSelectionParameters();
                     // Clearing audio overrides and re-enabling the audio type hands the choice
-                    // back to the track selector. Slot 1 of the labels then shows the "auto"
+                    // back to the track selector. Slot 1 of the sub-texts then shows the "auto"
                     // string.
                     c.player.setTrackSelectionParameters(
                             p.buildUpon()
                                     .clearOverridesOfType(androidx.media3.common.C.TRACK_TYPE_AUDIO)
                                     .setTrackTypeDisabled(androidx.media3.common.C.TRACK_TYPE_AUDIO, false)
                                     .build());
-                    c.trackLabels.labels[1] = c.getResources().getString(R.string.exo_track_selection_auto);
-                    c.menuDialog.dismiss();
+                    c.settingsAdapter.subTexts[1] = c.getResources().getString(R.string.exo_track_selection_auto);
+                    c.settingsWindow.dismiss();
                 }
                 break;
             }
             case 9: {
                 // Settings entry: open the submenu for the clicked position, else close.
-                OptionsMenuAdapter adapter = (OptionsMenuAdapter) outer;
-                PlayerControlsView c = adapter.controls;
-                int pos = adapter.getSelectedPosition();
-                View target = c.anchorView;
+                SettingViewHolder holder = (SettingViewHolder) outer;
+                PlayerControlView c = holder.playerControlView;
+                int pos = holder.getBindingAdapterPosition();
+                View target = c.settingsButton;
                 // Only positions 0 and 1 open a submenu. Any other position closes the dialog.
                 if (pos == 0) {
-                    c.showMenu(c.primaryMenu, target);
+                    c.displaySettingsWindow(c.playbackSpeedAdapter, target);
                 } else if (pos == 1) {
-                    c.showMenu(c.trackMenu, target);
+                    c.displaySettingsWindow(c.audioTrackSelectionAdapter, target);
                 } else
-                    c.menuDialog.dismiss();
+                    c.settingsWindow.dismiss();
 
                 break;
             }
             case 10: {
                 // Text track: turn subtitles off.
-                PlayerControlsView c = ((TextTrackMenuHolder) outer).controls;
+                PlayerControlView c = ((TextTrackSelectionAdapter) outer).playerControlView;
                 if (c.player != null && c.player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
                     TrackSelectionParameters p = c.player.getTrackSelectionParameters();
                     c.player.setTrackSelectionParameters(
@@ -170,19 +170,19 @@ public final class ControlClickListener implements View.OnClickListener {
                                     .setPreferredTextLanguage(null)
                                     .setPreferredTextRoleFlags(0)
                                     .build());
-                    c.menuDialog.dismiss();
+                    c.settingsWindow.dismiss();
                 }
                 break;
             }
             case 11: {
-                OverflowAnimator f = (OverflowAnimator) outer;
-                // The animator state is reset before either animation starts. Views with any other
+                PlayerControlViewLayoutManager f = (PlayerControlViewLayoutManager) outer;
+                // The hide timers are reset before either animation starts. Views with any other
                 // id only get the reset.
-                f.reset();
+                f.resetHideCallbacks();
                 if (v.getId() == R.id.exo_overflow_show) {
-                    f.showAnimator.start();
+                    f.overflowShowAnimator.start();
                 } else if (v.getId() == R.id.exo_overflow_hide) {
-                    f.hideAnimator.start();
+                    f.overflowHideAnimator.start();
                 }
                 break;
             }

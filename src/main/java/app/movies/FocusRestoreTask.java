@@ -2,6 +2,10 @@ package app.movies;
 
 import android.util.Log;
 
+import androidx.media3.common.util.ListenerHolder;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+
 import app.handlers.FragmentHelper;
 import app.home.HomeFragment;
 import app.home.RowViewHolder;
@@ -76,20 +80,20 @@ public final class FocusRestoreTask implements Runnable {
                 break;
             }
             case 2: {
-                // Unchecked cast. Listeners whose d flag is set are skipped.
-                var onPreDrawListeners = (CopyOnWriteArraySet<n1.p_2>) target;
-                var preDrawAction = (n1.n_2) extra;
-                var listenerIterator = onPreDrawListeners.iterator();
+                // Unchecked cast. Released listeners are skipped.
+                var listenerSnapshot = (CopyOnWriteArraySet<ListenerHolder>) target;
+                var event = (ListenerSet.Event<Object>) extra;
+                var listenerIterator = listenerSnapshot.iterator();
                 while (listenerIterator.hasNext()) {
-                    var preDrawListener = listenerIterator.next();
-                    if (!preDrawListener.d) {
-                        // -1 means no position is added, but c is still set and the action still
-                        // runs.
+                    var holder = listenerIterator.next();
+                    if (!holder.released) {
+                        // -1 adds no event flag, but needsIterationFinishedEvent is still set and the
+                        // event still runs.
                         if (position != -1) {
-                            preDrawListener.b.add(position);
+                            holder.flagsBuilder.add(position);
                         }
-                        preDrawListener.c = true;
-                        preDrawAction.invoke(preDrawListener.a);
+                        holder.needsIterationFinishedEvent = true;
+                        event.invoke(holder.listener);
                     }
                 }
                 break;
@@ -98,8 +102,8 @@ public final class FocusRestoreTask implements Runnable {
                 ((w3.b_2) ((rb.i_2) target).d).l(position, extra);
                 break;
             case 4: {
-                var viaProvider = (x1.m_2) target;
-                ((x1.n_2) extra).onDrmSessionAcquired(viaProvider.a, viaProvider.b, position);
+                var viaProvider = (DrmSessionEventListener.EventDispatcher) target;
+                ((DrmSessionEventListener) extra).onDrmSessionAcquired(viaProvider.windowIndex, viaProvider.mediaPeriodId, position);
                 break;
             }
             case 5:

@@ -3,11 +3,9 @@ package app.movies;
 import android.util.Log;
 
 import androidx.media3.common.VideoSize;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 import app.handlers.FragmentHelper;
-
-import app.playback.events.b_2;
-import app.playback.events.c_2;
 
 import ytv.fourk.pages.movie.MoviePlayerActivity;
 
@@ -15,7 +13,7 @@ import ytv.fourk.pages.movie.MoviePlayerActivity;
  * Copies stream diagnostics from playback events into the activity. Each value is stored in a
  * field and also shown in its view.
  */
-public final class PlayerInfoListener implements c_2 {
+public final class PlayerInfoListener implements AnalyticsListener {
 
     public final MoviePlayerActivity activity;
 
@@ -24,13 +22,14 @@ public final class PlayerInfoListener implements c_2 {
     }
 
     @Override
-    public void a(String streamId) {
+    public void onVideoDecoderInitialized(EventTime eventTime, String streamId, long initializedTimestampMs,
+                                          long initializationDurationMs) {
         activity.streamId = streamId;
         activity.streamIdView.setText(streamId);
     }
 
     @Override
-    public void b(b_2 eventTime, int loadTimeMs, long bytesLoaded, long bitrate) {
+    public void onBandwidthEstimate(EventTime eventTime, int loadTimeMs, long bytesLoaded, long bitrate) {
         // A zero or negative bitrate leaves the previous text in place. Integer division
         // truncates, so 2499999 shows as "2499 Kb/s".
         if (bitrate > 0L) {
@@ -42,7 +41,7 @@ public final class PlayerInfoListener implements c_2 {
     }
 
     @Override
-    public void d() {
+    public void onDrmSessionAcquired(EventTime eventTime, int state) {
         Log.d("ExoPlayer", "DRM Session Acquired");
         // Only the first track format of each group is read. If several groups carry DRM data, the
         // last one wins.
@@ -58,7 +57,7 @@ public final class PlayerInfoListener implements c_2 {
     }
 
     @Override
-    public void onVideoSizeChanged(VideoSize size) {
+    public void onVideoSizeChanged(EventTime eventTime, VideoSize size) {
         // For example, "1920x1080".
         var sizeText = size.width + "x" + size.height;
         activity.resolution = sizeText;

@@ -2,10 +2,10 @@ package app.playback.events;
 
 import androidx.media3.common.Player;
 import androidx.media3.common.Timeline;
-import androidx.media3.exoplayer.source.f0;
-import androidx.media3.exoplayer.source.m0_2;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.source.MediaSource;
 
-import mediautil.MediaConstants;
+import com.google.common.collect.ImmutableMap;
 
 import collect.ArrayFixedList;
 import collect.FixedList;
@@ -20,9 +20,9 @@ public final class AdPeriodTracker {
     public final Timeline.Period period;
 
     public FixedList pendingPeriods;
-    public f0 playingPeriodId;
-    public f0 lastAdPeriodId;
-    public f0 pendingPeriodId;
+    public MediaSource.MediaPeriodId playingPeriodId;
+    public MediaSource.MediaPeriodId lastAdPeriodId;
+    public MediaSource.MediaPeriodId pendingPeriodId;
 
     public FixedMap periodTimelines;
 
@@ -39,10 +39,10 @@ public final class AdPeriodTracker {
      * Returns the first pending id that matches what the player shows now, or null. With no
      * pending ids, it falls back to the last playing ad id if that still matches.
      */
-    public static f0 findCurrentAdPeriod(
+    public static MediaSource.MediaPeriodId findCurrentAdPeriod(
             Player player,
             FixedList pendingPeriods,
-            f0 lastPlayingAdPeriodId,
+            MediaSource.MediaPeriodId lastPlayingAdPeriodId,
             Timeline.Period period) {
         Timeline timeline = player.getCurrentTimeline();
         int currentPeriodIndex = player.getCurrentPeriodIndex();
@@ -55,11 +55,11 @@ public final class AdPeriodTracker {
                 ? timeline
                 .getPeriod(currentPeriodIndex, period)
                 .getAdGroupIndexAfterPositionUs(
-                        MediaConstants.toMicros(player.getCurrentPosition())
+                        Util.msToUs(player.getCurrentPosition())
                                 - period.getPositionInWindowUs())
                 : -1;
         for (int i = 0; i < pendingPeriods.size(); i++) {
-            f0 periodId = (f0) pendingPeriods.get(i);
+            MediaSource.MediaPeriodId periodId = (MediaSource.MediaPeriodId) pendingPeriods.get(i);
             if (matchesPlayingPeriod(
                     periodId,
                     currentPeriodUid,
@@ -87,38 +87,38 @@ public final class AdPeriodTracker {
     }
 
     public static boolean matchesPlayingPeriod(
-            f0 periodId,
+            MediaSource.MediaPeriodId periodId,
             Object currentPeriodUid,
             boolean playingAd,
             int adGroupIndex,
             int adIndexInAdGroup,
             int nextAdGroupIndex) {
         // periodId must be non-null, or this call throws.
-        if (!periodId.a.equals(currentPeriodUid)) {
+        if (!periodId.periodUid.equals(currentPeriodUid)) {
             return false;
         }
-        // While an ad plays, b and c must equal the player's indices. Otherwise b must be -1 and e
-        // must equal nextAdGroupIndex.
+        // While an ad plays, adGroupIndex and adIndexInAdGroup must equal the player's indices.
+        // Otherwise adGroupIndex must be -1 and the id's nextAdGroupIndex must equal nextAdGroupIndex.
         return (playingAd
-                && periodId.b == adGroupIndex
-                && periodId.c == adIndexInAdGroup)
-                || (!playingAd && periodId.b == -1 && periodId.e == nextAdGroupIndex);
+                && periodId.adGroupIndex == adGroupIndex
+                && periodId.adIndexInAdGroup == adIndexInAdGroup)
+                || (!playingAd && periodId.adGroupIndex == -1 && periodId.nextAdGroupIndex == nextAdGroupIndex);
     }
 
     public final void addPeriodIfPresent(
-            m0_2 periodTimelines, f0 periodId, Timeline latestTimeline) {
+            ImmutableMap.Builder<Object, Object> periodTimelines, MediaSource.MediaPeriodId periodId, Timeline latestTimeline) {
         if (periodId == null) {
             return;
         }
         // A period still present in the latest timeline is mapped to that timeline. Otherwise the
         // previously stored timeline is kept, and a period found in neither is dropped.
-        if (latestTimeline.getIndexOfPeriod(periodId.a) != -1) {
-            periodTimelines.q(periodId, latestTimeline);
+        if (latestTimeline.getIndexOfPeriod(periodId.periodUid) != -1) {
+            periodTimelines.put(periodId, latestTimeline);
             return;
         }
         Timeline existingTimeline = (Timeline) this.periodTimelines.get(periodId);
         if (existingTimeline != null) {
-            periodTimelines.q(periodId, existingTimeline);
+            periodTimelines.put(periodId, existingTimeline);
         }
     }
 
@@ -126,26 +126,26 @@ public final class AdPeriodTracker {
      * Rebuilds the map from scratch, so entries for periods that are no longer tracked disappear.
      */
     public final void updateAdPeriods(Timeline latestTimeline) {
-        m0_2 newPeriodTimelinesBuilder = new m0_2(4);
+        ImmutableMap.Builder<Object, Object> newPeriodTimelinesBuilder = ImmutableMap.builderWithExpectedSize(4);
         if (pendingPeriods.isEmpty()) {
             addPeriodIfPresent(newPeriodTimelinesBuilder, playingPeriodId, latestTimeline);
             // These equality checks stop the same id from being added twice when fields hold equal
             // values.
-            if (!base.ObjectEquality.areEqual(pendingPeriodId, playingPeriodId)) {
+            if (!Util.areEqual(pendingPeriodId, playingPeriodId)) {
                 addPeriodIfPresent(newPeriodTimelinesBuilder, pendingPeriodId, latestTimeline);
             }
-            if (!base.ObjectEquality.areEqual(lastAdPeriodId, playingPeriodId)
-                    && !base.ObjectEquality.areEqual(lastAdPeriodId, pendingPeriodId)) {
+            if (!Util.areEqual(lastAdPeriodId, playingPeriodId)
+                    && !Util.areEqual(lastAdPeriodId, pendingPeriodId)) {
                 addPeriodIfPresent(newPeriodTimelinesBuilder, lastAdPeriodId, latestTimeline);
             }
         } else {
             for (int i = 0; i < pendingPeriods.size(); i++) {
-                addPeriodIfPresent(newPeriodTimelinesBuilder, (f0) pendingPeriods.get(i), latestTimeline);
+                addPeriodIfPresent(newPeriodTimelinesBuilder, (MediaSource.MediaPeriodId) pendingPeriods.get(i), latestTimeline);
             }
             if (!pendingPeriods.contains(lastAdPeriodId)) {
                 addPeriodIfPresent(newPeriodTimelinesBuilder, lastAdPeriodId, latestTimeline);
             }
         }
-        periodTimelines = newPeriodTimelinesBuilder.c();
+        periodTimelines = new FixedMap(newPeriodTimelinesBuilder.buildOrThrow());
     }
 }

@@ -4,9 +4,8 @@ import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 import androidx.media3.common.VideoSize;
 import androidx.media3.exoplayer.DecoderCounters;
-import androidx.media3.exoplayer.source.b0_2;
-
-import tracking.PlayerSession;
+import androidx.media3.exoplayer.analytics.AnalyticsListener.Events;
+import androidx.media3.exoplayer.source.LoadEventInfo;
 
 /**
  * Implementers must provide onVideoSizeChanged and onPeriodTransition. Every other callback
@@ -18,17 +17,17 @@ public interface AnalyticsListener {
 
     void onVideoSizeChanged(VideoSize videoSize);
 
-    default void onPlayerSessionChanged(Player player, PlayerSession session) {
+    default void onPlayerEvents(Player player, Events events) {
 
     }
 
     default void onRenderedFirstFrame() {
     }
 
-    default void onLoadStarted(PeriodSnapshot eventTime, b0_2 loadEventInfo) {
+    default void onLoadStarted(PeriodSnapshot eventTime, LoadEventInfo loadEventInfo) {
     }
 
-    default void onLoadCanceled(b0_2 loadEventInfo) {
+    default void onLoadCanceled(LoadEventInfo loadEventInfo) {
     }
 
     default void onPlayerError(PlaybackException error) {

@@ -1,11 +1,12 @@
 package app.playback.events;
 
 import androidx.media3.common.FlagSet;
+import androidx.media3.common.util.ListenerSet;
 
 /**
  * Holds one event type, and invoke dispatches on it.
  */
-public final class EventInvoker implements mediautil.ListenerEvent, mediautil.FlagSetCallback {
+public final class EventInvoker implements ListenerSet.Event<Object>, ListenerSet.IterationFinishedEvent<Object> {
     public final int eventType;
 
     /**
@@ -25,7 +26,7 @@ public final class EventInvoker implements mediautil.ListenerEvent, mediautil.Fl
      * are never read.
      */
     @Override
-    public void onFlagSet(Object listener, FlagSet flags) {
+    public void invoke(Object listener, FlagSet flags) {
         AnalyticsListener analyticsListener = (AnalyticsListener) listener;
     }
 

@@ -1,7 +1,8 @@
 package app.playback.events;
 
 import androidx.media3.common.Timeline;
-import androidx.media3.exoplayer.source.f0;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.source.MediaSource;
 
 import java.util.Arrays;
 
@@ -13,11 +14,11 @@ public final class PeriodSnapshot {
     public final long startPositionUs;
     public final Timeline oldTimeline;
     public final int oldPeriodIndex;
-    public final f0 oldPeriodId;
+    public final MediaSource.MediaPeriodId oldPeriodId;
     public final long oldPositionUs;
     public final Timeline newTimeline;
     public final int newPeriodIndex;
-    public final f0 newPeriodId;
+    public final MediaSource.MediaPeriodId newPeriodId;
     public final long newPositionUs;
     public final long contentPositionUs;
 
@@ -25,11 +26,11 @@ public final class PeriodSnapshot {
             long startPositionUs,
             Timeline oldTimeline,
             int oldPeriodIndex,
-            f0 oldPeriodId,
+            MediaSource.MediaPeriodId oldPeriodId,
             long oldPositionUs,
             Timeline newTimeline,
             int newPeriodIndex,
-            f0 newPeriodId,
+            MediaSource.MediaPeriodId newPeriodId,
             long newPositionUs,
             long contentPositionUs) {
         this.startPositionUs = startPositionUs;
@@ -63,10 +64,10 @@ public final class PeriodSnapshot {
                 && newPeriodIndex == discontinuity.newPeriodIndex
                 && newPositionUs == discontinuity.newPositionUs
                 && contentPositionUs == discontinuity.contentPositionUs
-                && base.ObjectEquality.areEqual(oldTimeline, discontinuity.oldTimeline)
-                && base.ObjectEquality.areEqual(oldPeriodId, discontinuity.oldPeriodId)
-                && base.ObjectEquality.areEqual(newTimeline, discontinuity.newTimeline)
-                && base.ObjectEquality.areEqual(newPeriodId, discontinuity.newPeriodId);
+                && Util.areEqual(oldTimeline, discontinuity.oldTimeline)
+                && Util.areEqual(oldPeriodId, discontinuity.oldPeriodId)
+                && Util.areEqual(newTimeline, discontinuity.newTimeline)
+                && Util.areEqual(newPeriodId, discontinuity.newPeriodId);
     }
 
     @Override

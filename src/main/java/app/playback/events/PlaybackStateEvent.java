@@ -1,6 +1,8 @@
 package app.playback.events;
 
-public final class PlaybackStateEvent implements mediautil.ListenerEvent {
+import androidx.media3.common.util.ListenerSet;
+
+public final class PlaybackStateEvent implements ListenerSet.Event<Object> {
     public final PeriodSnapshot eventTime;
     public final int loadTimeMs;
     public final long bytesLoaded;

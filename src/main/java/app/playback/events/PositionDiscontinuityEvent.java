@@ -1,8 +1,9 @@
 package app.playback.events;
 
 import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
 
-public final class PositionDiscontinuityEvent implements mediautil.ListenerEvent {
+public final class PositionDiscontinuityEvent implements ListenerSet.Event<Object> {
     public final int reason;
 
     /**

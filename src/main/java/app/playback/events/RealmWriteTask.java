@@ -1,5 +1,7 @@
 package app.playback.events;
 
+import androidx.media3.common.util.ListenerSet;
+
 import io.realm.y_2;
 import io.realm.z_2;
 
@@ -14,7 +16,7 @@ import ytv.fourk.models.SeriesModel;
  * Runs against the realm passed to c. taskType picks which model tables are emptied and which
  * write call receives modelClasses.
  */
-public final class RealmWriteTask implements mediautil.ListenerEvent, y_2 {
+public final class RealmWriteTask implements ListenerSet.Event<Object>, y_2 {
     public final List modelClasses;
     public final int taskType;
 

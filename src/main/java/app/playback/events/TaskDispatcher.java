@@ -1,5 +1,8 @@
 package app.playback.events;
 
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
+
 import collect.FixedList;
 
 import engine.PlayerEngine;
@@ -8,7 +11,7 @@ import engine.PlayerEngine;
  * One class serving several roles: taskType selects the behaviour of both apply and invoke, and
  * release does nothing.
  */
-public final class TaskDispatcher implements mediautil.ListenerEvent, eventstore.StoreFunction, functions.ValueFunction, session.Releasable {
+public final class TaskDispatcher implements ListenerSet.Event<Object>, eventstore.StoreFunction, functions.ValueFunction, DrmSessionManager.DrmSessionReference {
     public final int taskType;
 
     public TaskDispatcher(int taskType) {

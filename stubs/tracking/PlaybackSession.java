@@ -1,6 +1,6 @@
 // Stand-in for a media3 playback tracking object under the name PlaybackSession: elapsedMs the time counted since
 // the last reset, tracker the state reset after five minutes.
-package u1;
+package tracking;
 
 public class PlaybackSession {
     public long elapsedMs;
