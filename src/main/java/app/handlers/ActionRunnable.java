@@ -30,18 +30,18 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.timepicker.RadialViewGroup;
 import com.google.firebase.crashlytics.internal.metadata.KeysMap;
 import com.google.firebase.crashlytics.internal.metadata.UserMetadata;
+import com.google.firebase.crashlytics.internal.metadata.SerializeableKeysMap;
 
 import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicMarkableReference;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.apache.hc.core5.http.nio.support.classic.AbstractClassicEntityProducer;
 
-import u1.PlaybackSession;
+import tracking.PlaybackSession;
 
 import recycler.RecyclerHolder;
 
@@ -68,30 +68,30 @@ public final class ActionRunnable implements Runnable {
 
     // Writes the stored keys once they have been marked as changed.
     private void writeKeysIfMarked() {
-        com.bumptech.glide.manager.r_2 writer = (com.bumptech.glide.manager.r_2) this.target;
-        AtomicReference pending = (AtomicReference) writer.c;
+        SerializeableKeysMap writer = (SerializeableKeysMap) this.target;
+        AtomicReference pending = writer.queuedSerializer;
         Map map = null;
         // Cleared before the snapshot so that a change made after this point can queue another
         // write.
         pending.set(null);
         synchronized (writer) {
-            if (((AtomicMarkableReference) writer.b).isMarked()) {
-                KeysMap keysMap = (KeysMap) ((AtomicMarkableReference) writer.b).getReference();
+            if (writer.map.isMarked()) {
+                KeysMap keysMap = writer.map.getReference();
                 synchronized (keysMap) {
                     // Copied under the keys' own lock, so the write below never sees later changes
                     // to keys.
                     map = Collections.unmodifiableMap(new HashMap<>(keysMap.keys));
                 }
-                AtomicMarkableReference marked = (AtomicMarkableReference) writer.b;
+                AtomicMarkableReference marked = writer.map;
                 // Unmarks with the same reference, so an unchanged map is not written again on the
                 // next run.
-                marked.set((KeysMap) marked.getReference(), false);
+                marked.set(marked.getReference(), false);
             }
         }
         if (map != null) {
             // The write happens outside the writer lock and runs only when a snapshot was taken.
-            UserMetadata userMetadata = (UserMetadata) writer.d;
-            userMetadata.metaDataStore.writeKeyData(userMetadata.sessionIdentifier, map, writer.a);
+            UserMetadata userMetadata = writer.userMetadata;
+            userMetadata.metaDataStore.writeKeyData(userMetadata.sessionIdentifier, map, writer.isInternal);
         }
     }
 
@@ -335,16 +335,16 @@ public final class ActionRunnable implements Runnable {
                 writeKeysIfMarked();
                 return;
             case 15:
-                k2.VideoSurfaceHolder surfaceHolder = (k2.VideoSurfaceHolder) this.target;
-                Surface surface = surfaceHolder.surface;
+                spherical.SphericalGLSurfaceView surfaceView = (spherical.SphericalGLSurfaceView) this.target;
+                Surface surface = surfaceView.surface;
                 // Listeners hear about the surface before it is released, while it is still
                 // usable.
                 if (surface != null) {
-                    for (k2.SurfaceListener surfaceListener : (CopyOnWriteArrayList<k2.SurfaceListener>) surfaceHolder.listeners) {
+                    for (var surfaceListener : surfaceView.videoSurfaceListeners) {
                         surfaceListener.onVideoSurfaceDestroyed(surface);
                     }
                 }
-                SurfaceTexture surfaceTexture = surfaceHolder.surfaceTexture;
+                SurfaceTexture surfaceTexture = surfaceView.surfaceTexture;
                 if (surfaceTexture != null) {
                     surfaceTexture.release();
                 }
@@ -352,8 +352,8 @@ public final class ActionRunnable implements Runnable {
                     surface.release();
                 }
                 // Nulled so that running this again releases nothing twice.
-                surfaceHolder.surfaceTexture = null;
-                surfaceHolder.surface = null;
+                surfaceView.surfaceTexture = null;
+                surfaceView.surface = null;
                 return;
             case 16:
                 SideSheetBehavior.StateSettlingTracker settle = (SideSheetBehavior.StateSettlingTracker) this.target;
@@ -401,10 +401,13 @@ public final class ActionRunnable implements Runnable {
                 ((t5.SerialExecutor) runner).execute(new r7.DispatchRunnable(4, emojiHolder));
                 return;
             case 22:
-                app.playback.events.EventSender sender = (app.playback.events.EventSender) this.target;
-                // Event 1028 is sent before the listeners are released so they still receive it.
-                sender.sendEvent(sender.eventTime(), 1028, new app.playback.events.TaskDispatcher(16));
-                sender.listeners.release();
+                var collector = (app.playback.events.DefaultAnalyticsCollector) this.target;
+                // The player-released event is sent before the listeners are released so they still
+                // receive it.
+                collector.sendEvent(collector.generateCurrentPlayerMediaPeriodEventTime(),
+                        androidx.media3.exoplayer.analytics.AnalyticsListener.EVENT_PLAYER_RELEASED,
+                        new app.playback.events.TaskDispatcher(16));
+                collector.listeners.release();
                 return;
             case 23:
                 PlaybackSession session = (PlaybackSession) this.target;
@@ -416,29 +419,29 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 24:
-                ((u3.ViewController) this.target).update(false);
+                ((controls.DefaultTimeBar) this.target).stopScrubbing(false);
                 return;
             case 25:
-                ((u3.ControlView) this.target).refresh();
+                ((controls.PlayerControlView) this.target).updateProgress();
                 return;
             case 26:
                 ((PlayerView) this.target).invalidate();
                 return;
             case 27:
-                x1.ReleaseTask releaseTask = (x1.ReleaseTask) this.target;
-                // done ensures the listener fires and the owner entry is removed at most once.
-                if (!releaseTask.done) {
-                    x1.ReleaseListener listener = releaseTask.listener;
-                    if (listener != null) {
-                        listener.onReleased(releaseTask.value);
+                var reference = (androidx.media3.exoplayer.drm.PreacquiredSessionReference) this.target;
+                // isReleased ensures the session is released and the reference removed at most once.
+                if (!reference.isReleased) {
+                    var drmSession = reference.session;
+                    if (drmSession != null) {
+                        drmSession.release(reference.eventDispatcher);
                     }
-                    releaseTask.owner.pending.remove(releaseTask);
-                    releaseTask.done = true;
+                    reference.sessionManager.preacquiredSessionReferences.remove(reference);
+                    reference.isReleased = true;
                     return;
                 }
                 return;
             case 28:
-                ((x1.ValueHolder) this.target).set(null);
+                ((androidx.concurrent.futures.ResolvableFuture<?>) this.target).set(null);
                 return;
             // Every kind outside 0–28 lands here.
             default:

@@ -5,6 +5,9 @@ import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEve
 import com.google.android.datatransport.runtime.util.PriorityMapping;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Lists;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
+
 
 import engine.PlayerEngine;
 
@@ -12,7 +15,7 @@ import engine.PlayerEngine;
  * One class serving several roles: taskType selects the behaviour of both apply and invoke, and
  * release does nothing.
  */
-public final class TaskDispatcher implements mediautil.ListenerEvent, SQLiteEventStore.Function, functions.ValueFunction, session.Releasable {
+public final class TaskDispatcher implements ListenerSet.Event<Object>, SQLiteEventStore.Function, functions.ValueFunction, DrmSessionManager.DrmSessionReference {
     public final int taskType;
 
     public TaskDispatcher(int taskType) {
