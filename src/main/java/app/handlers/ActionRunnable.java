@@ -11,7 +11,9 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import androidx.emoji2.text.y_2;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.media3.ui.PlayerView;
 
 import com.google.android.gms.internal.play_billing.s1_2;
@@ -108,7 +110,7 @@ public final class ActionRunnable implements Runnable {
                         liveTvFullFragment.typedDigits = "";
                         liveTvFullFragment.numberView.setText("");
                         liveTvFullFragment.numberView.setVisibility(8);
-                        Toast.makeText(liveTvFullFragment.j(), liveTvFullFragment.wordModels.getNo_channels(), 0).show();
+                        Toast.makeText(liveTvFullFragment.getContext(), liveTvFullFragment.wordModels.getNo_channels(), 0).show();
                     } else {
                         liveTvFullFragment.typedDigits = "";
                         liveTvFullFragment.numberView.setText("");
@@ -119,7 +121,7 @@ public final class ActionRunnable implements Runnable {
                             liveTvFullFragment.requestUnlock(channel, positions[1], 2);
                         } else {
                             liveTvFullFragment.playChannel(channel);
-                            if (AppHelper.isTvDevice(liveTvFullFragment.j())) {
+                            if (AppHelper.isTvDevice(liveTvFullFragment.getContext())) {
                                 liveTvFullFragment.channelList.setSelectedPosition(positions[1]);
                             } else {
                                 liveTvFullFragment.channelList.scrollToPosition(positions[1]);
@@ -151,20 +153,20 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 2:
-                ((androidx.activity.l_2) this.target).invalidateOptionsMenu();
+                ((androidx.activity.ComponentActivity) this.target).invalidateOptionsMenu();
                 return;
             case 3:
-                androidx.activity.k_2 component = (androidx.activity.k_2) this.target;
-                Runnable pendingAction = component.q;
+                androidx.activity.ReportFullyDrawnExecutorApi16Impl component = (androidx.activity.ReportFullyDrawnExecutorApi16Impl) this.target;
+                Runnable pendingAction = component.mRunnable;
                 // The action runs once, and the field is cleared only after it returns.
                 if (pendingAction != null) {
                     pendingAction.run();
-                    component.q = null;
+                    component.mRunnable = null;
                     return;
                 }
                 return;
             case 4:
-                androidx.activity.n_2.a((androidx.activity.n_2) this.target);
+                ((androidx.activity.ComponentActivity) this.target).getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 5:
                 androidx.emoji2.text.v_2 loader = (androidx.emoji2.text.v_2) this.target;
@@ -239,18 +241,18 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 6:
-                b0_2 lifecycleOwner = (b0_2) this.target;
-                androidx.lifecycle.t_2 registry = lifecycleOwner.u;
-                int resumedCount = lifecycleOwner.q;
-                // ON_PAUSE only when resumedCount is zero; ON_STOP also needs p at zero and r set,
-                // so here stop never comes before pause.
+                ProcessLifecycleOwner lifecycleOwner = (ProcessLifecycleOwner) this.target;
+                LifecycleRegistry registry = lifecycleOwner.registry;
+                int resumedCount = lifecycleOwner.resumedCounter;
+                // ON_PAUSE only when resumedCount is zero; ON_STOP also needs startedCounter at zero
+                // and pauseSent set, so here stop never comes before pause.
                 if (resumedCount == 0) {
-                    lifecycleOwner.r = true;
-                    registry.d(androidx.lifecycle.l_2.ON_PAUSE);
+                    lifecycleOwner.pauseSent = true;
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
-                if (lifecycleOwner.p == 0 && lifecycleOwner.r) {
-                    registry.d(androidx.lifecycle.l_2.ON_STOP);
-                    lifecycleOwner.s = true;
+                if (lifecycleOwner.startedCounter == 0 && lifecycleOwner.pauseSent) {
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+                    lifecycleOwner.stopSent = true;
                     return;
                 }
                 return;

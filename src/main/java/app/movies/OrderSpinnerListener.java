@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import app.net.ping.RefreshAction;
 
-import l.c2_2;
+import androidx.appcompat.widget.ListPopupWindowWithList;
 
 import ytv.fourk.pages.series.SeriesFragment;
 
@@ -48,7 +48,7 @@ public final class OrderSpinnerListener implements AdapterView.OnItemSelectedLis
             case 1:
                 // Position -1 leaves the popup unchanged.
                 if (pos != -1) {
-                    var listPopup = ((c2_2) owner).r;
+                    var listPopup = ((ListPopupWindowWithList) owner).mDropDownList;
                     if (listPopup != null) {
                         listPopup.setListSelectionHidden(false);
                     }
