@@ -30,7 +30,7 @@ public final class MovieUnlockAction implements LockCallback {
 
     @Override
     public Context context() {
-        return fragment.j();
+        return fragment.getContext();
     }
 
     @Override
@@ -39,12 +39,12 @@ public final class MovieUnlockAction implements LockCallback {
             MoviesFragment.openMovieDetail(fragment, movie);
             return;
         }
-        Intent intent = new Intent(fragment.j(), AppHelper.isTvDevice(fragment.j()) ? MoviePlayerActivity.class : MovieMobilePlayerActivity.class);
+        Intent intent = new Intent(fragment.getContext(), AppHelper.isTvDevice(fragment.getContext()) ? MoviePlayerActivity.class : MovieMobilePlayerActivity.class);
         intent.putExtra("name", movie.getName());
         intent.putExtra("stream_id", movie.getStream_id());
         intent.putExtra("description", "");
         intent.putExtra("category_name", fragment.fragmentHelper.isM3uMode()
                 ? movie.getCategory_name() : CategoryHelper.getMovieCategoryName(movie.getCategory_id()));
-        fragment.P(intent);
+        fragment.startActivity(intent);
     }
 }

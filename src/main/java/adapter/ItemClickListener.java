@@ -6,6 +6,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import java.io.Serializable;
 
 import recycler.RecyclerAdapter;
@@ -200,11 +204,11 @@ public final class ItemClickListener implements View.OnClickListener {
                         seriesModel2.getSeries_id(),
                         categoryName,
                         seriesFragment.mainActivity);
-                androidx.fragment.app.l0_2 manager = seriesFragment.l();
-                androidx.fragment.app.a_2 aVar = new androidx.fragment.app.a_2(manager);
-                aVar.i(R.id.frameLayout, detailFragment, null);
-                aVar.c(null);
-                aVar.e(false);
+                FragmentManager manager = seriesFragment.getParentFragmentManager();
+                FragmentTransaction aVar = manager.beginTransaction();
+                aVar.replace(R.id.frameLayout, detailFragment, null);
+                aVar.addToBackStack(null);
+                aVar.commit();
                 return;
             case 15:
                 VodAdapter vodAdapter2 = (VodAdapter) this.owner;
@@ -226,19 +230,19 @@ public final class ItemClickListener implements View.OnClickListener {
                             || categoryName2.contains("porn")
                             || categoryName2.contains("adult")
                             : AppCache.hiddenCategoryIds.contains(category_id)) {
-                        androidx.fragment.app.l0_2 manager2 = moviesFragment.i();
-                        androidx.fragment.app.a_2 transaction = FragmentHelper.beginTransaction(manager2, manager2);
+                        FragmentManager manager2 = moviesFragment.getChildFragmentManager();
+                        FragmentTransaction transaction = FragmentHelper.beginTransaction(manager2, manager2);
                         // A dialog already tagged "fragment_lock" is reused rather than stacking a
                         // second one. Either way the click ends here, and playback is left to
                         // MovieUnlockAction with this position and movie.
-                        androidx.fragment.app.u_2 lockFragment = manager2.B("fragment_lock");
+                        Fragment lockFragment = manager2.findFragmentByTag("fragment_lock");
                         if (lockFragment != null) {
                             io.realm.internal.t_2.i(transaction, lockFragment, null, false);
                             return;
                         } else {
                             LockDialogFragment f = LockDialogFragment.newInstance(moviesFragment.fragmentHelper.getLockCode());
                             f.listener = new MovieUnlockAction(moviesFragment, this.position, movieModel2);
-                            f.T(manager2, "fragment_lock");
+                            f.show(manager2, "fragment_lock");
                             return;
                         }
                     }
@@ -261,7 +265,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     if (playerType != 0) {
                         if (playerType != 1) {
                             if (playerType == 2) {
-                                ExternalPlayer externalPlayer = CategoryHelper.getExternalPlayer(moviesFragment.j());
+                                ExternalPlayer externalPlayer = CategoryHelper.getExternalPlayer(moviesFragment.getContext());
                                 if (externalPlayer != null) {
                                     String packageName = externalPlayer.packageName;
                                     String className = externalPlayer.activityName;
@@ -275,7 +279,7 @@ public final class ItemClickListener implements View.OnClickListener {
                                         // The stream is always typed as an HLS playlist, whatever
                                         // the movie's extension.
                                         intent.setDataAndType(parse, "application/x-mpegURL");
-                                        moviesFragment.P(intent);
+                                        moviesFragment.startActivity(intent);
                                     } catch (ActivityNotFoundException unused) {
                                         moviesFragment.showExternalPlayerDialog(2);
                                     }
@@ -286,7 +290,7 @@ public final class ItemClickListener implements View.OnClickListener {
                                 }
                             }
                         } else {
-                            if (CategoryHelper.getVlcInfo(moviesFragment.j()) != null) {
+                            if (CategoryHelper.getVlcInfo(moviesFragment.getContext()) != null) {
                                 String vlcPkg = "org.videolan.vlc";
                                 String name = movieModel2.getName();
                                 Uri uri = Uri.parse(url);
@@ -299,7 +303,7 @@ public final class ItemClickListener implements View.OnClickListener {
                                 intent2.putExtra("from_start", true);
                                 intent2.putExtra("position", 90000L);
                                 intent2.setComponent(new ComponentName(vlcPkg, "org.videolan.vlc.gui.video.VideoPlayerActivity"));
-                                moviesFragment.P(intent2);
+                                moviesFragment.startActivity(intent2);
                             } else {
                                 moviesFragment.showExternalPlayerDialog( 1);
                             }
@@ -308,10 +312,10 @@ public final class ItemClickListener implements View.OnClickListener {
                         Intent intent3;
                         // TV devices get MoviePlayerActivity and others MovieMobilePlayerActivity.
                         // The description extra is always empty.
-                        if (AppHelper.isTvDevice(moviesFragment.j())) {
-                            intent3 = new Intent(moviesFragment.j(), MoviePlayerActivity.class);
+                        if (AppHelper.isTvDevice(moviesFragment.getContext())) {
+                            intent3 = new Intent(moviesFragment.getContext(), MoviePlayerActivity.class);
                         } else {
-                            intent3 = new Intent(moviesFragment.j(), MovieMobilePlayerActivity.class);
+                            intent3 = new Intent(moviesFragment.getContext(), MovieMobilePlayerActivity.class);
                         }
                         intent3.putExtra("name", movieModel2.getName());
                         intent3.putExtra("stream_id", movieModel2.getStream_id());
@@ -320,7 +324,7 @@ public final class ItemClickListener implements View.OnClickListener {
                                 moviesFragment.fragmentHelper.isM3uMode()
                                         ? movieModel2.getCategory_name()
                                         : CategoryHelper.getMovieCategoryName(movieModel2.getCategory_id()));
-                        moviesFragment.P(intent3);
+                        moviesFragment.startActivity(intent3);
                     }
                     return;
                 }

@@ -49,7 +49,7 @@ public final class IntCallback implements ra.p_2 {
                 } else {
                     CategoryHelper.loadLiveCategories(fragment.prefsStore.getCategorySortMode(), fragment.context, fragment.prefsStore);
                     fragment.reloadListener.onReload();
-                    fragment.Q(false, false);
+                    fragment.dismiss();
                 }
                 return null;
             }
@@ -63,7 +63,7 @@ public final class IntCallback implements ra.p_2 {
                     activity.releasePlayer();
                     activity.playEpisode(position);
                 }
-                fragment.Q(false, false);
+                fragment.dismiss();
                 return null;
             }
             case 4: {
@@ -74,7 +74,7 @@ public final class IntCallback implements ra.p_2 {
             case 9: {
                 AudioTrackFragment fragment = (AudioTrackFragment) owner;
                 fragment.trackListener.onIndexSelected((Integer) first);
-                fragment.Q(false, false);
+                fragment.dismiss();
                 return null;
             }
             case 10: {
@@ -97,7 +97,7 @@ public final class IntCallback implements ra.p_2 {
             default: {
                 SubtitleTrackFragment fragment = (SubtitleTrackFragment) owner;
                 fragment.trackListener.onIndexSelected((Integer) first);
-                fragment.Q(false, false);
+                fragment.dismiss();
                 return null;
             }
         }

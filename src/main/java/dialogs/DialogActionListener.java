@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Positive button of the external player prompt (kind 3: CatchUpFragment's; the same job as
@@ -14,11 +14,11 @@ import androidx.fragment.app.u_2;
  * 2 the store's search for a video player.
  */
 public final class DialogActionListener implements DialogInterface.OnClickListener {
-    public final u_2 fragment;
+    public final Fragment fragment;
     public final int position;
     public final int kind;
 
-    public DialogActionListener(u_2 fragment, int position, int kind) {
+    public DialogActionListener(Fragment fragment, int position, int kind) {
         this.fragment = fragment;
         this.position = position;
         this.kind = kind;
@@ -28,7 +28,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialog, int which) {
         String uri = position == 1 ? "market://details?id=org.videolan.vlc" : "market://search?q=video player";
         try {
-            fragment.P(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
+            fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
         } catch (ActivityNotFoundException ignored) {
         }
         dialog.dismiss();

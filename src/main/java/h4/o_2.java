@@ -23,7 +23,7 @@ public final class o_2 implements LockCallback {
 
     @Override
     public Context context() {
-        return ((CatchUpFragment) target).j();
+        return ((CatchUpFragment) target).getContext();
     }
 
     @Override

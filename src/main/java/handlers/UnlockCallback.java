@@ -29,7 +29,7 @@ public final class UnlockCallback implements LockCallback {
 
     @Override
     public Context context() {
-        return fragment.j();
+        return fragment.getContext();
     }
 
     @Override

@@ -5,5 +5,5 @@ package keynav;
  * case 13 closes the dialog through this name).
  */
 public interface ChannelListFragment {
-    void Q(boolean allowStateLoss, boolean fromOnDismiss);
+    void dismiss();
 }

@@ -29,7 +29,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialog, int which) {
         String packageName = position == 1 ? "org.videolan.vlc" : CategoryHelper.externalPlayers[1][0];
         try {
-            fragment.P(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+            fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException ignored) {
         }
         dialog.dismiss();

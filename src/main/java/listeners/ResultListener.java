@@ -2,7 +2,7 @@ package listeners;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.p0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import app.home.HomeFragment;
 
@@ -10,7 +10,7 @@ import app.home.HomeFragment;
  * Fragment-result listener. kind 16 (the only one built) belongs to HomeFragment: a result with
  * "refresh" set reloads the home rows.
  */
-public final class ResultListener implements p0_2 {
+public final class ResultListener implements FragmentResultListener {
     public final int kind;
     public final HomeFragment fragment;
 
@@ -20,7 +20,7 @@ public final class ResultListener implements p0_2 {
     }
 
     @Override
-    public final void b(Bundle bundle) {
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
         if (bundle.getBoolean("refresh")) {
             this.fragment.refreshContent();
         }

@@ -35,13 +35,13 @@ public final class ResumeListener implements ExitCallback {
         switch (kind) {
             case 14: {
                 var player = (MovieMobilePlayerActivity) activity;
-                player.resumeDialog.Q(false, false);
+                player.resumeDialog.dismiss();
                 play(player.resumeTime);
                 break;
             }
             default: {
                 var player = (MoviePlayerActivity) activity;
-                player.resumeDialog.Q(false, false);
+                player.resumeDialog.dismiss();
                 play(player.resumeTime);
                 break;
             }

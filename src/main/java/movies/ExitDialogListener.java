@@ -35,7 +35,7 @@ public final class ExitDialogListener implements ExitCallback {
     @Override
     public void onCancel() {
         if (kind == 0) {
-            activity.exitDialog.Q(false, false);
+            activity.exitDialog.dismiss();
             activity.savePlaybackAndRelease();
         }
         activity.finish();

@@ -43,9 +43,9 @@ public final class PlayerEventListener implements Player.Listener {
             activity.player.release();
             activity.player = null;
             activity.playerView.setPlayer(null);
-            var fragmentManager = activity.p();
+            var fragmentManager = activity.getSupportFragmentManager();
             var transaction = t_2.a(fragmentManager, fragmentManager);
-            var existing = fragmentManager.B("fragment_error");
+            var existing = fragmentManager.findFragmentByTag("fragment_error");
             if (existing != null) {
                 t_2.i(transaction, existing, null, false);
                 return;
@@ -53,7 +53,7 @@ public final class PlayerEventListener implements Player.Listener {
             ErrorDialog dialog = ErrorDialog.newInstance(activity.words.getPlay_back_error(),
                     activity.words.getPlay_back_error_description(), true);
             dialog.listener = new ExitDialogListener(activity, 1);
-            dialog.T(fragmentManager, "fragment_error");
+            dialog.show(fragmentManager, "fragment_error");
             return;
         }
         activity.retryCount++;

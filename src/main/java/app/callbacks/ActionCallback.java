@@ -3,7 +3,7 @@ package app.callbacks;
 import android.content.Context;
 import android.widget.Toast;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import app.handlers.PlayerFragment;
 import app.keynav.LockCallback;
@@ -32,7 +32,7 @@ public final class ActionCallback implements LockCallback {
 
     @Override
     public final Context context() {
-        return ((u_2) host).j();
+        return ((Fragment) host).getContext();
     }
 
     @Override
@@ -50,13 +50,13 @@ public final class ActionCallback implements LockCallback {
                 playerFragment.lockChannel(channel, playerFragment.channels.indexOf(channel));
                 playerFragment.setLocked(false);
                 WordModels words = playerFragment.wordModels;
-                Toast.makeText(playerFragment.j(), words.getChannel_unlocked(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(playerFragment.getContext(), words.getChannel_unlocked(), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 12: {
                 ProfileFragment profileFragment = (ProfileFragment) host;
                 profileFragment.channelCallback.selectChannel((EPGChannel) item);
-                profileFragment.Q(false, false);
+                profileFragment.dismiss();
                 return;
             }
             case 25: {

@@ -24,7 +24,7 @@ public final class ChoiceHolder implements LockCallback {
 
     @Override
     public Context context() {
-        return ((MoviesFragment) owner).j();
+        return ((MoviesFragment) owner).getContext();
     }
 
     @Override

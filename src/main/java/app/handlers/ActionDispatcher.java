@@ -6,7 +6,9 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.widget.Toast;
 
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.movies.CastFragment;
 import app.movies.MoviesFragment;
@@ -112,7 +114,7 @@ public final class ActionDispatcher implements ra.q_2 {
                                 // With no locked channels the lock category still becomes current,
                                 // and only a toast is shown.
                                 CategoryID[0] = index;
-                                Toast.makeText(playerFragment.j(),
+                                Toast.makeText(playerFragment.getContext(),
                                         playerFragment.wordModels.getStr_no_lock_channels(), Toast.LENGTH_SHORT).show();
                                 break;
                             }
@@ -145,7 +147,7 @@ public final class ActionDispatcher implements ra.q_2 {
                     ((MainActivity) marker).canFocusMenu = isFirst;
                     break;
                 } else if (castModel.getId() > 0) {
-                    Intent intent = new Intent(castFragment.j(), MovieCreditActivity.class);
+                    Intent intent = new Intent(castFragment.getContext(), MovieCreditActivity.class);
                     intent.putExtra("person_id", castModel.getId());
                     intent.putExtra("name", castFragment.movie.getName());
                     castFragment.creditLauncher.launch(intent);
@@ -172,18 +174,18 @@ public final class ActionDispatcher implements ra.q_2 {
                     // gets the position and 3 instead.
                     if (CategoryHelper.hiddenCategoryIds.contains(categoryModel2.getId())) {
                         int position = index3.intValue();
-                        l0_2 fragmentManager = moviesFragment.i();
-                        androidx.fragment.app.a_2 transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+                        FragmentManager fragmentManager = moviesFragment.getChildFragmentManager();
+                        FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
                         // The tag must match the one passed to T below. The non-null branch is
                         // taken when this lookup returns something for "fragment_lock".
-                        androidx.fragment.app.u_2 lockDialog = fragmentManager.B("fragment_lock");
+                        Fragment lockDialog = fragmentManager.findFragmentByTag("fragment_lock");
                         if (lockDialog != null) {
                             io.realm.internal.t_2.i(transaction, lockDialog, null, false);
                             break;
                         } else {
                             LockDialogFragment fragment_new = LockDialogFragment.newInstance(moviesFragment.fragmentHelper.getParentPassword());
                             fragment_new.listener = new ChoiceHolder(position, 3, moviesFragment);
-                            fragment_new.T(fragmentManager, "fragment_lock");
+                            fragment_new.show(fragmentManager, "fragment_lock");
                             break;
                         }
                     } else {
@@ -218,9 +220,9 @@ public final class ActionDispatcher implements ra.q_2 {
                     } else {
                         AppInfoModel.UrlModel urlModel2 = playlistActivity.selectedPlaylist;
                         int position2 = index4.intValue();
-                        l0_2 fragmentManager2 = playlistActivity.p();
-                        androidx.fragment.app.a_2 transaction2 = io.realm.internal.t_2.a(fragmentManager2, fragmentManager2);
-                        androidx.fragment.app.u_2 connectDialog = fragmentManager2.B("fragment_connect");
+                        FragmentManager fragmentManager2 = playlistActivity.getSupportFragmentManager();
+                        FragmentTransaction transaction2 = io.realm.internal.t_2.a(fragmentManager2, fragmentManager2);
+                        Fragment connectDialog = fragmentManager2.findFragmentByTag("fragment_connect");
                         if (connectDialog != null) {
                             io.realm.internal.t_2.i(transaction2, connectDialog, null, false);
                             break;
@@ -233,7 +235,7 @@ public final class ActionDispatcher implements ra.q_2 {
                             // row position and r = the UrlModel. The argument order here must keep
                             // matching those casts.
                             fragment_connect.connectAction = new androidx.media3.common.g(playlistActivity, position2, urlModel2);
-                            fragment_connect.T(fragmentManager2, "fragment_connect");
+                            fragment_connect.show(fragmentManager2, "fragment_connect");
                             break;
                         }
                     }
@@ -251,40 +253,40 @@ public final class ActionDispatcher implements ra.q_2 {
                     // Rows are told apart by their localized label, so two menu entries with the
                     // same text would always take the first matching branch.
                     if (name.equals(settingsViewModel.strings.getAdd_playlist())) {
-                        l0_2 fragmentManager3 = settingsViewModel.i();
-                        androidx.fragment.app.a_2 transaction3 = FragmentHelper.beginTransaction(fragmentManager3, fragmentManager3);
-                        androidx.fragment.app.u_2 addFragment = fragmentManager3.B("fragment_add");
+                        FragmentManager fragmentManager3 = settingsViewModel.getChildFragmentManager();
+                        FragmentTransaction transaction3 = FragmentHelper.beginTransaction(fragmentManager3, fragmentManager3);
+                        Fragment addFragment = fragmentManager3.findFragmentByTag("fragment_add");
                         if (addFragment == null) {
-                            Context context = settingsViewModel.j();
+                            Context context = settingsViewModel.getContext();
                             AddPlaylistCallback callback = new AddPlaylistCallback(2, settingsViewModel);
                             AddPlaylistDialog addDialog = new AddPlaylistDialog();
                             addDialog.context = context;
                             addDialog.callback = callback;
                             addDialog.editPosition = -1;
                             settingsViewModel.addPlaylistDialog = addDialog;
-                            addDialog.T(fragmentManager3, "fragment_add");
+                            addDialog.show(fragmentManager3, "fragment_add");
                             break;
                         }
                         io.realm.internal.t_2.i(transaction3, addFragment, null, false);
                     } else if (name.equals(settingsViewModel.strings.getParent_control())) {
-                        l0_2 fragmentManager4 = settingsViewModel.i();
-                        androidx.fragment.app.a_2 transaction4 = FragmentHelper.beginTransaction(fragmentManager4, fragmentManager4);
-                        androidx.fragment.app.u_2 parentFragment = fragmentManager4.B("fragment_parent");
+                        FragmentManager fragmentManager4 = settingsViewModel.getChildFragmentManager();
+                        FragmentTransaction transaction4 = FragmentHelper.beginTransaction(fragmentManager4, fragmentManager4);
+                        Fragment parentFragment = fragmentManager4.findFragmentByTag("fragment_parent");
                         if (parentFragment == null) {
-                            new ParentControlDialog().T(fragmentManager4, "fragment_parent");
+                            new ParentControlDialog().show(fragmentManager4, "fragment_parent");
                             break;
                         }
                         io.realm.internal.t_2.i(transaction4, parentFragment, null, false);
                     } else if (name.equals(settingsViewModel.strings.getChange_playlist())) {
-                        Intent intent2 = new Intent(settingsViewModel.j(), PlaylistActivity.class);
+                        Intent intent2 = new Intent(settingsViewModel.getContext(), PlaylistActivity.class);
                         // The Intent flag and the "is_home" extra go together. Case 8 compares
                         // isFromHome with the connected position to decide whether picking the
                         // same playlist just finishes.
                         intent2.addFlags(67108864);
                         intent2.putExtra("is_home", true);
-                        settingsViewModel.P(intent2);
+                        settingsViewModel.startActivity(intent2);
                     } else if (name.equals(settingsViewModel.strings.getChange_language())) {
-                        Context context2 = settingsViewModel.j();
+                        Context context2 = settingsViewModel.getContext();
                         AppRepository repository = new AppRepository(context2, 0);
                         String currentCode = repository.getLanguageCode();
                         List languages = repository.getLanguages();
@@ -317,14 +319,14 @@ public final class ActionDispatcher implements ra.q_2 {
                         // dialog gets the list from settingsViewModel.repository. The index only
                         // points at the right language if both lists come back in the same order.
                         List allLanguages = settingsViewModel.repository.getLanguages();
-                        l0_2 fragmentManager5 = settingsViewModel.i();
-                        androidx.fragment.app.a_2 transaction5 = FragmentHelper.beginTransaction(fragmentManager5, fragmentManager5);
-                        androidx.fragment.app.u_2 languageDialog = fragmentManager5.B("fragment_language");
+                        FragmentManager fragmentManager5 = settingsViewModel.getChildFragmentManager();
+                        FragmentTransaction transaction5 = FragmentHelper.beginTransaction(fragmentManager5, fragmentManager5);
+                        Fragment languageDialog = fragmentManager5.findFragmentByTag("fragment_language");
                         if (languageDialog != null) {
                             io.realm.internal.t_2.i(transaction5, languageDialog, null, false);
                             break;
                         } else {
-                            Context ctx = settingsViewModel.j();
+                            Context ctx = settingsViewModel.getContext();
                             // Copied into a local because the loop above reassigns select.
                             int select2 = select;
                             androidx.media3.exoplayer.source.n_2 languageCallback = new androidx.media3.exoplayer.source.n_2(settingsViewModel, 5, allLanguages);
@@ -333,7 +335,7 @@ public final class ActionDispatcher implements ra.q_2 {
                             fragment_language.languages = allLanguages;
                             fragment_language.selectedIndex = select2;
                             fragment_language.callback = languageCallback;
-                            fragment_language.T(fragmentManager5, "fragment_language");
+                            fragment_language.show(fragmentManager5, "fragment_language");
                             break;
                         }
                     } else if (name.equals(settingsViewModel.strings.getChangeLayout())) {
@@ -350,18 +352,18 @@ public final class ActionDispatcher implements ra.q_2 {
                         ArrayList layoutOptions = new ArrayList();
                         layoutOptions.add(settingsViewModel.strings.getList_layout());
                         layoutOptions.add(settingsViewModel.strings.getGrid_layout());
-                        Context context3 = settingsViewModel.j();
+                        Context context3 = settingsViewModel.getContext();
                         String layoutTitle = settingsViewModel.strings.getChangeLayout();
                         ChoiceCallback fragment_size = new ChoiceCallback(settingsViewModel, 6);
-                        l0_2 fragmentManager6 = settingsViewModel.i();
+                        FragmentManager fragmentManager6 = settingsViewModel.getChildFragmentManager();
                         fragmentManager6.getClass();
-                        androidx.fragment.app.a_2 transaction6 = new androidx.fragment.app.a_2(fragmentManager6);
-                        androidx.fragment.app.u_2 listPickerDialog = fragmentManager6.B("fragment_layout");
+                        FragmentTransaction transaction6 = fragmentManager6.beginTransaction();
+                        Fragment listPickerDialog = fragmentManager6.findFragmentByTag("fragment_layout");
                         if (listPickerDialog != null) {
                             io.realm.internal.t_2.i(transaction6, listPickerDialog, null, false);
                             break;
                         } else {
-                            ListPickerDialog.newInstance(context3, layoutOptions, layoutIndex, layoutTitle, fragment_size).T(fragmentManager6, "fragment_layout");
+                            ListPickerDialog.newInstance(context3, layoutOptions, layoutIndex, layoutTitle, fragment_size).show(fragmentManager6, "fragment_layout");
                             break;
                         }
                     } else if (name.equals(settingsViewModel.strings.getHide_live_category())) {
@@ -374,14 +376,14 @@ public final class ActionDispatcher implements ra.q_2 {
                         settingsViewModel.showHideCategoryDialog(2);
                     } else {
                         if (name.equals(settingsViewModel.strings.getClear_history_channels())) {
-                            AppRepository repository3 = AppRepository.getInstance(settingsViewModel.j());
+                            AppRepository repository3 = AppRepository.getInstance(settingsViewModel.getContext());
                             // The clear dialog opens only when there is history. An empty list
                             // gives a toast instead.
                             if (!repository3.getRecentChannels().isEmpty()) {
                                 settingsViewModel.showClearHistoryDialog(0);
                                 break;
                             } else {
-                                Toast.makeText(settingsViewModel.j(), settingsViewModel.strings.getNo_recently_channels(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(settingsViewModel.getContext(), settingsViewModel.strings.getNo_recently_channels(), Toast.LENGTH_SHORT).show();
                                 break;
                             }
                         } else {
@@ -391,7 +393,7 @@ public final class ActionDispatcher implements ra.q_2 {
                                     settingsViewModel.showClearHistoryDialog(1);
                                     break;
                                 } else {
-                                    Toast.makeText(settingsViewModel.j(), settingsViewModel.strings.getNo_recently_movies(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(settingsViewModel.getContext(), settingsViewModel.strings.getNo_recently_movies(), Toast.LENGTH_SHORT).show();
                                     break;
                                 }
                             } else {
@@ -401,7 +403,7 @@ public final class ActionDispatcher implements ra.q_2 {
                                         settingsViewModel.showClearHistoryDialog(2);
                                         break;
                                     } else {
-                                        Toast.makeText(settingsViewModel.j(), settingsViewModel.strings.getNo_recently_series(), Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(settingsViewModel.getContext(), settingsViewModel.strings.getNo_recently_series(), Toast.LENGTH_SHORT).show();
                                         break;
                                     }
                                 } else if (name.equals(settingsViewModel.strings.getLive_sort())) {
@@ -413,18 +415,18 @@ public final class ActionDispatcher implements ra.q_2 {
                                     sortOptions.add(settingsViewModel.strings.getStringDefault());
                                     sortOptions.add(settingsViewModel.strings.getSort_a_z());
                                     sortOptions.add(settingsViewModel.strings.getSort_z_a());
-                                    Context context4 = settingsViewModel.j();
+                                    Context context4 = settingsViewModel.getContext();
                                     String sortTitle = settingsViewModel.strings.getLive_sort();
                                     ChoiceCallback fragment_size2 = new ChoiceCallback(settingsViewModel, 2);
-                                    l0_2 fragmentManager7 = settingsViewModel.i();
+                                    FragmentManager fragmentManager7 = settingsViewModel.getChildFragmentManager();
                                     fragmentManager7.getClass();
-                                    androidx.fragment.app.a_2 transaction7 = new androidx.fragment.app.a_2(fragmentManager7);
-                                    androidx.fragment.app.u_2 sortDialog = fragmentManager7.B("fragment_live_sort");
+                                    FragmentTransaction transaction7 = fragmentManager7.beginTransaction();
+                                    Fragment sortDialog = fragmentManager7.findFragmentByTag("fragment_live_sort");
                                     if (sortDialog != null) {
                                         io.realm.internal.t_2.i(transaction7, sortDialog, null, false);
                                         break;
                                     } else {
-                                        ListPickerDialog.newInstance(context4, sortOptions, sortValue, sortTitle, fragment_size2).T(fragmentManager7, "fragment_live_sort");
+                                        ListPickerDialog.newInstance(context4, sortOptions, sortValue, sortTitle, fragment_size2).show(fragmentManager7, "fragment_live_sort");
                                         break;
                                     }
                                 } else if (!name.equals(settingsViewModel.strings.getLiveCategorySort())) {
@@ -447,17 +449,17 @@ public final class ActionDispatcher implements ra.q_2 {
                                         ArrayList streamFormats = new ArrayList();
                                         streamFormats.add("MPEG(ts)");
                                         streamFormats.add("HLS(m3u8)");
-                                        Context context5 = settingsViewModel.j();
+                                        Context context5 = settingsViewModel.getContext();
                                         String formatTitle = settingsViewModel.strings.getLive_stream_format();
                                         ChoiceCallback fragment_size3 = new ChoiceCallback(settingsViewModel, 1);
-                                        l0_2 fragmentManager8 = settingsViewModel.i();
-                                        androidx.fragment.app.a_2 transaction8 = FragmentHelper.beginTransaction(fragmentManager8, fragmentManager8);
-                                        androidx.fragment.app.u_2 formatDialog = fragmentManager8.B("fragment_live_format");
+                                        FragmentManager fragmentManager8 = settingsViewModel.getChildFragmentManager();
+                                        FragmentTransaction transaction8 = FragmentHelper.beginTransaction(fragmentManager8, fragmentManager8);
+                                        Fragment formatDialog = fragmentManager8.findFragmentByTag("fragment_live_format");
                                         if (formatDialog != null) {
                                             io.realm.internal.t_2.i(transaction8, formatDialog, null, false);
                                             break;
                                         } else {
-                                            ListPickerDialog.newInstance(context5, streamFormats, formatIndex, formatTitle, fragment_size3).T(fragmentManager8, "fragment_live_format");
+                                            ListPickerDialog.newInstance(context5, streamFormats, formatIndex, formatTitle, fragment_size3).show(fragmentManager8, "fragment_live_format");
                                             break;
                                         }
                                     } else if (name.equals(settingsViewModel.strings.getAllow_protocol())) {
@@ -468,15 +470,15 @@ public final class ActionDispatcher implements ra.q_2 {
                                         ArrayList protocolOptions = new ArrayList();
                                         protocolOptions.add(settingsViewModel.strings.getDeny());
                                         protocolOptions.add(settingsViewModel.strings.getAllow_protocol());
-                                        l0_2 fragmentManager9 = settingsViewModel.i();
+                                        FragmentManager fragmentManager9 = settingsViewModel.getChildFragmentManager();
                                         fragmentManager9.getClass();
-                                        androidx.fragment.app.a_2 transaction9 = new androidx.fragment.app.a_2(fragmentManager9);
-                                        androidx.fragment.app.u_2 playerDialog = fragmentManager9.B("fragment_select_player");
+                                        FragmentTransaction transaction9 = fragmentManager9.beginTransaction();
+                                        Fragment playerDialog = fragmentManager9.findFragmentByTag("fragment_select_player");
                                         if (playerDialog != null) {
                                             io.realm.internal.t_2.i(transaction9, playerDialog, null, false);
                                             break;
                                         } else {
-                                            Context context6 = settingsViewModel.j();
+                                            Context context6 = settingsViewModel.getContext();
                                             String playerTitle = settingsViewModel.strings.getAllow_protocol();
                                             ChoiceCallback fragment_size4 = new ChoiceCallback(settingsViewModel, 3);
                                             SelectOptionDialog fragment = new SelectOptionDialog();
@@ -485,7 +487,7 @@ public final class ActionDispatcher implements ra.q_2 {
                                             fragment.selectedIndex = allowProtocol;
                                             fragment.callback = fragment_size4;
                                             fragment.title = playerTitle;
-                                            fragment.T(fragmentManager9, "fragment_select_player");
+                                            fragment.show(fragmentManager9, "fragment_select_player");
                                             break;
                                         }
                                     } else if (name.equals(settingsViewModel.strings.getExternal_player())) {
@@ -497,15 +499,15 @@ public final class ActionDispatcher implements ra.q_2 {
                                         playerOptions.add(settingsViewModel.strings.getStringDefault());
                                         playerOptions.add(settingsViewModel.strings.getVlc_player());
                                         playerOptions.add(settingsViewModel.strings.getMx_player());
-                                        l0_2 fragmentManager10 = settingsViewModel.i();
+                                        FragmentManager fragmentManager10 = settingsViewModel.getChildFragmentManager();
                                         fragmentManager10.getClass();
-                                        androidx.fragment.app.a_2 transaction10 = new androidx.fragment.app.a_2(fragmentManager10);
-                                        androidx.fragment.app.u_2 playerPickerDialog = fragmentManager10.B("fragment_external_player");
+                                        FragmentTransaction transaction10 = fragmentManager10.beginTransaction();
+                                        Fragment playerPickerDialog = fragmentManager10.findFragmentByTag("fragment_external_player");
                                         if (playerPickerDialog != null) {
                                             io.realm.internal.t_2.i(transaction10, playerPickerDialog, null, false);
                                             break;
                                         } else {
-                                            Context context7 = settingsViewModel.j();
+                                            Context context7 = settingsViewModel.getContext();
                                             String playerTitle2 = settingsViewModel.strings.getExternal_player();
                                             ChoiceCallback fragment_size5 = new ChoiceCallback(settingsViewModel, 8);
                                             SelectOptionDialog fragment2 = new SelectOptionDialog();
@@ -514,7 +516,7 @@ public final class ActionDispatcher implements ra.q_2 {
                                             fragment2.selectedIndex = playerValue;
                                             fragment2.callback = fragment_size5;
                                             fragment2.title = playerTitle2;
-                                            fragment2.T(fragmentManager10, "fragment_external_player");
+                                            fragment2.show(fragmentManager10, "fragment_external_player");
                                             break;
                                         }
                                     } else if (name.equals(settingsViewModel.strings.getAutomatic())) {
@@ -527,15 +529,15 @@ public final class ActionDispatcher implements ra.q_2 {
                                         updateOptions.add(settingsViewModel.strings.getAuto_update_everyday());
                                         updateOptions.add(settingsViewModel.strings.getAuto_update_2day());
                                         updateOptions.add(settingsViewModel.strings.getAuto_update_every_hour());
-                                        l0_2 fragmentManager11 = settingsViewModel.i();
+                                        FragmentManager fragmentManager11 = settingsViewModel.getChildFragmentManager();
                                         fragmentManager11.getClass();
-                                        androidx.fragment.app.a_2 transaction11 = new androidx.fragment.app.a_2(fragmentManager11);
-                                        androidx.fragment.app.u_2 autoUpdateDialog = fragmentManager11.B("fragment_automation");
+                                        FragmentTransaction transaction11 = fragmentManager11.beginTransaction();
+                                        Fragment autoUpdateDialog = fragmentManager11.findFragmentByTag("fragment_automation");
                                         if (autoUpdateDialog != null) {
                                             io.realm.internal.t_2.i(transaction11, autoUpdateDialog, null, false);
                                             break;
                                         } else {
-                                            Context context8 = settingsViewModel.j();
+                                            Context context8 = settingsViewModel.getContext();
                                             String autoTitle = settingsViewModel.strings.getAutomatic();
                                             ChoiceCallback fragment_size6 = new ChoiceCallback(settingsViewModel, 4);
                                             SelectOptionDialog fragment3 = new SelectOptionDialog();
@@ -544,7 +546,7 @@ public final class ActionDispatcher implements ra.q_2 {
                                             fragment3.selectedIndex = updateMode;
                                             fragment3.callback = fragment_size6;
                                             fragment3.title = autoTitle;
-                                            fragment3.T(fragmentManager11, "fragment_automation");
+                                            fragment3.show(fragmentManager11, "fragment_automation");
                                             break;
                                         }
                                     } else if (name.equals(settingsViewModel.strings.getTime_format())) {
@@ -555,57 +557,57 @@ public final class ActionDispatcher implements ra.q_2 {
                                         ArrayList timeOptions = new ArrayList();
                                         timeOptions.add(settingsViewModel.strings.get_12_hour_format());
                                         timeOptions.add(settingsViewModel.strings.get_24_hour_format());
-                                        l0_2 fragmentManager12 = settingsViewModel.i();
+                                        FragmentManager fragmentManager12 = settingsViewModel.getChildFragmentManager();
                                         fragmentManager12.getClass();
-                                        androidx.fragment.app.a_2 transaction12 = new androidx.fragment.app.a_2(fragmentManager12);
-                                        androidx.fragment.app.u_2 timePicker = fragmentManager12.B("fragment_time_format");
+                                        FragmentTransaction transaction12 = fragmentManager12.beginTransaction();
+                                        Fragment timePicker = fragmentManager12.findFragmentByTag("fragment_time_format");
                                         if (timePicker != null) {
                                             io.realm.internal.t_2.i(transaction12, timePicker, null, false);
                                             break;
                                         } else {
-                                            ListPickerDialog.newInstance(settingsViewModel.j(), timeOptions, timeFormatSaved, settingsViewModel.strings.getTime_format(), new ChoiceCallback(settingsViewModel, 10)).T(fragmentManager12, "fragment_time_format");
+                                            ListPickerDialog.newInstance(settingsViewModel.getContext(), timeOptions, timeFormatSaved, settingsViewModel.strings.getTime_format(), new ChoiceCallback(settingsViewModel, 10)).show(fragmentManager12, "fragment_time_format");
                                             break;
                                         }
                                     } else if (name.equals(settingsViewModel.strings.getSubtitle_settings())) {
-                                        l0_2 fragment_new2 = settingsViewModel.i();
-                                        androidx.fragment.app.a_2 transaction13 = FragmentHelper.beginTransaction(fragment_new2, fragment_new2);
-                                        androidx.fragment.app.u_2 subtitleFragment = fragment_new2.B("fragment_subtitle_setting");
+                                        FragmentManager fragment_new2 = settingsViewModel.getChildFragmentManager();
+                                        FragmentTransaction transaction13 = FragmentHelper.beginTransaction(fragment_new2, fragment_new2);
+                                        Fragment subtitleFragment = fragment_new2.findFragmentByTag("fragment_subtitle_setting");
                                         if (subtitleFragment == null) {
-                                            Context callback2 = settingsViewModel.j();
+                                            Context callback2 = settingsViewModel.getContext();
                                             SubtitleSettingDialog fragment_subtitle_setting = new SubtitleSettingDialog();
                                             fragment_subtitle_setting.context = callback2;
-                                            fragment_subtitle_setting.T(fragment_new2, "fragment_subtitle_setting");
+                                            fragment_subtitle_setting.show(fragment_new2, "fragment_subtitle_setting");
                                             break;
                                         }
                                         io.realm.internal.t_2.i(transaction13, subtitleFragment, null, false);
                                     } else if (name.equals(settingsViewModel.strings.getSelect_device_type())) {
                                         // TV mode preselects row 0, and any other mode preselects
                                         // row 1.
-                                        int position3 = AppHelper.isTvMode(settingsViewModel.j()) ? 0 : 1;
+                                        int position3 = AppHelper.isTvMode(settingsViewModel.getContext()) ? 0 : 1;
                                         ArrayList deviceTypeOptions = new ArrayList();
                                         deviceTypeOptions.add("TV");
                                         // On a TV device the list holds only "TV".
                                         if (!DeviceInfo.isTvDevice()) {
                                             deviceTypeOptions.add("Mobile");
                                         }
-                                        l0_2 fragmentManager13 = settingsViewModel.i();
-                                        androidx.fragment.app.a_2 transaction14 = FragmentHelper.beginTransaction(fragmentManager13, fragmentManager13);
-                                        androidx.fragment.app.u_2 deviceTypeDialog = fragmentManager13.B("fragment_device_type");
+                                        FragmentManager fragmentManager13 = settingsViewModel.getChildFragmentManager();
+                                        FragmentTransaction transaction14 = FragmentHelper.beginTransaction(fragmentManager13, fragmentManager13);
+                                        Fragment deviceTypeDialog = fragmentManager13.findFragmentByTag("fragment_device_type");
                                         if (deviceTypeDialog != null) {
                                             io.realm.internal.t_2.i(transaction14, deviceTypeDialog, null, false);
                                             break;
                                         } else {
                                             ChoiceCallback fragment_size7 = new ChoiceCallback(settingsViewModel, 9);
-                                            ListPickerDialog fragment_device_type = ListPickerDialog.newInstance(settingsViewModel.j(), deviceTypeOptions, position3, settingsViewModel.strings.getSelect_device_type(), fragment_size7);
-                                            fragment_device_type.T(fragmentManager13, "fragment_device_type");
+                                            ListPickerDialog fragment_device_type = ListPickerDialog.newInstance(settingsViewModel.getContext(), deviceTypeOptions, position3, settingsViewModel.strings.getSelect_device_type(), fragment_size7);
+                                            fragment_device_type.show(fragmentManager13, "fragment_device_type");
                                             break;
                                         }
                                     } else if (name.equals(settingsViewModel.strings.getUpdate_now())) {
                                         // disableStrictMode runs before loadAppVersion in this
                                         // order.
-                                        MyApp.getInstance(settingsViewModel.j()).getClass();
+                                        MyApp.getInstance(settingsViewModel.getContext()).getClass();
                                         MyApp.disableStrictMode();
-                                        MyApp.getInstance(settingsViewModel.j()).loadAppVersion();
+                                        MyApp.getInstance(settingsViewModel.getContext()).loadAppVersion();
                                         String updateTitle = settingsViewModel.strings.getUpdate();
                                         String updateMessage = "";
                                         String positiveLabel = "";
@@ -624,9 +626,9 @@ public final class ActionDispatcher implements ra.q_2 {
                                             positiveLabel = settingsViewModel.strings.getOk();
                                             negativeLabel = settingsViewModel.strings.getCancel();
                                         }
-                                        l0_2 fragmentManager14 = settingsViewModel.i();
-                                        androidx.fragment.app.a_2 transaction15 = FragmentHelper.beginTransaction(fragmentManager14, fragmentManager14);
-                                        androidx.fragment.app.u_2 updateDialog = fragmentManager14.B("fragment_update");
+                                        FragmentManager fragmentManager14 = settingsViewModel.getChildFragmentManager();
+                                        FragmentTransaction transaction15 = FragmentHelper.beginTransaction(fragmentManager14, fragmentManager14);
+                                        Fragment updateDialog = fragmentManager14.findFragmentByTag("fragment_update");
                                         if (updateDialog != null) {
                                             io.realm.internal.t_2.i(transaction15, updateDialog, null, false);
                                             break;
@@ -638,11 +640,11 @@ public final class ActionDispatcher implements ra.q_2 {
                                             updateFragment.positiveLabel = positiveLabel;
                                             updateFragment.negativeLabel = negativeLabel;
                                             updateFragment.callback = new ChoiceCallback(settingsViewModel, 7);
-                                            updateFragment.T(fragmentManager14, "fragment_update");
+                                            updateFragment.show(fragmentManager14, "fragment_update");
                                             break;
                                         }
                                     } else if (name.equals(settingsViewModel.strings.getRate_us())) {
-                                        String packageName = settingsViewModel.g().getPackageName();
+                                        String packageName = settingsViewModel.getActivity().getPackageName();
                                         // The first intent is limited to the Play Store app
                                         // package. If anything in this block throws, the https
                                         // store page is opened without a package restriction.
@@ -650,11 +652,11 @@ public final class ActionDispatcher implements ra.q_2 {
                                             Uri marketUri = Uri.parse("market://details?id=" + packageName);
                                             Intent intent3 = new Intent("android.intent.action.VIEW", marketUri);
                                             intent3.setPackage("com.android.vending");
-                                            settingsViewModel.P(intent3);
+                                            settingsViewModel.startActivity(intent3);
                                             break;
                                         } catch (Exception e3) {
                                             Uri webUri = Uri.parse("https://play.google.com/store/apps/details?id=" + packageName);
-                                            settingsViewModel.P(new Intent("android.intent.action.VIEW", webUri));
+                                            settingsViewModel.startActivity(new Intent("android.intent.action.VIEW", webUri));
                                             break;
                                         }
                                     } else if (name.equalsIgnoreCase(settingsViewModel.strings.getHomeVod())) {
@@ -734,18 +736,18 @@ public final class ActionDispatcher implements ra.q_2 {
                                         break;
                                     }
                                 } else {
-                                    l0_2 fragmentManager15 = settingsViewModel.i();
-                                    androidx.fragment.app.a_2 transaction16 = FragmentHelper.beginTransaction(fragmentManager15, fragmentManager15);
-                                    androidx.fragment.app.u_2 sortFragment = fragmentManager15.B("fragment_custom_sort_category");
+                                    FragmentManager fragmentManager15 = settingsViewModel.getChildFragmentManager();
+                                    FragmentTransaction transaction16 = FragmentHelper.beginTransaction(fragmentManager15, fragmentManager15);
+                                    Fragment sortFragment = fragmentManager15.findFragmentByTag("fragment_custom_sort_category");
                                     if (sortFragment != null) {
                                         io.realm.internal.t_2.i(transaction16, sortFragment, null, false);
                                         break;
                                     } else {
-                                        Context callback3 = settingsViewModel.j();
+                                        Context callback3 = settingsViewModel.getContext();
                                         SortCategoriesFragment fragment_new_category = new SortCategoriesFragment();
                                         fragment_new_category.context = callback3;
                                         fragment_new_category.reloadListener = new ChoiceCallback(settingsViewModel, 0);
-                                        fragment_new_category.T(fragmentManager15, "fragment_custom_sort_category");
+                                        fragment_new_category.show(fragmentManager15, "fragment_custom_sort_category");
                                         break;
                                     }
                                 }
@@ -777,7 +779,7 @@ public final class ActionDispatcher implements ra.q_2 {
                 ChannelListFragment connectFragment = (ChannelListFragment) this.target;
                 // Q runs for every row before the choice is handled, including rows that do
                 // nothing.
-                connectFragment.Q(false, false);
+                connectFragment.dismiss();
                 androidx.media3.common.g connectAction = connectFragment.connectAction;
                 int position4 = index6.intValue();
                 // These three fields are the activity, position and playlist stored when case 4
@@ -792,9 +794,9 @@ public final class ActionDispatcher implements ra.q_2 {
                 if (position4 != 0) {
                     if (position4 != 1) {
                         if (position4 == 2) {
-                            l0_2 fragmentManager16 = ownerActivity.p();
-                            androidx.fragment.app.a_2 transaction17 = io.realm.internal.t_2.a(fragmentManager16, fragmentManager16);
-                            androidx.fragment.app.u_2 deleteDialog = fragmentManager16.B("fragment_delete");
+                            FragmentManager fragmentManager16 = ownerActivity.getSupportFragmentManager();
+                            FragmentTransaction transaction17 = io.realm.internal.t_2.a(fragmentManager16, fragmentManager16);
+                            Fragment deleteDialog = fragmentManager16.findFragmentByTag("fragment_delete");
                             if (deleteDialog != null) {
                                 io.realm.internal.t_2.i(transaction17, deleteDialog, null, false);
                                 break;
@@ -807,7 +809,7 @@ public final class ActionDispatcher implements ra.q_2 {
                                 // label.
                                 ExitDialogFragment fragment_new_delete_playlist = ExitDialogFragment.newInstance(title, message, positive, negative);
                                 fragment_new_delete_playlist.listener = new PlaylistDeleteAction(ownerActivity, fragment_new_delete_playlist, urlModel3);
-                                fragment_new_delete_playlist.T(fragmentManager16, "fragment_delete");
+                                fragment_new_delete_playlist.show(fragmentManager16, "fragment_delete");
                                 break;
                             }
                         }

@@ -35,7 +35,7 @@ public final class CategoryActionCallback implements SelectionCallback {
                 }
                 // Prefs are rewritten from the repository after every toggle, and category row 2
                 // is redrawn each time.
-                playerFragment.fragmentHelper.setFavoriteChannels(AppRepository.getInstance(playerFragment.j()).getFavoriteChannels());
+                playerFragment.fragmentHelper.setFavoriteChannels(AppRepository.getInstance(playerFragment.getContext()).getFavoriteChannels());
                 playerFragment.categoryAdapter.e(2);
                 return;
             default:
@@ -45,7 +45,7 @@ public final class CategoryActionCallback implements SelectionCallback {
                 } else {
                     playerFragment.reloadChannels(new ResultSupplier(playerFragment, 2));
                 }
-                playerFragment.fragmentHelper.setLockedChannels(AppRepository.getInstance(playerFragment.j()).getLockedChannels());
+                playerFragment.fragmentHelper.setLockedChannels(AppRepository.getInstance(playerFragment.getContext()).getLockedChannels());
                 playerFragment.categoryAdapter.e(3);
                 return;
         }

@@ -2,7 +2,7 @@ package app.handlers;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.p0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ import ytv.fourk.models.EPGChannel;
 /**
  * Selection, fragment-result and confirm callbacks, all acting on one PlayerFragment.
  */
-public final class ChannelFragmentCallback implements SelectionCallback, p0_2 {
+public final class ChannelFragmentCallback implements SelectionCallback, FragmentResultListener {
     public final PlayerFragment fragment;
 
     public ChannelFragmentCallback(PlayerFragment playerFragment) {
@@ -46,7 +46,7 @@ public final class ChannelFragmentCallback implements SelectionCallback, p0_2 {
         }
         selection[1] = position;
         // TV and touch devices move the list with different calls.
-        if (AppHelper.isTvDevice(playerFragment.j())) {
+        if (AppHelper.isTvDevice(playerFragment.getContext())) {
             playerFragment.channelList.setSelectedPosition(playerFragment.selection[1]);
         } else {
             playerFragment.channelList.scrollToPosition(playerFragment.selection[1]);
@@ -67,7 +67,7 @@ public final class ChannelFragmentCallback implements SelectionCallback, p0_2 {
     }
 
     @Override
-    public void b(Bundle bundle) {
+    public void onFragmentResult(String requestKey, Bundle bundle) {
         ArrayList cachedChannels = PlayerFragment.cachedChannels;
         // Acts only when "refresh" is true and "type" is 0. getInt returns 0 for a missing key, so
         // a missing "type" counts as 0.
@@ -94,7 +94,7 @@ public final class ChannelFragmentCallback implements SelectionCallback, p0_2 {
             multiTypeAdapter.e(previousPosition);
             multiTypeAdapter.e(0);
             selection[1] = 0;
-            if (AppHelper.isTvDevice(playerFragment.j())) {
+            if (AppHelper.isTvDevice(playerFragment.getContext())) {
                 playerFragment.channelList.setSelectedPosition(playerFragment.selection[1]);
             } else {
                 playerFragment.channelList.scrollToPosition(playerFragment.selection[1]);

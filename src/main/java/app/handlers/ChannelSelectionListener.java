@@ -2,8 +2,9 @@ package app.handlers;
 
 import android.os.Handler;
 
-import androidx.fragment.app.l0_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.callbacks.ActionCallback;
 import app.home.HomeFragment;
@@ -35,9 +36,9 @@ import ytv.fourk.pages.series.SeriesDetailsFragment;
  */
 public final class ChannelSelectionListener implements ItemActionListener {
     public final int kind;
-    public final u_2 host;
+    public final Fragment host;
 
-    public ChannelSelectionListener(int kind, u_2 host) {
+    public ChannelSelectionListener(int kind, Fragment host) {
         this.kind = kind;
         this.host = host;
     }
@@ -147,7 +148,7 @@ public final class ChannelSelectionListener implements ItemActionListener {
                     if (profileFragment.mode == 4 || !channel.is_locked()) {
                         if (profileFragment.mode != 2) {
                             profileFragment.channelCallback.selectChannel(channel);
-                            profileFragment.Q(false, false);
+                            profileFragment.dismiss();
                             return;
                         } else if (profileFragment.prefs.isM3uMode()) {
                             // In M3U mode the filter is a substring test on the lowercased category
@@ -155,20 +156,20 @@ public final class ChannelSelectionListener implements ItemActionListener {
                             String categoryName = channel.getCategory_name().toLowerCase();
                             if (!categoryName.contains("adult") && !categoryName.contains("xxx") && !categoryName.contains("porn")) {
                                 profileFragment.channelCallback.selectChannel(channel);
-                                profileFragment.Q(false, false);
+                                profileFragment.dismiss();
                                 return;
                             }
                         } else if (!CategoryHelper.allowedCategoryIds.contains(channel.getCategory_id())) {
                             profileFragment.channelCallback.selectChannel(channel);
-                            profileFragment.Q(false, false);
+                            profileFragment.dismiss();
                             return;
                         }
                     }
                     // Everything that falls through reaches the PIN dialog. When a fragment with
                     // this tag already exists, no second dialog is created.
-                    l0_2 fragmentManager = profileFragment.i();
-                    androidx.fragment.app.a_2 transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
-                    u_2 existing = fragmentManager.B("fragment_channel_lock");
+                    FragmentManager fragmentManager = profileFragment.getChildFragmentManager();
+                    FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+                    Fragment existing = fragmentManager.findFragmentByTag("fragment_channel_lock");
                     if (existing != null) {
                         io.realm.internal.t_2.i(transaction, existing, null, false);
                     } else {
@@ -176,7 +177,7 @@ public final class ChannelSelectionListener implements ItemActionListener {
                         // The unlock callback captures this channel, so it acts on the channel
                         // that was clicked.
                         dialog.listener = new ActionCallback(profileFragment, channel, 12, false);
-                        dialog.T(fragmentManager, "fragment_channel_lock");
+                        dialog.show(fragmentManager, "fragment_channel_lock");
                     }
                 }
                 return;
@@ -204,7 +205,7 @@ public final class ChannelSelectionListener implements ItemActionListener {
                     // allowedCategoryIds. The new value is the flip of the channel's state at this
                     // moment.
                     if (!CategoryHelper.allowedCategoryIds.contains(((CategoryModel) catchUpFragment.categories.get(catchUpFragment.categoryIndex)).getId())) {
-                        AppRepository repository = AppRepository.getInstance(catchUpFragment.j());
+                        AppRepository repository = AppRepository.getInstance(catchUpFragment.getContext());
                         String name = channel.getName();
                         boolean favorite = !channel.is_favorite();
                         CatchUpCallback callback = new CatchUpCallback(catchUpFragment, position, 0);
@@ -247,11 +248,11 @@ public final class ChannelSelectionListener implements ItemActionListener {
                             String category_name = homeFragment.fragmentHelper.isM3uMode() ? movieModel.getCategory_name() : DeviceInfo.getMovieCategoryName(movieModel.getCategory_id());
                             MainActivity mainActivity = homeFragment.mainActivity;
                             CastFragment castFragment = CastFragment.newInstance(name, stream_id, category_name, mainActivity);
-                            l0_2 fragmentManager = homeFragment.l();
-                            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                            transaction.i(R.id.frameLayout, castFragment, null);
-                            transaction.c(null);
-                            transaction.e(false);
+                            FragmentManager fragmentManager = homeFragment.getParentFragmentManager();
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
+                            transaction.replace(R.id.frameLayout, castFragment, null);
+                            transaction.addToBackStack(null);
+                            transaction.commit();
                             // 131072 (0x20000) is ViewGroup.FOCUS_BEFORE_DESCENDANTS.
                             homeFragment.binding.videoRecycler.setDescendantFocusability(131072);
                             return;
@@ -273,11 +274,11 @@ public final class ChannelSelectionListener implements ItemActionListener {
                             String category_name = homeFragment.fragmentHelper.isM3uMode() ? seriesModel.getCategory_name() : DeviceInfo.getSeriesCategoryName(seriesModel.getCategory_id());
                             MainActivity mainActivity = homeFragment.mainActivity;
                             SeriesDetailsFragment seriesFragment = SeriesDetailsFragment.newInstance(name, series_id, category_name, mainActivity);
-                            l0_2 fragmentManager = homeFragment.l();
-                            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                            transaction.i(R.id.frameLayout, seriesFragment, null);
-                            transaction.c(null);
-                            transaction.e(false);
+                            FragmentManager fragmentManager = homeFragment.getParentFragmentManager();
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
+                            transaction.replace(R.id.frameLayout, seriesFragment, null);
+                            transaction.addToBackStack(null);
+                            transaction.commit();
                             homeFragment.binding.videoRecycler.setDescendantFocusability(131072);
                             return;
                         }

@@ -193,12 +193,12 @@ public final class ControlClickListener implements View.OnClickListener {
             }
             case 13: {
                 ChannelListFragment f = (ChannelListFragment) outer;
-                f.Q(false, false);
+                f.dismiss();
                 break;
             }
             case 14: {
                 ProfileFragment f = (ProfileFragment) outer;
-                f.Q(false, false);
+                f.dismiss();
                 break;
             }
             case 15: {
@@ -210,7 +210,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 if (f.etPassword.getText().toString().isEmpty()) {
                     f.listener.onEmpty();
                 } else if (f.parentLockCode.equalsIgnoreCase(f.etPassword.getText().toString())) {
-                    f.Q(false, false);
+                    f.dismiss();
                     f.listener.onSuccess();
                 } else {
                     f.listener.onWrong();
@@ -220,13 +220,13 @@ public final class ControlClickListener implements View.OnClickListener {
             }
             case 16: {
                 ConfirmDialogFragment f = (ConfirmDialogFragment) outer;
-                f.Q(false, false);
+                f.dismiss();
                 break;
             }
             case 17: {
                 NoConnectionFragment f = (NoConnectionFragment) outer;
                 // The dialog is dismissed before the retry callback runs.
-                f.Q(false, false);
+                f.dismiss();
                 f.retryListener.perform();
                 break;
             }

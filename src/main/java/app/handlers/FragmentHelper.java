@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import ytv.fourk.models.WordModels;
 
@@ -23,9 +23,9 @@ public final class FragmentHelper {
     }
 
     /** A new transaction on the manager; owner is only checked for null. */
-    public static a_2 beginTransaction(l0_2 manager, l0_2 owner) {
+    public static FragmentTransaction beginTransaction(FragmentManager manager, FragmentManager owner) {
         owner.getClass();
-        return new a_2(manager);
+        return manager.beginTransaction();
     }
 
     /** The "no subtitle" toast, shown for duration (a Toast length). */

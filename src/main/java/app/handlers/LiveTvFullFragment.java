@@ -1,5 +1,6 @@
 package app.handlers;
 
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,8 +21,8 @@ public class LiveTvFullFragment extends LiveChannelFragment {
     public Runnable numberInputTick = new ActionRunnable(0, this);
 
     @Override
-    public View w(LayoutInflater inflater, ViewGroup container) {
-        View view = super.w(inflater, container);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         numberView = txtNum;
         return view;
     }

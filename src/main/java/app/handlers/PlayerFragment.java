@@ -17,8 +17,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.l0_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.media3.common.C;
 import androidx.media3.common.Format;
 import androidx.media3.common.MediaItem;
@@ -80,11 +81,6 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
         implements View.OnClickListener, Player.Listener, Callback<JsonObject> {
 
     public static final ArrayList cachedChannels = new ArrayList();
-
-    /**
-     * Hides the Fragment flag u_2.R from the subclasses, so that R there names the resource class.
-     */
-    private boolean R;
 
     public B binding;
     public Marker host;
@@ -157,40 +153,40 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
     public abstract boolean onKeyEvent(KeyEvent event);
 
     @Override
-    public void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        host = (Marker) g();
-        if (u != null) {
-            searchQuery = u.getString("tag");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        host = (Marker) getActivity();
+        if (getArguments() != null) {
+            searchQuery = getArguments().getString("tag");
         }
     }
 
     @Override
-    public View w(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (B) createBinding(inflater, container);
         bindViews();
         playerLayoutParams = playerView.getLayoutParams();
-        player = new ExoPlayer.Builder(j()).setRenderersFactory(PlayerFactories.buildRenderersFactory(j(), false)).build();
+        player = new ExoPlayer.Builder(getContext()).setRenderersFactory(PlayerFactories.buildRenderersFactory(getContext(), false)).build();
         player.addListener(this);
         playerView.setPlayer(player);
-        if (AppHelper.isTvDevice(j())) {
+        if (AppHelper.isTvDevice(getContext())) {
             categoryList.setNumColumns(1);
             categoryList.setLoop(false);
             channelList.setNumColumns(1);
             channelList.setLoop(false);
         } else {
-            categoryList.setLayoutManager(new LinearLayoutManager(j()));
-            channelList.setLayoutManager(new LinearLayoutManager(j()));
+            categoryList.setLayoutManager(new LinearLayoutManager(getContext()));
+            channelList.setLayoutManager(new LinearLayoutManager(getContext()));
         }
-        recyclerEpg.setLayoutManager(new LinearLayoutManager(j()));
+        recyclerEpg.setLayoutManager(new LinearLayoutManager(getContext()));
         selection[0] = ((SharedPreferences) fragmentHelper.prefs).getInt("category_position", 0);
         selection[1] = fragmentHelper.getLastChannelPosition();
-        categoryAdapter = new CategoryAdapter(j(), categories, fragmentHelper.useCategoryNames(), selection[0], new ActionDispatcher(0, this));
+        categoryAdapter = new CategoryAdapter(getContext(), categories, fragmentHelper.useCategoryNames(), selection[0], new ActionDispatcher(0, this));
         categoryList.setAdapter(categoryAdapter);
-        channelAdapter = new MultiTypeAdapter(j(), channels, selection[1], new ChannelSelectionListener(0, this));
+        channelAdapter = new MultiTypeAdapter(getContext(), channels, selection[1], new ChannelSelectionListener(0, this));
         channelList.setAdapter(channelAdapter);
         epgAdapter = new ConnectEpgAdapter(1);
-        epgAdapter.dataOrContext = j();
+        epgAdapter.dataOrContext = getContext();
         recyclerEpg.setAdapter(epgAdapter);
         etSearchChannel.addTextChangedListener(new SearchTextWatcher(this, 0));
         etSearchCategory.addTextChangedListener(new SearchTextWatcher(this, 1));
@@ -198,14 +194,14 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
         etSearchChannel.setOnFocusChangeListener(new FocusChangeListener(this, 1));
         btnCatchUp.setOnClickListener(this);
         btnFav.setOnClickListener(this);
-        l().Z(this, new ChannelFragmentCallback(this));
+        getParentFragmentManager().setFragmentResultListener("refresh", this, new ChannelFragmentCallback(this));
         loadCategories();
         return binding.getRoot();
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onDestroyView() {
+        super.onDestroyView();
         handler.removeCallbacksAndMessages(null);
         player.release();
     }
@@ -243,7 +239,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
 
     @Override
     public void releaseResources() {
-        wordModels = AppHelper.getWordModels(j());
+        wordModels = AppHelper.getWordModels(getContext());
     }
 
     // ---- categories and channels ----
@@ -252,8 +248,8 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
      * Settings changed: their helper and the words are read again.
      */
     public void reloadData() {
-        fragmentHelper = new AppRepository(j(), 0);
-        wordModels = AppHelper.getWordModels(j());
+        fragmentHelper = new AppRepository(getContext(), 0);
+        wordModels = AppHelper.getWordModels(getContext());
     }
 
     /**
@@ -261,7 +257,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
      * a guarded one after the PIN while nothing has played yet.
      */
     public void loadCategories() {
-        CategoryHelper.loadLiveCategories(fragmentHelper.getCategorySortMode(), j(), fragmentHelper);
+        CategoryHelper.loadLiveCategories(fragmentHelper.getCategorySortMode(), getContext(), fragmentHelper);
         categories = MyApp.cachedMovies;
         if (selection[0] >= categories.size()) {
             selection[0] = 0;
@@ -319,9 +315,9 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
         List groups = fragmentHelper.getCategoryGroups();
         if (selection[0] > MyApp.GRID_SPAN_WIDE - 1 && selection[0] < groups.size() + MyApp.GRID_SPAN_WIDE) {
             List names = fragmentHelper.getGroupCategories((String) groups.get(selection[0] - MyApp.GRID_SPAN_WIDE));
-            channels = AppRepository.getInstance(j()).getChannelsFromList(query, names);
+            channels = AppRepository.getInstance(getContext()).getChannelsFromList(query, names);
         } else {
-            channels = AppRepository.getInstance(j()).getChannelsByCategory((CategoryModel) categories.get(selection[0]), query,
+            channels = AppRepository.getInstance(getContext()).getChannelsByCategory((CategoryModel) categories.get(selection[0]), query,
                     fragmentHelper.useCategoryNames(), fragmentHelper.getChannelSortMode(), false);
         }
         channels.b(new RealmResultCallback(0, supplier));
@@ -336,14 +332,14 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
             selection[1] = 0;
         }
         channelAdapter.setItems(selection[1], channels);
-        if (AppHelper.isTvDevice(j())) {
+        if (AppHelper.isTvDevice(getContext())) {
             channelList.setSelectedPosition(selection[1]);
         } else {
             channelList.scrollToPosition(selection[1]);
         }
         if (currentChannel == null && !channels.isEmpty()) {
             new ChannelSelectionListener(0, this).onChannelAction(channels.get(selection[1]), selection[1], true, false);
-            if (u != null && u.getBoolean("is_full")) {
+            if (getArguments() != null && getArguments().getBoolean("is_full")) {
                 setFullScreen(true);
             }
         }
@@ -470,27 +466,27 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
     }
 
     public void showLock(String tag, LockCallback listener) {
-        l0_2 fragmentManager = i();
-        androidx.fragment.app.a_2 transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
-        u_2 existing = fragmentManager.B(tag);
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+        Fragment existing = fragmentManager.findFragmentByTag(tag);
         if (existing != null) {
             io.realm.internal.t_2.i(transaction, existing, null, false);
             return;
         }
         LockDialogFragment dialog = LockDialogFragment.newInstance(fragmentHelper.getParentalPin());
         dialog.listener = listener;
-        dialog.T(fragmentManager, tag);
+        dialog.show(fragmentManager, tag);
     }
 
     // ---- favourites and locks ----
 
     public void toggleFavorite(EPGChannel channel, int position) {
-        ((z_2) AppRepository.getInstance(j()).realm).D(new ColorTarget(channel.getName(), !channel.is_favorite(), 1),
+        ((z_2) AppRepository.getInstance(getContext()).realm).D(new ColorTarget(channel.getName(), !channel.is_favorite(), 1),
                 new RealmTaskCallback(0, new CategoryActionCallback(this, position, 0)));
     }
 
     public void lockChannel(EPGChannel channel, int position) {
-        ((z_2) AppRepository.getInstance(j()).realm).D(new ColorTarget(channel.getName(), !channel.is_locked(), 2),
+        ((z_2) AppRepository.getInstance(getContext()).realm).D(new ColorTarget(channel.getName(), !channel.is_locked(), 2),
                 new RealmTaskCallback(0, new CategoryActionCallback(this, position, 1)));
     }
 
@@ -547,7 +543,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
         String id = ((CategoryModel) categories.get(selection[0])).getId();
         picker.mode = id.equalsIgnoreCase("lock_id") || CategoryHelper.allowedCategoryIds.contains(id) ? 4
                 : id.equalsIgnoreCase("all_id") ? 2 : 0;
-        picker.T(i(), "fragment_channel_picker");
+        picker.show(getChildFragmentManager(), "fragment_channel_picker");
     }
 
     public void openCatchUp() {
@@ -563,7 +559,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
         txtNum.setText(channel.getNum());
         channelNameText.setText(currentChannelName);
         groupText.setText(channel.getCategory_name());
-        s1_2.m(j(), channelImage, channel.getStream_icon(), ytv.fourk.R.drawable.tv_icon, ytv.fourk.R.drawable.tv_icon, 520, 400);
+        s1_2.m(getContext(), channelImage, channel.getStream_icon(), ytv.fourk.R.drawable.tv_icon, ytv.fourk.R.drawable.tv_icon, 520, 400);
     }
 
     @Override
@@ -618,14 +614,14 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
         epgAdapter.d();
         if (!programmes.isEmpty()) {
             CatchUpEpg current = (CatchUpEpg) programmes.get(0);
-            currentTimeText.setText(DeviceInfo.formatShortTime(current.getStart_timestamp() * 1000L, j()));
+            currentTimeText.setText(DeviceInfo.formatShortTime(current.getStart_timestamp() * 1000L, getContext()));
             currentProgramText.setText(DeviceInfo.formatTitle(current.getTitle()));
             long length = current.getStop_timestamp() - current.getStart_timestamp();
             seekBar.setProgress(length > 0 ? (int) ((now - current.getStart_timestamp()) * 100 / length) : 0);
         }
         if (programmes.size() > 1) {
             CatchUpEpg next = (CatchUpEpg) programmes.get(1);
-            nextTimeText.setText(DeviceInfo.formatShortTime(next.getStart_timestamp() * 1000L, j()));
+            nextTimeText.setText(DeviceInfo.formatShortTime(next.getStart_timestamp() * 1000L, getContext()));
             nextProgramText.setText(DeviceInfo.formatTitle(next.getTitle()));
         }
     }
@@ -650,11 +646,11 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
     public void showTracks(int trackType, boolean isSubtitle) {
         ArrayList tracks = PipPlayerActivity.buildTrackList(player, wordModels, trackType);
         if (tracks.size() == 1) {
-            Toast.makeText(j(), isSubtitle ? wordModels.getNo_subtitle() : wordModels.getNo_audio(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), isSubtitle ? wordModels.getNo_subtitle() : wordModels.getNo_audio(), Toast.LENGTH_SHORT).show();
             return;
         }
-        SubtitleTrackFragment.newInstance(j(), DeviceInfo.getTrackNames(tracks), isSubtitle ? subtitleTrackIndex : audioTrackIndex,
-                isSubtitle, new TrackSelectionCallback(this, isSubtitle, tracks, 0)).T(i(), "fragment_subtitle");
+        SubtitleTrackFragment.newInstance(getContext(), DeviceInfo.getTrackNames(tracks), isSubtitle ? subtitleTrackIndex : audioTrackIndex,
+                isSubtitle, new TrackSelectionCallback(this, isSubtitle, tracks, 0)).show(getChildFragmentManager(), "fragment_subtitle");
     }
 
     /**

@@ -29,7 +29,7 @@ public final class RealmUpdateCallback implements i0_2 {
                 // After a reload the selection goes back to the first row when there is one.
                 if (!results.isEmpty()) {
                     playerFragment.selection[1] = 0;
-                    if (AppHelper.isTvDevice(playerFragment.j())) {
+                    if (AppHelper.isTvDevice(playerFragment.getContext())) {
                         playerFragment.channelList.setSelectedPosition(playerFragment.selection[1]);
                     } else {
                         playerFragment.channelList.scrollToPosition(playerFragment.selection[1]);
@@ -44,7 +44,7 @@ public final class RealmUpdateCallback implements i0_2 {
                 // reload.
                 if (!searchResults.isEmpty()) {
                     playerFragment.selection[1] = 0;
-                    if (AppHelper.isTvDevice(playerFragment.j())) {
+                    if (AppHelper.isTvDevice(playerFragment.getContext())) {
                         playerFragment.channelList.setSelectedPosition(playerFragment.selection[1]);
                     } else {
                         playerFragment.channelList.scrollToPosition(playerFragment.selection[1]);

@@ -44,7 +44,7 @@ public final class ResultSupplier implements ra.Action {
                 if (!owner.channels.isEmpty()) {
                     positions[1] = 0;
                     // TV devices select through setSelectedPosition; others use e0.
-                    if (AppHelper.isTvDevice(owner.j())) {
+                    if (AppHelper.isTvDevice(owner.getContext())) {
                         owner.channelList.setSelectedPosition(positions[1]);
                     } else {
                         owner.channelList.scrollToPosition(positions[1]);

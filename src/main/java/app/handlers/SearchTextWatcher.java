@@ -42,7 +42,7 @@ public final class SearchTextWatcher implements TextWatcher {
                         // The group position is the category index minus GRID_SPAN_WIDE.
                         String group = (String) playerFragment.fragmentHelper.getCategoryGroups().get(playerFragment.selection[0] - MyApp.GRID_SPAN_WIDE);
                         List groupCategories = playerFragment.fragmentHelper.getGroupCategories(group);
-                        playerFragment.channels = AppRepository.getInstance(playerFragment.j()).searchChannels(query, groupCategories);
+                        playerFragment.channels = AppRepository.getInstance(playerFragment.getContext()).searchChannels(query, groupCategories);
                         // The search results replace channels. The update callback moves the
                         // selection to the first row when results arrive.
                         playerFragment.channels.b(new RealmUpdateCallback(playerFragment, 1));
@@ -62,7 +62,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     // The selection jumps to the first category only when something matched.
                     if (!playerFragment.categories.isEmpty()) {
                         selection[0] = 0;
-                        if (AppHelper.isTvDevice(playerFragment.j())) {
+                        if (AppHelper.isTvDevice(playerFragment.getContext())) {
                             playerFragment.categoryList.setSelectedPosition(selection[0]);
                         } else {
                             playerFragment.categoryList.scrollToPosition(selection[0]);

@@ -46,8 +46,8 @@ public class HomeFragment extends BaseFragment {
     public ArrayList<String> imageUrls = new ArrayList<>();
     
     @Override
-    public final void B() {
-        super.B();
+    public final void onPause() {
+        super.onPause();
         
         if (handler != null && scrollRunnable != null) {
             handler.removeCallbacks(scrollRunnable);
@@ -58,10 +58,10 @@ public class HomeFragment extends BaseFragment {
     }
     
     @Override
-    public final void C() {
-        super.C();
+    public final void onResume() {
+        super.onResume();
         
-        // Removing the old task first means repeated C() calls never leave two tasks queued on the
+        // Removing the old task first means repeated onResume() calls never leave two tasks queued on the
         // main looper.
         if (handler != null && scrollRunnable != null) {
             handler.removeCallbacks(scrollRunnable);
@@ -119,7 +119,7 @@ public class HomeFragment extends BaseFragment {
     
     @Override
     public final void releaseResources() {
-        wordModels = AppHelper.loadWordModels(j());
+        wordModels = AppHelper.loadWordModels(getContext());
         // A savedRow of -1 means nothing is saved, so the title follows the current selection.
         setHeaderTitle(savedRow == -1 ? selectedRow : savedRow);
     }
@@ -185,39 +185,39 @@ public class HomeFragment extends BaseFragment {
     public final void setBackgroundImages(ArrayList<String> imageUrls) {
         this.imageUrls = imageUrls;
         // The URLs are kept even when there is no context or binding yet.
-        if(j() == null || binding == null) return;
+        if(getContext() == null || binding == null) return;
         
         if(!imageUrls.isEmpty())
         {
             // Only the first URL is shown.
-            com.bumptech.glide.b_2.e(j()).n(imageUrls.get(0)).z(binding.backgroundImage);
+            com.bumptech.glide.b_2.e(getContext()).n(imageUrls.get(0)).z(binding.backgroundImage);
         } else {
             binding.backgroundImage.setImageResource(ytv.fourk.R.drawable.background_splash);
         }
     }
     
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        if (this.u != null)
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null)
         {
-            this.searchQuery = this.u.getString("tag");
+            this.searchQuery = getArguments().getString("tag");
         }
         categories = loadCategories();
     }
     
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
-        // Reuses the existing binding so the view tree and adapter survive view recreation. y()
-        // clears it.
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Reuses the existing binding so the view tree and adapter survive view recreation.
+        // onDestroyView() clears it.
         if (binding != null) return binding.v;
         
         binding = (VodDetailBinding) androidx.databinding.e_2.H(inflater, ytv.fourk.R.layout.fragment_home, container, false, null);
         RecyclerView recyclerView = binding.videoRecycler;
-        L();
-        recyclerView.setLayoutManager(new LinearLayoutManager(L(), 1, false));
+        requireContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         
-        Context context = j();
+        Context context = getContext();
         HomeFragment fragment = this;
         
         ChannelSelectionListener itemClickCallback = new ChannelSelectionListener(3, this);
@@ -226,16 +226,16 @@ public class HomeFragment extends BaseFragment {
         
         rowAdapter = new HomeRowAdapter(fragment, context, categories, itemClickCallback, rowActionCallback, rowCallback);
         binding.videoRecycler.setAdapter(rowAdapter);
-        l().Z(this, new ResultListener(16, this));
+        getParentFragmentManager().setFragmentResultListener("refresh", this, new ResultListener(16, this));
         
         return binding.v;
     }
     
     @Override
-    public final void y() {
-        super.y();
-        // Without a binding, focusCell and setBackgroundImages do nothing until w() inflates
-        // again.
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Without a binding, focusCell and setBackgroundImages do nothing until onCreateView()
+        // inflates again.
         binding = null;
     }
 }

@@ -69,7 +69,7 @@ public final class HomeRowAdapter extends x_2
                case 2:
                {
                     // Every bind runs a fresh query and adds a new observer to its result.
-                    rowItems = AppRepository.getInstance(fragment.j())
+                    rowItems = AppRepository.getInstance(fragment.getContext())
                             .querySeries(row, "", fragment.fragmentHelper.getSortOrder(), 1).g();
                     // The observer index only labels the row kind, since all indexes behave alike.
                     rowItems.b(new RowDataObserver(holder, 1));
@@ -77,14 +77,14 @@ public final class HomeRowAdapter extends x_2
                }
                case 1:
                {
-                    rowItems = AppRepository.getInstance(fragment.j())
+                    rowItems = AppRepository.getInstance(fragment.getContext())
                             .queryMovies(row, "", fragment.fragmentHelper.getSortOrder(), 1).g();
                     rowItems.b(new RowDataObserver(holder, 0));
                     break;
                }
                default:
                {
-                    rowItems = AppRepository.getInstance(fragment.j())
+                    rowItems = AppRepository.getInstance(fragment.getContext())
                             .queryChannels(row, "", fragment.fragmentHelper.getSortOrder(), 1, false).g();
                     rowItems.b(new RowDataObserver(holder, 2));
                     break;

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
+
 import app.handlers.ControlClickListener;
 import app.playlist.AddPlaylistCallback;
 import ytv.fourk.models.AppInfoModel;
@@ -18,7 +20,7 @@ import ytv.fourk.pages.playlist.PlaylistActivity;
  * (empty for an M3U URL), the save button under both. editPosition -1 adds; any other value edits
  * that row of the playlist screen. Save runs the callback's onConfirm.
  */
-public class AddPlaylistDialog extends androidx.fragment.app.u_2 {
+public class AddPlaylistDialog extends DialogFragment {
     public Context context;
     public AddPlaylistCallback callback;
     public int editPosition;
@@ -31,13 +33,13 @@ public class AddPlaylistDialog extends androidx.fragment.app.u_2 {
     public Button spanningView;
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        S();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, 0);
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(ytv.fourk.R.layout.dialog_add_playlist, container, false);
         leftFirstView = view.findViewById(ytv.fourk.R.id.et_name);
         rightFirstView = view.findViewById(ytv.fourk.R.id.et_url);
@@ -54,7 +56,7 @@ public class AddPlaylistDialog extends androidx.fragment.app.u_2 {
         }
 
         spanningView.setOnClickListener(new ControlClickListener(12, this));
-        u0.setOnKeyListener(new KeyNavigationListener(this, 0));
+        getDialog().setOnKeyListener(new KeyNavigationListener(this, 0));
         return view;
     }
 }

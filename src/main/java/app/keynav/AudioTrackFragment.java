@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +22,7 @@ import ytv.fourk.models.WordModels;
  * Track picker opened from the player. host, tracks and selectedIndex must be set before the view
  * is built, because the view reads them directly.
  */
-public class AudioTrackFragment extends androidx.fragment.app.u_2 {
+public class AudioTrackFragment extends DialogFragment {
 
     public ArrayList tracks;
     public RecyclerView recyclerView;
@@ -33,7 +34,7 @@ public class AudioTrackFragment extends androidx.fragment.app.u_2 {
     public TrackSelectionListener trackListener;
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(ytv.fourk.R.layout.fragment_audio_track, container, false);
 
@@ -46,8 +47,8 @@ public class AudioTrackFragment extends androidx.fragment.app.u_2 {
 
         // selectedIndex is both the highlighted row and the row scrolled to below, so the two
         // always agree when the list opens.
-        adapter = new CategoryAdapter3(j(), tracks, selectedIndex, new IntCallback(9, this));
-        recyclerView.setLayoutManager(new LinearLayoutManager(j()));
+        adapter = new CategoryAdapter3(getContext(), tracks, selectedIndex, new IntCallback(9, this));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
 
         recyclerView.scrollToPosition(selectedIndex);
@@ -57,8 +58,8 @@ public class AudioTrackFragment extends androidx.fragment.app.u_2 {
     }
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        S();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, 0);
     }
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +30,7 @@ import ytv.fourk.models.WordModels;
  * again without them. Left and right from the list go to OK and Cancel (KeyNavigationListener
  * kind 1).
  */
-public class ButtonFocusFragment extends androidx.fragment.app.u_2 implements View.OnClickListener, ra.p_2 {
+public class ButtonFocusFragment extends DialogFragment implements View.OnClickListener, ra.p_2 {
     public Context context;
     public int type;
     public AppRepository repository;
@@ -41,13 +42,13 @@ public class ButtonFocusFragment extends androidx.fragment.app.u_2 implements Vi
     public WordModels words = new WordModels();
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        S();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, 0);
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(ytv.fourk.R.layout.dialog_option_list, container, false);
         repository = new AppRepository(context, 0);
         words = AppHelper.loadWords(context);
@@ -92,7 +93,7 @@ public class ButtonFocusFragment extends androidx.fragment.app.u_2 implements Vi
         leftView = okButton;
         middleView = recyclerView;
         rightView = cancelButton;
-        u0.setOnKeyListener(new KeyNavigationListener(this, 1));
+        getDialog().setOnKeyListener(new KeyNavigationListener(this, 1));
         return view;
     }
 
@@ -131,6 +132,6 @@ public class ButtonFocusFragment extends androidx.fragment.app.u_2 implements Vi
                 CategoryHelper.loadSeriesCategories(hidden, repository);
             }
         }
-        Q(false, false);
+        dismiss();
     }
 }

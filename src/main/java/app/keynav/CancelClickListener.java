@@ -20,11 +20,11 @@ public final class CancelClickListener implements View.OnClickListener {
                 SelectOptionDialog d = owner;
                 // The index is reported before Q runs, and callback must be set.
                 d.callback.onSelected(d.selectedIndex);
-                d.Q(false, false);
+                d.dismiss();
                 break;
             }
             default:
-                owner.Q(false, false);
+                owner.dismiss();
                 break;
         }
     }

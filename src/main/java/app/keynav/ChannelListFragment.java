@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,19 +22,19 @@ import ytv.fourk.pages.playlist.PlaylistActivity;
  * The choice for one playlist of the playlist screen: rows 0 connect, 1 edit, 2 delete, handled
  * by ActionDispatcher case 8 with the playlist that case 4 stored in connectAction.
  */
-public class ChannelListFragment extends androidx.fragment.app.u_2 implements keynav.ChannelListFragment {
+public class ChannelListFragment extends DialogFragment implements keynav.ChannelListFragment {
     public PlaylistActivity hostActivity;
     public String title;
     public androidx.media3.common.g connectAction;
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        S();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, 0);
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(ytv.fourk.R.layout.fragment_connect, container, false);
         ((TextView) view.findViewById(ytv.fourk.R.id.txt_title)).setText(title);
 

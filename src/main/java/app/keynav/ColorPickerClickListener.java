@@ -40,11 +40,11 @@ public final class ColorPickerClickListener implements View.OnClickListener {
                     dlg.backgroundColor = chosen;
                     dlg.backgroundPreview.setBackgroundColor(Color.parseColor(chosen));
                 }
-                f.Q(false, false);
+                f.dismiss();
                 break;
             }
             default:
-                owner.Q(false, false);
+                owner.dismiss();
                 break;
         }
     }

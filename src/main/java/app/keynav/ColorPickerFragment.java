@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import adapter.SettingsListAdapter;
@@ -23,7 +24,7 @@ import ytv.fourk.models.WordModels;
  * Grid of subtitle colours. isTextColorMode chooses text colours or background colours, and the
  * preview shows both.
  */
-public class ColorPickerFragment extends androidx.fragment.app.u_2 {
+public class ColorPickerFragment extends DialogFragment {
 
     public TextView headerView;
     public TextView subtitleView;
@@ -48,7 +49,7 @@ public class ColorPickerFragment extends androidx.fragment.app.u_2 {
     public WordModels words = new WordModels();
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(ytv.fourk.R.layout.fragment_select_color, container, false);
 
@@ -85,8 +86,8 @@ public class ColorPickerFragment extends androidx.fragment.app.u_2 {
             headerView.setText(words.getSubtitel_background());
         }
 
-        textColors = m().getStringArray(ytv.fourk.R.array.subtitle_colors);
-        backgroundColors = m().getStringArray(ytv.fourk.R.array.subtitle_background_colors);
+        textColors = getResources().getStringArray(ytv.fourk.R.array.subtitle_colors);
+        backgroundColors = getResources().getStringArray(ytv.fourk.R.array.subtitle_background_colors);
 
         // The match ignores case, so "#ffffff" finds "#FFFFFF". With no match the index stays 0,
         // the first colour.
@@ -129,14 +130,14 @@ public class ColorPickerFragment extends androidx.fragment.app.u_2 {
         colorAdapter = adapter;
 
         colorGrid.setAdapter(colorAdapter);
-        u0.setOnKeyListener(new KeyNavigationListener(this, 10));
+        getDialog().setOnKeyListener(new KeyNavigationListener(this, 10));
 
         return view;
     }
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        S();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, 0);
     }
 }

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.google.android.gms.internal.play_billing.s1_2;
 
 import app.handlers.ControlClickListener;
@@ -16,7 +18,7 @@ import app.handlers.ControlClickListener;
  * Info dialog of a playing movie or episode: poster, name, description, resolution, kind, episode
  * and duration. The close button (ControlClickListener kind 16) dismisses it.
  */
-public class ConfirmDialogFragment extends androidx.fragment.app.u_2 {
+public class ConfirmDialogFragment extends DialogFragment {
 
     public String name, description, imageUrl, resolution, kind, episode, duration;
 
@@ -34,16 +36,16 @@ public class ConfirmDialogFragment extends androidx.fragment.app.u_2 {
     }
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        S();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, 0);
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(ytv.fourk.R.layout.fragment_info, container, false);
         ImageView image = view.findViewById(ytv.fourk.R.id.image_logo);
-        s1_2.l(j(), image, imageUrl, ytv.fourk.R.drawable.media_placeholder, ytv.fourk.R.drawable.media_error_bg, 670, 1000, 40);
+        s1_2.l(getContext(), image, imageUrl, ytv.fourk.R.drawable.media_placeholder, ytv.fourk.R.drawable.media_error_bg, 670, 1000, 40);
         ((TextView) view.findViewById(ytv.fourk.R.id.txt_name)).setText(name);
         ((TextView) view.findViewById(ytv.fourk.R.id.txt_description)).setText(description);
         ((TextView) view.findViewById(ytv.fourk.R.id.txt_resolution)).setText(resolution);

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +23,7 @@ import ytv.fourk.base.helper.AppHelper;
  * Episode picker in the series player. The caller sets episodes, selectedEpisode, scrollPosition
  * and selectionListener before the view is built.
  */
-public class EpisodesFragment extends androidx.fragment.app.u_2 {
+public class EpisodesFragment extends DialogFragment {
 
     public List episodes;
     public TextView episodesTitle;
@@ -36,9 +37,9 @@ public class EpisodesFragment extends androidx.fragment.app.u_2 {
     public WordModels words = new WordModels();
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(ytv.fourk.R.layout.fragment_episode, container, false);
-        words = AppHelper.loadWords(j());
+        words = AppHelper.loadWords(getContext());
 
         episodesTitle = v.findViewById(ytv.fourk.R.id.str_episodes);
         seeAllView = v.findViewById(ytv.fourk.R.id.txt_see_all);
@@ -52,7 +53,7 @@ public class EpisodesFragment extends androidx.fragment.app.u_2 {
         seeAllView.setOnTouchListener(new HoverTouchListener(1, this));
         IntCallback callback = new IntCallback(3, this);
         EpisodePlayAdapter adapter = new EpisodePlayAdapter(1);
-        adapter.context = j();
+        adapter.context = getContext();
         adapter.episodes = episodes;
         adapter.season = selectedEpisode;
         // scrollPosition seeds both the adapter's current position and the initial scroll below,
@@ -60,17 +61,17 @@ public class EpisodesFragment extends androidx.fragment.app.u_2 {
         adapter.focusedPosition = scrollPosition;
         adapter.listener = callback;
         episodeAdapter = adapter;
-        episodeList.setLayoutManager(new LinearLayoutManager(j(), 0, false));
+        episodeList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         episodeList.setAdapter(episodeAdapter);
         episodeList.scrollToPosition(scrollPosition);
         episodeList.requestFocus();
-        u0.setOnKeyListener(new KeyNavigationListener(this, 2));
+        getDialog().setOnKeyListener(new KeyNavigationListener(this, 2));
         return v;
     }
 
     @Override
-    public final void v(Bundle s) {
-        super.v(s);
-        S();
+    public final void onCreate(Bundle s) {
+        super.onCreate(s);
+        setStyle(STYLE_NO_TITLE, 0);
     }
 }

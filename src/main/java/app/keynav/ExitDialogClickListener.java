@@ -21,11 +21,11 @@ public final class ExitDialogClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                owner.Q(false, false);
+                owner.dismiss();
                 break;
             case 1:
                 owner.listener.onConfirm();
-                owner.Q(false, false);
+                owner.dismiss();
                 break;
             // Q is not called here, so what happens next is up to the listener.
             default:

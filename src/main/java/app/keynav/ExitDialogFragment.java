@@ -8,11 +8,13 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 /**
  * Confirmation dialog. newInstance does not set listener, so the caller must assign it before any
  * dismissal, because onDismiss calls it.
  */
-public class ExitDialogFragment extends androidx.fragment.app.u_2 {
+public class ExitDialogFragment extends DialogFragment {
 
     public ExitCallback listener;
     public String title;
@@ -34,7 +36,7 @@ public class ExitDialogFragment extends androidx.fragment.app.u_2 {
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(ytv.fourk.R.layout.fragment_exit, container, false);
 
@@ -56,7 +58,7 @@ public class ExitDialogFragment extends androidx.fragment.app.u_2 {
         okButton.setText(okText);
         cancelButton.setText(cancelText);
 
-        u0.setOnKeyListener(new KeyNavigationListener(this, 3));
+        getDialog().setOnKeyListener(new KeyNavigationListener(this, 3));
 
         // Focus starts on Cancel, so the first key press acts on Cancel.
         cancelButton.requestFocus();
@@ -65,9 +67,9 @@ public class ExitDialogFragment extends androidx.fragment.app.u_2 {
     }
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        S();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, 0);
     }
 
     @Override

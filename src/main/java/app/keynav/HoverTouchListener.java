@@ -35,17 +35,17 @@ public final class HoverTouchListener implements View.OnTouchListener {
                 // A cancelled gesture never delivers ACTION_UP, so the colour has to be reset
                 // here.
                 if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    f0.closeButton.setColorFilter(f0.m().getColor(R.color.trans_parent));
+                    f0.closeButton.setColorFilter(f0.getResources().getColor(R.color.trans_parent));
                 }
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    f0.closeButton.setColorFilter(f0.m().getColor(R.color.hover_color));
+                    f0.closeButton.setColorFilter(f0.getResources().getColor(R.color.hover_color));
                     // Returning true on ACTION_DOWN keeps the rest of the gesture, including
                     // ACTION_UP, coming to this view.
                     return true;
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    f0.closeButton.setColorFilter(f0.m().getColor(R.color.trans_parent));
-                    f0.Q(false, false);
+                    f0.closeButton.setColorFilter(f0.getResources().getColor(R.color.trans_parent));
+                    f0.dismiss();
                 }
                 return false;
 
@@ -53,19 +53,19 @@ public final class HoverTouchListener implements View.OnTouchListener {
                 EpisodesFragment f1 = (EpisodesFragment) target;
 
                 if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    f1.seeAllView.setTextColor(f1.m().getColor(R.color.gray));
+                    f1.seeAllView.setTextColor(f1.getResources().getColor(R.color.gray));
                 }
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    f1.seeAllView.setTextColor(f1.m().getColor(R.color.hover_color));
+                    f1.seeAllView.setTextColor(f1.getResources().getColor(R.color.hover_color));
                     return true;
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    f1.seeAllView.setTextColor(f1.m().getColor(R.color.gray));
+                    f1.seeAllView.setTextColor(f1.getResources().getColor(R.color.gray));
                     SeriesMobilePlayerActivity host = f1.selectionListener.activity;
                     // The player is stopped before the activity finishes.
                     host.stopPlayer();
                     host.finish();
-                    f1.Q(false, false);
+                    f1.dismiss();
                 }
                 return false;
 

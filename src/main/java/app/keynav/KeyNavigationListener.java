@@ -69,7 +69,7 @@ public final class KeyNavigationListener implements DialogInterface.OnKeyListene
                 if (event.getAction() == 0 && event.getKeyCode() == 4) {
                     // Only the key-down of back is consumed here. The key-up of the same press
                     // returns false.
-                    fragment.Q(false, false);
+                    fragment.dismiss();
                     return true;
                 }
                 return false;
@@ -77,7 +77,7 @@ public final class KeyNavigationListener implements DialogInterface.OnKeyListene
             case 3: {
                 ExitDialogFragment fragment = (ExitDialogFragment) target;
                 if (event.getAction() == 0 && event.getKeyCode() == 4) {
-                    fragment.Q(false, false);
+                    fragment.dismiss();
                     return true;
                 }
                 return false;
@@ -164,7 +164,7 @@ public final class KeyNavigationListener implements DialogInterface.OnKeyListene
             case 8: {
                 NoConnectionFragment fragment = (NoConnectionFragment) target;
                 if (event.getAction() == 0 && event.getKeyCode() == 4) {
-                    fragment.Q(false, false);
+                    fragment.dismiss();
                     return true;
                 }
                 return false;
@@ -172,7 +172,7 @@ public final class KeyNavigationListener implements DialogInterface.OnKeyListene
             case 9: {
                 ParentControlDialog fragment = (ParentControlDialog) target;
                 if (event.getAction() == 0 && event.getKeyCode() == 4) {
-                    fragment.Q(false, false);
+                    fragment.dismiss();
                     return true;
                 }
                 return false;
@@ -181,7 +181,7 @@ public final class KeyNavigationListener implements DialogInterface.OnKeyListene
                 ColorPickerFragment fragment = (ColorPickerFragment) target;
                 if (event.getAction() == 0) {
                     if (event.getKeyCode() == 4) {
-                        fragment.Q(false, false);
+                        fragment.dismiss();
                         return true;
                     }
                     // Down moves focus to the OK button when selectedBackgroundIndex exceeds

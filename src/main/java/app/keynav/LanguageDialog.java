@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +24,7 @@ import ytv.fourk.models.WordModels;
  * (IntCallback kind 4); OK hands the checked index to callback. Left and right from the list go to
  * OK and Cancel (KeyNavigationListener kind 6).
  */
-public class LanguageDialog extends androidx.fragment.app.u_2 implements View.OnClickListener {
+public class LanguageDialog extends DialogFragment implements View.OnClickListener {
     public Context context;
     public List languages;
     public int selectedIndex;
@@ -32,13 +33,13 @@ public class LanguageDialog extends androidx.fragment.app.u_2 implements View.On
     public WordModels words = new WordModels();
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        S();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, 0);
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(ytv.fourk.R.layout.dialog_option_list, container, false);
         words = AppHelper.loadWords(context);
 
@@ -63,7 +64,7 @@ public class LanguageDialog extends androidx.fragment.app.u_2 implements View.On
         leftView = okButton;
         middleView = recyclerView;
         rightView = cancelButton;
-        u0.setOnKeyListener(new KeyNavigationListener(this, 6));
+        getDialog().setOnKeyListener(new KeyNavigationListener(this, 6));
         return view;
     }
 
@@ -72,6 +73,6 @@ public class LanguageDialog extends androidx.fragment.app.u_2 implements View.On
         if (v.getId() == ytv.fourk.R.id.btn_ok) {
             callback.onIndexSelected(selectedIndex);
         }
-        Q(false, false);
+        dismiss();
     }
 }

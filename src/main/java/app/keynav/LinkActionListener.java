@@ -60,22 +60,22 @@ public final class LinkActionListener implements View.OnClickListener {
                 } else {
                     act.unlinkDevice();
                 }
-                f.Q(false, false);
+                f.dismiss();
                 break;
             }
             case 1:
                 ((BaseActivity) owner.choiceHolder.activity).openLinkScreen();
-                owner.Q(false, false);
+                owner.dismiss();
                 break;
             case 2:
                 ((BaseActivity) owner.choiceHolder.activity).linkDevice();
-                owner.Q(false, false);
+                owner.dismiss();
                 break;
             // Refresh leaves the dialog open. The copy modes leave it open too; every other mode
             // calls Q.
             case 3:                        owner.optionsHelper.refresh();                        break;
             case 4: {
-                Context context = owner.j();
+                Context context = owner.getContext();
                 // Mode 4 copies urlText and the default mode copies keyText; otherwise the two are
                 // the same.
                 String text = owner.urlText.getText().toString();
@@ -88,7 +88,7 @@ public final class LinkActionListener implements View.OnClickListener {
                 break;
             }
             default: {
-                Context context = owner.j();
+                Context context = owner.getContext();
                 String text = owner.keyText.getText().toString();
                 ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 if (clipboard != null) {

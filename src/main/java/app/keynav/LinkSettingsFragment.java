@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import common.ChoiceHolder;
 import utils.DeviceInfo;
 import ytv.fourk.base.BaseActivity;
@@ -17,7 +19,7 @@ import ytv.fourk.base.CategoryHelper;
  * unlink, open the link screen, link the device, refresh and copy the page's address or the key
  * (LinkActionListener).
  */
-public class LinkSettingsFragment extends androidx.fragment.app.u_2 {
+public class LinkSettingsFragment extends DialogFragment {
     public ChoiceHolder choiceHolder;
     public OptionsHelper optionsHelper;
     public TextView urlText;
@@ -39,19 +41,19 @@ public class LinkSettingsFragment extends androidx.fragment.app.u_2 {
     }
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        S();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, 0);
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(ytv.fourk.R.layout.fragment_link, container, false);
         urlText = view.findViewById(ytv.fourk.R.id.txt_url);
         keyText = view.findViewById(ytv.fourk.R.id.txt_key);
         urlText.setText(CategoryHelper.requestTarget + "manage/");
-        keyText.setText(DeviceInfo.getDeviceKey(j()));
-        ((TextView) view.findViewById(ytv.fourk.R.id.txt_mac)).setText(DeviceInfo.getMacAddress(j()));
+        keyText.setText(DeviceInfo.getDeviceKey(getContext()));
+        ((TextView) view.findViewById(ytv.fourk.R.id.txt_mac)).setText(DeviceInfo.getMacAddress(getContext()));
         Button linkButton = view.findViewById(ytv.fourk.R.id.btn_link);
         linkButton.setText(choiceHolder.selected == -1 ? ytv.fourk.R.string.link_manage : ytv.fourk.R.string.link_unlink);
         int[] buttons = {ytv.fourk.R.id.btn_link, ytv.fourk.R.id.btn_link_screen, ytv.fourk.R.id.btn_link_device,

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +20,7 @@ import app.settings.ChoiceCallback;
  * A titled single-choice list with the current row checked. Picking a row hands its index to
  * callback and closes the dialog.
  */
-public class ListPickerDialog extends androidx.fragment.app.u_2 implements ra.p_2 {
+public class ListPickerDialog extends DialogFragment implements ra.p_2 {
     public Context context;
     public ArrayList options;
     public int selectedIndex;
@@ -37,13 +38,13 @@ public class ListPickerDialog extends androidx.fragment.app.u_2 implements ra.p_
     }
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        S();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, 0);
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The header-and-list layout of the track pickers
         View view = inflater.inflate(ytv.fourk.R.layout.fragment_audio_track, container, false);
         TextView headerView = view.findViewById(ytv.fourk.R.id.txt_header);
@@ -61,7 +62,7 @@ public class ListPickerDialog extends androidx.fragment.app.u_2 implements ra.p_
     @Override
     public final Object e(Object position, Object clicked) {
         callback.onSelected((Integer) position);
-        Q(false, false);
+        dismiss();
         return null;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.handlers.ControlClickListener;
 import ytv.fourk.base.helper.AppHelper;
@@ -18,7 +18,7 @@ import ytv.fourk.models.WordModels;
  * Parental PIN dialog. parentLockCode and listener must be set before the view is built; the OK
  * button (ControlClickListener kind 15) checks the typed code and reports to the listener.
  */
-public class LockDialogFragment extends u_2 {
+public class LockDialogFragment extends DialogFragment {
 
     public EditText etPassword;
     public Button okButton;
@@ -34,15 +34,15 @@ public class LockDialogFragment extends u_2 {
     }
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        S();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, 0);
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(ytv.fourk.R.layout.dialog_lock, container, false);
-        words = AppHelper.getWordModels(j());
+        words = AppHelper.getWordModels(getContext());
         titleView = view.findViewById(ytv.fourk.R.id.txt_header);
         etPassword = view.findViewById(ytv.fourk.R.id.et_password);
         okButton = view.findViewById(ytv.fourk.R.id.btn_ok);

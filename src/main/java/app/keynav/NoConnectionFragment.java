@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.handlers.ControlClickListener;
 import ytv.fourk.base.helper.AppHelper;
 import ytv.fourk.models.WordModels;
 
-public class NoConnectionFragment extends u_2 {
+public class NoConnectionFragment extends DialogFragment {
     public Button retryButton;
     public TextView checkNetworkText;
     public TextView noConnectionText;
@@ -22,21 +22,21 @@ public class NoConnectionFragment extends u_2 {
     public Context context;
     public RetryAction retryListener;
     /**
-     * Empty by default, so the check-network text stays blank unless this is set before w runs.
+     * Empty by default, so the check-network text stays blank unless this is set before onCreateView runs.
      */
     public String checkNetworkMessage = "";
 
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        S();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, 0);
     }
 
     @Override
-    public final View w(LayoutInflater inflater, final ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(ytv.fourk.R.layout.fragment_no_connection, container, false);
-        // context must be assigned before w runs because it is passed to getWordModels. The result
+        // context must be assigned before onCreateView runs because it is passed to getWordModels. The result
         // replaces the default WordModels.
         wordModels = AppHelper.getWordModels(this.context);
         noConnectionText = view.findViewById(ytv.fourk.R.id.txt_no_connection);
@@ -48,8 +48,8 @@ public class NoConnectionFragment extends u_2 {
         retryButton.setText(wordModels.getRetry());
         retryButton.setOnClickListener(new ControlClickListener(17, this));
         retryButton.requestFocus();
-        // Kind 8 makes a back key-down call Q(false, false) and consume the key.
-        u0.setOnKeyListener(new KeyNavigationListener(this,8));
+        // Kind 8 makes a back key-down call dismiss() and consume the key.
+        getDialog().setOnKeyListener(new KeyNavigationListener(this,8));
         return view;
 
     }

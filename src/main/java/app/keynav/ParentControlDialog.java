@@ -8,6 +8,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import ytv.fourk.base.helper.AppHelper;
 import ytv.fourk.base.helper.AppRepository;
 import ytv.fourk.models.WordModels;
@@ -17,7 +19,7 @@ import ytv.fourk.models.WordModels;
  * kind 0) checks them and sends the new PIN to the portal, whose answer closes the dialog; Cancel
  * and Back close it.
  */
-public class ParentControlDialog extends androidx.fragment.app.u_2 {
+public class ParentControlDialog extends DialogFragment {
     public EditText currentPasswordInput, newPasswordInput, confirmPasswordInput;
     public Button okButton, cancelButton;
     public TextView titleView;
@@ -29,18 +31,18 @@ public class ParentControlDialog extends androidx.fragment.app.u_2 {
     public String hashSuffix;
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        S();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, 0);
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(ytv.fourk.R.layout.dialog_parent_control, container, false);
-        preferences = new AppRepository(j(), 0);
-        wordModels = AppHelper.loadWords(j());
+        preferences = new AppRepository(getContext(), 0);
+        wordModels = AppHelper.loadWords(getContext());
         parentPassword = preferences.getParentalPin();
-        hashSuffix = j().getPackageName();
+        hashSuffix = getContext().getPackageName();
 
         titleView = view.findViewById(ytv.fourk.R.id.txt_header);
         currentPasswordInput = view.findViewById(ytv.fourk.R.id.et_current_password);
@@ -54,7 +56,7 @@ public class ParentControlDialog extends androidx.fragment.app.u_2 {
         cancelButton.setText(wordModels.getCancel());
         okButton.setOnClickListener(new PasswordClickListener(this, 0));
         cancelButton.setOnClickListener(new PasswordClickListener(this, 1));
-        u0.setOnKeyListener(new KeyNavigationListener(this, 9));
+        getDialog().setOnKeyListener(new KeyNavigationListener(this, 9));
         currentPasswordInput.requestFocus();
         return view;
     }

@@ -12,7 +12,7 @@ import ytv.fourk.models.DataRequestBody;
 
 /**
  * Kind 0 validates the fields and submits the password change. Any other kind calls
- * target.Q(false, false).
+ * target.dismiss().
  */
 public final class PasswordClickListener implements View.OnClickListener {
     public final int kind;
@@ -53,15 +53,15 @@ public final class PasswordClickListener implements View.OnClickListener {
 
                         // Request tokens derived from the device key and the current time.
                         String first = HashUtil.hash
-                                (DeviceInfo.getDeviceKey(dialog.j()) + current + 2 * current
+                                (DeviceInfo.getDeviceKey(dialog.getContext()) + current + 2 * current
                                 ).replaceAll("[\\n\\r]", "");
                         // Line breaks are stripped from each hash so the tokens are single-line
                         // strings.
-                        String second = HashUtil.hash(DeviceInfo.getDeviceKey(dialog.j()) + "___" + dialog.hashSuffix).replaceAll("[\\n\\r]", "");
-                        String third = HashUtil.hash(DeviceInfo.getDeviceKey(dialog.j()) + "___" + dialog.hashSuffix + "__" + current).replaceAll("[\\n\\r]", "");
-                        String fourth = HashUtil.hash(DeviceInfo.getDeviceKey(dialog.j()) + current).replaceAll("[\\n\\r]", "");
-                        String fifth = HashUtil.hash(DeviceInfo.getDeviceKey(dialog.j())).replaceAll("[\\n\\r]", "");
-                        String sixth = HashUtil.digest(DeviceInfo.getDeviceKey(dialog.j())).replaceAll("[\\n\\r]", "");
+                        String second = HashUtil.hash(DeviceInfo.getDeviceKey(dialog.getContext()) + "___" + dialog.hashSuffix).replaceAll("[\\n\\r]", "");
+                        String third = HashUtil.hash(DeviceInfo.getDeviceKey(dialog.getContext()) + "___" + dialog.hashSuffix + "__" + current).replaceAll("[\\n\\r]", "");
+                        String fourth = HashUtil.hash(DeviceInfo.getDeviceKey(dialog.getContext()) + current).replaceAll("[\\n\\r]", "");
+                        String fifth = HashUtil.hash(DeviceInfo.getDeviceKey(dialog.getContext())).replaceAll("[\\n\\r]", "");
+                        String sixth = HashUtil.digest(DeviceInfo.getDeviceKey(dialog.getContext())).replaceAll("[\\n\\r]", "");
                         String data;
 
                         // The dialog's stored password is replaced here, before the request is
@@ -95,7 +95,7 @@ public final class PasswordClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                target.Q(false, false);
+                target.dismiss();
                 return;
         }
     }

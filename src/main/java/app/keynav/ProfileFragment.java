@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import ytv.fourk.models.EPGChannel;
  * every channel, mode 2 asks the PIN for locked and adult channels, any other mode for locked ones
  * (ChannelSelectionListener kind 1).
  */
-public class ProfileFragment extends u_2 {
+public class ProfileFragment extends DialogFragment {
 
     public List channels;
     public int mode;
@@ -45,27 +45,27 @@ public class ProfileFragment extends u_2 {
     public MultiTypeAdapter adapter;
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        S();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, 0);
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(ytv.fourk.R.layout.dialog_channel_picker, container, false);
         topView = view.findViewById(ytv.fourk.R.id.et_search);
         listView = view.findViewById(ytv.fourk.R.id.recycler_channel);
         closeButton = view.findViewById(ytv.fourk.R.id.btn_close);
-        if (AppHelper.isTvDevice(j())) {
+        if (AppHelper.isTvDevice(getContext())) {
             listView.setNumColumns(1);
         } else {
-            listView.setLayoutManager(new LinearLayoutManager(j()));
+            listView.setLayoutManager(new LinearLayoutManager(getContext()));
         }
-        adapter = new MultiTypeAdapter(j(), channels, -1, new ChannelSelectionListener(1, this));
+        adapter = new MultiTypeAdapter(getContext(), channels, -1, new ChannelSelectionListener(1, this));
         listView.setAdapter(adapter);
         topView.addTextChangedListener(new SearchTextWatcher(1, this));
         closeButton.setOnClickListener(new ControlClickListener(14, this));
-        u0.setOnKeyListener(new KeyNavigationListener(this, 7));
+        getDialog().setOnKeyListener(new KeyNavigationListener(this, 7));
         listView.requestFocus();
         return view;
     }

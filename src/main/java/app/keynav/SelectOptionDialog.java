@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +23,7 @@ import ytv.fourk.models.WordModels;
  * A titled single-choice list with OK and Cancel: a click checks a row, OK (CancelClickListener
  * mode 0) hands the checked index to callback.
  */
-public class SelectOptionDialog extends androidx.fragment.app.u_2 implements ra.p_2 {
+public class SelectOptionDialog extends DialogFragment implements ra.p_2 {
     public Context context;
     public ArrayList options;
     public int selectedIndex;
@@ -31,13 +32,13 @@ public class SelectOptionDialog extends androidx.fragment.app.u_2 implements ra.
     public WordModels words = new WordModels();
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        S();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, 0);
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(ytv.fourk.R.layout.dialog_option_list, container, false);
         words = AppHelper.loadWords(context);
 

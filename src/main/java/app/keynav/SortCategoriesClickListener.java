@@ -22,7 +22,7 @@ public final class SortCategoriesClickListener implements View.OnClickListener {
             case 0: {
                 SortCategoriesFragment f = fragment;
                 if (f.savedOrder != 3) {
-                    f.Q(false, false);
+                    f.dismiss();
                 } else if (f.recyclerView.getAdapter() != f.categoryAdapter) {
                     f.actionButtonsLayout.setVisibility(View.VISIBLE);
                     f.recyclerView.setAdapter(f.categoryAdapter);
@@ -33,7 +33,7 @@ public final class SortCategoriesClickListener implements View.OnClickListener {
                 return;
             }
             default:
-                fragment.Q(false, false);
+                fragment.dismiss();
                 return;
         }
     }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +34,7 @@ import ytv.fourk.models.WordModels;
  * Dialog for choosing the live category sort order. The move buttons reorder categoryIds and
  * categoryNames together.
  */
-public class SortCategoriesFragment extends androidx.fragment.app.u_2 implements View.OnClickListener {
+public class SortCategoriesFragment extends DialogFragment implements View.OnClickListener {
 
     public TextView headerText;
     public RecyclerView recyclerView;
@@ -56,7 +57,7 @@ public class SortCategoriesFragment extends androidx.fragment.app.u_2 implements
     public int savedOrder;
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(ytv.fourk.R.layout.fragment_custom_sort_categories, container, false);
 
@@ -101,8 +102,8 @@ public class SortCategoriesFragment extends androidx.fragment.app.u_2 implements
         headerText.setText(title);
 
         // adapter for the sort options; the category list adapter is kept in categoryAdapter
-        CategoryAdapter3 optionAdapter = new CategoryAdapter3(j(), optionList, savedOrder, new IntCallback(2, this));
-        recyclerView.setLayoutManager(new LinearLayoutManager(j(), 1, false));
+        CategoryAdapter3 optionAdapter = new CategoryAdapter3(getContext(), optionList, savedOrder, new IntCallback(2, this));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         recyclerView.setAdapter(optionAdapter);
 
         recyclerView.smoothScrollToPosition(savedOrder);
@@ -125,9 +126,9 @@ public class SortCategoriesFragment extends androidx.fragment.app.u_2 implements
     }
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        S();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, 0);
     }
 
     @Override
@@ -143,9 +144,9 @@ public class SortCategoriesFragment extends androidx.fragment.app.u_2 implements
             // point, even if the disk write is still pending.
             CategoryHelper.loadLiveCategories(prefsStore.getCategorySortMode(), context, prefsStore);
             reloadListener.onReload();
-            Q(false, false);
+            dismiss();
         } else if (v.getId() == ytv.fourk.R.id.btn_cancel) {
-            Q(false, false);
+            dismiss();
         } else if (v.getId() == ytv.fourk.R.id.btn_move_top) {
             int position = categoryAdapter.selectedPosition;
             // -1 means nothing is selected. Position 0 is already at the top.

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import ytv.fourk.base.helper.AppHelper;
 import ytv.fourk.base.helper.AppRepository;
 import ytv.fourk.base.helper.ColorTarget;
@@ -20,7 +22,7 @@ import ytv.fourk.models.WordModels;
  * a swatch. A row opens the colour picker (ColorPickerFragment), whose OK writes the colour back
  * here (ColorPickerClickListener); OK keeps both colours in the settings.
  */
-public class SubtitleSettingDialog extends androidx.fragment.app.u_2 implements View.OnClickListener {
+public class SubtitleSettingDialog extends DialogFragment implements View.OnClickListener {
     public Context context;
     public String textColor;
     public String backgroundColor;
@@ -30,13 +32,13 @@ public class SubtitleSettingDialog extends androidx.fragment.app.u_2 implements 
     public WordModels words = new WordModels();
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        S();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, 0);
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(ytv.fourk.R.layout.dialog_subtitle_setting, container, false);
         repository = new AppRepository(context, 0);
         words = AppHelper.loadWords(context);
@@ -84,7 +86,7 @@ public class SubtitleSettingDialog extends androidx.fragment.app.u_2 implements 
             picker.textColor = textColor;
             picker.backgroundColor = backgroundColor;
             picker.textSize = repository.getSubtitleTextSize();
-            picker.T(i(), "fragment_select_color");
+            picker.show(getChildFragmentManager(), "fragment_select_color");
             return;
         }
         if (id == ytv.fourk.R.id.btn_ok) {
@@ -93,6 +95,6 @@ public class SubtitleSettingDialog extends androidx.fragment.app.u_2 implements 
             editor.putString("subtitle_background_color", backgroundColor);
             editor.apply();
         }
-        Q(false, false);
+        dismiss();
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +22,7 @@ import ytv.fourk.models.WordModels;
  * Picker for subtitle or audio tracks. The same layout serves both, and isSubtitle chooses the
  * title.
  */
-public class SubtitleTrackFragment extends androidx.fragment.app.u_2 {
+public class SubtitleTrackFragment extends DialogFragment {
 
     public boolean isSubtitle = true;
     public Context context;
@@ -48,11 +49,11 @@ public class SubtitleTrackFragment extends androidx.fragment.app.u_2 {
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(ytv.fourk.R.layout.fragment_subtitle_track, container, false);
 
-        words = AppHelper.loadWords(j());
+        words = AppHelper.loadWords(getContext());
 
         titleView = view.findViewById(ytv.fourk.R.id.txt_header);
 
@@ -62,8 +63,8 @@ public class SubtitleTrackFragment extends androidx.fragment.app.u_2 {
 
         // selectedIndex marks the highlighted row and is also the scroll target below, so the
         // picker opens on the current track.
-        adapter = new CategoryAdapter3(j(), tracks, selectedIndex, new IntCallback(11, this));
-        trackList.setLayoutManager(new LinearLayoutManager(j()));
+        adapter = new CategoryAdapter3(getContext(), tracks, selectedIndex, new IntCallback(11, this));
+        trackList.setLayoutManager(new LinearLayoutManager(getContext()));
         trackList.setAdapter(adapter);
 
         trackList.scrollToPosition(selectedIndex);
@@ -73,12 +74,12 @@ public class SubtitleTrackFragment extends androidx.fragment.app.u_2 {
     }
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        S();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, 0);
         // A picker that the system recreates has lost its tracks and listener, so it closes.
         if (savedInstanceState != null) {
-            Q(true, false);
+            dismissAllowingStateLoss();
         }
     }
 }

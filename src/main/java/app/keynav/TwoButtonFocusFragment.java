@@ -2,10 +2,12 @@ package app.keynav;
 
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+
 /**
  * A dialog whose middle view hands left and right to its two side buttons (KeyNavigationListener
  * kind 4).
  */
-public class TwoButtonFocusFragment extends androidx.fragment.app.u_2 {
+public class TwoButtonFocusFragment extends DialogFragment {
     public View leftView, middleView, rightView;
 }

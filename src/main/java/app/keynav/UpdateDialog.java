@@ -7,13 +7,15 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import app.settings.ChoiceCallback;
 
 /**
  * The result of the version check: title, message and two buttons. With an update available the
  * positive button hands on to callback; any button closes the dialog.
  */
-public class UpdateDialog extends androidx.fragment.app.u_2 implements View.OnClickListener {
+public class UpdateDialog extends DialogFragment implements View.OnClickListener {
     public String title;
     public String message;
     public boolean isUpdateAvailable;
@@ -22,13 +24,13 @@ public class UpdateDialog extends androidx.fragment.app.u_2 implements View.OnCl
     public ChoiceCallback callback;
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        S();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, 0);
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The yes / no layout of the exit prompt
         View view = inflater.inflate(ytv.fourk.R.layout.fragment_exit, container, false);
         TextView titleView = view.findViewById(ytv.fourk.R.id.txt_quit);
@@ -51,6 +53,6 @@ public class UpdateDialog extends androidx.fragment.app.u_2 implements View.OnCl
         if (v.getId() == ytv.fourk.R.id.btn_ok && isUpdateAvailable) {
             callback.onSelected(0);
         }
-        Q(false, false);
+        dismiss();
     }
 }

@@ -15,6 +15,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.gms.internal.play_billing.s1_2;
@@ -78,38 +79,38 @@ public class CastFragment extends MovieDetailFragment implements View.OnClickLis
     }
 
     @Override
-    public void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        if (u != null) {
-            name = u.getString("name");
-            streamId = u.getString("stream_id");
-            categoryName = u.getString("category_name");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            name = getArguments().getString("name");
+            streamId = getArguments().getString("stream_id");
+            categoryName = getArguments().getString("category_name");
         }
         creditLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this);
     }
 
     @Override
-    public View w(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (MovieDetailBinding) androidx.databinding.e_2.H(inflater, ytv.fourk.R.layout.fragment_movie_detail, container, false, null);
         movie = findMovie();
 
         binding.tvRelease.setText(name);
         binding.tvYear.setText(categoryName);
-        s1_2.l(j(), binding.imGenre, movie.getStreamIcon(), ytv.fourk.R.drawable.media_placeholder,
+        s1_2.l(getContext(), binding.imGenre, movie.getStreamIcon(), ytv.fourk.R.drawable.media_placeholder,
                 ytv.fourk.R.drawable.media_error_bg, 670, 1000, 40);
-        com.bumptech.glide.Glide.with(j()).load(movie.getStreamIcon()).into(binding.imBackground);
+        com.bumptech.glide.Glide.with(getContext()).load(movie.getStreamIcon()).into(binding.imBackground);
         reloadContent();
 
         castAdapter = new ContentAdapter(0);
-        castAdapter.contextOrLabels = j();
+        castAdapter.contextOrLabels = getContext();
         castAdapter.itemsOrListener = new ArrayList<CastModel>();
         castAdapter.callback = new ActionDispatcher(2, this);
-        if (AppHelper.isTvDevice(j())) {
+        if (AppHelper.isTvDevice(getContext())) {
             binding.recyclerCast.setNumRows(1);
             binding.recyclerCast.setLoop(false);
             binding.recyclerCast.setPreserveFocusAfterLayout(true);
         } else {
-            binding.recyclerCast.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false));
+            binding.recyclerCast.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         }
         binding.recyclerCast.setAdapter(castAdapter);
         binding.castTitle.setVisibility(View.GONE);
@@ -128,7 +129,7 @@ public class CastFragment extends MovieDetailFragment implements View.OnClickLis
      * In M3U mode the movie is looked up by name, otherwise by stream id.
      */
     public MovieModel findMovie() {
-        AppRepository repository = AppRepository.getInstance(j());
+        AppRepository repository = AppRepository.getInstance(getContext());
         return fragmentHelper.isM3uMode() ? repository.getMovieByName(name) : repository.getMovieById(streamId);
     }
 
@@ -205,7 +206,7 @@ public class CastFragment extends MovieDetailFragment implements View.OnClickLis
         if (view.getId() == ytv.fourk.R.id.btn_play) {
             playMovie();
         } else if (view.getId() == ytv.fourk.R.id.btn_fav) {
-            AppRepository repository = AppRepository.getInstance(j());
+            AppRepository repository = AppRepository.getInstance(getContext());
             if (movie.isIs_favorite()) {
                 repository.setMovieFavorite(movie.getName(), false, this);
             } else if (!CategoryHelper.hiddenCategoryIds.contains(movie.getCategory_id())) {
@@ -213,7 +214,7 @@ public class CastFragment extends MovieDetailFragment implements View.OnClickLis
                 repository.setMovieFavorite(movie.getName(), true, this);
             }
         } else if (view.getId() == ytv.fourk.R.id.btn_back) {
-            l().O();
+            getParentFragmentManager().popBackStack();
         }
     }
 
@@ -225,32 +226,32 @@ public class CastFragment extends MovieDetailFragment implements View.OnClickLis
         String url = fragmentHelper.isM3uMode() ? movie.getUrl() : AppHelper.buildMovieUrl(fragmentHelper.getHost(),
                 fragmentHelper.getUsername(), fragmentHelper.getPassword(), movie.getStream_id(), movie.getExtension());
         int playerType = fragmentHelper.getPlayerType();
-        ExternalPlayer externalPlayer = playerType == 2 ? CategoryHelper.getExternalPlayer(j()) : null;
+        ExternalPlayer externalPlayer = playerType == 2 ? CategoryHelper.getExternalPlayer(getContext()) : null;
         try {
             if (externalPlayer != null) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setClassName(externalPlayer.packageName, externalPlayer.activityName);
                 intent.setDataAndType(Uri.parse(url), "application/x-mpegURL");
-                P(intent);
+                startActivity(intent);
                 return;
             }
-            if (playerType == 1 && CategoryHelper.getVlcInfo(j()) != null) {
+            if (playerType == 1 && CategoryHelper.getVlcInfo(getContext()) != null) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndTypeAndNormalize(Uri.parse(url), "video/*");
                 intent.putExtra("title", movie.getName());
                 intent.setComponent(new ComponentName("org.videolan.vlc", "org.videolan.vlc.gui.video.VideoPlayerActivity"));
-                P(intent);
+                startActivity(intent);
                 return;
             }
         } catch (ActivityNotFoundException ignored) {
         }
-        Intent intent = new Intent(j(), AppHelper.isTvDevice(j()) ? MoviePlayerActivity.class : MovieMobilePlayerActivity.class);
+        Intent intent = new Intent(getContext(), AppHelper.isTvDevice(getContext()) ? MoviePlayerActivity.class : MovieMobilePlayerActivity.class);
         intent.putExtra("name", movie.getName());
         intent.putExtra("stream_id", movie.getStream_id());
         intent.putExtra("description", description);
         intent.putExtra("category_name", categoryName);
         intent.putExtra("tmdb_id", movie.getTmdb_id());
-        P(intent);
+        startActivity(intent);
     }
 
     /**
@@ -270,14 +271,14 @@ public class CastFragment extends MovieDetailFragment implements View.OnClickLis
         if (result.getResultCode() != Activity.RESULT_OK || result.getData() == null) {
             return;
         }
-        MovieModel picked = AppRepository.getInstance(j()).getMovieByName(result.getData().getStringExtra("name"));
+        MovieModel picked = AppRepository.getInstance(getContext()).getMovieByName(result.getData().getStringExtra("name"));
         CastFragment fragment = newInstance(picked.getName(), picked.getStream_id(),
                 fragmentHelper.isM3uMode() ? picked.getCategory_name() : DeviceInfo.getCategoryName(picked.getCategory_id()),
                 menuListener);
-        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(l());
-        ft.i(ytv.fourk.R.id.frameLayout, fragment, null);
-        ft.c(null);
-        ft.e(false);
+        FragmentTransaction ft = getParentFragmentManager().beginTransaction();
+        ft.replace(ytv.fourk.R.id.frameLayout, fragment, null);
+        ft.addToBackStack(null);
+        ft.commit();
     }
 
     @Override

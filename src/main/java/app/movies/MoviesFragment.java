@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -26,8 +29,6 @@ import api.ApiClient;
 import callbacks.Action;
 import callbacks.ResultCallback;
 import app.databinding.MovieListBinding;
-import dialog.DialogBuilder;
-import dialog.DialogParams;
 import events.ItemEventListener;
 import app.handlers.ActionDispatcher;
 import listeners.CancelClickListener;
@@ -66,10 +67,10 @@ public class MoviesFragment extends BaseFragment {
     public String keyword = "";
     public final String query = "";
     @Override
-    public void B() {
-        R = true;
-        // B() takes both lists out of focus traversal; C() gives it back with
-        // FOCUS_BEFORE_DESCENDANTS.
+    public void onPause() {
+        super.onPause();
+        // onPause() takes both lists out of focus traversal; onResume() gives it back
+        // with FOCUS_BEFORE_DESCENDANTS.
         binding.recyclerMovie.setFocusable(false);
         binding.recyclerMovie.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 
@@ -79,8 +80,8 @@ public class MoviesFragment extends BaseFragment {
     }
 
     @Override
-    public void C() {
-        R = true;
+    public void onResume() {
+        super.onResume();
         // Only the sizes are compared, so a shared category list of the same length counts as
         // unchanged and the current category and movies stay as they are.
         if (cachedMovies.size() != MyApp.cachedLiveChannels.size()) {
@@ -199,7 +200,7 @@ public class MoviesFragment extends BaseFragment {
 
     @Override
     public void releaseResources() {
-        wordModels = AppHelper.getWordModels(j());
+        wordModels = AppHelper.getWordModels(getContext());
         binding.tvTitle.setText(wordModels.getMovies());
     }
 
@@ -238,15 +239,12 @@ public class MoviesFragment extends BaseFragment {
     }
 
     public void showExternalPlayerDialog(int position) {
-        DialogBuilder builder = new DialogBuilder(j());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(wordModels.getInstall_external_player());
-        DialogParams params = builder.params;
-        params.message = wordModels.getWant_external_player();
-        params.cancelable = false;
-        params.positiveText = wordModels.getOk();
-        params.positiveListener = new ConfirmClickListener(this, position, 2);
-        params.negativeText = wordModels.getCancel();
-        params.negativeListener = new CancelClickListener(2);
+        builder.setMessage(wordModels.getWant_external_player());
+        builder.setCancelable(false);
+        builder.setPositiveButton(wordModels.getOk(), new ConfirmClickListener(this, position, 2));
+        builder.setNegativeButton(wordModels.getCancel(), new CancelClickListener(2));
         builder.create().show();
     }
 
@@ -267,10 +265,10 @@ public class MoviesFragment extends BaseFragment {
         }
         backdropUrls = backdropList;
 
-        // The image load is skipped when j() is null, but the text fields below are still updated.
-        if (j() != null) {
+        // The image load is skipped when getContext() is null, but the text fields below are still updated.
+        if (getContext() != null) {
             if (!backdropList.isEmpty()) {
-                com.bumptech.glide.Glide.with(j()).load(backdropList.get(0))
+                com.bumptech.glide.Glide.with(getContext()).load(backdropList.get(0))
                         .into(binding.imBackground);
             } else {
                 binding.imBackground.setImageResource(ytv.fourk.R.drawable.background_splash);
@@ -335,11 +333,11 @@ public class MoviesFragment extends BaseFragment {
         // The favourites view labels the movie with its own category name. Otherwise the name is
         // looked up from the category id.
         MovieDetailFragment se1 = MovieDetailFragment.newInstance(movie.getName(), movie.getStream_id(), shows.fragmentHelper.isShowFavorite() ? movie.getCategory_name() : DeviceInfo.getCategoryName(movie.getCategory_id()), shows.mainActivity);
-        androidx.fragment.app.l0_2 fm = shows.l();
-        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
-        ft.i(ytv.fourk.R.id.frameLayout, se1, null);
-        ft.c(null);
-        ft.e(false);
+        FragmentManager fm = shows.getParentFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(ytv.fourk.R.id.frameLayout, se1, null);
+        ft.addToBackStack(null);
+        ft.commit();
     }
 
     /**
@@ -370,7 +368,7 @@ public class MoviesFragment extends BaseFragment {
     }
 
     public void queryMovies(ActionCallback onLoadMovies) {
-        AppRepository repoHelper = AppRepository.getInstance(j());
+        AppRepository repoHelper = AppRepository.getInstance(getContext());
         // selectedCategoryIndex must be a valid index, so an empty category list throws here.
         CategoryModel category = categories.get(selectedCategoryIndex);
         boolean isShowFavorite = fragmentHelper.isShowFavorite();
@@ -391,7 +389,7 @@ public class MoviesFragment extends BaseFragment {
             // movies. The count uses order 0 and an empty query, whatever sort is stored.
             selectedCategoryIndex = 0;
             for (int i = 1; i < categories.size(); i++) {
-                if (AppRepository.getInstance(j()).getMovies(categories.get(i), "", fragmentHelper.isShowFavorite(), 0).b() > 0) {
+                if (AppRepository.getInstance(getContext()).getMovies(categories.get(i), "", fragmentHelper.isShowFavorite(), 0).b() > 0) {
                     selectedCategoryIndex = i;
                     break;
                 }
@@ -401,16 +399,16 @@ public class MoviesFragment extends BaseFragment {
     }
 
     @Override
-    public void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        if (u != null) {
-            searchQuery = u.getString("tag");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            searchQuery = getArguments().getString("tag");
         }
     }
 
 
     @Override
-    public View w(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // On a second call the existing view is returned as it is, with its adapters and state,
         // and nothing is inflated or reloaded.
         if (binding != null) {
@@ -419,7 +417,7 @@ public class MoviesFragment extends BaseFragment {
         binding = (MovieListBinding) androidx.databinding.e_2.H(inflater, ytv.fourk.R.layout.fragment_movies, container, false, null);
 
         releaseResources();
-        if (AppHelper.isTvDevice(j())) {
+        if (AppHelper.isTvDevice(getContext())) {
             binding.recyclerCategory.setNumColumns(1);
             binding.recyclerCategory.setLoop(false);
             binding.recyclerCategory.setPreserveFocusAfterLayout(true);
@@ -428,13 +426,13 @@ public class MoviesFragment extends BaseFragment {
             binding.recyclerMovie.setLoop(false);
             binding.recyclerMovie.setPreserveFocusAfterLayout(true);
         } else {
-            binding.recyclerCategory.setLayoutManager(new LinearLayoutManager(j(), 1, false));
-            binding.recyclerMovie.setLayoutManager(new GridLayoutManager(j(), 5));
+            binding.recyclerCategory.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+            binding.recyclerMovie.setLayoutManager(new GridLayoutManager(getContext(), 5));
         }
         // This must run before the adapters are built, because both take selectedCategoryIndex and
         // movies from it.
         loadDefaultCategory();
-        categoryAdapter = new CategoryAdapter2(j(), categories, selectedCategoryIndex, fragmentHelper.isShowFavorite()
+        categoryAdapter = new CategoryAdapter2(getContext(), categories, selectedCategoryIndex, fragmentHelper.isShowFavorite()
                 , true, new ActionDispatcher(3, this));
         binding.recyclerCategory.setAdapter(categoryAdapter);
         binding.recyclerCategory.setSelectedPosition(selectedCategoryIndex);
@@ -442,12 +440,12 @@ public class MoviesFragment extends BaseFragment {
         VodAdapter vodAdapter = new VodAdapter(movies, 1);
         // -1 means no movie is selected yet.
         vodAdapter.focusedPosition = -1;
-        vodAdapter.context = j();
+        vodAdapter.context = getContext();
         movieAdapter = vodAdapter;
         vodAdapter.extra = new ItemEventListener(21, this);
         binding.recyclerMovie.setAdapter(vodAdapter);
         orderOptions = AppHelper.getOrderOptions(wordModels);
-        SortListAdapter sortListAdapter = new SortListAdapter(j(), orderOptions);
+        SortListAdapter sortListAdapter = new SortListAdapter(getContext(), orderOptions);
         binding.sortSpinner.setAdapter(sortListAdapter);
         binding.sortSpinner.setSelection(((SharedPreferences) fragmentHelper.preferences).getInt("vod_order", 1));
         binding.sortSpinner.setOnItemSelectedListener(new OrderSpinnerListener(0, this));

@@ -38,7 +38,7 @@ public final class PlayerDialogCallback implements ExitCallback, DialogListener 
             case 0:
                 // Kind 0 releases the player itself before finishing. Kind 1 is created in
                 // PlayerStateListener after the player is already released.
-                activity.promptDialog.Q(false, false);
+                activity.promptDialog.dismiss();
                 activity.releasePlayer();
                 activity.finish();
                 break;

@@ -59,9 +59,9 @@ public final class PlayerStateListener implements Player.Listener {
         // shows the dialog.
         if (retryCount > 3) {
             activity.releasePlayer();
-            var fragmentManager = activity.p();
-            var fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-            var prevDialog = fragmentManager.B("fragment_error");
+            var fragmentManager = activity.getSupportFragmentManager();
+            var fragmentTransaction = fragmentManager.beginTransaction();
+            var prevDialog = fragmentManager.findFragmentByTag("fragment_error");
             // If a dialog tagged "fragment_error" already exists, no second one is created.
             if (prevDialog != null) {
                 io.realm.internal.t_2.i(fragmentTransaction, prevDialog, null, false);
@@ -71,7 +71,7 @@ public final class PlayerStateListener implements Player.Listener {
                     activity.labels.getPlay_back_error_description(), true);
             // Kind 1: cancelling finishes the activity and confirming does nothing.
             dialog.listener = new PlayerDialogCallback(activity, 1);
-            dialog.T(fragmentManager, "fragment_error");
+            dialog.show(fragmentManager, "fragment_error");
             return;
         }
         activity.retryCount = retryCount + 1;

@@ -54,7 +54,7 @@ public final class AddPlaylistCallback {
         } else {
             // The playlist screen shows the portal's answer.
             com.bumptech.glide.d_2.send(host, dialog.context, json);
-            dialog.Q(false, false);
+            dialog.dismiss();
         }
     }
 }

@@ -41,6 +41,6 @@ public final class PlaylistDeleteAction implements ExitCallback {
 
         }
         com.bumptech.glide.d_2.send(activity, activity, json);
-        dialog.Q(false, false);
+        dialog.dismiss();
     }
 }

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
+import androidx.fragment.app.DialogFragment;
+
 import io.realm.y_2;
 import io.realm.z_2;
 
@@ -51,13 +53,13 @@ public final class ChoiceCallback implements listener.ChoiceCallback, keynav.Cho
                 break;
             case 7: {
                 // The update comes from the store page of the app
-                String packageName = settings.g().getPackageName();
+                String packageName = settings.getActivity().getPackageName();
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
                     intent.setPackage("com.android.vending");
-                    settings.P(intent);
+                    settings.startActivity(intent);
                 } catch (Exception e) {
-                    settings.P(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                    settings.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                 }
                 return;
             }
@@ -98,7 +100,7 @@ public final class ChoiceCallback implements listener.ChoiceCallback, keynav.Cho
         // The kept lists that the stored flags are restored from
         String key = kind == 13 ? "recent_live" : kind == 14 ? "resume_vod" : "resume_series";
         ((SharedPreferences) settings.repository.prefs).edit().remove(key).apply();
-        settings.i().B("fragment_clear_history").Q(false, false);
+        ((DialogFragment) settings.getChildFragmentManager().findFragmentByTag("fragment_clear_history")).dismiss();
     }
 
     // The history dialog's Cancel button; the dialog closes itself.

@@ -7,7 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,16 +54,16 @@ public class SettingsViewModel extends BaseFragment {
     public int focusedPosition;
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         strings = wordModels;
-        repository = AppRepository.getInstance(j());
+        repository = AppRepository.getInstance(getContext());
         appInfo = new Gson().fromJson(((SharedPreferences) repository.prefs).getString("app_info", ""), AppInfoModel.class);
-        MyApp.getInstance(j()).loadAppVersion();
+        MyApp.getInstance(getContext()).loadAppVersion();
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (SettingsBinding) androidx.databinding.e_2.H(inflater, ytv.fourk.R.layout.fragment_setting, container, false, null);
         // No purchase here
         binding.payButton.setVisibility(View.GONE);
@@ -73,14 +75,14 @@ public class SettingsViewModel extends BaseFragment {
         menuItems = buildMenuItems(strings);
         adapter = new MultiTypeAdapter(menuItems, updateLabel(), new ActionDispatcher(5, this));
         // Two columns: rows at even positions are in the left one, next to the side menu
-        binding.settingRecycler.setLayoutManager(new GridLayoutManager(j(), 2));
+        binding.settingRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
         binding.settingRecycler.setAdapter(adapter);
         return binding.v;
     }
 
     @Override
-    public final void y() {
-        super.y();
+    public final void onDestroyView() {
+        super.onDestroyView();
         binding = null;
         adapter = null;
     }
@@ -131,24 +133,24 @@ public class SettingsViewModel extends BaseFragment {
 
     // The checklist of a section's categories: 0 live, 1 movies, 2 series
     public final void showHideCategoryDialog(int type) {
-        l0_2 fragmentManager = i();
-        androidx.fragment.app.a_2 transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
-        androidx.fragment.app.u_2 shown = fragmentManager.B("fragment_hide_category");
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+        Fragment shown = fragmentManager.findFragmentByTag("fragment_hide_category");
         if (shown != null) {
             io.realm.internal.t_2.i(transaction, shown, null, false);
             return;
         }
         ButtonFocusFragment dialog = new ButtonFocusFragment();
-        dialog.context = j();
+        dialog.context = getContext();
         dialog.type = type;
-        dialog.T(fragmentManager, "fragment_hide_category");
+        dialog.show(fragmentManager, "fragment_hide_category");
     }
 
     // Asks before the recently viewed channels (0), movies (1) or series (2) are cleared
     public final void showClearHistoryDialog(int type) {
-        l0_2 fragmentManager = i();
-        androidx.fragment.app.a_2 transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
-        androidx.fragment.app.u_2 shown = fragmentManager.B("fragment_clear_history");
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+        Fragment shown = fragmentManager.findFragmentByTag("fragment_clear_history");
         if (shown != null) {
             io.realm.internal.t_2.i(transaction, shown, null, false);
             return;
@@ -156,7 +158,7 @@ public class SettingsViewModel extends BaseFragment {
         String title = type == 0 ? strings.getClear_history_channels() : type == 1 ? strings.getClear_history_movies() : strings.getClear_history_series();
         ExitDialogFragment dialog = ExitDialogFragment.newInstance(title, getString(ytv.fourk.R.string.clear_history_message), strings.getStr_yes(), strings.getNo());
         dialog.listener = new ChoiceCallback(this, 13 + type);
-        dialog.T(fragmentManager, "fragment_clear_history");
+        dialog.show(fragmentManager, "fragment_clear_history");
     }
 
     // Picks the category of the home screen's movie row (1) or series row (2)
@@ -168,14 +170,14 @@ public class SettingsViewModel extends BaseFragment {
         }
         int selected = type == 1 ? repository.getMovieCategoryIndex() : repository.getSeriesCategoryIndex();
         String title = type == 1 ? strings.getHomeVod() : strings.getHomeSeries();
-        l0_2 fragmentManager = i();
-        androidx.fragment.app.a_2 transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
-        androidx.fragment.app.u_2 shown = fragmentManager.B("fragment_home_category");
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+        Fragment shown = fragmentManager.findFragmentByTag("fragment_home_category");
         if (shown != null) {
             io.realm.internal.t_2.i(transaction, shown, null, false);
             return;
         }
-        ListPickerDialog.newInstance(j(), names, selected, title, new ChoiceCallback(this, 10 + type)).T(fragmentManager, "fragment_home_category");
+        ListPickerDialog.newInstance(getContext(), names, selected, title, new ChoiceCallback(this, 10 + type)).show(fragmentManager, "fragment_home_category");
     }
 
     // Focus back to the row last focused
@@ -212,7 +214,7 @@ public class SettingsViewModel extends BaseFragment {
     // The texts of the language chosen
     @Override
     public final void releaseResources() {
-        strings = AppHelper.loadWords(j());
+        strings = AppHelper.loadWords(getContext());
         wordModels = strings;
         refreshContent();
     }

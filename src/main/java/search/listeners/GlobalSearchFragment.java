@@ -13,8 +13,8 @@ import android.widget.Toast;
 import adapter.ContentAdapter;
 
 import androidx.databinding.e_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.databinding.SearchBinding;
@@ -81,7 +81,7 @@ public class GlobalSearchFragment extends BaseFragment {
                     t0_2 seriesResults = globalSearchFragment.seriesResults;
                     if (seriesResults == null || seriesResults.isEmpty()) {
                         globalSearchFragment.binding.searchEditText.requestFocus();
-                        Toast.makeText(globalSearchFragment.j(), globalSearchFragment.wordModels.getNo_result(), 0).show();
+                        Toast.makeText(globalSearchFragment.getContext(), globalSearchFragment.wordModels.getNo_result(), 0).show();
                     }
                 }
             }
@@ -89,8 +89,8 @@ public class GlobalSearchFragment extends BaseFragment {
     }
 
     @Override
-    public final void C() {
-        this.R = true;
+    public final void onResume() {
+        super.onResume();
         // Runs canGoBack for its side effect: it schedules focus back onto the last selected item
         // when this screen returns.
         canGoBack();
@@ -122,7 +122,7 @@ public class GlobalSearchFragment extends BaseFragment {
             // argument.
             case 4:
                 if (this.hasInitialQuery) {
-                    K().getSupportFragmentManager().popBackStack();
+                    requireActivity().getSupportFragmentManager().popBackStack();
                     return true;
                 }
                 return false;
@@ -191,7 +191,7 @@ public class GlobalSearchFragment extends BaseFragment {
     public final void releaseResources() {
         // Reloads the word set and reapplies every label, so the texts follow the current
         // language.
-        this.wordModels = AppHelper.getWordModels(j());
+        this.wordModels = AppHelper.getWordModels(getContext());
         this.binding.liveText.setText(this.wordModels.getLive_tv());
         this.binding.moviesText.setText(this.wordModels.getMovies());
         this.binding.seriesText.setText(this.wordModels.getSeries());
@@ -201,11 +201,11 @@ public class GlobalSearchFragment extends BaseFragment {
 
     public final void openMovieDetails(MovieModel movieModel) {
         CastFragment movieFragment = CastFragment.newInstance(movieModel.getName(), movieModel.getStream_id(), this.fragmentHelper.useCategoryNames() ? movieModel.getCategory_name() : DeviceInfo.getMovieCategoryName(movieModel.getCategory_id()), this.activity);
-        l0_2 fragmentManager = l();
-        a_2 transaction = new a_2(fragmentManager);
-        transaction.i(ytv.fourk.R.id.frameLayout, movieFragment, null);
-        transaction.c(null);
-        transaction.e(false);
+        FragmentManager fragmentManager = getParentFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(ytv.fourk.R.id.frameLayout, movieFragment, null);
+        transaction.addToBackStack(null);
+        transaction.commit();
         this.binding.channelsGrid.setDescendantFocusability(131072);
         this.binding.seriesGrid.setDescendantFocusability(131072);
         this.binding.vodGrid.setDescendantFocusability(131072);
@@ -232,7 +232,7 @@ public class GlobalSearchFragment extends BaseFragment {
             this.movieResults.e();
             this.seriesResults.e();
         }
-        AppRepository repository = AppRepository.getInstance(j());
+        AppRepository repository = AppRepository.getInstance(getContext());
         boolean useNames = this.fragmentHelper.useCategoryNames();
         z_2 realm = (z_2) repository.realm;
         String emptyId = "";
@@ -257,7 +257,7 @@ public class GlobalSearchFragment extends BaseFragment {
             query.k(CategoryHelper.allowedCategoryIds.size() > 0 ? (String) CategoryHelper.allowedCategoryIds.get(0) : "");
             this.liveResults = query.g();
         }
-        AppRepository movieRepository = AppRepository.getInstance(j());
+        AppRepository movieRepository = AppRepository.getInstance(getContext());
         boolean movieUseNames = this.fragmentHelper.useCategoryNames();
         z_2 movieRealm = (z_2) movieRepository.realm;
         if (!movieUseNames) {
@@ -282,7 +282,7 @@ public class GlobalSearchFragment extends BaseFragment {
             this.movieResults = query.g();
         }
         // Series are matched by name only, with no category filter.
-        RealmQuery seriesQuery = ((z_2) AppRepository.getInstance(j()).realm).I(SeriesModel.class);
+        RealmQuery seriesQuery = ((z_2) AppRepository.getInstance(getContext()).realm).I(SeriesModel.class);
         seriesQuery.a("name", 2, str.toLowerCase(Locale.ROOT));
         this.seriesResults = seriesQuery.g();
         // Listeners are attached only after all three queries have been assigned. Each listener
@@ -293,20 +293,20 @@ public class GlobalSearchFragment extends BaseFragment {
     }
 
     @Override
-    public final void v(Bundle bundle) {
-        super.v(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Each fragment creation builds a new helper, and word models are loaded before any view
         // exists.
-        this.fragmentHelper = new AppRepository(j(), 0);
-        this.wordModels = AppHelper.getWordModels(j());
-        Bundle arguments = this.u;
+        this.fragmentHelper = new AppRepository(getContext(), 0);
+        this.wordModels = AppHelper.getWordModels(getContext());
+        Bundle arguments = getArguments();
         if (arguments != null) {
             this.searchQuery = arguments.getString("tag");
         }
     }
 
     @Override // ytv.fourk.base.BaseFragment
-    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         SearchBinding currentBinding = this.binding;
         // An existing binding is reused, so returning to this screen keeps its views and results.
         if (currentBinding != null) {
@@ -315,7 +315,7 @@ public class GlobalSearchFragment extends BaseFragment {
         this.binding = (SearchBinding) e_2.H(layoutInflater, ytv.fourk.R.layout.fragment_global_search, viewGroup, false, null);
         releaseResources();
         try {
-            MainActivity mainActivity = (MainActivity) g();
+            MainActivity mainActivity = (MainActivity) getActivity();
             if (mainActivity != null && mainActivity.currentTag.equals("search")) {
                 // The back button is hidden when the host's current tag is "search". Any failure
                 // while checking leaves it visible.
@@ -324,29 +324,29 @@ public class GlobalSearchFragment extends BaseFragment {
         } catch (Exception unused) {
             // host is not a MainActivity
         }
-        Bundle arguments = this.u;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             // An initial query is a non-empty "search_key". It makes Back pop the screen instead
             // of passing through.
-            this.hasInitialQuery = arguments.getString("search_key") != null && !this.u.getString("search_key").isEmpty();
+            this.hasInitialQuery = arguments.getString("search_key") != null && !getArguments().getString("search_key").isEmpty();
         }
         this.binding.backButton.setOnClickListener(new ControlClickListener(3, this));
         this.binding.backButton.setOnFocusChangeListener(new FocusListener(this, 0));
         for (LiveHorizontalGridView liveHorizontalGridView : new LiveHorizontalGridView[]{this.binding.channelsGrid, this.binding.vodGrid, this.binding.seriesGrid}) {
             // On TV devices, the grids stop looping and keep focus across relayouts. On other
             // devices they get a linear layout manager.
-            if (AppHelper.isTvDevice(j())) {
+            if (AppHelper.isTvDevice(getContext())) {
                 liveHorizontalGridView.setLoop(false);
                 liveHorizontalGridView.setPreserveFocusAfterLayout(true);
             } else {
-                liveHorizontalGridView.setLayoutManager(new LinearLayoutManager(j(), 0, false));
+                liveHorizontalGridView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
             }
         }
         this.binding.searchEditText.setOnFocusChangeListener(new FocusListener(this, 1));
         // The watcher is attached before the initial text is set below, so that setText triggers
         // searchAll.
         this.binding.searchEditText.addTextChangedListener(new SearchTextWatcher(0, this));
-        Context liveContext = j();
+        Context liveContext = getContext();
         ArrayList liveItems = new ArrayList();
         SearchItemCallback searchItemCallback = new SearchItemCallback(this, 0);
         ContentAdapter contentAdapter = new ContentAdapter(2);
@@ -355,7 +355,7 @@ public class GlobalSearchFragment extends BaseFragment {
         contentAdapter.callback = searchItemCallback;
         this.liveAdapter = contentAdapter;
         this.binding.channelsGrid.setAdapter(contentAdapter);
-        Context movieContext = j();
+        Context movieContext = getContext();
         ArrayList movieItems = new ArrayList();
         SearchItemCallback searchItemCallback2 = new SearchItemCallback(this, 1);
         ContentAdapter contentAdapter2 = new ContentAdapter(4);
@@ -364,7 +364,7 @@ public class GlobalSearchFragment extends BaseFragment {
         contentAdapter2.callback = searchItemCallback2;
         this.movieAdapter = contentAdapter2;
         this.binding.vodGrid.setAdapter(contentAdapter2);
-        Context seriesContext = j();
+        Context seriesContext = getContext();
         t0_2 seriesItems = this.seriesResults;
         SearchItemCallback searchItemCallback3 = new SearchItemCallback(this, 2);
         ContentAdapter contentAdapter3 = new ContentAdapter(3);
@@ -375,7 +375,7 @@ public class GlobalSearchFragment extends BaseFragment {
         contentAdapter3.callback = searchItemCallback3;
         this.seriesAdapter = contentAdapter3;
         this.binding.seriesGrid.setAdapter(contentAdapter3);
-        Bundle initialArguments = this.u;
+        Bundle initialArguments = getArguments();
         if (initialArguments != null) {
             String string = initialArguments.getString("search_key");
             // The adapters must already exist here, because setText starts a search whose

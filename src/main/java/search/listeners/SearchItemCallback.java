@@ -11,9 +11,9 @@ import app.handlers.PlayerFragment;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.l0_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import io.realm.internal.t_2;
 import io.realm.t0_2;
@@ -70,8 +70,8 @@ public final class SearchItemCallback implements q_2 {
                 if (clicked) {
                     // The channel is marked before playback opens. Categories are then loaded so
                     // that the lookup below sees the current list.
-                    AppRepository.getInstance(searchFragment.j()).markChannel(channel.getName(), true, new SimpleCallback(4));
-                    CategoryHelper.loadLiveCategories(searchFragment.fragmentHelper.getCategorySortMode(), searchFragment.j(), searchFragment.fragmentHelper);
+                    AppRepository.getInstance(searchFragment.getContext()).markChannel(channel.getName(), true, new SimpleCallback(4));
+                    CategoryHelper.loadLiveCategories(searchFragment.fragmentHelper.getCategorySortMode(), searchFragment.getContext(), searchFragment.fragmentHelper);
                     ArrayList allLiveCategories = MyApp.cachedMovies;
                     // If no category matches, the index stays 0, which is the first category.
                     int categoryIndex = 0;
@@ -95,7 +95,7 @@ public final class SearchItemCallback implements q_2 {
                     }
                     // The category list and channel list must come from the same sort modes that
                     // the player uses. Otherwise the stored positions point at different items.
-                    t0_2 liveChannels = AppRepository.getInstance(searchFragment.j()).getChannels((CategoryModel) allLiveCategories.get(categoryIndex), "", searchFragment.fragmentHelper.useCategoryNames(), searchFragment.fragmentHelper.getChannelSortMode(), false);
+                    t0_2 liveChannels = AppRepository.getInstance(searchFragment.getContext()).getChannels((CategoryModel) allLiveCategories.get(categoryIndex), "", searchFragment.fragmentHelper.useCategoryNames(), searchFragment.fragmentHelper.getChannelSortMode(), false);
                     // If the channel is not found in its category, playback starts at position 0.
                     int channelIndex = 0;
                     for (int index = 0; index < liveChannels.size(); index++) {
@@ -112,13 +112,13 @@ public final class SearchItemCallback implements q_2 {
                     MainActivity mainActivity = (MainActivity) marker;
                     // TV devices get the full-screen live fragment; other devices get the channel
                     // fragment.
-                    PlayerFragment createdFragment = AppHelper.isTvDevice(searchFragment.j()) ? new LiveTvFullFragment() : new LiveChannelFragment();
+                    PlayerFragment createdFragment = AppHelper.isTvDevice(searchFragment.getContext()) ? new LiveTvFullFragment() : new LiveChannelFragment();
                     PlayerFragment playerFragment = createdFragment;
                     playerFragment.host = searchFragment.activity;
                     Bundle bundle = new Bundle();
                     bundle.putString("tag", "live_tv");
                     bundle.putBoolean("is_full", true);
-                    playerFragment.O(bundle);
+                    playerFragment.setArguments(bundle);
                     mainActivity.showFragment("live_tv", playerFragment);
                     // The result grids are reset to focus themselves before their children once
                     // another screen is shown on top.
@@ -155,18 +155,18 @@ public final class SearchItemCallback implements q_2 {
                         locked = CategoryHelper.hiddenCategoryIds.contains(category_id);
                     }
                     if (locked) {
-                        l0_2 childManager = searchFragment.i();
-                        a_2 transaction = FragmentHelper.beginTransaction(childManager, childManager);
+                        FragmentManager childManager = searchFragment.getChildFragmentManager();
+                        FragmentTransaction transaction = FragmentHelper.beginTransaction(childManager, childManager);
                         // The tag "fragment_lock" is looked up first, so repeated clicks do not
                         // stack a second lock dialog.
-                        u_2 lockFragment = childManager.B("fragment_lock");
+                        Fragment lockFragment = childManager.findFragmentByTag("fragment_lock");
                         if (lockFragment != null) {
                             t_2.i(transaction, lockFragment, null, false);
                         } else {
                             LockDialogFragment lockDialog = LockDialogFragment.newInstance(searchFragment.fragmentHelper.getParentalPin());
                             // The movie is opened only after the PIN dialog reports success.
                             lockDialog.listener = new ActionCallback(searchFragment, movieModel, 25, false);
-                            lockDialog.T(childManager, "fragment_lock");
+                            lockDialog.show(childManager, "fragment_lock");
                         }
                     } else {
                         searchFragment.openMovieDetails(movieModel);
@@ -187,11 +187,11 @@ public final class SearchItemCallback implements q_2 {
                     // Series details replace the main frame and go on the back stack, so Back
                     // returns to the search results.
                     SeriesDetailFragment seriesFragment = SeriesDetailFragment.newInstance(seriesModel.getName(), seriesModel.getSeries_id(), searchFragment.fragmentHelper.useCategoryNames() ? seriesModel.getCategory_name() : DeviceInfo.getSeriesCategoryName(seriesModel.getCategory_id()), searchFragment.activity);
-                    l0_2 fragmentManager = searchFragment.l();
-                    a_2 transaction = new a_2(fragmentManager);
-                    transaction.i(R.id.frameLayout, seriesFragment, null);
-                    transaction.c(null);
-                    transaction.e(false);
+                    FragmentManager fragmentManager = searchFragment.getParentFragmentManager();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.replace(R.id.frameLayout, seriesFragment, null);
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                     searchFragment.binding.channelsGrid.setDescendantFocusability(131072);
                     searchFragment.binding.seriesGrid.setDescendantFocusability(131072);
                     searchFragment.binding.vodGrid.setDescendantFocusability(131072);

@@ -3,7 +3,7 @@ package search.listeners;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import app.keynav.ProfileFragment;
 
@@ -13,9 +13,9 @@ import app.keynav.ProfileFragment;
  */
 public final class SearchTextWatcher implements TextWatcher {
     public final int variant;
-    public final u_2 target;
+    public final Fragment target;
 
-    public SearchTextWatcher(int i, u_2 target) {
+    public SearchTextWatcher(int i, Fragment target) {
         this.variant = i;
         this.target = target;
     }

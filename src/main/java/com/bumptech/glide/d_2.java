@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -103,7 +105,7 @@ public final class d_2 implements Callback, Runnable {
         if (owner instanceof PlaylistActivity) {
             ((PlaylistActivity) owner).showAppInfo(appInfo);
         } else {
-            ((androidx.fragment.app.u_2) owner).Q(false, false);
+            ((DialogFragment) owner).dismiss();
         }
     }
 }

@@ -1,8 +1,8 @@
 package io.realm.internal;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Small helpers the build moved out of their callers: beginning a transaction, dropping an
@@ -13,18 +13,22 @@ public final class t_2 {
     /**
      * Begins a transaction on the manager; both arguments are the same manager.
      */
-    public static a_2 a(l0_2 manager, l0_2 sameManager) {
-        return new a_2(manager);
+    public static FragmentTransaction a(FragmentManager manager, FragmentManager sameManager) {
+        return manager.beginTransaction();
     }
 
     /**
      * Removes the fragment already shown, puts the removal on the back stack under the name and
      * commits.
      */
-    public static void i(a_2 transaction, Fragment fragment, String name, boolean allowStateLoss) {
-        transaction.a.remove(fragment);
-        transaction.c(name);
-        transaction.e(allowStateLoss);
+    public static void i(FragmentTransaction transaction, Fragment fragment, String name, boolean allowStateLoss) {
+        transaction.remove(fragment);
+        transaction.addToBackStack(name);
+        if (allowStateLoss) {
+            transaction.commitAllowingStateLoss();
+        } else {
+            transaction.commit();
+        }
     }
 
     public static String c(int value, String text) {

@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.l0_2;
 
 import io.realm.z_2;
 
@@ -79,10 +78,6 @@ public class BaseActivity extends AppCompatActivity implements ResultListener {
 
     public static void setLoading(boolean loading) {
         BaseActivity.loading = loading;
-    }
-
-    public l0_2 p() {
-        return new l0_2(getSupportFragmentManager());
     }
 
     // ---- the device's link to the portal: the playlists the portal keeps for it ----

@@ -3,7 +3,7 @@ package ytv.fourk.base;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import ytv.fourk.base.helper.AppHelper;
 import ytv.fourk.base.helper.AppRepository;
@@ -12,7 +12,7 @@ import ytv.fourk.models.WordModels;
 /**
  * Subclasses supply back, key, refresh and release handling; canHandleBack defaults to false.
  */
-public abstract class BaseFragment extends u_2 {
+public abstract class BaseFragment extends Fragment {
     public WordModels wordModels = new WordModels();
     public String searchQuery = "";
     public AppRepository fragmentHelper;
@@ -21,10 +21,10 @@ public abstract class BaseFragment extends u_2 {
      * Word models and the repository built here replace the defaults set at construction.
      */
     @Override
-    public void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        wordModels = AppHelper.loadWordModels(j());
-        fragmentHelper = new AppRepository(j(), 0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        wordModels = AppHelper.loadWordModels(getContext());
+        fragmentHelper = new AppRepository(getContext(), 0);
     }
 
     // Puts focus back where the section last had it; false when nothing is recorded. MainActivity

@@ -12,7 +12,8 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.net.Uri;
 
 import androidx.media3.common.AudioAttributes;
@@ -187,15 +188,15 @@ public abstract class PipPlayerActivity extends BaseActivity {
             Toast.makeText(this, isSubtitle ? wordModels.getNo_subtitle() : wordModels.getNo_audio(), Toast.LENGTH_LONG).show();
             return;
         }
-        l0_2 fm = p();
-        androidx.fragment.app.a_2 transaction = t_2.a(fm, fm);
-        Fragment prev = fm.B("fragment_subtitle");
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = t_2.a(fm, fm);
+        Fragment prev = fm.findFragmentByTag("fragment_subtitle");
         if (prev != null) {
             t_2.i(transaction, prev, null, false);
             return;
         }
         SubtitleTrackFragment.newInstance(this, DeviceInfo.getTrackNames(tracks), selectedIndex, isSubtitle,
-                new TrackSelectionCallback(this, isSubtitle, tracks, kind)).T(fm, "fragment_subtitle");
+                new TrackSelectionCallback(this, isSubtitle, tracks, kind)).show(fm, "fragment_subtitle");
     }
 
     /**

@@ -12,9 +12,7 @@ import android.widget.TextClock;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.l0_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -123,8 +121,8 @@ public class MainActivity extends BaseActivity implements Marker, ExitCallback, 
     }
 
     /** The section for a menu id, told its host and its tag. */
-    public u_2 createFragment(String tag) {
-        u_2 fragment;
+    public Fragment createFragment(String tag) {
+        Fragment fragment;
         switch (tag) {
             case "live_tv":
                 PlayerFragment playerFragment = AppHelper.isTvDevice(this) ? new LiveTvFullFragment() : new LiveChannelFragment();
@@ -164,20 +162,20 @@ public class MainActivity extends BaseActivity implements Marker, ExitCallback, 
         }
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
-        fragment.O(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     /** Shows a section in place of the one open (and of any detail screen over it) and selects its label. */
-    public void showFragment(String tag, u_2 fragment) {
+    public void showFragment(String tag, Fragment fragment) {
         currentTag = tag;
         menuAdapter.selectedId = tag;
         menuAdapter.notifyDataSetChanged();
         getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        l0_2 fragmentManager = p();
-        a_2 transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
-        transaction.i(R.id.frameLayout, fragment, tag);
-        transaction.e(false);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+        transaction.replace(R.id.frameLayout, fragment, tag);
+        transaction.commit();
     }
 
     /** The fragment in the section container, when it is a section. */
@@ -249,7 +247,7 @@ public class MainActivity extends BaseActivity implements Marker, ExitCallback, 
             ExitDialogFragment exitDialog = ExitDialogFragment.newInstance(getString(R.string.exit_title),
                     getString(R.string.exit_message), wordModels.getStr_yes(), wordModels.getNo());
             exitDialog.listener = this;
-            exitDialog.T(p(), "fragment_exit");
+            exitDialog.show(getSupportFragmentManager(), "fragment_exit");
         }
     }
 
@@ -292,7 +290,7 @@ public class MainActivity extends BaseActivity implements Marker, ExitCallback, 
         NoConnectionFragment dialog = new NoConnectionFragment();
         dialog.context = this;
         dialog.retryListener = this;
-        dialog.T(p(), "fragment_no_connection");
+        dialog.show(getSupportFragmentManager(), "fragment_no_connection");
     }
 
     /** Retry on the "no connection" prompt: still offline, it shows again; else the section reloads. */

@@ -84,7 +84,7 @@ public class CatchUpTest {
     private void open() {
         catchUp = (CatchUpFragment) MainScreen.open(main, "catch_up");
         Host.waitFor(() -> catchUp.channels != null && catchUp.channels.size() > 0
-                && (catchUp.epgEvents != null || catchUp.i().B("fragment_channel_lock") != null));
+                && (catchUp.epgEvents != null || catchUp.getChildFragmentManager().findFragmentByTag("fragment_channel_lock") != null));
     }
 
     private static void idle(long ms) {
@@ -241,7 +241,7 @@ public class CatchUpTest {
     public void lockedChannelShowsItsProgrammesOnlyAfterTheParentalPin() {
         z_2.E().C(new ColorTarget("City News", true, 2));
         open();
-        LockDialogFragment lock = (LockDialogFragment) catchUp.i().B("fragment_channel_lock");
+        LockDialogFragment lock = (LockDialogFragment) catchUp.getChildFragmentManager().findFragmentByTag("fragment_channel_lock");
         assertNotNull(lock);
         idle(500);
         assertNull(catchUp.epgEvents);

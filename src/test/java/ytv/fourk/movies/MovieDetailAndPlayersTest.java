@@ -420,14 +420,14 @@ public class MovieDetailAndPlayersTest {
         sound.open();
         host.catalogue.stop();
         MovieMobilePlayerActivity phone = Robolectric.buildActivity(MovieMobilePlayerActivity.class, play()).setup().get();
-        SoundOutput.stepUntil(() -> phone.p().B("fragment_error") != null);
-        ((app.keynav.ErrorDialog) phone.p().B("fragment_error")).okButton.performClick();
+        SoundOutput.stepUntil(() -> phone.getSupportFragmentManager().findFragmentByTag("fragment_error") != null);
+        ((app.keynav.ErrorDialog) phone.getSupportFragmentManager().findFragmentByTag("fragment_error")).okButton.performClick();
         assertTrue(phone.isFinishing());
 
         main.getSharedPreferences("PREF", Context.MODE_PRIVATE).edit().putBoolean("is_tv", true).commit();
         MoviePlayerActivity tv = Robolectric.buildActivity(MoviePlayerActivity.class, play()).setup().get();
-        SoundOutput.stepUntil(() -> tv.p().B("fragment_error") != null);
-        ((app.keynav.ErrorDialog) tv.p().B("fragment_error")).okButton.performClick();
+        SoundOutput.stepUntil(() -> tv.getSupportFragmentManager().findFragmentByTag("fragment_error") != null);
+        ((app.keynav.ErrorDialog) tv.getSupportFragmentManager().findFragmentByTag("fragment_error")).okButton.performClick();
         assertTrue(tv.isFinishing());
     }
 }

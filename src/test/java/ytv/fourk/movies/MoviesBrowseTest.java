@@ -185,7 +185,7 @@ public class MoviesBrowseTest {
     public void adultCategoryOpensOnlyWithTheParentalPin() {
         clickCategory("Drama");
         clickCategory("Adult");
-        LockDialogFragment lock = (LockDialogFragment) movies.i().B("fragment_lock");
+        LockDialogFragment lock = (LockDialogFragment) movies.getChildFragmentManager().findFragmentByTag("fragment_lock");
         assertNotNull(lock);
         assertEquals(List.of("Quiet Harbour", "The Long Road"), grid());
 
@@ -210,7 +210,7 @@ public class MoviesBrowseTest {
         clickCategory("All");
         movies.binding.recyclerMovie.getChildAt(grid().indexOf("Night Film")).performClick();
         idle(100);
-        assertNotNull(movies.i().B("fragment_lock"));
+        assertNotNull(movies.getChildFragmentManager().findFragmentByTag("fragment_lock"));
         assertFalse(main.getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof CastFragment);
     }
 

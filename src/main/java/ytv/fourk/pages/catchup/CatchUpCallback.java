@@ -21,7 +21,7 @@ public final class CatchUpCallback implements ra.a_2 {
     @Override
     public final Object a() {
         fragment.channelAdapter.e(position);
-        fragment.fragmentHelper.setFavoriteChannels(AppRepository.getInstance(fragment.j()).getFavoriteChannels());
+        fragment.fragmentHelper.setFavoriteChannels(AppRepository.getInstance(fragment.getContext()).getFavoriteChannels());
         return null;
     }
 }

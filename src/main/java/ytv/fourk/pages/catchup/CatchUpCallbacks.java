@@ -47,7 +47,7 @@ public final class CatchUpCallbacks implements ChoiceCallback, ExitCallback {
                 return;
             default:
                 CatchUpPlayerActivity catchUpPlayerActivity = this.activity;
-                catchUpPlayerActivity.errorDialog.Q(false, false);
+                catchUpPlayerActivity.errorDialog.dismiss();
                 catchUpPlayerActivity.releasePlayer();
                 catchUpPlayerActivity.finish();
                 return;

@@ -111,7 +111,7 @@ public final class CatchUpClickListener implements ra.q_2 {
         int playerType = fragment.fragmentHelper.getPlayerType();
         try {
             if (playerType == 2) {
-                ExternalPlayer externalPlayer = CategoryHelper.getExternalPlayer(fragment.j());
+                ExternalPlayer externalPlayer = CategoryHelper.getExternalPlayer(fragment.getContext());
                 if (externalPlayer == null) {
                     fragment.showExternalPlayerDialog(2);
                     return;
@@ -119,11 +119,11 @@ public final class CatchUpClickListener implements ra.q_2 {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setClassName(externalPlayer.packageName, externalPlayer.activityName);
                 intent.setDataAndType(Uri.parse(url), "application/x-mpegURL");
-                fragment.P(intent);
+                fragment.startActivity(intent);
                 return;
             }
             if (playerType == 1) {
-                if (CategoryHelper.getVlcInfo(fragment.j()) == null) {
+                if (CategoryHelper.getVlcInfo(fragment.getContext()) == null) {
                     fragment.showExternalPlayerDialog(1);
                     return;
                 }
@@ -131,17 +131,17 @@ public final class CatchUpClickListener implements ra.q_2 {
                 intent.setDataAndTypeAndNormalize(Uri.parse(url), "video/*");
                 intent.putExtra("title", channel.getName());
                 intent.setComponent(new ComponentName("org.videolan.vlc", "org.videolan.vlc.gui.video.VideoPlayerActivity"));
-                fragment.P(intent);
+                fragment.startActivity(intent);
                 return;
             }
         } catch (ActivityNotFoundException ignored) {
             return;
         }
-        Intent intent = new Intent(fragment.j(), CatchUpPlayerActivity.class);
+        Intent intent = new Intent(fragment.getContext(), CatchUpPlayerActivity.class);
         intent.putExtra("name", channel.getName());
         intent.putExtra("stream_id", channel.getStream_id());
         intent.putExtra("programs", new ArrayList(fragment.epgEvents));
         intent.putExtra("position", index);
-        fragment.P(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -16,8 +16,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -93,14 +95,14 @@ public class CatchUpFragment extends BaseFragment {
     public MainActivity activity;
 
     @Override
-    public final void v(Bundle bundle) {
-        super.v(bundle);
-        // Only when u is non-null; otherwise searchQuery keeps its current value.
-        if (u != null) searchQuery = u.getString("tag");
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Only when the arguments are non-null; otherwise searchQuery keeps its current value.
+        if (getArguments() != null) searchQuery = getArguments().getString("tag");
     }
 
     @Override
-    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // The binding outlives repeated calls, so returning its root skips inflation and keeps the
         // current adapters and indexes.
         if (binding != null) {
@@ -110,7 +112,7 @@ public class CatchUpFragment extends BaseFragment {
 
         // TV layout: single-column lists, a one-row day strip and a 3-column program grid, with no
         // wrap-around. handleKeyEvent relies on the 3 columns (epgIndex < 3, epgIndex % 3).
-        if (AppHelper.isTvDevice(j())) {
+        if (AppHelper.isTvDevice(getContext())) {
             binding.categoryGrid.setNumColumns(1);
             binding.categoryGrid.setLoop(false);
             binding.categoryGrid.setPreserveFocusAfterLayout(true);
@@ -125,10 +127,10 @@ public class CatchUpFragment extends BaseFragment {
             binding.programGrid.setPreserveFocusAfterLayout(true);
         } else {
             // Non-TV layout; the program grid again has 3 columns.
-            binding.categoryGrid.setLayoutManager(new LinearLayoutManager(j(), 1, false));
-            binding.channelGrid.setLayoutManager(new LinearLayoutManager(j(), 1, false));
-            binding.dateGrid.setLayoutManager(new LinearLayoutManager(j(), 0, false));
-            binding.programGrid.setLayoutManager(new GridLayoutManager(j(), 3, 0, false));
+            binding.categoryGrid.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+            binding.channelGrid.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+            binding.dateGrid.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+            binding.programGrid.setLayoutManager(new GridLayoutManager(getContext(), 3, 0, false));
         }
 
         // Loads wordModels and sets the title. It runs before the empty check, so the title is set
@@ -138,11 +140,11 @@ public class CatchUpFragment extends BaseFragment {
         categories = MyApp.cachedSeries;
         // With no categories, no adapters are created and the grids stay empty.
         if (categories.isEmpty()) {
-            Toast.makeText(j(), "No Catch up categories", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "No Catch up categories", Toast.LENGTH_SHORT).show();
             return binding.v;
         }
 
-        categoryAdapter = new CategoryAdapter(j(), categories, fragmentHelper.getCategoryOption(), categoryIndex, new CatchUpClickListener(this, 0));
+        categoryAdapter = new CategoryAdapter(getContext(), categories, fragmentHelper.getCategoryOption(), categoryIndex, new CatchUpClickListener(this, 0));
         binding.categoryGrid.setAdapter(categoryAdapter);
         binding.categoryGrid.setSelectedPosition(categoryIndex);
 
@@ -153,7 +155,7 @@ public class CatchUpFragment extends BaseFragment {
             if (!fragmentHelper.getCustomGroups().isEmpty()) {
                 final String category = (String) fragmentHelper.getCustomGroups().get(categoryIndex - MyApp.GRID_SPAN_WIDE);
                 List filteredChannels = fragmentHelper.getGroupChannels(category);
-                channels = AppRepository.getInstance(j()).getChannelsFromList("", filteredChannels);
+                channels = AppRepository.getInstance(getContext()).getChannelsFromList("", filteredChannels);
                 channels.b(new CatchUpChannelsListener(this, 1));
             }
         } else {
@@ -164,16 +166,16 @@ public class CatchUpFragment extends BaseFragment {
         // channels are known.
         channelIndex = fragmentHelper.getLastChannelPosition();
 
-        channelAdapter = new MultiTypeAdapter(j(), channels, channelIndex, new ChannelSelectionListener(2, this));
+        channelAdapter = new MultiTypeAdapter(getContext(), channels, channelIndex, new ChannelSelectionListener(2, this));
 
         binding.channelGrid.setAdapter(channelAdapter);
 
-        dayAdapter = new MultiTypeAdapter(j(), new ArrayList(), new CatchUpClickListener(this, 1));
+        dayAdapter = new MultiTypeAdapter(getContext(), new ArrayList(), new CatchUpClickListener(this, 1));
         binding.dateGrid.setAdapter(dayAdapter);
 
         // Passes true when the stored time_format is 0, which is also the value used when the key
         // is unset.
-        epgAdapter = new CatchUpAdapter(j(), ((SharedPreferences) fragmentHelper.preferences).getInt("time_format", 0) == 0, new ArrayList(), new CatchUpClickListener(this, 2));
+        epgAdapter = new CatchUpAdapter(getContext(), ((SharedPreferences) fragmentHelper.preferences).getInt("time_format", 0) == 0, new ArrayList(), new CatchUpClickListener(this, 2));
         binding.programGrid.setAdapter(epgAdapter);
         return binding.v;
     }
@@ -245,7 +247,7 @@ public class CatchUpFragment extends BaseFragment {
             if (!fragmentHelper.getCustomGroups().isEmpty()) {
                 final String category = (String) fragmentHelper.getCustomGroups().get(categoryIndex - MyApp.GRID_SPAN_WIDE);
                 List filteredChannels = fragmentHelper.getGroupChannels(category);
-                channels = AppRepository.getInstance(j()).getChannelsFromList("", filteredChannels);
+                channels = AppRepository.getInstance(getContext()).getChannelsFromList("", filteredChannels);
                 channels.b(new CatchUpChannelsListener(this, 2));
             }
         } else {
@@ -257,7 +259,7 @@ public class CatchUpFragment extends BaseFragment {
      * categoryIndex must be a valid index into categories, so categories must not be empty.
      */
     public final void loadChannels(ra.a_2 callback) {
-        channels = AppRepository.getInstance(j()).getChannelsByCategory((CategoryModel) categories.get(categoryIndex),
+        channels = AppRepository.getInstance(getContext()).getChannelsByCategory((CategoryModel) categories.get(categoryIndex),
                 "", fragmentHelper.getCategoryOption(), fragmentHelper.getChannelOption(), true);
         channels.b(new CallbackListener(callback, 1));
     }
@@ -396,7 +398,7 @@ public class CatchUpFragment extends BaseFragment {
         } else {
             // No events: empties both the day and program lists and clears the day selection to
             // -1.
-            Toast.makeText(j(), wordModels.getNo_epg_avaliable(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), wordModels.getNo_epg_avaliable(), Toast.LENGTH_SHORT).show();
             dayAdapter.items = catchupModels;
             dayAdapter.selectedPosition = -1;
             dayAdapter.d();
@@ -413,15 +415,15 @@ public class CatchUpFragment extends BaseFragment {
      * name line needs channelIndex to be a valid index.
      */
     public final void updateEpgDetails() {
-        if (j() == null) return;
+        if (getContext() == null) return;
 
         if (!epgEvents.isEmpty() && epgEvents.size() > epgIndex) {
             // Update first part with epg details
             CatchUpEpg epg = (CatchUpEpg) epgEvents.get(epgIndex);
             binding.programNameText.setText(DeviceInfo.decodeText(epg.getTitle()));
             // Seconds to milliseconds, as in groupEpgsByDay.
-            binding.startTimeText.setText(DeviceInfo.formatTime(epg.getStart_timestamp() * 1000L, j()));
-            binding.endTimeText.setText(DeviceInfo.formatTime(epg.getStop_timestamp() * 1000L, j()));
+            binding.startTimeText.setText(DeviceInfo.formatTime(epg.getStart_timestamp() * 1000L, getContext()));
+            binding.endTimeText.setText(DeviceInfo.formatTime(epg.getStop_timestamp() * 1000L, getContext()));
 
             binding.imageClock.setVisibility(View.VISIBLE);
 
@@ -451,15 +453,15 @@ public class CatchUpFragment extends BaseFragment {
     }
 
     @Override
-    public final void C() {
-        R = true;
+    public final void onResume() {
+        super.onResume();
         canGoBack();
     }
 
     @Override
-    public final void B() {
+    public final void onPause() {
         // Cancels a pending focusRunnable so it does not run after this call.
-        R = true;
+        super.onPause();
         if (handler != null && focusRunnable != null) {
             handler.removeCallbacks(focusRunnable);
         }
@@ -552,7 +554,7 @@ public class CatchUpFragment extends BaseFragment {
     @Override
     public final void releaseResources() {
         // wordModels feeds the toasts and no-EPG text used later.
-        wordModels = AppHelper.getWordModels(j());
+        wordModels = AppHelper.getWordModels(getContext());
         binding.titleText.setText(wordModels.getCatch_up());
     }
 
@@ -561,9 +563,9 @@ public class CatchUpFragment extends BaseFragment {
      * dialog is shown.
      */
     public final void showChannelLock(EPGChannel channel, int position, int playerType) {
-        l0_2 fragmentManager = i();
-        androidx.fragment.app.a_2 transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
-        Fragment prev = fragmentManager.B("fragment_channel_lock");
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+        Fragment prev = fragmentManager.findFragmentByTag("fragment_channel_lock");
         if (prev != null) {
             t_2.i(transaction, prev, null, false);
             return;
@@ -571,33 +573,30 @@ public class CatchUpFragment extends BaseFragment {
         LockDialogFragment custom_dialog = LockDialogFragment.newInstance(fragmentHelper.getLockPassword());
         // The unlock callback gets playerType, position and channel.
         custom_dialog.listener = new UnlockCallback(this, playerType, position, channel, 6);
-        custom_dialog.T(fragmentManager, "fragment_channel_lock");
+        custom_dialog.show(fragmentManager, "fragment_channel_lock");
     }
 
     public final void showLock(int position) {
-        l0_2 fragmentManager = i();
-        androidx.fragment.app.a_2 transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
         // Same single-dialog rule as showChannelLock, under the tag "fragment_lock".
-        Fragment prev = fragmentManager.B("fragment_lock");
+        Fragment prev = fragmentManager.findFragmentByTag("fragment_lock");
         if (prev != null) {
             t_2.i(transaction, prev, null, false);
             return;
         }
         LockDialogFragment lockDialogFragment = LockDialogFragment.newInstance(fragmentHelper.getLockPassword());
         lockDialogFragment.listener = new h4.o_2(position, 16, this);
-        lockDialogFragment.T(fragmentManager, "fragment_lock");
+        lockDialogFragment.show(fragmentManager, "fragment_lock");
     }
 
     public final void showExternalPlayerDialog(int position) {
-        f.f_2 alertDialogBuilder = new f.f_2(j());
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext());
         alertDialogBuilder.setTitle(wordModels.getInstall_external_player());
-        f.b_2 params = alertDialogBuilder.a;
-        params.f = wordModels.getWant_external_player();
-        params.k = false;
-        params.g = wordModels.getOk();
-        params.h = new DialogActionListener(this, position, 3);
-        params.i = wordModels.getCancel();
-        params.j = new DialogCancelListener(3);
+        alertDialogBuilder.setMessage(wordModels.getWant_external_player());
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setPositiveButton(wordModels.getOk(), new DialogActionListener(this, position, 3));
+        alertDialogBuilder.setNegativeButton(wordModels.getCancel(), new DialogCancelListener(3));
         alertDialogBuilder.create().show();
     }
 }

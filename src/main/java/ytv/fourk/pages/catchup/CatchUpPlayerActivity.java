@@ -10,7 +10,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.PlaybackException;
@@ -184,9 +185,9 @@ public class CatchUpPlayerActivity extends StreamPlayerActivity implements View.
             finish();
             return;
         }
-        l0_2 fm = p();
-        androidx.fragment.app.a_2 transaction = t_2.a(fm, fm);
-        Fragment prev = fm.B("fragment_next");
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = t_2.a(fm, fm);
+        Fragment prev = fm.findFragmentByTag("fragment_next");
         if (prev != null) {
             t_2.i(transaction, prev, null, false);
             return;
@@ -195,22 +196,22 @@ public class CatchUpPlayerActivity extends StreamPlayerActivity implements View.
         nextDialog = ExitDialogFragment.newInstance(DeviceInfo.decodeText(next.getTitle()), wordModels.getPlayback_description(),
                 wordModels.getStr_yes(), wordModels.getNo());
         nextDialog.listener = new CatchUpCallbacks(this, 0);
-        nextDialog.T(fm, "fragment_next");
+        nextDialog.show(fm, "fragment_next");
     }
 
     @Override
     public void onPlayerError(PlaybackException error) {
         releasePlayer();
-        l0_2 fm = p();
-        androidx.fragment.app.a_2 transaction = t_2.a(fm, fm);
-        Fragment prev = fm.B("fragment_error");
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = t_2.a(fm, fm);
+        Fragment prev = fm.findFragmentByTag("fragment_error");
         if (prev != null) {
             t_2.i(transaction, prev, null, false);
             return;
         }
         errorDialog = ErrorDialog.newInstance(wordModels.getPlay_back_error(), wordModels.getPlay_back_error_description(), true);
         errorDialog.listener = new CatchUpCallbacks(this, 1);
-        errorDialog.T(fm, "fragment_error");
+        errorDialog.show(fm, "fragment_error");
     }
 
     public void startHideTimer() {

@@ -75,7 +75,7 @@ public final class DelayedActionTask implements Runnable {
                         } else {
                             seriesFragment.tag = (String) seriesFragment.backdrops.get((index + 1) % seriesFragment.backdrops.size());
                         }
-                        Context context = seriesFragment.L();
+                        Context context = seriesFragment.requireContext();
                         com.bumptech.glide.b_2.b(context).b(context).n(seriesFragment.tag).z(seriesFragment.binding.imBackground);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -164,7 +164,7 @@ public final class DelayedActionTask implements Runnable {
                         } else {
                             homeFragment.title = (String) homeFragment.imageUrls.get((index2 + 1) % homeFragment.imageUrls.size());
                         }
-                        Context context2 = homeFragment.L();
+                        Context context2 = homeFragment.requireContext();
                         com.bumptech.glide.b_2.b(context2).b(context2).n(homeFragment.title).z(homeFragment.binding.backgroundImage);
                     } catch (Exception e2) {
                         e2.printStackTrace();

@@ -45,7 +45,8 @@ import android.widget.Toast;
 
 import androidx.activity.h;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.C;
 import androidx.media3.common.Format;
@@ -275,18 +276,18 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
         if (resumeTime != 0) {
             // Ask whether to continue from the saved position
             String url = streamUrl;
-            l0_2 fm = p();
-            androidx.fragment.app.a_2 transaction = t_2.a(fm, fm);
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction transaction = t_2.a(fm, fm);
             // If a dialog with this tag already exists, it goes to t_2.i and onCreate returns
             // without showing a second one or starting playback.
-            Fragment prev = fm.B("fragment_resume");
+            Fragment prev = fm.findFragmentByTag("fragment_resume");
             if (prev != null) {
                 t_2.i(transaction, prev, null, false);
                 return;
             }
             resumeDialog = ExitDialogFragment.newInstance(words.getResume(), words.getResume_plyaback_from_ast_position(), words.getStr_yes(), words.getNo());
             resumeDialog.listener = new ResumeListener(this, url, 14, false);
-            resumeDialog.T(fm, "fragment_resume");
+            resumeDialog.show(fm, "fragment_resume");
         } else {
             controlsLayout.setVisibility(View.VISIBLE);
             startPlayback(0, streamUrl);
@@ -439,7 +440,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
         // onResume restarts from resumeTime when there is no player or it is not playing. This is
         // what rebuilds the player after onStop released it. While the resume prompt is up, its
         // answer starts playback instead.
-        if ((player == null || !player.isPlaying()) && p().B("fragment_resume") == null) {
+        if ((player == null || !player.isPlaying()) && getSupportFragmentManager().findFragmentByTag("fragment_resume") == null) {
             if (streamUrl != null && !streamUrl.isEmpty()) {
                 startPlayback(resumeTime, streamUrl);
             }
@@ -466,9 +467,9 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
         for (SubtitleModel.DataModel subtitle : subtitles) {
             languages.add(DeviceInfo.getLanguageName(subtitle.getAttributesModel().getLanguage(), true));
         }
-        l0_2 fm = p();
-        androidx.fragment.app.a_2 transaction = t_2.a(fm, fm);
-        Fragment prev = fm.B("fragment_subtitle");
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = t_2.a(fm, fm);
+        Fragment prev = fm.findFragmentByTag("fragment_subtitle");
         if (prev != null) {
             t_2.i(transaction, prev, null, false);
             return;
@@ -480,15 +481,15 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
                         subtitleIndex,
                         true,
                         new n_2(this, 3, subtitles));
-        subtitleTrackFragment.T(fm, "fragment_subtitle");
+        subtitleTrackFragment.show(fm, "fragment_subtitle");
     }
 
     public final void showTrackDialog(ArrayList<TrackInfoObj> tracks, boolean isSubtitle) {
-        l0_2 fm = p();
-        androidx.fragment.app.a_2 transaction = t_2.a(fm, fm);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = t_2.a(fm, fm);
         // This shares the "fragment_subtitle" tag with showSubtitleDialog, so only one of the two
         // track dialogs exists at a time.
-        Fragment prev = fm.B("fragment_subtitle");
+        Fragment prev = fm.findFragmentByTag("fragment_subtitle");
         if (prev != null) {
             t_2.i(transaction, prev, null, false);
             return;
@@ -502,7 +503,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
                         new TrackSelectionCallback(this, isSubtitle, tracks, 1
                         )
                 );
-        subtitleTrackFragment.T(fm, "fragment_subtitle");
+        subtitleTrackFragment.show(fm, "fragment_subtitle");
     }
 
     @Override
@@ -652,7 +653,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
             // A visible info dialog is closed. Otherwise a new one is built from the current movie
             // fields.
             if (infoFragment != null && infoFragment.isVisible()) {
-                infoFragment.Q(false, false);
+                infoFragment.dismiss();
             } else {
                 String name = movieName;
                 String desc = description;
@@ -661,28 +662,28 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
                 String kind = infoKind;
                 String episode = infoEpisode;
                 String duration = infoDuration;
-                l0_2 fm = p();
-                androidx.fragment.app.a_2 transaction = t_2.a(fm, fm);
-                Fragment prev = fm.B("fragment_info");
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction transaction = t_2.a(fm, fm);
+                Fragment prev = fm.findFragmentByTag("fragment_info");
                 if (prev != null) {
                     t_2.i(transaction, prev, null, false);
                     return;
                 }
                 infoFragment = ConfirmDialogFragment.newInstance(name, desc, img, res, kind, episode, duration);
-                infoFragment.T(fm, "fragment_info");
+                infoFragment.show(fm, "fragment_info");
             }
 
         } else if (view.getId() == R.id.btn_back) {
-            l0_2 fm = p();
-            androidx.fragment.app.a_2 transaction = t_2.a(fm, fm);
-            Fragment prev = fm.B("fragment_exit");
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction transaction = t_2.a(fm, fm);
+            Fragment prev = fm.findFragmentByTag("fragment_exit");
             if (prev != null) {
                 t_2.i(transaction, prev, null, false);
                 return;
             }
             exitDialog = ExitDialogFragment.newInstance(words.getStop_playback(), words.getPlayback_description(), words.getStr_yes(), words.getNo());
             exitDialog.listener = new ExitDialogListener(this, 0);
-            exitDialog.T(fm, "fragment_exit");
+            exitDialog.show(fm, "fragment_exit");
         } else if (view.getId() == R.id.view_click && controlsLayout.getVisibility() == View.VISIBLE) {
             handler.removeCallbacks(hideControlsTask);
             controlsLayout.setVisibility(View.GONE);

@@ -14,7 +14,8 @@ import android.widget.ViewFlipper;
 
 import androidx.activity.h;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.CaptionStyleCompat;
 
@@ -128,16 +129,16 @@ public class MoviePlayerActivity extends PipPlayerActivity implements View.OnCli
 
         // A saved position asks first; the answer starts playback (ResumeListener kind 15).
         if (resumeTime != 0) {
-            l0_2 fm = p();
-            androidx.fragment.app.a_2 transaction = t_2.a(fm, fm);
-            Fragment prev = fm.B("fragment_resume");
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction transaction = t_2.a(fm, fm);
+            Fragment prev = fm.findFragmentByTag("fragment_resume");
             if (prev != null) {
                 t_2.i(transaction, prev, null, false);
                 return;
             }
             resumeDialog = ExitDialogFragment.newInstance(labels.getResume(), labels.getResume_plyaback_from_ast_position(), labels.getStr_yes(), labels.getNo());
             resumeDialog.listener = new ResumeListener(this, streamUrl, 15, false);
-            resumeDialog.T(fm, "fragment_resume");
+            resumeDialog.show(fm, "fragment_resume");
         } else {
             startPlayback(0, streamUrl);
             showOverlay();
@@ -206,16 +207,16 @@ public class MoviePlayerActivity extends PipPlayerActivity implements View.OnCli
     }
 
     public void showExitPrompt() {
-        l0_2 fm = p();
-        androidx.fragment.app.a_2 transaction = t_2.a(fm, fm);
-        Fragment prev = fm.B("fragment_exit");
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = t_2.a(fm, fm);
+        Fragment prev = fm.findFragmentByTag("fragment_exit");
         if (prev != null) {
             t_2.i(transaction, prev, null, false);
             return;
         }
         promptDialog = ExitDialogFragment.newInstance(labels.getStop_playback(), labels.getPlayback_description(), labels.getStr_yes(), labels.getNo());
         promptDialog.listener = new PlayerDialogCallback(this, 0);
-        promptDialog.T(fm, "fragment_exit");
+        promptDialog.show(fm, "fragment_exit");
     }
 
     public void seekBy(long offsetMs) {

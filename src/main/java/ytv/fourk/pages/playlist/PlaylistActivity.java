@@ -5,6 +5,9 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -74,7 +77,7 @@ public class PlaylistActivity extends BaseActivity implements View.OnClickListen
     /** The device-link dialog, whose refresh asks the portal for the playlists again. */
     @Override
     public void onClick(View view) {
-        LinkSettingsFragment.newInstance(this, connectedPosition, this).T(p(), "fragment_link");
+        LinkSettingsFragment.newInstance(this, connectedPosition, this).show(getSupportFragmentManager(), "fragment_link");
     }
 
     /** The portal's answer: the device's playlists, the connected one checked, focus kept. */
@@ -96,9 +99,9 @@ public class PlaylistActivity extends BaseActivity implements View.OnClickListen
 
     /** The add (position -1) or edit dialog. */
     public final void showEditPlaylist(int position) {
-        androidx.fragment.app.l0_2 fragmentManager = p();
-        androidx.fragment.app.a_2 transaction = io.realm.internal.t_2.a(fragmentManager, fragmentManager);
-        androidx.fragment.app.u_2 addFragment = fragmentManager.B("fragment_add");
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = io.realm.internal.t_2.a(fragmentManager, fragmentManager);
+        Fragment addFragment = fragmentManager.findFragmentByTag("fragment_add");
         if (addFragment != null) {
             io.realm.internal.t_2.i(transaction, addFragment, null, false);
             return;
@@ -108,7 +111,7 @@ public class PlaylistActivity extends BaseActivity implements View.OnClickListen
         addDialog.callback = new AddPlaylistCallback(position == -1 ? 0 : 1, this);
         addDialog.editPosition = position;
         addPlaylistDialog = addDialog;
-        addDialog.T(fragmentManager, "fragment_add");
+        addDialog.show(fragmentManager, "fragment_add");
     }
 
     /** Logs in to the playlist (an empty username means an M3U URL) and downloads it. */

@@ -86,19 +86,19 @@ public class SeriesDetailsFragment extends SeriesDetailFragment implements View.
     }
 
     @Override
-    public void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        if (u != null) {
-            name = u.getString("name");
-            seriesId = u.getString("series_id");
-            categoryName = u.getString("category_name");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            name = getArguments().getString("name");
+            seriesId = getArguments().getString("series_id");
+            categoryName = getArguments().getString("category_name");
         }
     }
 
     @Override
-    public View w(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = bind(inflater.inflate(ytv.fourk.R.layout.fragment_series_detail, container, false));
-        series = (SeriesModel) ((z_2) AppRepository.getInstance(j()).realm).I(SeriesModel.class).e("name", name).h();
+        series = (SeriesModel) ((z_2) AppRepository.getInstance(getContext()).realm).I(SeriesModel.class).e("name", name).h();
         releaseResources();
         binding.logoText.setText(name);
         showSeries();
@@ -109,15 +109,15 @@ public class SeriesDetailsFragment extends SeriesDetailFragment implements View.
         binding.favButton.setOnClickListener(this);
 
         seasonAdapter = new MultiTypeAdapter(3);
-        seasonAdapter.data = j();
+        seasonAdapter.data = getContext();
         seasonAdapter.items = seasons;
         seasonAdapter.listener = new SeasonListener(this);
         seasonAdapter.selectedPosition = selectedSeason;
         episodeAdapter = new EpisodeGridAdapter();
-        episodeAdapter.context = j();
+        episodeAdapter.context = getContext();
         episodeAdapter.focusedPosition = -1;
         episodeAdapter.listener = new EpisodeSelectListener(this);
-        if (AppHelper.isTvDevice(j())) {
+        if (AppHelper.isTvDevice(getContext())) {
             binding.seasonsList.setNumRows(1);
             binding.seasonsList.setLoop(false);
             binding.seasonsList.setPreserveFocusAfterLayout(true);
@@ -125,8 +125,8 @@ public class SeriesDetailsFragment extends SeriesDetailFragment implements View.
             binding.episodesList.setLoop(false);
             binding.episodesList.setPreserveFocusAfterLayout(true);
         } else {
-            binding.seasonsList.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false));
-            binding.episodesList.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false));
+            binding.seasonsList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+            binding.episodesList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         }
         binding.seasonsList.setAdapter(seasonAdapter);
         binding.episodesList.setAdapter(episodeAdapter);
@@ -157,7 +157,7 @@ public class SeriesDetailsFragment extends SeriesDetailFragment implements View.
         SeriesFragment.setTextOrHide(binding.directorText, series.getDirector());
         String image = series.getImage() != null && !series.getImage().isEmpty() ? series.getImage() : series.getStream_icon();
         if (image != null && !image.isEmpty()) {
-            Glide.with(j()).load(image).into(binding.backgroundImage);
+            Glide.with(getContext()).load(image).into(binding.backgroundImage);
         }
     }
 
@@ -181,11 +181,11 @@ public class SeriesDetailsFragment extends SeriesDetailFragment implements View.
     @Override
     public Object invoke(Object result) {
         InfoSerie info = (InfoSerie) result;
-        if (info == null || j() == null) {
+        if (info == null || getContext() == null) {
             return null;
         }
         if (info.getInfo() != null && info.getInfo().getBackdrop_path() != null && !info.getInfo().getBackdrop_path().isEmpty()) {
-            Glide.with(j()).load(info.getInfo().getBackdrop_path().get(0)).into(binding.backgroundImage);
+            Glide.with(getContext()).load(info.getInfo().getBackdrop_path().get(0)).into(binding.backgroundImage);
         }
         seasonEpisodes = info.getEpisodes() == null ? new ArrayList<>() : new ArrayList<>(info.getEpisodes().values());
         seasons = new ArrayList<>();
@@ -248,12 +248,12 @@ public class SeriesDetailsFragment extends SeriesDetailFragment implements View.
      */
     public final void playEpisode(int season, int position) {
         episodeAdapter.focusedPosition = position;
-        Intent intent = new Intent(j(), AppHelper.isTvDevice(j()) ? SeriesPlayerActivity.class : SeriesMobilePlayerActivity.class);
+        Intent intent = new Intent(getContext(), AppHelper.isTvDevice(getContext()) ? SeriesPlayerActivity.class : SeriesMobilePlayerActivity.class);
         intent.putExtra("name", name);
         intent.putExtra("season", season);
         intent.putExtra("position", position);
         intent.putExtra("episodes", new ArrayList<>((List) seasonEpisodes.get(season)));
-        P(intent);
+        startActivity(intent);
     }
 
     @Override
@@ -267,9 +267,9 @@ public class SeriesDetailsFragment extends SeriesDetailFragment implements View.
                 playEpisode(selectedSeason, 0);
             }
         } else if (view.getId() == ytv.fourk.R.id.btn_fav) {
-            AppRepository.getInstance(j()).setSeriesFavorite(series.getName(), !series.isIs_favorite(), this);
+            AppRepository.getInstance(getContext()).setSeriesFavorite(series.getName(), !series.isIs_favorite(), this);
         } else if (view.getId() == ytv.fourk.R.id.btn_back) {
-            l().O();
+            getParentFragmentManager().popBackStack();
         }
     }
 
@@ -278,7 +278,7 @@ public class SeriesDetailsFragment extends SeriesDetailFragment implements View.
      */
     @Override
     public void reloadContent() {
-        series = (SeriesModel) ((z_2) AppRepository.getInstance(j()).realm).I(SeriesModel.class).e("name", name).h();
+        series = (SeriesModel) ((z_2) AppRepository.getInstance(getContext()).realm).I(SeriesModel.class).e("name", name).h();
         binding.genreImage.setVisibility(series.isIs_favorite() ? View.VISIBLE : View.GONE);
     }
 
@@ -287,8 +287,8 @@ public class SeriesDetailsFragment extends SeriesDetailFragment implements View.
      * last takes the focus.
      */
     @Override
-    public void C() {
-        super.C();
+    public void onResume() {
+        super.onResume();
         if (episodeAdapter.episodes != null) {
             episodeAdapter.progresses = progresses(episodeAdapter.episodes);
             episodeAdapter.d();
@@ -307,7 +307,7 @@ public class SeriesDetailsFragment extends SeriesDetailFragment implements View.
 
     @Override
     public void releaseResources() {
-        wordModels = AppHelper.getWordModels(j());
+        wordModels = AppHelper.getWordModels(getContext());
         binding.titleText.setText(wordModels.getSeries());
     }
 }

@@ -78,7 +78,7 @@ public class SeriesFragment extends BaseFragment {
     public androidx.media3.common.n_2 player;
 
     /**
-     * Static, so it outlives the fragment. It holds the cache's own reference, so C() sees a size
+     * Static, so it outlives the fragment. It holds the cache's own reference, so onResume() sees a size
      * difference only after MyApp.cachedEpg is replaced by another list.
      */
     public static ArrayList allCategories = new ArrayList<>();
@@ -119,9 +119,9 @@ public class SeriesFragment extends BaseFragment {
 
 
     @Override
-    public final void v(Bundle bundle) {
-        super.v(bundle);
-        Bundle arguments = this.u;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             tag = arguments.getString("tag");
         }
@@ -129,7 +129,7 @@ public class SeriesFragment extends BaseFragment {
 
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Returns the kept binding, so setup below runs only once per fragment instance and
         // adapters and selection survive.
         if (binding != null) {
@@ -141,7 +141,7 @@ public class SeriesFragment extends BaseFragment {
         // wordModels, which getSortOptions below needs.
         releaseResources();
 
-        if (AppHelper.isTvDevice(j())) {
+        if (AppHelper.isTvDevice(getContext())) {
             binding.recyclerCategory.setNumColumns(1);
             binding.recyclerCategory.setLoop(false);
             binding.recyclerCategory.setPreserveFocusAfterLayout(true);
@@ -152,8 +152,8 @@ public class SeriesFragment extends BaseFragment {
             binding.recyclerMovie.setLoop(false);
             binding.recyclerMovie.setPreserveFocusAfterLayout(true);
         } else {
-            binding.recyclerCategory.setLayoutManager(new LinearLayoutManager(j(), 1, false));
-            binding.recyclerMovie.setLayoutManager(new GridLayoutManager(j(), 5));
+            binding.recyclerCategory.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+            binding.recyclerMovie.setLayoutManager(new GridLayoutManager(getContext(), 5));
         }
 
         // Runs before the adapters are built, so categories, selectedCategory and episodes are
@@ -161,20 +161,20 @@ public class SeriesFragment extends BaseFragment {
         // refreshCategoryList skips notifying it.
         reloadCategories();
 
-        categoryAdapter = new CategoryAdapter2(j(), categories, selectedCategory, fragmentHelper.isLockEnabled(), false, new ActionDispatcher(10, this));
+        categoryAdapter = new CategoryAdapter2(getContext(), categories, selectedCategory, fragmentHelper.isLockEnabled(), false, new ActionDispatcher(10, this));
         binding.recyclerCategory.setAdapter(categoryAdapter);
         binding.recyclerCategory.setSelectedPosition(selectedCategory);
         binding.recyclerCategory.requestFocus();
 
         episodeAdapter = new VodAdapter(episodes, 0);
         episodeAdapter.focusedPosition = -1;
-        episodeAdapter.context = j();
+        episodeAdapter.context = getContext();
         episodeAdapter.extra = new ItemSelectAction(10, this);
 
         binding.recyclerMovie.setAdapter(episodeAdapter);
 
         seasons = AppHelper.getSortOptions(wordModels);
-        SortListAdapter sortAdapter = new SortListAdapter(j(), seasons);
+        SortListAdapter sortAdapter = new SortListAdapter(getContext(), seasons);
         binding.sortSpinner.setAdapter(sortAdapter);
         // The "series_order" key and its default of 1 are the same ones loadEpisodes uses, so the
         // spinner and the query stay in step.
@@ -215,7 +215,7 @@ public class SeriesFragment extends BaseFragment {
             // Select the first category (after the leading one) that has any series
             for (int i = 1; i < categories.size(); i++) {
                 CategoryModel category = (CategoryModel) categories.get(i);
-                long count = AppRepository.getInstance(j())
+                long count = AppRepository.getInstance(getContext())
                         .querySeries(category, "", fragmentHelper.isLockEnabled(), 0)
                         .b();
                 if (count > 0L) {
@@ -254,9 +254,9 @@ public class SeriesFragment extends BaseFragment {
         backdrops = backdropList;
 
 
-        if (j() != null) {
+        if (getContext() != null) {
             if (!backdropList.isEmpty()) {
-                Glide.with(j())
+                Glide.with(getContext())
                         .load((String) backdropList.get(0))
                         .into(binding.imBackground);
             } else {
@@ -334,7 +334,7 @@ public class SeriesFragment extends BaseFragment {
      */
     public final void loadEpisodes(RefreshAction action) {
 
-        episodes = AppRepository.getInstance(j())
+        episodes = AppRepository.getInstance(getContext())
                 .querySeries((CategoryModel) categories.get(selectedCategory),
                         filter,
                         fragmentHelper.isLockEnabled(),
@@ -345,12 +345,12 @@ public class SeriesFragment extends BaseFragment {
     }
 
     /**
-     * Turns focus back on in both lists, which B() blocked. canGoBack runs last, so the selection
+     * Turns focus back on in both lists, which onPause() blocked. canGoBack runs last, so the selection
      * restore is posted only after focus is allowed again.
      */
     @Override
-    public final void C() {
-        R = true;
+    public final void onResume() {
+        super.onResume();
 
         if (allCategories.size() != MyApp.cachedEpg.size()) {
             reloadCategories();
@@ -369,10 +369,10 @@ public class SeriesFragment extends BaseFragment {
     }
 
     @Override
-    public final void B() {
-        R = true;
+    public final void onPause() {
+        super.onPause();
 
-        // Blocks focus in both lists until C() enables it again.
+        // Blocks focus in both lists until onResume() enables it again.
         binding.recyclerMovie.setFocusable(false);
         binding.recyclerMovie.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 
@@ -505,7 +505,7 @@ public class SeriesFragment extends BaseFragment {
 
     @Override
     public final void releaseResources() {
-        wordModels = AppHelper.getWordModels(j());
+        wordModels = AppHelper.getWordModels(getContext());
         binding.tvTitle.setText(wordModels.getSeries());
     }
 }

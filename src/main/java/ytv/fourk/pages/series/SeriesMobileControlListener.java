@@ -34,7 +34,7 @@ public final class SeriesMobileControlListener implements ExitCallback, DialogAc
     public void onCancel() {
         switch (this.action){
             case 0:
-                this.activity.resumeDialog.Q(false, false);
+                this.activity.resumeDialog.dismiss();
                 this.activity.controlsLayout.setVisibility(View.VISIBLE);
                 this.activity.playPauseButton.requestFocus();
                 // Cancel on the resume prompt continues from resumePosition instead of the start.
@@ -43,7 +43,7 @@ public final class SeriesMobileControlListener implements ExitCallback, DialogAc
                 this.activity.scheduleHideControls();
                 break;
             case 1:
-                this.activity.exitDialog.Q(false, false);
+                this.activity.exitDialog.dismiss();
                 this.activity.releasePlayer();
                 this.activity.finish();
                 break;

@@ -9,7 +9,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.media3.ui.AspectRatioFrameLayout;
 
 import java.util.List;
@@ -112,9 +113,9 @@ public class SeriesMobilePlayerActivity extends StreamPlayerActivity implements 
         SeriesPlayerActivity.saveSeriesResume(this, seriesName, seasonPosition, index);
         resumePosition = getSavedPosition(streamId);
         if (resumePosition != 0) {
-            l0_2 fm = p();
-            androidx.fragment.app.a_2 transaction = t_2.a(fm, fm);
-            Fragment prev = fm.B("fragment_resume");
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction transaction = t_2.a(fm, fm);
+            Fragment prev = fm.findFragmentByTag("fragment_resume");
             if (prev != null) {
                 t_2.i(transaction, prev, null, false);
                 return;
@@ -122,7 +123,7 @@ public class SeriesMobilePlayerActivity extends StreamPlayerActivity implements 
             resumeDialog = ExitDialogFragment.newInstance(wordModels.getResume(), wordModels.getResume_plyaback_from_ast_position(),
                     wordModels.getStr_yes(), wordModels.getNo());
             resumeDialog.listener = new SeriesMobileControlListener(this, 0);
-            resumeDialog.T(fm, "fragment_resume");
+            resumeDialog.show(fm, "fragment_resume");
         } else {
             controlsLayout.setVisibility(View.VISIBLE);
             playStream(0L, streamUrl);
@@ -177,9 +178,9 @@ public class SeriesMobilePlayerActivity extends StreamPlayerActivity implements 
     }
 
     public void showExitPrompt() {
-        l0_2 fm = p();
-        androidx.fragment.app.a_2 transaction = t_2.a(fm, fm);
-        Fragment prev = fm.B("fragment_exit");
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = t_2.a(fm, fm);
+        Fragment prev = fm.findFragmentByTag("fragment_exit");
         if (prev != null) {
             t_2.i(transaction, prev, null, false);
             return;
@@ -187,16 +188,16 @@ public class SeriesMobilePlayerActivity extends StreamPlayerActivity implements 
         exitDialog = ExitDialogFragment.newInstance(wordModels.getStop_playback(), wordModels.getPlayback_description(),
                 wordModels.getStr_yes(), wordModels.getNo());
         exitDialog.listener = new SeriesMobileControlListener(this, 1);
-        exitDialog.T(fm, "fragment_exit");
+        exitDialog.show(fm, "fragment_exit");
     }
 
     /**
      * The season's episodes, the one playing marked; picking another plays it (IntCallback kind 3).
      */
     public void showEpisodes() {
-        l0_2 fm = p();
-        androidx.fragment.app.a_2 transaction = t_2.a(fm, fm);
-        Fragment prev = fm.B("fragment_episodes");
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = t_2.a(fm, fm);
+        Fragment prev = fm.findFragmentByTag("fragment_episodes");
         if (prev != null) {
             t_2.i(transaction, prev, null, false);
             return;
@@ -207,7 +208,7 @@ public class SeriesMobilePlayerActivity extends StreamPlayerActivity implements 
         fragment.selectedEpisode = seasonPosition;
         fragment.scrollPosition = episodeIndex;
         fragment.selectionListener = new SeriesMobileControlListener(this, 2);
-        fragment.T(fm, "fragment_episodes");
+        fragment.show(fm, "fragment_episodes");
     }
 
     public void seekBy(long offsetMs) {

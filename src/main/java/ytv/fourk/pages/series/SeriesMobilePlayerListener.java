@@ -3,8 +3,8 @@ package ytv.fourk.pages.series;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 
@@ -64,10 +64,10 @@ public final class SeriesMobilePlayerListener implements Player.Listener {
             if (retryCount > 3) {
                 this.activity.releasePlayer();
 
-                l0_2 fragmentManager = this.activity.p();
+                FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
 
-                a_2 transaction = new a_2(fragmentManager);
-                Fragment existing = fragmentManager.B("fragment_error");
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                Fragment existing = fragmentManager.findFragmentByTag("fragment_error");
                 // When a "fragment_error" dialog already exists, no second one is shown.
                 if (existing != null) {
                     t_2.i(transaction, existing, null, false);
@@ -79,7 +79,7 @@ public final class SeriesMobilePlayerListener implements Player.Listener {
                 ErrorDialog dialog = ErrorDialog.newInstance(title, description, false);
                 // Action 2: confirm moves to the next episode and cancel closes the player.
                 dialog.listener = new SeriesMobileControlListener(this.activity, 2);
-                dialog.T(fragmentManager, "fragment_error");
+                dialog.show(fragmentManager, "fragment_error");
             } else {
                 this.activity.retryCount = retryCount + 1;
                 this.activity.releasePlayer();

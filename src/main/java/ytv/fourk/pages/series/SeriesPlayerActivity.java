@@ -10,7 +10,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.media3.common.C;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -139,9 +140,9 @@ public class SeriesPlayerActivity extends StreamPlayerActivity implements View.O
         saveSeriesResume(this, seriesName, seasonPosition, index);
         resumePosition = getSavedPosition(streamId);
         if (resumePosition != 0) {
-            l0_2 fm = p();
-            androidx.fragment.app.a_2 transaction = t_2.a(fm, fm);
-            Fragment prev = fm.B("fragment_resume");
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction transaction = t_2.a(fm, fm);
+            Fragment prev = fm.findFragmentByTag("fragment_resume");
             if (prev != null) {
                 t_2.i(transaction, prev, null, false);
                 return;
@@ -149,7 +150,7 @@ public class SeriesPlayerActivity extends StreamPlayerActivity implements View.O
             resumeDialog = ExitDialogFragment.newInstance(wordModels.getResume(), wordModels.getResume_plyaback_from_ast_position(),
                     wordModels.getStr_yes(), wordModels.getNo());
             resumeDialog.listener = new SeriesPlayerControlListener(this, 0);
-            resumeDialog.T(fm, "fragment_resume");
+            resumeDialog.show(fm, "fragment_resume");
         } else {
             showControls();
             playStream(0L, streamUrl);
@@ -223,9 +224,9 @@ public class SeriesPlayerActivity extends StreamPlayerActivity implements View.O
     }
 
     public void showExitPrompt() {
-        l0_2 fm = p();
-        androidx.fragment.app.a_2 transaction = t_2.a(fm, fm);
-        Fragment prev = fm.B("fragment_exit");
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = t_2.a(fm, fm);
+        Fragment prev = fm.findFragmentByTag("fragment_exit");
         if (prev != null) {
             t_2.i(transaction, prev, null, false);
             return;
@@ -233,7 +234,7 @@ public class SeriesPlayerActivity extends StreamPlayerActivity implements View.O
         exitDialog = ExitDialogFragment.newInstance(wordModels.getStop_playback(), wordModels.getPlayback_description(),
                 wordModels.getStr_yes(), wordModels.getNo());
         exitDialog.listener = new SeriesPlayerControlListener(this, 1);
-        exitDialog.T(fm, "fragment_exit");
+        exitDialog.show(fm, "fragment_exit");
     }
 
     public void seekBy(long offsetMs) {

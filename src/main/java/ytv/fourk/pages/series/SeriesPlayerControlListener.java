@@ -28,14 +28,14 @@ public final class SeriesPlayerControlListener implements ExitCallback, DialogAc
     public void onCancel() {
         switch (this.action) {
             case 0:
-                this.activity.resumeDialog.Q(false, false);
+                this.activity.resumeDialog.dismiss();
                 this.activity.showControls();
                 // Cancel on the resume prompt continues from resumePosition.
                 this.activity.playStream(this.activity.resumePosition, this.activity.streamUrl);
                 break;
 
             case 1:
-                this.activity.exitDialog.Q(false, false);
+                this.activity.exitDialog.dismiss();
                 this.activity.releasePlayer();
                 this.activity.finish();
                 break;
