@@ -50,7 +50,7 @@ public final class IntCallback implements Function2 {
                 } else {
                     CategoryHelper.loadLiveCategories(fragment.prefsStore.getCategorySortMode(), fragment.context, fragment.prefsStore);
                     fragment.reloadListener.onReload();
-                    fragment.Q(false, false);
+                    fragment.dismiss();
                 }
                 return null;
             }
@@ -64,7 +64,7 @@ public final class IntCallback implements Function2 {
                     activity.releasePlayer();
                     activity.playEpisode(position);
                 }
-                fragment.Q(false, false);
+                fragment.dismiss();
                 return null;
             }
             case 4: {
@@ -75,7 +75,7 @@ public final class IntCallback implements Function2 {
             case 9: {
                 AudioTrackFragment fragment = (AudioTrackFragment) owner;
                 fragment.trackListener.onIndexSelected((Integer) first);
-                fragment.Q(false, false);
+                fragment.dismiss();
                 return null;
             }
             case 10: {
@@ -98,7 +98,7 @@ public final class IntCallback implements Function2 {
             default: {
                 SubtitleTrackFragment fragment = (SubtitleTrackFragment) owner;
                 fragment.trackListener.onIndexSelected((Integer) first);
-                fragment.Q(false, false);
+                fragment.dismiss();
                 return null;
             }
         }

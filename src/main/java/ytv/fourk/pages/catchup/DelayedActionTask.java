@@ -78,7 +78,7 @@ public final class DelayedActionTask implements Runnable {
                         } else {
                             seriesFragment.tag = (String) seriesFragment.backdrops.get((index + 1) % seriesFragment.backdrops.size());
                         }
-                        Context context = seriesFragment.L();
+                        Context context = seriesFragment.requireContext();
                         Glide.with(context).load(seriesFragment.tag).into(seriesFragment.binding.imBackground);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -167,7 +167,7 @@ public final class DelayedActionTask implements Runnable {
                         } else {
                             homeFragment.title = (String) homeFragment.imageUrls.get((index2 + 1) % homeFragment.imageUrls.size());
                         }
-                        Context context2 = homeFragment.L();
+                        Context context2 = homeFragment.requireContext();
                         Glide.with(context2).load(homeFragment.title).into(homeFragment.binding.backgroundImage);
                     } catch (Exception e2) {
                         e2.printStackTrace();
