@@ -5,9 +5,11 @@ package u3;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import ytv.fourk.R;
 
-public class SubSettingsHolder extends y3.RecyclerHolder {
+public class SubSettingsHolder extends RecyclerView.ViewHolder {
     public final TextView title;
     public final View checkMark;
 

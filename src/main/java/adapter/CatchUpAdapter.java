@@ -10,8 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.handlers.FragmentHelper;
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import utils.DeviceInfo;
 
 import ytv.fourk.R;
@@ -20,7 +19,7 @@ import ytv.fourk.models.CatchUpEpg;
 /**
  * Lists catch-up programme entries. Only the row at selectedPosition shows the live marker.
  */
-public final class CatchUpAdapter extends RecyclerAdapter {
+public final class CatchUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
 
     public List items;
@@ -52,7 +51,7 @@ public final class CatchUpAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder recyclerHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int position) {
         DetailHolder detailHolder = (DetailHolder) recyclerHolder;
         CatchUpEpg catchUpEpg = (CatchUpEpg) this.items.get(position);
         TextView textView = detailHolder.programText;
@@ -98,7 +97,7 @@ public final class CatchUpAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         DetailHolder detailHolder = new DetailHolder(FragmentHelper.inflate(viewGroup, R.layout.item_program_vertical, viewGroup, false));
         // The row height is fixed here from a dimension chosen by useLargeSize. Every row of one
         // adapter gets the same height.

@@ -8,8 +8,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import app.handlers.FragmentHelper;
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ytv.fourk.R;
 import ytv.fourk.app.MyApp;
@@ -20,7 +19,7 @@ import ytv.fourk.models.CategoryModel;
  * Lists live categories with a channel count per row. How the count is found depends on the row's
  * position band.
  */
-public final class CategoryAdapter extends RecyclerAdapter {
+public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final AppRepository channelHelper;
     public final Context context;
     public List items;
@@ -50,7 +49,7 @@ public final class CategoryAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder recyclerHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int position) {
         long count;
         CategoryHolder2 categoryHolder = (CategoryHolder2) recyclerHolder;
         CategoryModel categoryModel = (CategoryModel) this.items.get(position);
@@ -96,7 +95,7 @@ public final class CategoryAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new CategoryHolder2(FragmentHelper.inflate(viewGroup, R.layout.item_live_category, viewGroup, false));
     }
 }

@@ -12,8 +12,7 @@ import app.handlers.FragmentHelper;
 
 import ra.ItemCallback;
 
-import y3.RecyclerAdapter;
-import y3.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ytv.fourk.R;
 import ytv.fourk.base.helper.AppRepository;
@@ -23,7 +22,7 @@ import ytv.fourk.models.CategoryModel;
  * Every entry in categories must be a CategoryModel. selectedPosition decides which row is
  * highlighted.
  */
-public final class CategoryAdapter2 extends RecyclerAdapter {
+public final class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
       public final Context context;
       public List categories;
       public final ItemCallback listener;
@@ -53,7 +52,7 @@ public final class CategoryAdapter2 extends RecyclerAdapter {
       }
 
       @Override
-      public void onBindViewHolder(RecyclerHolder viewHolder, int i) {
+      public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
           Context context = this.context;
           CategoryHolder2 holder = (CategoryHolder2)viewHolder;
           CategoryModel category = (CategoryModel)this.categories.get(i);
@@ -89,7 +88,7 @@ public final class CategoryAdapter2 extends RecyclerAdapter {
       }
 
       @Override
-      public RecyclerHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+      public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
           return new CategoryHolder2(FragmentHelper.inflate(viewGroup, R.layout.item_live_category, viewGroup, false));
       }
 }

@@ -8,7 +8,7 @@ import android.widget.CheckedTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import y3.v0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ytv.fourk.R;
 import ytv.fourk.base.helper.AppHelper;
@@ -18,7 +18,7 @@ import ytv.fourk.models.CategoryModel;
  * Checkable category list with two shapes. viewType 0 holds a List with a given selection, and
  * viewType 1 holds a String array that starts with nothing selected.
  */
-public final class CategoryAdapter3 extends y3.x_2 {
+public final class CategoryAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Object items;
     public final ea.a_2 listener;
@@ -39,7 +39,7 @@ public final class CategoryAdapter3 extends y3.x_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (viewType) {
 
             case 0: {
@@ -57,13 +57,13 @@ public final class CategoryAdapter3 extends y3.x_2 {
     }
 
     @Override
-    public final void g(v0_2 recyclerHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int position) {
         switch (viewType) {
 
             case 0: {
                 CategoryHolder3 categoryHolder = (CategoryHolder3) recyclerHolder;
                 CheckedTextView checkedTextView = categoryHolder.nameView;
-                View view = categoryHolder.a;
+                View view = categoryHolder.itemView;
                 checkedTextView.setText((CharSequence) ((List) items).get(position));
                 checkedTextView.setChecked(selectedPosition == position);
                 highlightFocusedItem(view, position);
@@ -75,7 +75,7 @@ public final class CategoryAdapter3 extends y3.x_2 {
             default: {
                 CheckedItemHolder itemHolder = (CheckedItemHolder) recyclerHolder;
                 CheckedTextView checkedTextView = itemHolder.nameView;
-                View view = itemHolder.a;
+                View view = itemHolder.itemView;
                 checkedTextView.setText(((String[]) items)[position]);
                 checkedTextView.setChecked(position == selectedPosition);
                 highlightItem(view, position);
@@ -87,7 +87,7 @@ public final class CategoryAdapter3 extends y3.x_2 {
     }
 
     @Override
-    public final v0_2 h(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (viewType) {
 
             case 0: {
@@ -156,9 +156,9 @@ public final class CategoryAdapter3 extends y3.x_2 {
         int previousSelectedPosition = selectedPosition;
         if (previousSelectedPosition != position) {
             selectedPosition = position;
-            e(position);
+            notifyItemChanged(position);
             if (previousSelectedPosition != -1) {
-                e(previousSelectedPosition);
+                notifyItemChanged(previousSelectedPosition);
             }
             // fails when the listener is missing or of another type
             ((bb.CategorySelectCallback) listener).getClass();
@@ -173,7 +173,7 @@ public final class CategoryAdapter3 extends y3.x_2 {
         for (int i = 0; i < categories.size(); i++) {
             ((String[]) items)[i] = (String) categories.get(i);
         }
-        d();
+        notifyDataSetChanged();
     }
 
     /**

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder whose checkImage ItemFocusListener type 0 scales and outlines on focus.
  */
-public final class CategoryHolder extends RecyclerHolder {
+public final class CategoryHolder extends RecyclerView.ViewHolder {
     public ImageView checkImage;
     public TextView nameText;
 

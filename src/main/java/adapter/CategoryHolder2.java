@@ -3,14 +3,14 @@ package adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import y3.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ytv.fourk.R;
 
 /**
  * Category row: name, item count, and a marker shown only on the selected row.
  */
-public final class CategoryHolder2 extends RecyclerHolder {
+public final class CategoryHolder2 extends RecyclerView.ViewHolder {
    public final TextView nameText;
    public final TextView countText;
    public final View selectedView;

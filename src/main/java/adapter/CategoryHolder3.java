@@ -3,9 +3,9 @@ package adapter;
 import android.view.View;
 import android.widget.CheckedTextView;
 
-import y3.v0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class CategoryHolder3 extends v0_2 {
+public final class CategoryHolder3 extends RecyclerView.ViewHolder {
 
     public CheckedTextView nameView;
 

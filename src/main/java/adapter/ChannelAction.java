@@ -1,11 +1,11 @@
 package adapter;
 
-import recycler.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The name the item listeners cast ContentAdapter to. callback is the row listener
  * (ActionDispatcher for cast rows, SearchItemCallback for search results).
  */
-public abstract class ChannelAction extends RecyclerAdapter {
+public abstract class ChannelAction extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Object callback;
 }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import y3.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The constructor sets no fields; the creator must assign title and icon.
  */
-public final class ChannelHolder extends RecyclerHolder {
+public final class ChannelHolder extends RecyclerView.ViewHolder {
    public TextView title;
    public ImageView icon;
 

@@ -3,11 +3,11 @@ package adapter;
 import android.view.View;
 import android.widget.CheckedTextView;
 
-import y3.v0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ytv.fourk.R;
 
-public final class CheckedItemHolder extends v0_2 {
+public final class CheckedItemHolder extends RecyclerView.ViewHolder {
     public final CheckedTextView nameView;
 
     /**

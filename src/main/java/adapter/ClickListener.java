@@ -8,7 +8,7 @@ import java.util.List;
 import callback.IntCallback;
 import app.handlers.ActionDispatcher;
 import player.PlayerControlsView;
-import recycler.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import ytv.fourk.base.CategoryEntry;
 
 /**
@@ -17,10 +17,10 @@ import ytv.fourk.base.CategoryEntry;
  */
 public final class ClickListener implements View.OnClickListener {
     public final int type;
-    public final RecyclerAdapter owner;
+    public final RecyclerView.Adapter owner;
     public final int position;
 
-    public ClickListener(RecyclerAdapter recyclerAdapter, int position, int type) {
+    public ClickListener(RecyclerView.Adapter recyclerAdapter, int position, int type) {
         this.type = type;
         this.owner = recyclerAdapter;
         this.position = position;

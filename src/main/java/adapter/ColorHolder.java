@@ -3,12 +3,12 @@ package adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import y3.v0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Both views start null and are assigned by the adapter after construction.
  */
-public final class ColorHolder extends v0_2 {
+public final class ColorHolder extends RecyclerView.ViewHolder {
 
     public ImageView colorView;
     public ImageView checkView;

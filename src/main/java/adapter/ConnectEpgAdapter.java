@@ -8,8 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.handlers.FragmentHelper;
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import utils.DeviceInfo;
 
 import ytv.fourk.R;
@@ -21,7 +20,7 @@ import ytv.fourk.models.CatchUpEpg;
  * that ClickListener calls. For any other viewType, dataOrContext is a Context and items is a List
  * of CatchUpEpg.
  */
-public final class ConnectEpgAdapter extends RecyclerAdapter {
+public final class ConnectEpgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Object dataOrContext;
     public Object items;
 
@@ -44,7 +43,7 @@ public final class ConnectEpgAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder recyclerHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int position) {
         switch (viewType) {
             case 0:
                 ConnectViewHolder connectViewHolder = (ConnectViewHolder) recyclerHolder;
@@ -79,7 +78,7 @@ public final class ConnectEpgAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
         // The parameter is ignored. The adapter-wide viewType alone picks the holder.
         switch (viewType) {
             case 0:

@@ -3,13 +3,13 @@ package adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * nameView is not set by the constructor. ConnectEpgAdapter assigns it right after creating the
  * holder.
  */
-public final class ConnectViewHolder extends RecyclerHolder {
+public final class ConnectViewHolder extends RecyclerView.ViewHolder {
 
     public TextView nameView;
 

@@ -12,8 +12,7 @@ import com.google.android.gms.internal.play_billing.s1_2;
 import java.util.List;
 
 import app.handlers.FragmentHelper;
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import widgets.HolderFocusListener;
 
 import ytv.fourk.R;
@@ -88,7 +87,7 @@ public final class ContentAdapter extends ChannelAction {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder recyclerHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int position) {
         switch (this.type) {
             case 0:
                 CategoryHolder categoryHolder = (CategoryHolder) recyclerHolder;
@@ -163,7 +162,7 @@ public final class ContentAdapter extends ChannelAction {
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (this.type) {
             case 0:
                 CategoryHolder categoryHolder = new CategoryHolder(FragmentHelper.inflate(viewGroup, R.layout.item_cast, viewGroup, false));

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import y3.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ytv.fourk.R;
 
 /**
  * Looks up its views once, so the layout must contain txt_name and image_logo.
  */
-public final class CreditHolder extends RecyclerHolder {
+public final class CreditHolder extends RecyclerView.ViewHolder {
    public final TextView nameText;
    public final ImageView logo;
 

@@ -3,8 +3,6 @@ package adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import y3.RecyclerHolder;
-
 import ytv.fourk.R;
 
 /**

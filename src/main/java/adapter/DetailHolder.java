@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for the catch-up programme rows (CatchUpAdapter); ItemFocusListener type 3 toggles
  * programText's selected state on focus.
  */
-public final class DetailHolder extends RecyclerHolder {
+public final class DetailHolder extends RecyclerView.ViewHolder {
     public ImageView clockIcon;
     public ImageView catchUpIcon;
     public TextView endTimeText;

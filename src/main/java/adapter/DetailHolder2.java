@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import y3.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Every field starts null; whoever creates the holder assigns them before binding.
  */
-public final class DetailHolder2 extends RecyclerHolder {
+public final class DetailHolder2 extends RecyclerView.ViewHolder {
    public TextView title;
    public TextView subtitle;
    public TextView detail;

@@ -3,12 +3,12 @@ package adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * EPG row of ConnectEpgAdapter. Both fields are assigned by the adapter right after creation.
  */
-public final class EpgItemHolder extends RecyclerHolder {
+public final class EpgItemHolder extends RecyclerView.ViewHolder {
 
     public TextView timeText;
     public TextView nameText;

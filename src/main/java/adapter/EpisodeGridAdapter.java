@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import y3.v0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ytv.fourk.R;
 import ytv.fourk.models.EpisodeModel;
@@ -21,7 +21,7 @@ import ytv.fourk.pages.series.EpisodeSelectListener;
  * Grid of one season's episodes. The label, duration, watch progress and focus badge are all
  * worked out again for each position.
  */
-public final class EpisodeGridAdapter extends y3.x_2 {
+public final class EpisodeGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
     public ArrayList progresses;
@@ -31,7 +31,7 @@ public final class EpisodeGridAdapter extends y3.x_2 {
     public EpisodeSelectListener listener;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         if (episodes == null) {
             return 0;
         }
@@ -39,12 +39,12 @@ public final class EpisodeGridAdapter extends y3.x_2 {
     }
 
     @Override
-    public final void g(v0_2 recyclerHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int position) {
         DetailHolder2 detailHolder = (DetailHolder2) recyclerHolder;
         EpisodeModel episodeModel = (EpisodeModel) episodes.get(position);
         TextView textView = detailHolder.subtitle;
         ImageView imageView = detailHolder.badge;
-        View view = detailHolder.a;
+        View view = detailHolder.itemView;
         TextView textView2 = detailHolder.detail;
         ProgressBar progressBar = detailHolder.progress;
         // Season and position are zero-based, so season 0 at position 4 shows "S1 .E5".
@@ -120,7 +120,7 @@ public final class EpisodeGridAdapter extends y3.x_2 {
     }
 
     @Override
-    public final v0_2 h(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = ad.m_2.k(viewGroup, R.layout.item_episode_grid, viewGroup, false);
         DetailHolder2 detailHolder = new DetailHolder2(inflate);
         detailHolder.title = (TextView) inflate.findViewById(R.id.txt_name);

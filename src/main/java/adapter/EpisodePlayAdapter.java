@@ -11,7 +11,7 @@ import com.google.android.gms.internal.play_billing.s1_2;
 
 import java.util.List;
 
-import y3.v0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ytv.fourk.R;
 import ytv.fourk.models.EpisodeModel;
@@ -21,7 +21,7 @@ import ytv.fourk.pages.series.SeriesPlayerActivity;
  * viewType 0 shows a play icon for the focused row. Every other type swaps a text drawable and a
  * background instead.
  */
-public final class EpisodePlayAdapter extends y3.x_2 {
+public final class EpisodePlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List episodes;
     public Context context;
@@ -39,7 +39,7 @@ public final class EpisodePlayAdapter extends y3.x_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (viewType) {
 
             case 0: {
@@ -59,7 +59,7 @@ public final class EpisodePlayAdapter extends y3.x_2 {
     }
 
     @Override
-    public final void g(v0_2 recyclerHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int position) {
         boolean z;
         switch (viewType) {
 
@@ -68,7 +68,7 @@ public final class EpisodePlayAdapter extends y3.x_2 {
                 EpisodeModel episodeModel = (EpisodeModel) episodes.get(position);
                 TextView textView = holder.title;
                 ImageView imageView = holder.playIcon;
-                View view = holder.a;
+                View view = holder.itemView;
                 int i = season + 1;
                 textView.setText(String.format("S%d .E%d", Integer.valueOf(i), Integer.valueOf(position + 1)));
                 // This type requires the context to be a SeriesPlayerActivity, or the cast throws.
@@ -107,7 +107,7 @@ public final class EpisodePlayAdapter extends y3.x_2 {
                 EpisodeVideoHolder holder = (EpisodeVideoHolder) recyclerHolder;
                 EpisodeModel episodeModel = (EpisodeModel) episodes.get(position);
                 TextView textView = holder.title;
-                View view = holder.a;
+                View view = holder.itemView;
                 int i = season + 1;
                 // Season and position are zero-based: season 1 at position 0 shows "S2 .E1".
                 textView.setText(String.format("S%d .E%d", Integer.valueOf(i), Integer.valueOf(position + 1)));
@@ -143,7 +143,7 @@ public final class EpisodePlayAdapter extends y3.x_2 {
     }
 
     @Override
-    public final v0_2 h(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (viewType) {
 
             case 0: {

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import y3.v0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Fields start null, and EpisodePlayAdapter fills them right after construction.
  */
-public final class EpisodePlayHolder extends v0_2 {
+public final class EpisodePlayHolder extends RecyclerView.ViewHolder {
 
     public TextView title;
     public ImageView thumbnail;

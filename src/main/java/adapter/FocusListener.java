@@ -5,8 +5,7 @@ import android.view.View;
 import bridges.MoviesHost;
 import callback.IntCallback;
 import hosts.SeriesHost;
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.movies.MoviesFragment;
 import ytv.fourk.R;
@@ -20,8 +19,8 @@ import ytv.fourk.pages.series.SeriesFragment;
  */
 public final class FocusListener implements View.OnFocusChangeListener {
     public final int type;
-    public final RecyclerAdapter owner;
-    public final RecyclerHolder holder;
+    public final RecyclerView.Adapter owner;
+    public final RecyclerView.ViewHolder holder;
 
     public final int position;
 
@@ -29,7 +28,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
      * This takes position before holder. The other constructor takes them in the reverse order,
      * but both fill the same fields.
      */
-    public FocusListener(PortalAdapter adapter, int position, RecyclerHolder recyclerHolder, int type) {
+    public FocusListener(PortalAdapter adapter, int position, RecyclerView.ViewHolder recyclerHolder, int type) {
         this.type = type;
         this.owner = adapter;
         this.position = position;
@@ -154,7 +153,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
         }
     }
 
-    public FocusListener(RecyclerAdapter adapter, RecyclerHolder recyclerHolder, int position, int type) {
+    public FocusListener(RecyclerView.Adapter adapter, RecyclerView.ViewHolder recyclerHolder, int position, int type) {
         this.type = type;
         this.owner = adapter;
         this.holder = recyclerHolder;

@@ -6,8 +6,7 @@ import android.widget.TextView;
 
 import search.listeners.SearchItemCallback;
 
-import recycler.RecyclerAdapter;
-import y3.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ytv.fourk.R;
 import ytv.fourk.models.EPGChannel;
@@ -24,11 +23,11 @@ public final class FocusTouchListener implements View.OnTouchListener {
    /**
     * Must be a ChannelAction in every branch; its callback receives the released item.
     */
-   public final RecyclerAdapter owner;
+   public final RecyclerView.Adapter owner;
       public final io.realm.p0_2 item;
       public final int position;
 
-   public FocusTouchListener(RecyclerAdapter owner, RecyclerHolder holder, io.realm.p0_2 item, int position, int type) {
+   public FocusTouchListener(RecyclerView.Adapter owner, RecyclerView.ViewHolder holder, io.realm.p0_2 item, int position, int type) {
       this.type = type;
       this.owner = owner;
       this.holder = holder;
@@ -36,7 +35,7 @@ public final class FocusTouchListener implements View.OnTouchListener {
       this.position = position;
    }
 
-      public final RecyclerHolder holder;
+      public final RecyclerView.ViewHolder holder;
 
    @Override
    public final boolean onTouch(View view, MotionEvent motionEvent) {

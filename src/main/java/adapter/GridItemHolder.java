@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import y3.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Fields start null and must be assigned by whoever creates the holder.
  */
-public final class GridItemHolder extends RecyclerHolder {
+public final class GridItemHolder extends RecyclerView.ViewHolder {
 
     public TextView title;
     public ImageView thumbnail;

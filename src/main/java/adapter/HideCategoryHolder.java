@@ -3,12 +3,12 @@ package adapter;
 import android.view.View;
 import android.widget.CheckedTextView;
 
-import y3.v0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * nameView starts null and is set by the adapter that creates the holder.
  */
-public final class HideCategoryHolder extends v0_2 {
+public final class HideCategoryHolder extends RecyclerView.ViewHolder {
 
     public CheckedTextView nameView;
 

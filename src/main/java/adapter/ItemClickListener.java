@@ -8,7 +8,7 @@ import android.view.View;
 
 import java.io.Serializable;
 
-import recycler.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import actions.MovieUnlockAction;
 import app.handlers.ActionDispatcher;
@@ -54,7 +54,7 @@ import ytv.fourk.pages.series.SeriesFragment;
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final int type;
-    public final RecyclerAdapter owner;
+    public final RecyclerView.Adapter owner;
     public final Object item;
     public final int position;
 
@@ -63,7 +63,7 @@ public final class ItemClickListener implements View.OnClickListener {
      * item before position.
      */
     public ItemClickListener(
-            RecyclerAdapter owner,
+            RecyclerView.Adapter owner,
             int p, Object item, int p6) {
         this.type = p6;
         this.owner = owner;
@@ -354,7 +354,7 @@ public final class ItemClickListener implements View.OnClickListener {
      * other constructor.
      */
     public ItemClickListener(
-            RecyclerAdapter k,
+            RecyclerView.Adapter k,
             Serializable f,
             int p,
             int p6

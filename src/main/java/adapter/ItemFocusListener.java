@@ -5,8 +5,7 @@ import android.widget.TextView;
 
 import java.io.Serializable;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.handlers.ActionDispatcher;
 import app.handlers.ChannelSelectionListener;
@@ -38,7 +37,7 @@ import ytv.fourk.pages.series.SeasonListener;
  */
 public final class ItemFocusListener implements View.OnFocusChangeListener {
     public final int type;
-    public final RecyclerAdapter owner;
+    public final RecyclerView.Adapter owner;
     public final Object item;
     public final int position;
     public final Object extra;
@@ -49,7 +48,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
      * state as extra.
      */
     public ItemFocusListener(
-            RecyclerAdapter owner,
+            RecyclerView.Adapter owner,
             Object item, int position, Object extra, int type) {
         this.type = type;
         this.owner = owner;
@@ -233,7 +232,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 return;
             case 10:
                 MultiTypeAdapter multiTypeAdapter2 = (MultiTypeAdapter) this.owner;
-                RecyclerHolder recyclerHolder = (SeasonHolder) this.item;
+                RecyclerView.ViewHolder recyclerHolder = (SeasonHolder) this.item;
                 Season season = (Season) this.extra;
                 View view10 = recyclerHolder.itemView;
                 // The background follows focus both ways, but the listener below hears only about
@@ -318,8 +317,8 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
      * For types whose item is a holder; the Serializable model or state becomes extra.
      */
     public ItemFocusListener(
-            RecyclerAdapter k,
-            RecyclerHolder holder,
+            RecyclerView.Adapter k,
+            RecyclerView.ViewHolder holder,
             Serializable f,
             int p,
             int p6

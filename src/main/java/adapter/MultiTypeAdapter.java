@@ -22,8 +22,7 @@ import ra.ItemCallback;
 import u3.PlayerControlsView;
 import u3.SubSettingsHolder;
 
-import y3.RecyclerAdapter;
-import y3.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ytv.fourk.R;
 import ytv.fourk.base.CategoryEntry;
@@ -35,7 +34,7 @@ import ytv.fourk.models.Season;
 import ytv.fourk.pages.movie.MovieCreditActivity;
 
 // kind selects the item type: 0 catch-up dates, 1 movie credits, 2 live channels, 3 seasons, 4 settings, 5 sub-settings list
-public final class MultiTypeAdapter extends RecyclerAdapter {
+public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   /**
    * Fixed at construction. Every switch dispatches on it, so data, items and listener hold
    * different types per kind.
@@ -94,7 +93,7 @@ public final class MultiTypeAdapter extends RecyclerAdapter {
       }
   }
   @Override
-  public void onBindViewHolder(RecyclerHolder rv, final int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder rv, final int position) {
       switch (kind) {
           case 0: {
               final DateHolder holder = (DateHolder) rv;
@@ -314,7 +313,7 @@ public final class MultiTypeAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public RecyclerHolder onCreateViewHolder(ViewGroup vg, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup vg, int viewType) {
         switch (kind) {
             case 0:
                 // Kinds 0 and 3 share this layout and DateHolder.

@@ -7,8 +7,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.handlers.ActionDispatcher;
 import app.handlers.FragmentHelper;
@@ -19,7 +18,7 @@ import ytv.fourk.models.AppInfoModel;
 /**
  * Shows the portal list followed by one trailing "add" row, unless hideAddItem is set.
  */
-public final class PortalAdapter extends RecyclerAdapter {
+public final class PortalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ActionDispatcher callback;
     public List items;
     public int selectedIndex;
@@ -43,7 +42,7 @@ public final class PortalAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         int viewType = holder.getItemViewType();
         if (viewType != 0) {
             // Unknown view types are left unbound.
@@ -72,7 +71,7 @@ public final class PortalAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0)
             return new PortalAddHolder(
                     FragmentHelper.inflate(parent, R.layout.portal_item_add, parent, false)

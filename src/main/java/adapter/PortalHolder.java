@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for one portal row; PortalAdapter.onCreateViewHolder fills all four views.
  */
-public final class PortalHolder extends RecyclerHolder {
+public final class PortalHolder extends RecyclerView.ViewHolder {
     public TextView nameText;
     public ImageView checkImage;
     public ImageView iconImage;

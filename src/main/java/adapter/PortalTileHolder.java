@@ -3,14 +3,14 @@ package adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ytv.fourk.R;
 
 /**
  * Holder for the trailing "add playlist" tile; FocusListener case 2 scales and highlights its card.
  */
-public class PortalTileHolder extends RecyclerHolder {
+public class PortalTileHolder extends RecyclerView.ViewHolder {
     public final TextView labelText;
     public final View cardView;
 

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import y3.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The view fields are not assigned by the constructor and stay null until set after creation.
  */
-public final class ProgramViewHolder extends RecyclerHolder {
+public final class ProgramViewHolder extends RecyclerView.ViewHolder {
     public View clockIcon;
     public TextView durationView;
     public TextView liveView;

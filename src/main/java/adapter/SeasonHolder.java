@@ -2,12 +2,12 @@ package adapter;
 
 import android.view.View;
 
-import y3.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Another name of DateHolder, the row of the season tabs (MultiTypeAdapter kind 3).
  */
-public abstract class SeasonHolder extends RecyclerHolder {
+public abstract class SeasonHolder extends RecyclerView.ViewHolder {
     public SeasonHolder(View view) {
         super(view);
     }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import y3.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * title and icon start null; the creator must assign them before binding.
  */
-public final class SeriesHolder extends RecyclerHolder {
+public final class SeriesHolder extends RecyclerView.ViewHolder {
    public TextView title;
    public ImageView icon;
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import java.util.List;
 
-import y3.v0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ytv.fourk.R;
 import ytv.fourk.models.LanguageModel;
@@ -17,7 +17,7 @@ import ytv.fourk.models.LanguageModel;
  * viewType 0 lists languages from a List of LanguageModel. Any other type lists colors from a
  * String array.
  */
-public final class SettingsListAdapter extends y3.x_2 {
+public final class SettingsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public ra.OptionSelectCallback callback;
     public int selectedPosition;
@@ -29,7 +29,7 @@ public final class SettingsListAdapter extends y3.x_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // items must match viewType, because the other shape fails the cast. A null in either
         // shape counts as empty.
         switch (viewType) {
@@ -53,13 +53,13 @@ public final class SettingsListAdapter extends y3.x_2 {
     }
 
     @Override
-    public final void g(v0_2 recyclerHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int i) {
         switch (viewType) {
 
             case 0: {
                 HideCategoryHolder categoryHolder = (HideCategoryHolder) recyclerHolder;
                 CheckedTextView checkedTextView = categoryHolder.nameView;
-                View view = categoryHolder.a;
+                View view = categoryHolder.itemView;
                 checkedTextView.setText(((LanguageModel) ((List) items).get(i)).getName());
                 // The selected language is shown checked and also requests focus.
                 checkedTextView.setChecked(selectedPosition == i);
@@ -79,7 +79,7 @@ public final class SettingsListAdapter extends y3.x_2 {
                 // Each entry must be a color that Color.parseColor accepts, such as "#FFFFFF" or
                 // "red". Anything else throws IllegalArgumentException.
                 imageView.setColorFilter(Color.parseColor(((String[]) items)[i]));
-                View view = holder.a;
+                View view = holder.itemView;
                 view.setOnClickListener(new ClickListener(this, i, 6));
                 view.setOnFocusChangeListener(new FocusListener(this, holder, i, 6));
                 // Only the selected color shows the check mark. Recycled views are reset to
@@ -95,7 +95,7 @@ public final class SettingsListAdapter extends y3.x_2 {
     }
 
     @Override
-    public final v0_2 h(ViewGroup recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         switch (viewType) {
 
             case 0: {

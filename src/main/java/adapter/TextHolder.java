@@ -3,12 +3,12 @@ package adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import y3.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Both fields start null; the creator must assign them.
  */
-public final class TextHolder extends RecyclerHolder {
+public final class TextHolder extends RecyclerView.ViewHolder {
    public TextView title;
    public TextView subtitle;
 

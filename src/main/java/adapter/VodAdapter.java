@@ -13,7 +13,7 @@ import io.realm.RealmCollection;
 
 import java.util.List;
 
-import y3.v0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ytv.fourk.R;
 import ytv.fourk.models.MovieModel;
@@ -23,7 +23,7 @@ import ytv.fourk.models.SeriesModel;
  * Poster grid over a Realm collection. Mode 0 binds series items, and every other mode binds movie
  * items.
  */
-public final class VodAdapter extends y3.x_2 {
+public final class VodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final io.realm.s0_2 changeListener;
     public OrderedRealmCollection items;
@@ -47,7 +47,7 @@ public final class VodAdapter extends y3.x_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // A null or invalidated collection reports zero items instead of being read.
         if (isDataValid()) {
             return items.size();
@@ -56,16 +56,16 @@ public final class VodAdapter extends y3.x_2 {
     }
 
     @Override
-    public final void f() {
-        // This must stay paired with the removal in i() under the same conditions, so the listener
-        // is never removed without having been added.
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        // This must stay paired with the removal in onDetachedFromRecyclerView under the same
+        // conditions, so the listener is never removed without having been added.
         if (autoUpdate && isDataValid()) {
             addListener(items);
         }
     }
 
     @Override
-    public final void g(v0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (mode) {
 
             // Items in this mode must be SeriesModel, or the cast fails.
@@ -81,13 +81,13 @@ public final class VodAdapter extends y3.x_2 {
                 }
                 s1_2.l(context, itemHolder.thumbnail, seriesModel.getStream_icon(), R.drawable.media_placeholder,
                         R.drawable.media_error_bg, 670, 1000, 40);
-                itemHolder.a.setOnClickListener(new ItemClickListener(this, position, seriesModel, 14));
-                itemHolder.a.setOnFocusChangeListener(new FocusListener(this, itemHolder, position, 4));
-                itemHolder.a.setOnLongClickListener(new ItemLongClickListener(this, seriesModel, position, 0));
+                itemHolder.itemView.setOnClickListener(new ItemClickListener(this, position, seriesModel, 14));
+                itemHolder.itemView.setOnFocusChangeListener(new FocusListener(this, itemHolder, position, 4));
+                itemHolder.itemView.setOnLongClickListener(new ItemLongClickListener(this, seriesModel, position, 0));
                 // Only the remembered position requests focus, which restores focus after a
                 // rebind.
                 if (focusedPosition == position) {
-                    itemHolder.a.requestFocus();
+                    itemHolder.itemView.requestFocus();
                 }
                 break;
             }
@@ -114,11 +114,11 @@ public final class VodAdapter extends y3.x_2 {
                 Context context = this.context;
                 s1_2.l(context, itemHolder.thumbnail, movieModel.getStreamIcon(), R.drawable.media_placeholder,
                         R.drawable.media_error_bg, 670, 1000, 40);
-                itemHolder.a.setOnClickListener(new ItemClickListener(this, position, movieModel, 15));
-                itemHolder.a.setOnFocusChangeListener(new FocusListener(this, itemHolder, position, 7));
-                itemHolder.a.setOnLongClickListener(new ItemLongClickListener(this, movieModel, position, 1));
+                itemHolder.itemView.setOnClickListener(new ItemClickListener(this, position, movieModel, 15));
+                itemHolder.itemView.setOnFocusChangeListener(new FocusListener(this, itemHolder, position, 7));
+                itemHolder.itemView.setOnLongClickListener(new ItemLongClickListener(this, movieModel, position, 1));
                 if (focusedPosition == position) {
-                    itemHolder.a.requestFocus();
+                    itemHolder.itemView.requestFocus();
                 }
                 break;
             }
@@ -126,7 +126,7 @@ public final class VodAdapter extends y3.x_2 {
     }
 
     @Override
-    public final v0_2 h(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Both modes inflate the same item_vod layout, so VodItemHolder serves either one.
         switch (mode) {
 
@@ -143,7 +143,7 @@ public final class VodAdapter extends y3.x_2 {
     }
 
     @Override
-    public final void i() {
+    public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         if (autoUpdate && isDataValid()) {
             removeListener(items);
         }

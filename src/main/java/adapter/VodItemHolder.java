@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import y3.v0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ytv.fourk.R;
 
-public final class VodItemHolder extends v0_2 {
+public final class VodItemHolder extends RecyclerView.ViewHolder {
     public final ImageView thumbnail;
     public final ImageView favoriteIcon;
     public final ProgressBar progressBar;

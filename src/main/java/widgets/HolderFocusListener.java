@@ -2,7 +2,7 @@ package widgets;
 
 import android.view.View;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import ytv.fourk.R;
 
 /**
@@ -12,9 +12,9 @@ import ytv.fourk.R;
  */
 public class HolderFocusListener implements View.OnFocusChangeListener {
     public final int kind;
-    public final RecyclerHolder holder;
+    public final RecyclerView.ViewHolder holder;
 
-    public HolderFocusListener(int kind, RecyclerHolder holder) {
+    public HolderFocusListener(int kind, RecyclerView.ViewHolder holder) {
         this.kind = kind;
         this.holder = holder;
     }
@@ -22,9 +22,9 @@ public class HolderFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            holder.a.setBackgroundResource(R.drawable.live_item_focus_bg_border);
+            holder.itemView.setBackgroundResource(R.drawable.live_item_focus_bg_border);
         } else {
-            holder.a.setBackgroundResource(R.color.trans_parent);
+            holder.itemView.setBackgroundResource(R.color.trans_parent);
         }
     }
 }

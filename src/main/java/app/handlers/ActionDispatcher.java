@@ -682,7 +682,7 @@ public final class ActionDispatcher implements ra.q_2 {
                                             // Keeps the toggled row selected after the list is
                                             // replaced.
                                             adapter.selectedPosition = settingsViewModel.focusedPosition;
-                                            adapter.d();
+                                            adapter.notifyDataSetChanged();
                                         }
                                     } else if (name.equalsIgnoreCase(settingsViewModel.strings.getHide_live()) || name.equalsIgnoreCase(settingsViewModel.strings.getShow_live())) {
                                         AppRepository repository14 = settingsViewModel.repository;
@@ -698,7 +698,7 @@ public final class ActionDispatcher implements ra.q_2 {
                                         if (adapter2 != null) {
                                             adapter2.items = list2;
                                             adapter2.selectedPosition = settingsViewModel.focusedPosition;
-                                            adapter2.d();
+                                            adapter2.notifyDataSetChanged();
                                         }
                                     } else if (name.equalsIgnoreCase(settingsViewModel.strings.getHide_movies()) || name.equalsIgnoreCase(settingsViewModel.strings.getShow_movies())) {
                                         AppRepository repository15 = settingsViewModel.repository;
@@ -712,7 +712,7 @@ public final class ActionDispatcher implements ra.q_2 {
                                         if (adapter3 != null) {
                                             adapter3.items = list3;
                                             adapter3.selectedPosition = settingsViewModel.focusedPosition;
-                                            adapter3.d();
+                                            adapter3.notifyDataSetChanged();
                                         }
                                     } else if (name.equalsIgnoreCase(settingsViewModel.strings.getHide_series()) || name.equalsIgnoreCase(settingsViewModel.strings.getShow_series())) {
                                         AppRepository repository16 = settingsViewModel.repository;
@@ -726,7 +726,7 @@ public final class ActionDispatcher implements ra.q_2 {
                                         if (adapter4 != null) {
                                             adapter4.items = list4;
                                             adapter4.selectedPosition = settingsViewModel.focusedPosition;
-                                            adapter4.d();
+                                            adapter4.notifyDataSetChanged();
                                             break;
                                         }
                                     } else {

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.emoji2.text.y_2;
 import androidx.lifecycle.b0_2;
 import androidx.media3.ui.PlayerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.play_billing.s1_2;
 import com.google.android.material.carousel.CarouselLayoutManager;
@@ -32,8 +33,6 @@ import l.Holder;
 import org.apache.hc.core5.http.nio.support.classic.AbstractClassicEntityProducer;
 
 import u1.PlaybackSession;
-
-import recycler.RecyclerHolder;
 
 import ytv.fourk.base.CategoryHelper;
 import ytv.fourk.base.helper.AppHelper;
@@ -310,7 +309,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 11:
                 PlaylistActivity playlistActivity = (PlaylistActivity) this.target;
-                RecyclerHolder holder = (RecyclerHolder) playlistActivity.playlistView.findViewHolderForAdapterPosition(playlistActivity.focusedPosition);
+                RecyclerView.ViewHolder holder = playlistActivity.playlistView.findViewHolderForAdapterPosition(playlistActivity.focusedPosition);
                 // The holder is null when that position is not currently laid out.
                 if (holder != null) {
                     holder.itemView.requestFocus();

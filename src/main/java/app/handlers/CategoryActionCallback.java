@@ -29,24 +29,24 @@ public final class CategoryActionCallback implements SelectionCallback {
                 // When the favourites list is showing, the whole list is reloaded, since the
                 // channel may have to leave it. Otherwise only that row is redrawn.
                 if (!((CategoryModel) playerFragment.categories.get(playerFragment.selection[0])).getId().equalsIgnoreCase("fav_id")) {
-                    playerFragment.channelAdapter.e(position);
+                    playerFragment.channelAdapter.notifyItemChanged(position);
                 } else {
                     playerFragment.reloadChannels(new ResultSupplier(playerFragment, 3));
                 }
                 // Prefs are rewritten from the repository after every toggle, and category row 2
                 // is redrawn each time.
                 playerFragment.fragmentHelper.setFavoriteChannels(AppRepository.getInstance(playerFragment.j()).getFavoriteChannels());
-                playerFragment.categoryAdapter.e(2);
+                playerFragment.categoryAdapter.notifyItemChanged(2);
                 return;
             default:
                 // Same rule as above for "lock_id", with row 3 redrawn.
                 if (!((CategoryModel) playerFragment.categories.get(playerFragment.selection[0])).getId().equalsIgnoreCase("lock_id")) {
-                    playerFragment.channelAdapter.e(position);
+                    playerFragment.channelAdapter.notifyItemChanged(position);
                 } else {
                     playerFragment.reloadChannels(new ResultSupplier(playerFragment, 2));
                 }
                 playerFragment.fragmentHelper.setLockedChannels(AppRepository.getInstance(playerFragment.j()).getLockedChannels());
-                playerFragment.categoryAdapter.e(3);
+                playerFragment.categoryAdapter.notifyItemChanged(3);
                 return;
         }
     }

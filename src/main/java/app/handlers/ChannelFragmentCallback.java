@@ -91,8 +91,8 @@ public final class ChannelFragmentCallback implements SelectionCallback, p0_2 {
             MultiTypeAdapter multiTypeAdapter = playerFragment.channelAdapter;
             int previousPosition = multiTypeAdapter.selectedPosition;
             multiTypeAdapter.selectedPosition = 0;
-            multiTypeAdapter.e(previousPosition);
-            multiTypeAdapter.e(0);
+            multiTypeAdapter.notifyItemChanged(previousPosition);
+            multiTypeAdapter.notifyItemChanged(0);
             selection[1] = 0;
             if (AppHelper.isTvDevice(playerFragment.j())) {
                 playerFragment.channelList.setSelectedPosition(playerFragment.selection[1]);
@@ -100,7 +100,7 @@ public final class ChannelFragmentCallback implements SelectionCallback, p0_2 {
                 playerFragment.channelList.scrollToPosition(playerFragment.selection[1]);
             }
         } else {
-            playerFragment.categoryAdapter.e(0);
+            playerFragment.categoryAdapter.notifyItemChanged(0);
         }
     }
 }

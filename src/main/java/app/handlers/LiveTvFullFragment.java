@@ -82,6 +82,6 @@ public class LiveTvFullFragment extends LiveChannelFragment {
      */
     public void onChannelSelected(int position) {
         channelAdapter.selectedPosition = position;
-        channelAdapter.d();
+        channelAdapter.notifyDataSetChanged();
     }
 }

@@ -268,7 +268,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
         }
         categoryAdapter.items = categories;
         categoryAdapter.selectedPosition = selection[0];
-        categoryAdapter.d();
+        categoryAdapter.notifyDataSetChanged();
         String id = ((CategoryModel) categories.get(selection[0])).getId();
         // Opened on a saved adult or locked category, the section asks for the PIN as its click does.
         if (currentChannel == null && (CategoryHelper.allowedCategoryIds.contains(id)
@@ -455,7 +455,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
      */
     public void selectChannelAt(int index) {
         channelAdapter.selectedPosition = index;
-        channelAdapter.d();
+        channelAdapter.notifyDataSetChanged();
         new ChannelSelectionListener(0, this).onChannelAction(channels.get(index), index, true, false);
     }
 
@@ -591,7 +591,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
             epgCall.cancel();
         }
         epgAdapter.items = new ArrayList();
-        epgAdapter.d();
+        epgAdapter.notifyDataSetChanged();
         try {
             epgCall = RetrofitClient.getApi(fragmentHelper.getServerUrl()).getCatchUpEpg(fragmentHelper.getUsername(),
                     fragmentHelper.getPassword(), ((EPGChannel) channels.get(position)).getStream_id());
@@ -615,7 +615,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
             }
         }
         epgAdapter.items = programmes;
-        epgAdapter.d();
+        epgAdapter.notifyDataSetChanged();
         if (!programmes.isEmpty()) {
             CatchUpEpg current = (CatchUpEpg) programmes.get(0);
             currentTimeText.setText(DeviceInfo.formatShortTime(current.getStart_timestamp() * 1000L, j()));

@@ -58,7 +58,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     playerFragment.filterCategories();
                     CategoryAdapter categoryAdapter = playerFragment.categoryAdapter;
                     categoryAdapter.items = playerFragment.categories;
-                    categoryAdapter.d();
+                    categoryAdapter.notifyDataSetChanged();
                     // The selection jumps to the first category only when something matched.
                     if (!playerFragment.categories.isEmpty()) {
                         selection[0] = 0;

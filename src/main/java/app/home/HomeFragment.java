@@ -103,7 +103,7 @@ public class HomeFragment extends BaseFragment {
         if (rowAdapter != null)
         {
             rowAdapter.items = categories;
-            rowAdapter.d();
+            rowAdapter.notifyDataSetChanged();
         }
     }
     

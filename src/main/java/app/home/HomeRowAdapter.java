@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import callbacks.ViewCallback;
 
@@ -16,9 +17,6 @@ import io.realm.t0_2;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import y3.v0_2;
-import y3.x_2;
 
 import ytv.fourk.R;
 import ytv.fourk.base.helper.AppHelper;
@@ -30,7 +28,7 @@ import ytv.fourk.models.CategoryModel;
  * Outer adapter with one vertical entry per CategoryModel. Each entry holds a horizontal grid of
  * that category's items.
  */
-public final class HomeRowAdapter extends x_2
+public final class HomeRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
      public final ViewCallback rowCallback;
      public final HomeFragment fragment;
@@ -52,7 +50,7 @@ public final class HomeRowAdapter extends x_2
      
      
      @Override
-     public final void g(v0_2 viewHolder, int position) {
+     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
           RowViewHolder holder = (RowViewHolder) viewHolder;
           LiveHorizontalGridView gridView = holder.gridView;
           // The list must hold only CategoryModel, or this cast throws.
@@ -122,7 +120,7 @@ public final class HomeRowAdapter extends x_2
      }
      
      @Override
-     public final v0_2 h(ViewGroup parent, int viewType) {
+     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
           View v = FragmentHelper.inflate(parent, R.layout.item_home_list, parent, false);
           RowViewHolder holder = new RowViewHolder(v);
           
@@ -132,7 +130,7 @@ public final class HomeRowAdapter extends x_2
      }
      
      @Override
-     public final int a() {
+     public final int getItemCount() {
           return items.size();
      }
 }

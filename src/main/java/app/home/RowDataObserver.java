@@ -27,13 +27,13 @@ public final class RowDataObserver implements i0_2 {
                     final t0_2 items = (t0_2) o;
                     final LiveHorizontalGridView gridView = this.holder.gridView;
                     final View rootLayout = this.holder.rootLayout;
-                    // Relies on HomeRowAdapter.g having installed a VideoAdapter on this grid. Any
+                    // Relies on HomeRowAdapter.onBindViewHolder having installed a VideoAdapter on this grid. Any
                     // other adapter throws ClassCastException.
                     final VideoAdapter videoAdapter = (VideoAdapter) gridView.getAdapter();
                     videoAdapter.items = items;
                     // The refresh runs before the empty check, so a hidden row never keeps stale
                     // items bound.
-                    videoAdapter.d();
+                    videoAdapter.notifyDataSetChanged();
                     // An empty result hides both the grid and its container, so an empty category
                     // takes no space. A later non-empty result shows them again.
                     if (items.isEmpty()) {
@@ -51,7 +51,7 @@ public final class RowDataObserver implements i0_2 {
                     final View rootLayout = this.holder.rootLayout;
                     final VideoAdapter videoAdapter = (VideoAdapter) gridView.getAdapter();
                     videoAdapter.items = items;
-                    videoAdapter.d();
+                    videoAdapter.notifyDataSetChanged();
                     if (items.isEmpty()) {
                          gridView.setVisibility(View.GONE);
                          rootLayout.setVisibility(View.GONE);
@@ -67,7 +67,7 @@ public final class RowDataObserver implements i0_2 {
                     final View rootLayout = this.holder.rootLayout;
                     final VideoAdapter videoAdapter = (VideoAdapter) gridView.getAdapter();
                     videoAdapter.items = items;
-                    videoAdapter.d();
+                    videoAdapter.notifyDataSetChanged();
                     if (items.isEmpty()) {
                          gridView.setVisibility(View.GONE);
                          rootLayout.setVisibility(View.GONE);

@@ -3,16 +3,15 @@ package app.home;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import y3.v0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ytv.fourk.base.view.LiveHorizontalGridView;
 
 /**
- * Holds one home row's grid and container. HomeRowAdapter.h fills both fields right after
+ * Holds one home row's grid and container. HomeRowAdapter.onCreateViewHolder fills both fields right after
  * inflation.
  */
-public final class RowViewHolder extends v0_2 {
+public final class RowViewHolder extends RecyclerView.ViewHolder {
 	public LiveHorizontalGridView gridView;
 	public ConstraintLayout rootLayout;
 	

@@ -12,17 +12,16 @@ import com.google.android.gms.internal.play_billing.s1_2;
 
 import java.util.List;
 
-import y3.v0_2;
-import y3.x_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ytv.fourk.R;
 import ytv.fourk.models.BaseModel;
 
 /**
- * Inner adapter for one row. HomeRowAdapter sets every public field before attaching it, and a()
+ * Inner adapter for one row. HomeRowAdapter sets every public field before attaching it, and getItemCount()
  * throws if items was never set.
  */
-public final class VideoAdapter extends x_2 {
+public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	
 	public List items;
 	public RowActionCallback itemClickCallback;
@@ -31,7 +30,7 @@ public final class VideoAdapter extends x_2 {
 	public RowCallback endReachedCallback;
 	
 	@Override
-	public final v0_2 h(ViewGroup parent, int viewType) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View v = FragmentHelper.inflate(parent, R.layout.item_video, parent, false);
 		VideoViewHolder holder = new VideoViewHolder(v);
 		holder.image = v.findViewById(R.id.image);
@@ -39,9 +38,9 @@ public final class VideoAdapter extends x_2 {
 	}
 	
 	@Override
-	public final void g(v0_2 h, int i) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder h, int i) {
 		VideoViewHolder holder = (VideoViewHolder) h;
-		View itemView = holder.a;
+		View itemView = holder.itemView;
 		final BaseModel result = (BaseModel) items.get(i);
 		
 		// A null or empty URL skips loading and shows the error background directly.
@@ -60,7 +59,7 @@ public final class VideoAdapter extends x_2 {
 	}
 	
 	@Override
-	public final int a() {
+	public final int getItemCount() {
 		return items.size();
 	}
 }

@@ -3,12 +3,12 @@ package app.home;
 import android.view.View;
 import android.widget.ImageView;
 
-import y3.v0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Holds one tile's image view, assigned in VideoAdapter.h.
+ * Holds one tile's image view, assigned in VideoAdapter.onCreateViewHolder.
  */
-public final class VideoViewHolder extends v0_2 {
+public final class VideoViewHolder extends RecyclerView.ViewHolder {
 	
 	public ImageView image;
 	

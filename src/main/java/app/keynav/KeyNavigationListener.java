@@ -185,9 +185,9 @@ public final class KeyNavigationListener implements DialogInterface.OnKeyListene
                         return true;
                     }
                     // Down moves focus to the OK button when selectedBackgroundIndex exceeds
-                    // colorAdapter.a() minus 6. With a() at 30, indices 25 and up qualify. The key
+                    // colorAdapter.getItemCount() minus 6. With 30 items, indices 25 and up qualify. The key
                     // is still returned unconsumed.
-                    if (event.getKeyCode() == 20 && fragment.colorGrid.hasFocus() && fragment.selectedBackgroundIndex > fragment.colorAdapter.a() - 6) {
+                    if (event.getKeyCode() == 20 && fragment.colorGrid.hasFocus() && fragment.selectedBackgroundIndex > fragment.colorAdapter.getItemCount() - 6) {
                         fragment.okButton.requestFocus();
                     }
                 }

@@ -196,7 +196,7 @@ public class CastFragment extends MovieDetailFragment implements View.OnClickLis
             return;
         }
         castAdapter.itemsOrListener = new ArrayList<>(Arrays.asList(new Gson().fromJson(cast.toString(), CastModel[].class)));
-        castAdapter.d();
+        castAdapter.notifyDataSetChanged();
         binding.castTitle.setVisibility(View.VISIBLE);
     }
 

@@ -86,8 +86,8 @@ public class MoviesFragment extends BaseFragment {
         if (cachedMovies.size() != MyApp.cachedLiveChannels.size()) {
             loadDefaultCategory();
         }
-        categoryAdapter.e(0);
-        categoryAdapter.e(2);
+        categoryAdapter.notifyItemChanged(0);
+        categoryAdapter.notifyItemChanged(2);
         binding.recyclerMovie.setFocusable(true);
         binding.recyclerMovie.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
 
@@ -361,7 +361,7 @@ public class MoviesFragment extends BaseFragment {
         categories = new ArrayList<>(cachedMovies);
         if (categoryAdapter != null) {
             categoryAdapter.categories = categories;
-            categoryAdapter.d();
+            categoryAdapter.notifyDataSetChanged();
         }
     }
 

@@ -44,10 +44,10 @@ public class RealmChangeListener implements i0_2 {
                             movieAdapter.addListener(results);
                         }
                     }
-                    // items is replaced even when results is null, and d() is always called
+                    // items is replaced even when results is null, and notifyDataSetChanged() is always called
                     // afterwards.
                     movieAdapter.items = results;
-                    movieAdapter.d();
+                    movieAdapter.notifyDataSetChanged();
                 }
                 // Runs even when the adapter is null.
                 if (callback != null) {
@@ -68,7 +68,7 @@ public class RealmChangeListener implements i0_2 {
                         }
                     }
                     episodeAdapter.items = results;
-                    episodeAdapter.d();
+                    episodeAdapter.notifyDataSetChanged();
                 }
                 if (callback != null) {
                     callback.a();

@@ -205,7 +205,7 @@ public class SettingsViewModel extends BaseFragment {
             adapter.items = menuItems;
             adapter.listener = updateLabel();
             adapter.selectedPosition = focusedPosition;
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 

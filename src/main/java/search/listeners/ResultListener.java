@@ -33,13 +33,13 @@ public final class ResultListener implements i0_2 {
                     globalSearchFragment.binding.channelsGrid.setVisibility(8);
                     ContentAdapter liveAdapter = globalSearchFragment.liveAdapter;
                     liveAdapter.itemsOrListener = new ArrayList();
-                    liveAdapter.d();
+                    liveAdapter.notifyDataSetChanged();
                 } else {
                     globalSearchFragment.binding.liveText.setVisibility(0);
                     globalSearchFragment.binding.channelsGrid.setVisibility(0);
                     ContentAdapter liveAdapter = globalSearchFragment.liveAdapter;
                     liveAdapter.itemsOrListener = liveResults;
-                    liveAdapter.d();
+                    liveAdapter.notifyDataSetChanged();
                     // Only non-empty rows join focusableViews. The D-pad order therefore follows
                     // the order in which results arrive, after the back button or search field.
                     globalSearchFragment.focusableViews.add(globalSearchFragment.binding.channelsGrid);
@@ -62,13 +62,13 @@ public final class ResultListener implements i0_2 {
                     globalSearchFragment.binding.vodGrid.setVisibility(8);
                     ContentAdapter movieAdapter = globalSearchFragment.movieAdapter;
                     movieAdapter.itemsOrListener = new ArrayList();
-                    movieAdapter.d();
+                    movieAdapter.notifyDataSetChanged();
                 } else {
                     globalSearchFragment.binding.moviesText.setVisibility(0);
                     globalSearchFragment.binding.vodGrid.setVisibility(0);
                     ContentAdapter movieAdapter = globalSearchFragment.movieAdapter;
                     movieAdapter.itemsOrListener = movieResults;
-                    movieAdapter.d();
+                    movieAdapter.notifyDataSetChanged();
                     globalSearchFragment.focusableViews.add(globalSearchFragment.binding.vodGrid);
                 }
                 if (!globalSearchFragment.movieLoaded) {
@@ -85,13 +85,13 @@ public final class ResultListener implements i0_2 {
                     globalSearchFragment.binding.seriesGrid.setVisibility(8);
                     ContentAdapter seriesAdapter = globalSearchFragment.seriesAdapter;
                     seriesAdapter.itemsOrListener = new ArrayList();
-                    seriesAdapter.d();
+                    seriesAdapter.notifyDataSetChanged();
                 } else {
                     globalSearchFragment.binding.seriesText.setVisibility(0);
                     globalSearchFragment.binding.seriesGrid.setVisibility(0);
                     ContentAdapter seriesAdapter = globalSearchFragment.seriesAdapter;
                     seriesAdapter.itemsOrListener = seriesResults;
-                    seriesAdapter.d();
+                    seriesAdapter.notifyDataSetChanged();
                     globalSearchFragment.focusableViews.add(globalSearchFragment.binding.seriesGrid);
                 }
                 if (!globalSearchFragment.seriesLoaded) {

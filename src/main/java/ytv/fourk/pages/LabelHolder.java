@@ -3,12 +3,12 @@ package ytv.fourk.pages;
 import android.view.View;
 import android.widget.TextView;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One row of the side menu; TrackLabels fills labelText when it creates the holder.
  */
-public class LabelHolder extends RecyclerHolder {
+public class LabelHolder extends RecyclerView.ViewHolder {
     public TextView labelText;
 
     public LabelHolder(View itemView) {

@@ -105,7 +105,7 @@ public class MoviesBrowseTest {
 
     private List<String> grid() {
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < movies.movieAdapter.a(); i++) {
+        for (int i = 0; i < movies.movieAdapter.getItemCount(); i++) {
             names.add(((MovieModel) movies.movieAdapter.getItem(i)).getName());
         }
         return names;

@@ -20,7 +20,7 @@ public final class CatchUpCallback implements ra.a_2 {
 
     @Override
     public final Object a() {
-        fragment.channelAdapter.e(position);
+        fragment.channelAdapter.notifyItemChanged(position);
         fragment.fragmentHelper.setFavoriteChannels(AppRepository.getInstance(fragment.j()).getFavoriteChannels());
         return null;
     }

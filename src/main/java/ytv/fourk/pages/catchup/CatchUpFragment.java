@@ -35,8 +35,6 @@ import adapter.CatchUpAdapter;
 import adapter.CategoryAdapter;
 import adapter.MultiTypeAdapter;
 
-import y3.v0_2;
-
 import app.databinding.ProgramDetailBinding;
 import dialogs.DialogActionListener;
 import dialogs.DialogCancelListener;
@@ -240,7 +238,7 @@ public class CatchUpFragment extends BaseFragment {
         // on creation. Listener kinds 2 and 5 are used here instead of 1 and 4.
         categories = MyApp.cachedSeries;
         categoryAdapter.items = categories;
-        categoryAdapter.d();
+        categoryAdapter.notifyDataSetChanged();
         if (categoryIndex > MyApp.GRID_SPAN_WIDE - 1 && categoryIndex < fragmentHelper.getCustomGroups().size() + MyApp.GRID_SPAN_WIDE) {
             if (!fragmentHelper.getCustomGroups().isEmpty()) {
                 final String category = (String) fragmentHelper.getCustomGroups().get(categoryIndex - MyApp.GRID_SPAN_WIDE);
@@ -359,7 +357,7 @@ public class CatchUpFragment extends BaseFragment {
 
             dayAdapter.items = catchupModels;
             dayAdapter.selectedPosition = dayIndex;
-            dayAdapter.d();
+            dayAdapter.notifyDataSetChanged();
 
             epgEvents = ((CatchupModel) catchupModels.get(dayIndex)).getEpgEvents();
 
@@ -383,10 +381,10 @@ public class CatchUpFragment extends BaseFragment {
             epgAdapter.setItems(epgEvents);
 
             binding.programGrid.setSelectedPosition(epgIndex);
-            epgAdapter.e(epgIndex);
+            epgAdapter.notifyItemChanged(epgIndex);
 
             epgAdapter.selectedPosition = playableIndex;
-            epgAdapter.e(playableIndex);
+            epgAdapter.notifyItemChanged(playableIndex);
 
             updateEpgDetails();
 
@@ -399,7 +397,7 @@ public class CatchUpFragment extends BaseFragment {
             Toast.makeText(j(), wordModels.getNo_epg_avaliable(), Toast.LENGTH_SHORT).show();
             dayAdapter.items = catchupModels;
             dayAdapter.selectedPosition = -1;
-            dayAdapter.d();
+            dayAdapter.notifyDataSetChanged();
 
             epgEvents = new ArrayList();
             epgAdapter.setItems(epgEvents);

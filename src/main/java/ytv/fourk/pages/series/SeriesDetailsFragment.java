@@ -221,7 +221,7 @@ public class SeriesDetailsFragment extends SeriesDetailFragment implements View.
         episodeAdapter.episodes = position < seasonEpisodes.size() ? (List) seasonEpisodes.get(position) : new ArrayList<>();
         episodeAdapter.progresses = progresses(episodeAdapter.episodes);
         episodeAdapter.focusedPosition = -1;
-        episodeAdapter.d();
+        episodeAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -291,7 +291,7 @@ public class SeriesDetailsFragment extends SeriesDetailFragment implements View.
         super.C();
         if (episodeAdapter.episodes != null) {
             episodeAdapter.progresses = progresses(episodeAdapter.episodes);
-            episodeAdapter.d();
+            episodeAdapter.notifyDataSetChanged();
         }
     }
 

@@ -324,7 +324,7 @@ public class SeriesFragment extends BaseFragment {
         categories = new ArrayList<>(allCategories);
         if (categoryAdapter != null) {
             categoryAdapter.categories = categories;
-            categoryAdapter.d();
+            categoryAdapter.notifyDataSetChanged();
         }
     }
 
@@ -356,8 +356,8 @@ public class SeriesFragment extends BaseFragment {
             reloadCategories();
         }
 
-        categoryAdapter.e(0);
-        categoryAdapter.e(2);
+        categoryAdapter.notifyItemChanged(0);
+        categoryAdapter.notifyItemChanged(2);
 
         binding.recyclerMovie.setFocusable(true);
         binding.recyclerMovie.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);

@@ -203,7 +203,7 @@ public class SeriesPlayerActivity extends StreamPlayerActivity implements View.O
      */
     public void refreshEpisodeList() {
         episodeAdapter.focusedPosition = episodePosition;
-        episodeAdapter.d();
+        episodeAdapter.notifyDataSetChanged();
     }
 
     public void scheduleHideControls() {
