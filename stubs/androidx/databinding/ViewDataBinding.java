@@ -1,6 +1,6 @@
 // Stand-in for androidx.databinding.ViewDataBinding (the data-binding runtime is not served), with the members the
-// app's bindings use under their real and their scrambled names: J = mapBindings, L = setRootTag, K = requestRebind,
-// F = executeBindings, G = hasPendingBindings, H = inflateInternal, field v = the root view.
+// app's bindings use: mapBindings, setRootTag, requestRebind, executeBindings, hasPendingBindings, inflateInternal
+// and getRoot. mapBindings and inflateInternal are public: SeriesDetailsFragment and SeriesFragment call them too.
 package androidx.databinding;
 
 import android.util.SparseIntArray;
@@ -11,33 +11,27 @@ import android.view.ViewGroup;
 import androidx.viewbinding.ViewBinding;
 
 public abstract class ViewDataBinding implements ViewBinding {
-    public final View v;
+    private final View mRoot;
     private boolean pendingRebind;
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        v = root;
+        mRoot = root;
     }
 
     @Override
     public View getRoot() {
-        return v;
+        return mRoot;
     }
 
-    // inflateInternal
-    public static ViewDataBinding H(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent, Object bindingComponent) {
-        return e_2.H(inflater, layoutId, parent, attachToParent, bindingComponent);
-    }
-
-    // mapBindings
-    public static Object[] J(View root, int numBindings, SparseIntArray viewsWithIds) {
-        return mapBindings(root, numBindings, viewsWithIds);
+    public static <T extends ViewDataBinding> T inflateInternal(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent, Object bindingComponent) {
+        return DataBindingUtil.inflate(inflater, layoutId, parent, attachToParent, bindingComponent);
     }
 
     /**
      * The root goes to slot 0; every view below it whose id is in viewsWithIds goes to that id's
      * slot, the first one found when an id repeats.
      */
-    protected static Object[] mapBindings(View root, int numBindings, SparseIntArray viewsWithIds) {
+    public static Object[] mapBindings(View root, int numBindings, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         bindings[0] = root;
         mapChildren(root, bindings, viewsWithIds);
@@ -59,18 +53,8 @@ public abstract class ViewDataBinding implements ViewBinding {
         }
     }
 
-    // setRootTag
-    protected void L(View view) {
-        setRootTag(view);
-    }
-
     protected void setRootTag(View view) {
         view.setTag(this);
-    }
-
-    // requestRebind
-    protected void K() {
-        requestRebind();
     }
 
     /**
@@ -83,7 +67,7 @@ public abstract class ViewDataBinding implements ViewBinding {
             }
             pendingRebind = true;
         }
-        v.post(new Runnable() {
+        mRoot.post(new Runnable() {
             @Override
             public void run() {
                 synchronized (ViewDataBinding.this) {
@@ -100,19 +84,7 @@ public abstract class ViewDataBinding implements ViewBinding {
         }
     }
 
-    // The bindings override executeBindings or its scrambled name F, hasPendingBindings or G.
-    protected void executeBindings() {
-        F();
-    }
+    protected abstract void executeBindings();
 
-    public void F() {
-    }
-
-    public boolean hasPendingBindings() {
-        return G();
-    }
-
-    public boolean G() {
-        return false;
-    }
+    public abstract boolean hasPendingBindings();
 }

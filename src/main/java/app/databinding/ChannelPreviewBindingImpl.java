@@ -41,7 +41,7 @@ public final class ChannelPreviewBindingImpl extends ChannelPreviewBinding {
 
   public ChannelPreviewBindingImpl(View root) {
     // 21 slots: the highest index, 20, plus the root in slot 0.
-    this(root, androidx.databinding.ViewDataBinding.J(root, 21, sViewsWithIds));
+    this(root, androidx.databinding.ViewDataBinding.mapBindings(root, 21, sViewsWithIds));
   }
   private ChannelPreviewBindingImpl(View root, Object[] bindings) {
     // streamIcon comes from slot 6 and tapView from slot 2. Both must match the put() entries

@@ -87,10 +87,10 @@ public final class EpisodeDetailBinding extends DetailBindingBase {
     }
 
     /**
-     * Clears every dirty bit under the instance lock, so a later G call on another thread sees 0.
+     * Clears every dirty bit under the instance lock, so a later hasPendingBindings call on another thread sees 0.
      */
     @Override
-    public final void F() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -100,14 +100,14 @@ public final class EpisodeDetailBinding extends DetailBindingBase {
      * True while any bit of mDirtyFlags is set.
      */
     @Override
-    public final boolean G() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     /**
-     * Starts at the default 0, unlike SeriesDetailBinding, so G returns false until a bit is set.
+     * Starts at the default 0, unlike SeriesDetailBinding, so hasPendingBindings returns false until a bit is set.
      */
     public long mDirtyFlags;
 }

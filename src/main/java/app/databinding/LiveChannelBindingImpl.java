@@ -56,24 +56,24 @@ public final class LiveChannelBindingImpl extends LiveChannelBinding  {
 
 
     /**
-     * Starts at 0, and no constructor here sets it, so G returns false until something sets a bit.
+     * Starts at 0, and no constructor here sets it, so hasPendingBindings returns false until something sets a bit.
      */
     public long dirtyFlags;
 
     // No bound expressions; only the dirty flags are cleared
     @Override
-    public final void F() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     /**
-     * The check runs under the lock that F uses, so it never sees a half-done clear from another
+     * The check runs under the lock that executeBindings uses, so it never sees a half-done clear from another
      * thread.
      */
     @Override
-    public final boolean G() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -88,7 +88,7 @@ public final class LiveChannelBindingImpl extends LiveChannelBinding  {
      * type.
      */
     public LiveChannelBindingImpl(View root) {
-        this(root, androidx.databinding.ViewDataBinding.J(root, 29, VIEW_INDEXES));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(root, 29, VIEW_INDEXES));
     }
 
     /**

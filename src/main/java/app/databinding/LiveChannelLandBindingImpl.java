@@ -56,25 +56,25 @@ public final class LiveChannelLandBindingImpl extends PlayerBinding  {
 
 
     /**
-     * Starts at 0, and no constructor here sets it, so G reports nothing pending until other code
+     * Starts at 0, and no constructor here sets it, so hasPendingBindings reports nothing pending until other code
      * writes a bit.
      */
     public long dirtyFlags;
 
     // No bound expressions; only the dirty flags are cleared
     @Override
-    public final void F() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     /**
-     * Returns true when any dirty bit is set. The read holds the same lock that F clears under, so
+     * Returns true when any dirty bit is set. The read holds the same lock that executeBindings clears under, so
      * a clear made on another thread is seen here.
      */
     @Override
-    public final boolean G() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

@@ -26,7 +26,7 @@ public final class MovieDetailBindingImpl extends MovieDetailBinding  {
     public static final SparseIntArray VIEW_INDEXES = new SparseIntArray();
     static {
         // Indexes run from 1 to 30, and slot 0 is left for the root. Adding a view means index 31
-        // and raising the array size passed to J.
+        // and raising the array size passed to mapBindings.
         VIEW_INDEXES.put(R.id.im_background, 1);
         VIEW_INDEXES.put(R.id.im_gradient_vertical, 2);
         VIEW_INDEXES.put(R.id.vertical_guideline_menuview, 3);
@@ -61,14 +61,14 @@ public final class MovieDetailBindingImpl extends MovieDetailBinding  {
 
 
     /**
-     * All bits are set until the constructor writes 0x1L. In that window, G reports pending work.
+     * All bits are set until the constructor writes 0x1L. In that window, hasPendingBindings reports pending work.
      */
     public long dirtyFlags = -1;
 
     public MovieDetailBindingImpl(View root) {
         // 31 slots cover indexes 0 to 30. The size must stay one larger than the highest index in
         // the id map.
-        this(root, ViewDataBinding.J(root, 31, VIEW_INDEXES));
+        this(root, ViewDataBinding.mapBindings(root, 31, VIEW_INDEXES));
     }
 
     private MovieDetailBindingImpl(View root, Object[] bindings) {
@@ -81,28 +81,28 @@ public final class MovieDetailBindingImpl extends MovieDetailBinding  {
         LinearLayout layTop = (LinearLayout) bindings[4];
         Guideline verticalGuidelineMenuview = (Guideline) bindings[3];
         ((ConstraintLayout) bindings[0]).setTag( null);
-        // The root must be a ConstraintLayout, or this cast throws. Its tag is cleared before L is
+        // The root must be a ConstraintLayout, or this cast throws. Its tag is cleared before setRootTag is
         // called.
-        L(root);
+        setRootTag(root);
         synchronized (this) {
-            // Exactly one bit is set, so G returns true until F clears it.
+            // Exactly one bit is set, so hasPendingBindings returns true until executeBindings clears it.
             dirtyFlags = 0x1L;
         }
         // Runs last, after the dirty mask holds its final value.
-        K();
+        requestRebind();
     }
 
 
     // No bound expressions; only the dirty flags are cleared
     @Override
-    public final void F() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean G() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

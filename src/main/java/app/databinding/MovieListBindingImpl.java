@@ -67,7 +67,7 @@ public final class MovieListBindingImpl extends MovieListBinding  {
     public MovieListBindingImpl(View root) {
         // 32 slots hold indexes 0 to 31. The size must stay the highest mapped index plus one, or
         // the last lookup falls outside the array.
-        this(root, ViewDataBinding.J(root, 32, VIEW_INDEXES));
+        this(root, ViewDataBinding.mapBindings(root, 32, VIEW_INDEXES));
     }
 
     private MovieListBindingImpl(View root, Object[] bindings) {
@@ -87,28 +87,28 @@ public final class MovieListBindingImpl extends MovieListBinding  {
         Guideline verticalGuidelineLayDescription = (Guideline) bindings[9];
         Guideline verticalGuidelineMenuview = (Guideline) bindings[3];
         ((ConstraintLayout) bindings[0]).setTag( null);
-        // The root must be a ConstraintLayout, or this cast throws. Its tag is cleared before L
+        // The root must be a ConstraintLayout, or this cast throws. Its tag is cleared before setRootTag
         // runs.
-        L(root);
+        setRootTag(root);
         synchronized (this) {
-            // Exactly one bit is set, so G reports pending work until F resets the mask.
+            // Exactly one bit is set, so hasPendingBindings reports pending work until executeBindings resets the mask.
             dirtyFlags = 0x1L;
         }
         // Called last, once the dirty mask has its final value.
-        K();
+        requestRebind();
     }
 
 
     // No bound expressions; only the dirty flags are cleared
     @Override
-    public final void F() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean G() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

@@ -83,7 +83,7 @@ public abstract class ProgramDetailBinding extends androidx.databinding.ViewData
    * Inflates the catch-up screen, fragment_catch_up, and binds it.
    */
   public static ProgramDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return (ProgramDetailBinding) androidx.databinding.ViewDataBinding.H(inflater, ytv.fourk.R.layout.fragment_catch_up, root, attachToRoot, null);
+    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, ytv.fourk.R.layout.fragment_catch_up, root, attachToRoot, null);
   }
 
 }

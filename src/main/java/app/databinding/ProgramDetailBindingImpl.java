@@ -51,7 +51,7 @@ public final class ProgramDetailBindingImpl extends ProgramDetailBinding {
   public ProgramDetailBindingImpl(View root) {
     // 27 is the highest slot (26) plus one for the root in slot 0. Adding an id above means
     // raising this count.
-    this(root, androidx.databinding.ViewDataBinding.J(root, 27, sViewsWithIds));
+    this(root, androidx.databinding.ViewDataBinding.mapBindings(root, 27, sViewsWithIds));
   }
   private ProgramDetailBindingImpl(View root, Object[] bindings) {
     // Each index must match its put() above. For example, imageClock takes slot 19 because

@@ -34,7 +34,7 @@ public final class SearchBindingImpl extends SearchBinding {
 
   public SearchBindingImpl(View root) {
     // 17 is the highest slot (16) plus one for the root.
-    this(root, androidx.databinding.ViewDataBinding.J(root, 17, sViewsWithIds));
+    this(root, androidx.databinding.ViewDataBinding.mapBindings(root, 17, sViewsWithIds));
   }
   private SearchBindingImpl(View root, Object[] bindings) {
     // seriesGrid takes slot 16 and vodGrid takes slot 14, which crosses the order of the put()

@@ -60,7 +60,7 @@ public final class SeriesDetailBinding extends MovieListVariantBinding {
     public SeriesDetailBinding(View root) {
         // 32 is the slot count: the root at 0 plus 31 mapped views. It must grow if a view is
         // mapped past slot 31.
-        this(root, ViewDataBinding.J(root, 32, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 32, sViewsWithIds));
     }
 
     private SeriesDetailBinding(View root, Object[] bindings) {
@@ -101,20 +101,20 @@ public final class SeriesDetailBinding extends MovieListVariantBinding {
         Guideline verticalGuidelineLayDescription = (Guideline) bindings[9];
         Guideline verticalGuidelineMenuview = (Guideline) bindings[3];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        L(root);
+        setRootTag(root);
         // Field initializers run before this body, so the -1L on mDirtyFlags is replaced by 1L,
         // leaving one bit marked dirty.
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        K();
+        requestRebind();
     }
 
     /**
-     * Resets every dirty bit under the instance lock, the same lock that G reads under.
+     * Resets every dirty bit under the instance lock, the same lock that hasPendingBindings reads under.
      */
     @Override
-    public final void F() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -124,14 +124,14 @@ public final class SeriesDetailBinding extends MovieListVariantBinding {
      * Reports pending changes while any bit of mDirtyFlags is set.
      */
     @Override
-    public final boolean G() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     /**
-     * Only touched under the instance lock, in F, G and the constructor.
+     * Only touched under the instance lock, in executeBindings, hasPendingBindings and the constructor.
      */
     public long mDirtyFlags = -1L;
 }

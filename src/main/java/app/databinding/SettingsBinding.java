@@ -44,21 +44,21 @@ public final class SettingsBinding extends SettingsBindingBase {
      * Clears every dirty bit under the instance lock.
      */
     @Override
-    public final void F() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean G() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     /**
-     * Starts at 0, so G reports no pending changes until a bit is set.
+     * Starts at 0, so hasPendingBindings reports no pending changes until a bit is set.
      */
     public long mDirtyFlags;
 }

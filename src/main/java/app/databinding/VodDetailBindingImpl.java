@@ -54,7 +54,7 @@ public final class VodDetailBindingImpl extends VodDetailBinding {
 
   public VodDetailBindingImpl(View root) {
     // 31 is the highest slot (30) plus the root.
-    this(root, androidx.databinding.ViewDataBinding.J(root, 31, sViewsWithIds));
+    this(root, androidx.databinding.ViewDataBinding.mapBindings(root, 31, sViewsWithIds));
   }
   private VodDetailBindingImpl(View root, Object[] bindings) {
     // backgroundImage is slot 1, videoRecycler is slot 11, and durationCountText takes

@@ -210,9 +210,9 @@ public class HomeFragment extends BaseFragment {
     public final View w(LayoutInflater inflater, ViewGroup container) {
         // Reuses the existing binding so the view tree and adapter survive view recreation. y()
         // clears it.
-        if (binding != null) return binding.v;
+        if (binding != null) return binding.getRoot();
         
-        binding = (VodDetailBinding) androidx.databinding.e_2.H(inflater, ytv.fourk.R.layout.fragment_home, container, false, null);
+        binding = androidx.databinding.DataBindingUtil.inflate(inflater, ytv.fourk.R.layout.fragment_home, container, false, null);
         RecyclerView recyclerView = binding.videoRecycler;
         L();
         recyclerView.setLayoutManager(new LinearLayoutManager(L(), 1, false));
@@ -228,7 +228,7 @@ public class HomeFragment extends BaseFragment {
         binding.videoRecycler.setAdapter(rowAdapter);
         l().Z(this, new ResultListener(16, this));
         
-        return binding.v;
+        return binding.getRoot();
     }
     
     @Override

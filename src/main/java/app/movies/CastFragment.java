@@ -90,7 +90,7 @@ public class CastFragment extends MovieDetailFragment implements View.OnClickLis
 
     @Override
     public View w(LayoutInflater inflater, ViewGroup container) {
-        binding = (MovieDetailBinding) androidx.databinding.e_2.H(inflater, ytv.fourk.R.layout.fragment_movie_detail, container, false, null);
+        binding = androidx.databinding.DataBindingUtil.inflate(inflater, ytv.fourk.R.layout.fragment_movie_detail, container, false, null);
         movie = findMovie();
 
         binding.tvRelease.setText(name);
@@ -121,7 +121,7 @@ public class CastFragment extends MovieDetailFragment implements View.OnClickLis
 
         refreshContent();
         binding.btnPlay.requestFocus();
-        return binding.v;
+        return binding.getRoot();
     }
 
     /**

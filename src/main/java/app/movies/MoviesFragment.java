@@ -414,9 +414,9 @@ public class MoviesFragment extends BaseFragment {
         // On a second call the existing view is returned as it is, with its adapters and state,
         // and nothing is inflated or reloaded.
         if (binding != null) {
-            return binding.v;
+            return binding.getRoot();
         }
-        binding = (MovieListBinding) androidx.databinding.e_2.H(inflater, ytv.fourk.R.layout.fragment_movies, container, false, null);
+        binding = androidx.databinding.DataBindingUtil.inflate(inflater, ytv.fourk.R.layout.fragment_movies, container, false, null);
 
         releaseResources();
         if (AppHelper.isTvDevice(j())) {
@@ -454,6 +454,6 @@ public class MoviesFragment extends BaseFragment {
         Looper mainLooper = Looper.getMainLooper();
         handler = new Handler(mainLooper);
         handler.post(new androidx.activity.h(10, this));
-        return binding.v;
+        return binding.getRoot();
     }
 }

@@ -62,7 +62,7 @@ public class SettingsViewModel extends BaseFragment {
 
     @Override
     public final View w(LayoutInflater inflater, ViewGroup container) {
-        binding = (SettingsBinding) androidx.databinding.e_2.H(inflater, ytv.fourk.R.layout.fragment_setting, container, false, null);
+        binding = androidx.databinding.DataBindingUtil.inflate(inflater, ytv.fourk.R.layout.fragment_setting, container, false, null);
         // No purchase here
         binding.payButton.setVisibility(View.GONE);
         binding.tvPayButton.setVisibility(View.GONE);
@@ -75,7 +75,7 @@ public class SettingsViewModel extends BaseFragment {
         // Two columns: rows at even positions are in the left one, next to the side menu
         binding.settingRecycler.setLayoutManager(new GridLayoutManager(j(), 2));
         binding.settingRecycler.setAdapter(adapter);
-        return binding.v;
+        return binding.getRoot();
     }
 
     @Override

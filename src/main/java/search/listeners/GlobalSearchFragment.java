@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import adapter.ContentAdapter;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.l0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -310,9 +310,9 @@ public class GlobalSearchFragment extends BaseFragment {
         SearchBinding currentBinding = this.binding;
         // An existing binding is reused, so returning to this screen keeps its views and results.
         if (currentBinding != null) {
-            return currentBinding.v;
+            return currentBinding.getRoot();
         }
-        this.binding = (SearchBinding) e_2.H(layoutInflater, ytv.fourk.R.layout.fragment_global_search, viewGroup, false, null);
+        this.binding = DataBindingUtil.inflate(layoutInflater, ytv.fourk.R.layout.fragment_global_search, viewGroup, false, null);
         releaseResources();
         try {
             MainActivity mainActivity = (MainActivity) g();
@@ -389,6 +389,6 @@ public class GlobalSearchFragment extends BaseFragment {
                 this.binding.searchEditText.requestFocus();
             }
         }
-        return this.binding.v;
+        return this.binding.getRoot();
     }
 }

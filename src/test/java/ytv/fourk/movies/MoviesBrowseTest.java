@@ -131,7 +131,7 @@ public class MoviesBrowseTest {
         idle(300);
         Host.waitFor(() -> movies.binding.description.getText().toString().equals("A journey across the country."));
         assertEquals("The Long Road", movies.binding.movieTitle.getText().toString());
-        assertTrue(Host.texts(movies.binding.v).containsAll(List.of("2019", "1h 45m", "C. Director")));
+        assertTrue(Host.texts(movies.binding.getRoot()).containsAll(List.of("2019", "1h 45m", "C. Director")));
         assertEquals(View.VISIBLE, movies.binding.imCertificate.getVisibility());
 
         // A click opens the movie's detail screen

@@ -102,7 +102,7 @@ public class CatchUpFragment extends BaseFragment {
         // The binding outlives repeated calls, so returning its root skips inflation and keeps the
         // current adapters and indexes.
         if (binding != null) {
-            return binding.v;
+            return binding.getRoot();
         }
         binding = ProgramDetailBinding.inflate(layoutInflater, viewGroup, false);
 
@@ -137,7 +137,7 @@ public class CatchUpFragment extends BaseFragment {
         // With no categories, no adapters are created and the grids stay empty.
         if (categories.isEmpty()) {
             Toast.makeText(j(), "No Catch up categories", Toast.LENGTH_SHORT).show();
-            return binding.v;
+            return binding.getRoot();
         }
 
         categoryAdapter = new CategoryAdapter(j(), categories, fragmentHelper.getCategoryOption(), categoryIndex, new CatchUpClickListener(this, 0));
@@ -173,7 +173,7 @@ public class CatchUpFragment extends BaseFragment {
         // is unset.
         epgAdapter = new CatchUpAdapter(j(), ((SharedPreferences) fragmentHelper.preferences).getInt("time_format", 0) == 0, new ArrayList(), new CatchUpClickListener(this, 2));
         binding.programGrid.setAdapter(epgAdapter);
-        return binding.v;
+        return binding.getRoot();
     }
 
     /**

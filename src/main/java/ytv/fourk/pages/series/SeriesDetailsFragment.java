@@ -75,7 +75,7 @@ public class SeriesDetailsFragment extends SeriesDetailFragment implements View.
      * The binding of fragment_series_detail, with the views of the ids EpisodeDetailBinding maps.
      */
     public static EpisodeDetailBinding bind(View root) {
-        Object[] views = ViewDataBinding.J(root, 31, EpisodeDetailBinding.sViewsWithIds);
+        Object[] views = ViewDataBinding.mapBindings(root, 31, EpisodeDetailBinding.sViewsWithIds);
         return new EpisodeDetailBinding(root, (TextView) views[6], (ImageButton) views[5], (AppCompatButton) views[26],
                 (AppCompatButton) views[27], (AppCompatButton) views[28], (TextView) views[11], (TextView) views[14],
                 (TextView) views[15], (ImageView) views[1], (ImageView) views[12], (ImageView) views[13],
@@ -133,7 +133,7 @@ public class SeriesDetailsFragment extends SeriesDetailFragment implements View.
 
         refreshContent();
         binding.playButton.requestFocus();
-        return binding.v;
+        return binding.getRoot();
     }
 
     /**

@@ -133,10 +133,10 @@ public class SeriesFragment extends BaseFragment {
         // Returns the kept binding, so setup below runs only once per fragment instance and
         // adapters and selection survive.
         if (binding != null) {
-            return binding.v;
+            return binding.getRoot();
         }
 
-        binding = (MovieListVariantBinding) ViewDataBinding.H(inflater, ytv.fourk.R.layout.fragment_series, container, false, null);
+        binding = ViewDataBinding.inflateInternal(inflater, ytv.fourk.R.layout.fragment_series, container, false, null);
         // Must come right after the binding exists: it writes the title into the binding and loads
         // wordModels, which getSortOptions below needs.
         releaseResources();
@@ -184,7 +184,7 @@ public class SeriesFragment extends BaseFragment {
         handler = new Handler(Looper.getMainLooper());
         handler.post(new DelayedActionTask(1, this));
 
-        return binding.v;
+        return binding.getRoot();
     }
 
 

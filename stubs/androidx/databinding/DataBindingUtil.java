@@ -1,5 +1,5 @@
-// Stand-in for androidx.databinding.DataBindingUtil under its scrambled name e_2 (the data-binding runtime is not
-// served). H = inflate: inflates the layout and builds the app's binding class for it, as the generated mapper would.
+// Stand-in for androidx.databinding.DataBindingUtil (the data-binding runtime is not served). inflate inflates the
+// layout and builds the app's binding class for it, as the generated mapper would.
 package androidx.databinding;
 
 import android.view.LayoutInflater;
@@ -18,16 +18,17 @@ import app.databinding.SettingsBinding;
 import app.databinding.VodDetailBindingImpl;
 import ytv.fourk.R;
 
-public final class e_2 {
-    private e_2() {
+public final class DataBindingUtil {
+    private DataBindingUtil() {
     }
 
-    public static ViewDataBinding H(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent, Object bindingComponent) {
+    @SuppressWarnings("unchecked")
+    public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent, Object bindingComponent) {
         View view = inflater.inflate(layoutId, parent, attachToParent);
         if (attachToParent) {
             view = parent.getChildAt(parent.getChildCount() - 1);
         }
-        return bind(view, layoutId);
+        return (T) bind(view, layoutId);
     }
 
     // The generated mapper: layout id to binding class.
@@ -45,7 +46,7 @@ public final class e_2 {
         } else if (layoutId == R.layout.fragment_catch_up) {
             return new ProgramDetailBindingImpl(root);
         } else if (layoutId == R.layout.fragment_setting) {
-            Object[] views = ViewDataBinding.J(root, 12, SettingsBinding.sViewsWithIds);
+            Object[] views = ViewDataBinding.mapBindings(root, 12, SettingsBinding.sViewsWithIds);
             return new SettingsBinding(root, (AppCompatButton) views[6], (AppCompatButton) views[7],
                     (RecyclerView) views[10], (TextView) views[8], (TextView) views[9], (TextView) views[4]);
         }
