@@ -5,9 +5,11 @@ package controls;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import ytv.fourk.R;
 
-public class SubSettingViewHolder extends y3.RecyclerHolder {
+public class SubSettingViewHolder extends RecyclerView.ViewHolder {
     public final TextView textView;
     public final View checkView;
 

@@ -18,8 +18,7 @@ import java.util.List;
 
 import app.handlers.FragmentHelper;
 import kotlin.jvm.functions.Function2;
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import widgets.HolderFocusListener;
 
 import ytv.fourk.R;
@@ -94,7 +93,7 @@ public final class ContentAdapter extends ChannelAction {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder recyclerHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int position) {
         switch (this.type) {
             case 0:
                 CategoryHolder categoryHolder = (CategoryHolder) recyclerHolder;
@@ -169,7 +168,7 @@ public final class ContentAdapter extends ChannelAction {
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (this.type) {
             case 0:
                 CategoryHolder categoryHolder = new CategoryHolder(FragmentHelper.inflate(viewGroup, R.layout.item_cast, viewGroup, false));

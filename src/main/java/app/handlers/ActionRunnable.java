@@ -22,6 +22,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.media3.ui.PlayerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.play_billing.s1_2;
 import com.google.android.material.carousel.CarouselLayoutManager;
@@ -44,8 +45,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.apache.hc.core5.http.nio.support.classic.AbstractClassicEntityProducer;
 
 import tracking.PlaybackSession;
-
-import recycler.RecyclerHolder;
 
 import ytv.fourk.base.CategoryHelper;
 import ytv.fourk.base.helper.AppHelper;
@@ -319,7 +318,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 11:
                 PlaylistActivity playlistActivity = (PlaylistActivity) this.target;
-                RecyclerHolder holder = (RecyclerHolder) playlistActivity.playlistView.findViewHolderForAdapterPosition(playlistActivity.focusedPosition);
+                RecyclerView.ViewHolder holder = playlistActivity.playlistView.findViewHolderForAdapterPosition(playlistActivity.focusedPosition);
                 // The holder is null when that position is not currently laid out.
                 if (holder != null) {
                     holder.itemView.requestFocus();

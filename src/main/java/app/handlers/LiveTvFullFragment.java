@@ -83,6 +83,6 @@ public class LiveTvFullFragment extends LiveChannelFragment {
      */
     public void onChannelSelected(int position) {
         channelAdapter.selectedPosition = position;
-        channelAdapter.d();
+        channelAdapter.notifyDataSetChanged();
     }
 }

@@ -264,7 +264,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
         }
         categoryAdapter.items = categories;
         categoryAdapter.selectedPosition = selection[0];
-        categoryAdapter.d();
+        categoryAdapter.notifyDataSetChanged();
         String id = ((CategoryModel) categories.get(selection[0])).getId();
         // Opened on a saved adult or locked category, the section asks for the PIN as its click does.
         if (currentChannel == null && (CategoryHelper.allowedCategoryIds.contains(id)
@@ -451,7 +451,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
      */
     public void selectChannelAt(int index) {
         channelAdapter.selectedPosition = index;
-        channelAdapter.d();
+        channelAdapter.notifyDataSetChanged();
         new ChannelSelectionListener(0, this).onChannelAction(channels.get(index), index, true, false);
     }
 
@@ -587,7 +587,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
             epgCall.cancel();
         }
         epgAdapter.items = new ArrayList();
-        epgAdapter.d();
+        epgAdapter.notifyDataSetChanged();
         try {
             epgCall = RetrofitClient.getApi(fragmentHelper.getServerUrl()).getCatchUpEpg(fragmentHelper.getUsername(),
                     fragmentHelper.getPassword(), ((EPGChannel) channels.get(position)).getStream_id());
@@ -611,7 +611,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
             }
         }
         epgAdapter.items = programmes;
-        epgAdapter.d();
+        epgAdapter.notifyDataSetChanged();
         if (!programmes.isEmpty()) {
             CatchUpEpg current = (CatchUpEpg) programmes.get(0);
             currentTimeText.setText(DeviceInfo.formatShortTime(current.getStart_timestamp() * 1000L, getContext()));

@@ -105,7 +105,7 @@ public class HomeFragment extends BaseFragment {
         if (rowAdapter != null)
         {
             rowAdapter.items = categories;
-            rowAdapter.d();
+            rowAdapter.notifyDataSetChanged();
         }
     }
     
@@ -212,9 +212,9 @@ public class HomeFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Reuses the existing binding so the view tree and adapter survive view recreation.
         // onDestroyView() clears it.
-        if (binding != null) return binding.v;
+        if (binding != null) return binding.getRoot();
         
-        binding = (VodDetailBinding) androidx.databinding.e_2.H(inflater, ytv.fourk.R.layout.fragment_home, container, false, null);
+        binding = androidx.databinding.DataBindingUtil.inflate(inflater, ytv.fourk.R.layout.fragment_home, container, false, null);
         RecyclerView recyclerView = binding.videoRecycler;
         requireContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
@@ -230,7 +230,7 @@ public class HomeFragment extends BaseFragment {
         binding.videoRecycler.setAdapter(rowAdapter);
         getParentFragmentManager().setFragmentResultListener("refresh", this, new ResultListener(16, this));
         
-        return binding.v;
+        return binding.getRoot();
     }
     
     @Override

@@ -91,7 +91,7 @@ public class CastFragment extends MovieDetailFragment implements View.OnClickLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (MovieDetailBinding) androidx.databinding.e_2.H(inflater, ytv.fourk.R.layout.fragment_movie_detail, container, false, null);
+        binding = androidx.databinding.DataBindingUtil.inflate(inflater, ytv.fourk.R.layout.fragment_movie_detail, container, false, null);
         movie = findMovie();
 
         binding.tvRelease.setText(name);
@@ -122,7 +122,7 @@ public class CastFragment extends MovieDetailFragment implements View.OnClickLis
 
         refreshContent();
         binding.btnPlay.requestFocus();
-        return binding.v;
+        return binding.getRoot();
     }
 
     /**
@@ -197,7 +197,7 @@ public class CastFragment extends MovieDetailFragment implements View.OnClickLis
             return;
         }
         castAdapter.itemsOrListener = new ArrayList<>(Arrays.asList(new Gson().fromJson(cast.toString(), CastModel[].class)));
-        castAdapter.d();
+        castAdapter.notifyDataSetChanged();
         binding.castTitle.setVisibility(View.VISIBLE);
     }
 

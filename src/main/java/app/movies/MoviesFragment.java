@@ -87,8 +87,8 @@ public class MoviesFragment extends BaseFragment {
         if (cachedMovies.size() != MyApp.cachedLiveChannels.size()) {
             loadDefaultCategory();
         }
-        categoryAdapter.e(0);
-        categoryAdapter.e(2);
+        categoryAdapter.notifyItemChanged(0);
+        categoryAdapter.notifyItemChanged(2);
         binding.recyclerMovie.setFocusable(true);
         binding.recyclerMovie.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
 
@@ -359,7 +359,7 @@ public class MoviesFragment extends BaseFragment {
         categories = new ArrayList<>(cachedMovies);
         if (categoryAdapter != null) {
             categoryAdapter.categories = categories;
-            categoryAdapter.d();
+            categoryAdapter.notifyDataSetChanged();
         }
     }
 
@@ -412,9 +412,9 @@ public class MoviesFragment extends BaseFragment {
         // On a second call the existing view is returned as it is, with its adapters and state,
         // and nothing is inflated or reloaded.
         if (binding != null) {
-            return binding.v;
+            return binding.getRoot();
         }
-        binding = (MovieListBinding) androidx.databinding.e_2.H(inflater, ytv.fourk.R.layout.fragment_movies, container, false, null);
+        binding = androidx.databinding.DataBindingUtil.inflate(inflater, ytv.fourk.R.layout.fragment_movies, container, false, null);
 
         releaseResources();
         if (AppHelper.isTvDevice(getContext())) {
@@ -452,6 +452,6 @@ public class MoviesFragment extends BaseFragment {
         Looper mainLooper = Looper.getMainLooper();
         handler = new Handler(mainLooper);
         handler.post(new androidx.activity.h(10, this));
-        return binding.v;
+        return binding.getRoot();
     }
 }

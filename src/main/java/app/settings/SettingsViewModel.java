@@ -64,7 +64,7 @@ public class SettingsViewModel extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (SettingsBinding) androidx.databinding.e_2.H(inflater, ytv.fourk.R.layout.fragment_setting, container, false, null);
+        binding = androidx.databinding.DataBindingUtil.inflate(inflater, ytv.fourk.R.layout.fragment_setting, container, false, null);
         // No purchase here
         binding.payButton.setVisibility(View.GONE);
         binding.tvPayButton.setVisibility(View.GONE);
@@ -77,7 +77,7 @@ public class SettingsViewModel extends BaseFragment {
         // Two columns: rows at even positions are in the left one, next to the side menu
         binding.settingRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
         binding.settingRecycler.setAdapter(adapter);
-        return binding.v;
+        return binding.getRoot();
     }
 
     @Override
@@ -207,7 +207,7 @@ public class SettingsViewModel extends BaseFragment {
             adapter.items = menuItems;
             adapter.listener = updateLabel();
             adapter.selectedPosition = focusedPosition;
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 

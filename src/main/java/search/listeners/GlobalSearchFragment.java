@@ -12,9 +12,9 @@ import android.widget.Toast;
 
 import adapter.ContentAdapter;
 
-import androidx.databinding.e_2;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.databinding.SearchBinding;
@@ -310,9 +310,9 @@ public class GlobalSearchFragment extends BaseFragment {
         SearchBinding currentBinding = this.binding;
         // An existing binding is reused, so returning to this screen keeps its views and results.
         if (currentBinding != null) {
-            return currentBinding.v;
+            return currentBinding.getRoot();
         }
-        this.binding = (SearchBinding) e_2.H(layoutInflater, ytv.fourk.R.layout.fragment_global_search, viewGroup, false, null);
+        this.binding = DataBindingUtil.inflate(layoutInflater, ytv.fourk.R.layout.fragment_global_search, viewGroup, false, null);
         releaseResources();
         try {
             MainActivity mainActivity = (MainActivity) getActivity();
@@ -389,6 +389,6 @@ public class GlobalSearchFragment extends BaseFragment {
                 this.binding.searchEditText.requestFocus();
             }
         }
-        return this.binding.v;
+        return this.binding.getRoot();
     }
 }

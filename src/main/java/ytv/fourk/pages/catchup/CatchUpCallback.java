@@ -22,7 +22,7 @@ public final class CatchUpCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        fragment.channelAdapter.e(position);
+        fragment.channelAdapter.notifyItemChanged(position);
         fragment.fragmentHelper.setFavoriteChannels(AppRepository.getInstance(fragment.getContext()).getFavoriteChannels());
         return null;
     }

@@ -37,8 +37,6 @@ import adapter.CatchUpAdapter;
 import adapter.CategoryAdapter;
 import adapter.MultiTypeAdapter;
 
-import y3.v0_2;
-
 import app.databinding.ProgramDetailBinding;
 import dialogs.DialogActionListener;
 import dialogs.DialogCancelListener;
@@ -107,7 +105,7 @@ public class CatchUpFragment extends BaseFragment {
         // The binding outlives repeated calls, so returning its root skips inflation and keeps the
         // current adapters and indexes.
         if (binding != null) {
-            return binding.v;
+            return binding.getRoot();
         }
         binding = ProgramDetailBinding.inflate(layoutInflater, viewGroup, false);
 
@@ -142,7 +140,7 @@ public class CatchUpFragment extends BaseFragment {
         // With no categories, no adapters are created and the grids stay empty.
         if (categories.isEmpty()) {
             Toast.makeText(getContext(), "No Catch up categories", Toast.LENGTH_SHORT).show();
-            return binding.v;
+            return binding.getRoot();
         }
 
         categoryAdapter = new CategoryAdapter(getContext(), categories, fragmentHelper.getCategoryOption(), categoryIndex, new CatchUpClickListener(this, 0));
@@ -178,7 +176,7 @@ public class CatchUpFragment extends BaseFragment {
         // is unset.
         epgAdapter = new CatchUpAdapter(getContext(), ((SharedPreferences) fragmentHelper.preferences).getInt("time_format", 0) == 0, new ArrayList(), new CatchUpClickListener(this, 2));
         binding.programGrid.setAdapter(epgAdapter);
-        return binding.v;
+        return binding.getRoot();
     }
 
     /**
@@ -243,7 +241,7 @@ public class CatchUpFragment extends BaseFragment {
         // on creation. Listener kinds 2 and 5 are used here instead of 1 and 4.
         categories = MyApp.cachedSeries;
         categoryAdapter.items = categories;
-        categoryAdapter.d();
+        categoryAdapter.notifyDataSetChanged();
         if (categoryIndex > MyApp.GRID_SPAN_WIDE - 1 && categoryIndex < fragmentHelper.getCustomGroups().size() + MyApp.GRID_SPAN_WIDE) {
             if (!fragmentHelper.getCustomGroups().isEmpty()) {
                 final String category = (String) fragmentHelper.getCustomGroups().get(categoryIndex - MyApp.GRID_SPAN_WIDE);
@@ -362,7 +360,7 @@ public class CatchUpFragment extends BaseFragment {
 
             dayAdapter.items = catchupModels;
             dayAdapter.selectedPosition = dayIndex;
-            dayAdapter.d();
+            dayAdapter.notifyDataSetChanged();
 
             epgEvents = ((CatchupModel) catchupModels.get(dayIndex)).getEpgEvents();
 
@@ -386,10 +384,10 @@ public class CatchUpFragment extends BaseFragment {
             epgAdapter.setItems(epgEvents);
 
             binding.programGrid.setSelectedPosition(epgIndex);
-            epgAdapter.e(epgIndex);
+            epgAdapter.notifyItemChanged(epgIndex);
 
             epgAdapter.selectedPosition = playableIndex;
-            epgAdapter.e(playableIndex);
+            epgAdapter.notifyItemChanged(playableIndex);
 
             updateEpgDetails();
 
@@ -402,7 +400,7 @@ public class CatchUpFragment extends BaseFragment {
             Toast.makeText(getContext(), wordModels.getNo_epg_avaliable(), Toast.LENGTH_SHORT).show();
             dayAdapter.items = catchupModels;
             dayAdapter.selectedPosition = -1;
-            dayAdapter.d();
+            dayAdapter.notifyDataSetChanged();
 
             epgEvents = new ArrayList();
             epgAdapter.setItems(epgEvents);
