@@ -11,36 +11,33 @@ import java.util.List;
 import java.util.Locale;
 
 public final class RealmQuery<E> {
-    final z_2 realm;
+    final Realm realm;
     final Class<E> clazz;
     private final ArrayList<Condition> conditions = new ArrayList<>();
     private boolean negateNext;
     private String sortField;
     private Sort sortOrder;
 
-    RealmQuery(z_2 realm, Class<E> clazz) {
+    RealmQuery(Realm realm, Class<E> clazz) {
         this.realm = realm;
         this.clazz = clazz;
     }
 
-    // contains(field, value, Case); the Case comes unboxed: 1 = SENSITIVE, 2 = INSENSITIVE.
-    public RealmQuery<E> a(String field, int caseKind, String value) {
-        return add(field, true, value, caseKind == 1, false);
+    public RealmQuery<E> contains(String field, String value, Case casing) {
+        return add(field, true, value, casing == Case.SENSITIVE, false);
     }
 
-    // not: negates the next condition.
-    public RealmQuery<E> j() {
+    // Negates the next condition.
+    public RealmQuery<E> not() {
         negateNext = true;
         return this;
     }
 
-    // notEqualTo("category_id", value), the field name folded into the call.
-    public RealmQuery<E> k(String value) {
-        return add("category_id", false, value, true, true);
+    public RealmQuery<E> notEqualTo(String field, String value) {
+        return add(field, false, value, true, true);
     }
 
-    // equalTo
-    public RealmQuery<E> e(String field, String value) {
+    public RealmQuery<E> equalTo(String field, String value) {
         return add(field, false, value, true, false);
     }
 
@@ -57,27 +54,23 @@ public final class RealmQuery<E> {
         return this;
     }
 
-    // findAll
-    public t0_2<E> f() {
-        realm.b();
-        return new t0_2<>(this, false);
+    public RealmResults<E> findAll() {
+        realm.checkIfValid();
+        return new RealmResults<>(this, false);
     }
 
-    // findAllAsync
-    public t0_2<E> g() {
-        realm.b();
-        realm.t.capabilities.b("Async query cannot be created on current thread.");
-        return new t0_2<>(this, true);
+    public RealmResults<E> findAllAsync() {
+        realm.checkIfValid();
+        realm.sharedRealm.capabilities.checkCanDeliverNotification("Async query cannot be created on current thread.");
+        return new RealmResults<>(this, true);
     }
 
-    // findFirst
-    public E h() {
+    public E findFirst() {
         List<E> rows = rows();
         return rows.isEmpty() ? null : rows.get(0);
     }
 
-    // count
-    public long b() {
+    public long count() {
         return rows().size();
     }
 
@@ -88,10 +81,10 @@ public final class RealmQuery<E> {
     }
 
     List<E> rows() {
-        realm.b();
+        realm.checkIfValid();
         ArrayList<E> rows = new ArrayList<>();
-        synchronized (z_2.TABLES) {
-            for (Object object : z_2.table(clazz)) {
+        synchronized (Realm.TABLES) {
+            for (Object object : Realm.table(clazz)) {
                 if (matches(object)) {
                     rows.add((E) object);
                 }

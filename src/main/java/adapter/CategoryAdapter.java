@@ -65,15 +65,15 @@ public final class CategoryAdapter extends RecyclerAdapter {
         int offset = MyApp.GRID_SPAN_WIDE;
         Context context = this.context;
         if (position <= offset - 1) {
-            count = AppRepository.getInstance(context).queryCategory(categoryModel, "", this.showHidden, 0, false).b();
+            count = AppRepository.getInstance(context).queryCategory(categoryModel, "", this.showHidden, 0, false).count();
         } else {
             AppRepository repository = this.channelHelper;
             if (position >= repository.getGroupNames().size() + offset) {
-                count = AppRepository.getInstance(context).queryCategory(categoryModel, "", this.showHidden, 0, false).b();
+                count = AppRepository.getInstance(context).queryCategory(categoryModel, "", this.showHidden, 0, false).count();
             } else if (!repository.getGroupNames().isEmpty()) {
                 // position - offset maps the row onto the group-name index.
                 List groupChannels = repository.getGroupChannels((String) repository.getGroupNames().get(position - offset));
-                count = AppRepository.getInstance(context).queryChannels("", groupChannels).b();
+                count = AppRepository.getInstance(context).queryChannels("", groupChannels).count();
             } else {
                 count = 10;
             }

@@ -25,10 +25,10 @@ public final class FocusTouchListener implements View.OnTouchListener {
     * Must be a ChannelAction in every branch; its callback receives the released item.
     */
    public final RecyclerAdapter owner;
-      public final io.realm.p0_2 item;
+      public final io.realm.RealmObject item;
       public final int position;
 
-   public FocusTouchListener(RecyclerAdapter owner, RecyclerHolder holder, io.realm.p0_2 item, int position, int type) {
+   public FocusTouchListener(RecyclerAdapter owner, RecyclerHolder holder, io.realm.RealmObject item, int position, int type) {
       this.type = type;
       this.owner = owner;
       this.holder = holder;

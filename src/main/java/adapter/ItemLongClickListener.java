@@ -21,9 +21,9 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
        */
       public final int kind;
       public final VodAdapter owner;
-      public final io.realm.p0_2 item;
+      public final io.realm.RealmObject item;
 
-      public ItemLongClickListener(VodAdapter vodAdapter, io.realm.p0_2 seriesModel, int position, int kind) {
+      public ItemLongClickListener(VodAdapter vodAdapter, io.realm.RealmObject seriesModel, int position, int kind) {
           this.kind = kind;
           owner = vodAdapter;
           item = seriesModel;

@@ -25,7 +25,7 @@ import ytv.fourk.models.SeriesModel;
  */
 public final class VodAdapter extends y3.x_2 {
 
-    public final io.realm.s0_2 changeListener;
+    public final io.realm.AdapterChangeListener changeListener;
     public OrderedRealmCollection items;
     public final boolean autoUpdate;
     public final boolean isEnabled;
@@ -42,7 +42,7 @@ public final class VodAdapter extends y3.x_2 {
         mode = option;
         items = orderedRealmCollection;
         autoUpdate = true;
-        changeListener = new io.realm.s0_2(this);
+        changeListener = new io.realm.AdapterChangeListener(this);
         isEnabled = true;
     }
 
@@ -150,21 +150,21 @@ public final class VodAdapter extends y3.x_2 {
     }
 
     /**
-     * Only t0_2 results can carry the listener. Any other collection, or a null listener, throws.
+     * Only RealmResults can carry the listener. Any other collection, or a null listener, throws.
      */
     public final void addListener(OrderedRealmCollection orderedRealmCollection) {
-        if (orderedRealmCollection instanceof io.realm.t0_2) {
-            io.realm.t0_2 results = (io.realm.t0_2) orderedRealmCollection;
-            io.realm.d_2 realm = results.p;
-            io.realm.s0_2 listener = changeListener;
+        if (orderedRealmCollection instanceof io.realm.RealmResults) {
+            io.realm.RealmResults results = (io.realm.RealmResults) orderedRealmCollection;
+            io.realm.BaseRealm realm = results.baseRealm;
+            io.realm.AdapterChangeListener listener = changeListener;
             if (listener != null) {
                 // These checks run before the listener is registered, so a failure leaves nothing
                 // attached.
-                realm.b();
-                a6.c0_2 scheduler = (a6.c0_2) realm.t.capabilities;
+                realm.checkIfValid();
+                io.realm.internal.android.AndroidCapabilities capabilities = (io.realm.internal.android.AndroidCapabilities) realm.sharedRealm.capabilities;
                 String errorMessage = "Listeners cannot be used on current thread.";
-                scheduler.b(errorMessage);
-                results.q.a(results, listener);
+                capabilities.checkCanDeliverNotification(errorMessage);
+                results.osResults.addListener(results, listener);
                 return;
             }
             throw new IllegalArgumentException("Listener should not be null");
@@ -173,11 +173,11 @@ public final class VodAdapter extends y3.x_2 {
     }
 
     public final void removeListener(OrderedRealmCollection orderedRealmCollection) {
-        if (orderedRealmCollection instanceof io.realm.t0_2) {
-            io.realm.t0_2 results = (io.realm.t0_2) orderedRealmCollection;
-            io.realm.s0_2 listener = changeListener;
-            results.c(listener, true);
-            results.q.h(results, listener);
+        if (orderedRealmCollection instanceof io.realm.RealmResults) {
+            io.realm.RealmResults results = (io.realm.RealmResults) orderedRealmCollection;
+            io.realm.AdapterChangeListener listener = changeListener;
+            results.checkForAddRemoveListener(listener, true);
+            results.osResults.removeListener(results, listener);
             return;
         }
         throw new IllegalArgumentException("RealmCollection not supported: " + orderedRealmCollection.getClass());
@@ -187,11 +187,11 @@ public final class VodAdapter extends y3.x_2 {
      * A negative index throws. An index past the end, or a null or invalid collection, returns
      * null.
      */
-    public final io.realm.n0_2 getItem(int i) {
+    public final io.realm.RealmModel getItem(int i) {
         if (i >= 0) {
             List list = items;
             if ((list == null || i < list.size()) && isDataValid()) {
-                return (io.realm.n0_2) items.get(i);
+                return (io.realm.RealmModel) items.get(i);
             }
             return null;
         }

@@ -1,13 +1,13 @@
 package movies;
 
-import io.realm.y_2;
+import io.realm.Realm;
 
 /**
  * Runs when a player's change to the stored movie is written: kind 0 the saved position, 1 its
  * removal, 2 the removal from the favourites, 3 the addition. The player has already shown the
  * change, and the movie lists follow the store on their own, so nothing is left to do.
  */
-public final class MovieCallback implements y_2.OnSuccess {
+public final class MovieCallback implements Realm.Transaction.OnSuccess {
     public final Object activity;
     public final int kind;
 

@@ -1,6 +1,8 @@
 // In-memory stand-in for Realm's class io.realm.internal.OsSharedRealm: it holds the thread's capabilities.
 package io.realm.internal;
 
+import io.realm.internal.android.AndroidCapabilities;
+
 public final class OsSharedRealm {
-    public final a6.c0_2 capabilities = new a6.c0_2();
+    public final AndroidCapabilities capabilities = new AndroidCapabilities();
 }

@@ -1,11 +1,11 @@
 package app.handlers;
 
-import io.realm.i0_2;
-import io.realm.t0_2;
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
-public final class CallbackListener implements i0_2 {
+public final class CallbackListener implements RealmChangeListener {
     public final int kind;
     public final ra.Action action;
 
@@ -15,12 +15,12 @@ public final class CallbackListener implements i0_2 {
     }
 
     /**
-     * Runs the action and then calls e() on the results in both branches.
+     * Runs the action and then calls removeAllChangeListeners() on the results in both branches.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onChange(Object obj) {
         ra.Action action = this.action;
-        t0_2 results = (t0_2) obj;
+        RealmResults results = (RealmResults) obj;
         switch (this.kind){
             case 0: {
                 ArrayList cached = PlayerFragment.cachedChannels;
@@ -29,12 +29,12 @@ public final class CallbackListener implements i0_2 {
                 if (action != null) {
                     action.invoke();
                 }
-                results.e();
+                results.removeAllChangeListeners();
                 return;
             }
             default: {
                 action.invoke();
-                results.e();
+                results.removeAllChangeListeners();
                 return;
             }
         }

@@ -208,7 +208,7 @@ public final class ChannelSelectionListener implements ItemActionListener {
                         String name = channel.getName();
                         boolean favorite = !channel.is_favorite();
                         CatchUpCallback callback = new CatchUpCallback(catchUpFragment, position, 0);
-                        ((io.realm.z_2) repository.realm).D(new ColorTarget(name, favorite, 1), new RealmTaskCallback(12, callback));
+                        ((io.realm.Realm) repository.realm).executeTransactionAsync(new ColorTarget(name, favorite, 1), new RealmTaskCallback(12, callback));
                     }
                     channel.is_favorite();
                 } else {

@@ -34,8 +34,8 @@ import com.google.android.gms.internal.play_billing.s1_2;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import io.realm.t0_2;
-import io.realm.z_2;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
     public Handler handler = new Handler(Looper.getMainLooper());
 
     public List categories = new ArrayList();
-    public t0_2 channels;
+    public RealmResults channels;
     public CategoryAdapter categoryAdapter;
     public MultiTypeAdapter channelAdapter;
     public ConnectEpgAdapter epgAdapter;
@@ -324,7 +324,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
             channels = AppRepository.getInstance(j()).getChannelsByCategory((CategoryModel) categories.get(selection[0]), query,
                     fragmentHelper.useCategoryNames(), fragmentHelper.getChannelSortMode(), false);
         }
-        channels.b(new RealmResultCallback(0, supplier));
+        channels.addChangeListener(new RealmResultCallback(0, supplier));
     }
 
     /**
@@ -485,12 +485,12 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
     // ---- favourites and locks ----
 
     public void toggleFavorite(EPGChannel channel, int position) {
-        ((z_2) AppRepository.getInstance(j()).realm).D(new ColorTarget(channel.getName(), !channel.is_favorite(), 1),
+        ((Realm) AppRepository.getInstance(j()).realm).executeTransactionAsync(new ColorTarget(channel.getName(), !channel.is_favorite(), 1),
                 new RealmTaskCallback(0, new CategoryActionCallback(this, position, 0)));
     }
 
     public void lockChannel(EPGChannel channel, int position) {
-        ((z_2) AppRepository.getInstance(j()).realm).D(new ColorTarget(channel.getName(), !channel.is_locked(), 2),
+        ((Realm) AppRepository.getInstance(j()).realm).executeTransactionAsync(new ColorTarget(channel.getName(), !channel.is_locked(), 2),
                 new RealmTaskCallback(0, new CategoryActionCallback(this, position, 1)));
     }
 

@@ -2,7 +2,7 @@ package app.handlers;
 
 import android.os.SystemClock;
 
-import io.realm.p0_2;
+import io.realm.RealmObject;
 
 import java.util.Objects;
 
@@ -46,7 +46,7 @@ public final class QueryRunnable implements Runnable {
                 // A query that is no longer current is dropped, as is a category index out of
                 // range.
                 if (Objects.equals(this.query, player.currentQuery) && player.categories.size() > positions[0]) {
-                    p0_2 channel = player.currentChannel;
+                    RealmObject channel = player.currentChannel;
                     // isValid rules out a Realm object that has been deleted or closed.
                     if (channel != null && channel.isValid()) {
                         // Allowed or matching categories play at once; others first pass the

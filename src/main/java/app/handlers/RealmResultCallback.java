@@ -1,7 +1,7 @@
 package app.handlers;
 
-import io.realm.i0_2;
-import io.realm.t0_2;
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,10 +14,10 @@ import ytv.fourk.models.CategoryModel;
 import ytv.fourk.models.EPGChannel;
 
 /**
- * Kind 0 notifies the supplier and then calls e() on the results. Any other kind rebuilds
+ * Kind 0 notifies the supplier and then calls removeAllChangeListeners() on the results. Any other kind rebuilds
  * MyApp.cachedSeries from the categories that have channels.
  */
-public final class RealmResultCallback implements i0_2 {
+public final class RealmResultCallback implements RealmChangeListener {
     public final int kind;
     public final Object value;
 
@@ -27,20 +27,20 @@ public final class RealmResultCallback implements i0_2 {
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onChange(Object result) {
         int kind = this.kind;
         Object value = this.value;
         switch (kind) {
             case 0:
                 ResultSupplier resultSupplier = (ResultSupplier) value;
-                t0_2 results = (t0_2) result;
+                RealmResults results = (RealmResults) result;
                 ArrayList cachedChannels = PlayerFragment.cachedChannels;
                 resultSupplier.invoke();
-                results.e();
+                results.removeAllChangeListeners();
                 return;
             default:
                 List list = (List) value;
-                t0_2 channelResults = (t0_2) result;
+                RealmResults channelResults = (RealmResults) result;
                 // A new list is assigned rather than cleared, so anyone holding the old list keeps
                 // its old contents.
                 MyApp.cachedSeries = new ArrayList<>();
@@ -48,7 +48,7 @@ public final class RealmResultCallback implements i0_2 {
                 // first model per id is kept.
                 HashMap hashMap = new HashMap();
                 channelResults.getClass();
-                io.realm.internal.u_2 iterator = new io.realm.s_2(channelResults);
+                io.realm.internal.OsResults.Iterator iterator = new io.realm.OrderedRealmCollectionImpl.RealmCollectionIterator(channelResults);
                 while (iterator.hasNext()) {
                     EPGChannel channel = (EPGChannel) iterator.next();
                     CategoryModel categoryModel = new CategoryModel(channel.getCategory_id(), channel.getCategory_name(), CategoryType.LIVE);

@@ -1,15 +1,15 @@
 package app.handlers;
 
-import io.realm.i0_2;
-import io.realm.t0_2;
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
 
 import ytv.fourk.base.helper.AppHelper;
 
 /**
  * Kind 0 handles a channel reload and other kinds handle search results. Both pass -1 to
- * updateChannels and call e() afterwards.
+ * updateChannels and call removeAllChangeListeners() afterwards.
  */
-public final class RealmUpdateCallback implements i0_2 {
+public final class RealmUpdateCallback implements RealmChangeListener {
     public final int kind;
     public final PlayerFragment fragment;
 
@@ -19,12 +19,12 @@ public final class RealmUpdateCallback implements i0_2 {
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onChange(Object result) {
         int kind = this.kind;
         PlayerFragment playerFragment = this.fragment;
         switch (kind) {
             case 0:
-                t0_2 results = (t0_2) result;
+                RealmResults results = (RealmResults) result;
                 playerFragment.channelAdapter.setItems(-1, results);
                 // After a reload the selection goes back to the first row when there is one.
                 if (!results.isEmpty()) {
@@ -35,10 +35,10 @@ public final class RealmUpdateCallback implements i0_2 {
                         playerFragment.channelList.scrollToPosition(playerFragment.selection[1]);
                     }
                 }
-                results.e();
+                results.removeAllChangeListeners();
                 return;
             default:
-                t0_2 searchResults = (t0_2) result;
+                RealmResults searchResults = (RealmResults) result;
                 playerFragment.channelAdapter.setItems(-1, searchResults);
                 // After a search the selection resets only when something matched, as after a
                 // reload.
@@ -50,7 +50,7 @@ public final class RealmUpdateCallback implements i0_2 {
                         playerFragment.channelList.scrollToPosition(playerFragment.selection[1]);
                     }
                 }
-                searchResults.e();
+                searchResults.removeAllChangeListeners();
                 return;
         }
     }

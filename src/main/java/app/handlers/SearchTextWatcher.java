@@ -45,7 +45,7 @@ public final class SearchTextWatcher implements TextWatcher {
                         playerFragment.channels = AppRepository.getInstance(playerFragment.j()).searchChannels(query, groupCategories);
                         // The search results replace channels. The update callback moves the
                         // selection to the first row when results arrive.
-                        playerFragment.channels.b(new RealmUpdateCallback(playerFragment, 1));
+                        playerFragment.channels.addChangeListener(new RealmUpdateCallback(playerFragment, 1));
                         return;
                     }
                     return;

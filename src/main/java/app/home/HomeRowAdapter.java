@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import callbacks.ViewCallback;
 
-import io.realm.t0_2;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,33 +60,33 @@ public final class HomeRowAdapter extends x_2
           
           // The holder's earlier result stops updating it, as it may now show another category.
           if (gridView.getAdapter() != null) {
-               ((t0_2) ((VideoAdapter) gridView.getAdapter()).items).e();
+               ((RealmResults) ((VideoAdapter) gridView.getAdapter()).items).removeAllChangeListeners();
           }
           // Ordinal 1 is queried as movies, 2 as series, anything else as channels
-          t0_2 rowItems;
+          RealmResults rowItems;
           switch (row.getType().ordinal())
           {
                case 2:
                {
                     // Every bind runs a fresh query and adds a new observer to its result.
                     rowItems = AppRepository.getInstance(fragment.j())
-                            .querySeries(row, "", fragment.fragmentHelper.getSortOrder(), 1).g();
+                            .querySeries(row, "", fragment.fragmentHelper.getSortOrder(), 1).findAllAsync();
                     // The observer index only labels the row kind, since all indexes behave alike.
-                    rowItems.b(new RowDataObserver(holder, 1));
+                    rowItems.addChangeListener(new RowDataObserver(holder, 1));
                     break;
                }
                case 1:
                {
                     rowItems = AppRepository.getInstance(fragment.j())
-                            .queryMovies(row, "", fragment.fragmentHelper.getSortOrder(), 1).g();
-                    rowItems.b(new RowDataObserver(holder, 0));
+                            .queryMovies(row, "", fragment.fragmentHelper.getSortOrder(), 1).findAllAsync();
+                    rowItems.addChangeListener(new RowDataObserver(holder, 0));
                     break;
                }
                default:
                {
                     rowItems = AppRepository.getInstance(fragment.j())
-                            .queryChannels(row, "", fragment.fragmentHelper.getSortOrder(), 1, false).g();
-                    rowItems.b(new RowDataObserver(holder, 2));
+                            .queryChannels(row, "", fragment.fragmentHelper.getSortOrder(), 1, false).findAllAsync();
+                    rowItems.addChangeListener(new RowDataObserver(holder, 2));
                     break;
                }
           }

@@ -2,8 +2,8 @@ package app.home;
 
 import android.view.View;
 
-import io.realm.i0_2;
-import io.realm.t0_2;
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
 
 import ytv.fourk.base.view.LiveHorizontalGridView;
 
@@ -11,7 +11,7 @@ import ytv.fourk.base.view.LiveHorizontalGridView;
  * Pushes each new query result into one row's VideoAdapter. The index records the row kind: 0 for
  * movies, 1 for series, anything else for channels. Every branch does the same work.
  */
-public final class RowDataObserver implements i0_2 {
+public final class RowDataObserver implements RealmChangeListener {
      public final int callbackIndex;
      public final RowViewHolder holder;
 
@@ -21,10 +21,10 @@ public final class RowDataObserver implements i0_2 {
      }
 
      @Override
-     public final void a(final Object o) {
+     public final void onChange(final Object o) {
           switch (this.callbackIndex) {
                case 0: {
-                    final t0_2 items = (t0_2) o;
+                    final RealmResults items = (RealmResults) o;
                     final LiveHorizontalGridView gridView = this.holder.gridView;
                     final View rootLayout = this.holder.rootLayout;
                     // Relies on HomeRowAdapter.g having installed a VideoAdapter on this grid. Any
@@ -46,7 +46,7 @@ public final class RowDataObserver implements i0_2 {
                     break;
                }
                case 1: {
-                    final t0_2 items = (t0_2) o;
+                    final RealmResults items = (RealmResults) o;
                     final LiveHorizontalGridView gridView = this.holder.gridView;
                     final View rootLayout = this.holder.rootLayout;
                     final VideoAdapter videoAdapter = (VideoAdapter) gridView.getAdapter();
@@ -62,7 +62,7 @@ public final class RowDataObserver implements i0_2 {
                     break;
                }
                default: {
-                    final t0_2 items = (t0_2) o;
+                    final RealmResults items = (RealmResults) o;
                     final LiveHorizontalGridView gridView = this.holder.gridView;
                     final View rootLayout = this.holder.rootLayout;
                     final VideoAdapter videoAdapter = (VideoAdapter) gridView.getAdapter();

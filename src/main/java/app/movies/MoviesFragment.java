@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import io.realm.t0_2;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public class MoviesFragment extends BaseFragment {
     public CategoryAdapter2 categoryAdapter;
     public VodAdapter movieAdapter;
     public ArrayList<CategoryModel> categories = new ArrayList<>();
-    public t0_2<MovieModel> movies = null;
+    public RealmResults<MovieModel> movies = null;
     public ArrayList<String> orderOptions = new ArrayList<>();
     public static ArrayList<CategoryModel> cachedMovies = new ArrayList<>();
     public int selectedCategoryIndex = 0;
@@ -378,10 +378,10 @@ public class MoviesFragment extends BaseFragment {
         // "vod_order" defaults to 1. The spinner below reads the same key and default, so the
         // spinner position is the sort order.
         int orderSelected = sharedPreference.getInt("vod_order", 1);
-        movies = repoHelper.getMovies(category, query, isShowFavorite, orderSelected).g();
+        movies = repoHelper.getMovies(category, query, isShowFavorite, orderSelected).findAllAsync();
         // Each call makes a new result set and adds a new listener to it. The earlier result set
         // is no longer held in movies.
-        movies.b(new MoviesChangeListener(this, onLoadMovies, 0));
+        movies.addChangeListener(new MoviesChangeListener(this, onLoadMovies, 0));
     }
 
     public void loadDefaultCategory() {
@@ -391,7 +391,7 @@ public class MoviesFragment extends BaseFragment {
             // movies. The count uses order 0 and an empty query, whatever sort is stored.
             selectedCategoryIndex = 0;
             for (int i = 1; i < categories.size(); i++) {
-                if (AppRepository.getInstance(j()).getMovies(categories.get(i), "", fragmentHelper.isShowFavorite(), 0).b() > 0) {
+                if (AppRepository.getInstance(j()).getMovies(categories.get(i), "", fragmentHelper.isShowFavorite(), 0).count() > 0) {
                     selectedCategoryIndex = i;
                     break;
                 }

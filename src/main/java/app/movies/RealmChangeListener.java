@@ -1,7 +1,6 @@
 package app.movies;
 
-import io.realm.i0_2;
-import io.realm.t0_2;
+import io.realm.RealmResults;
 
 import ra.a_2;
 
@@ -12,7 +11,7 @@ import ytv.fourk.pages.series.SeriesFragment;
  * Kind 0 updates the MoviesFragment's movieAdapter and other kinds the SeriesFragment's
  * episodeAdapter. The optional callback runs afterwards.
  */
-public class RealmChangeListener implements i0_2 {
+public class RealmChangeListener implements io.realm.RealmChangeListener {
 
     public final int kind;
 
@@ -27,10 +26,10 @@ public class RealmChangeListener implements i0_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onChange(Object result) {
         switch (kind) {
             case 0: {
-                var results = (t0_2) result;
+                var results = (RealmResults) result;
                 var movieAdapter = ((MoviesFragment) fragment).movieAdapter;
                 if (movieAdapter != null) {
                     // When autoUpdate is set, the old results items go to removeListener (only if
@@ -56,7 +55,7 @@ public class RealmChangeListener implements i0_2 {
                 break;
             }
             default: {
-                var results = (t0_2) result;
+                var results = (RealmResults) result;
                 var episodeAdapter = ((SeriesFragment) fragment).episodeAdapter;
                 if (episodeAdapter != null) {
                     if (episodeAdapter.autoUpdate) {

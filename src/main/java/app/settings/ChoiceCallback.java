@@ -4,8 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
-import io.realm.y_2;
-import io.realm.z_2;
+import io.realm.Realm;
 
 import ytv.fourk.models.EPGChannel;
 import ytv.fourk.models.MovieModel;
@@ -19,7 +18,7 @@ import ytv.fourk.models.SeriesModel;
  * clear the watched history of channels, movies and series when their dialog's OK (onCancel) is
  * pressed.
  */
-public final class ChoiceCallback implements listener.ChoiceCallback, keynav.ChoiceCallback, y_2 {
+public final class ChoiceCallback implements listener.ChoiceCallback, keynav.ChoiceCallback, Realm.Transaction {
     public final SettingsViewModel settings;
     public final int kind;
 
@@ -94,7 +93,7 @@ public final class ChoiceCallback implements listener.ChoiceCallback, keynav.Cho
     // The history dialog's OK button
     @Override
     public final void onCancel() {
-        ((z_2) settings.repository.realm).C(this);
+        ((Realm) settings.repository.realm).executeTransaction(this);
         // The kept lists that the stored flags are restored from
         String key = kind == 13 ? "recent_live" : kind == 14 ? "resume_vod" : "resume_series";
         ((SharedPreferences) settings.repository.prefs).edit().remove(key).apply();
@@ -112,9 +111,9 @@ public final class ChoiceCallback implements listener.ChoiceCallback, keynav.Cho
 
     // Clears the recently viewed mark of every channel (13), movie (14) or series (15)
     @Override
-    public final void c(z_2 realm) {
+    public final void execute(Realm realm) {
         Class clazz = kind == 13 ? EPGChannel.class : kind == 14 ? MovieModel.class : SeriesModel.class;
-        for (Object row : realm.I(clazz).e("is_recent", "true").f()) {
+        for (Object row : realm.where(clazz).equalTo("is_recent", "true").findAll()) {
             switch (kind) {
                 case 13:
                     ((EPGChannel) row).setIs_recent(false);

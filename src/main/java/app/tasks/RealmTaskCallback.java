@@ -1,6 +1,6 @@
 package app.tasks;
 
-import io.realm.y_2;
+import io.realm.Realm;
 
 import ytv.fourk.base.helper.SelectionCallback;
 
@@ -9,7 +9,7 @@ import ytv.fourk.base.helper.SelectionCallback;
  * (the catch-up list's CatchUpCallback), any other kind confirms a SelectionCallback (the live
  * list's CategoryActionCallback).
  */
-public final class RealmTaskCallback implements y_2.OnSuccess {
+public final class RealmTaskCallback implements Realm.Transaction.OnSuccess {
     public final int kind;
     public final Object callback;
 

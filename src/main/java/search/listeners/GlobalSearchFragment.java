@@ -22,9 +22,10 @@ import app.databinding.SearchBinding;
 import app.movies.CastFragment;
 import app.movies.FocusRestoreTask;
 
+import io.realm.Case;
 import io.realm.RealmQuery;
-import io.realm.t0_2;
-import io.realm.z_2;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -47,9 +48,9 @@ import ytv.fourk.pages.MainActivity;
  * reached by D-pad through focusableViews.
  */
 public class GlobalSearchFragment extends BaseFragment {
-    public t0_2 liveResults;
-    public t0_2 movieResults;
-    public t0_2 seriesResults;
+    public RealmResults liveResults;
+    public RealmResults movieResults;
+    public RealmResults seriesResults;
     public ContentAdapter liveAdapter;
     public ContentAdapter movieAdapter;
     public ContentAdapter seriesAdapter;
@@ -74,11 +75,11 @@ public class GlobalSearchFragment extends BaseFragment {
         // The message appears only after all three rows have loaded and every one is null or
         // empty. Focus then returns to the search field.
         if (globalSearchFragment.liveLoaded && globalSearchFragment.movieLoaded && globalSearchFragment.seriesLoaded) {
-            t0_2 liveResults = globalSearchFragment.liveResults;
+            RealmResults liveResults = globalSearchFragment.liveResults;
             if (liveResults == null || liveResults.isEmpty()) {
-                t0_2 movieResults = globalSearchFragment.movieResults;
+                RealmResults movieResults = globalSearchFragment.movieResults;
                 if (movieResults == null || movieResults.isEmpty()) {
-                    t0_2 seriesResults = globalSearchFragment.seriesResults;
+                    RealmResults seriesResults = globalSearchFragment.seriesResults;
                     if (seriesResults == null || seriesResults.isEmpty()) {
                         globalSearchFragment.binding.searchEditText.requestFocus();
                         Toast.makeText(globalSearchFragment.j(), globalSearchFragment.wordModels.getNo_result(), 0).show();
@@ -228,68 +229,68 @@ public class GlobalSearchFragment extends BaseFragment {
         }
         // The previous search's results stop filling the rows.
         if (this.liveResults != null) {
-            this.liveResults.e();
-            this.movieResults.e();
-            this.seriesResults.e();
+            this.liveResults.removeAllChangeListeners();
+            this.movieResults.removeAllChangeListeners();
+            this.seriesResults.removeAllChangeListeners();
         }
         AppRepository repository = AppRepository.getInstance(j());
         boolean useNames = this.fragmentHelper.useCategoryNames();
-        z_2 realm = (z_2) repository.realm;
+        Realm realm = (Realm) repository.realm;
         String emptyId = "";
         String categoryField = "category_name";
         if (useNames) {
-            RealmQuery query = realm.I(EPGChannel.class);
+            RealmQuery query = realm.where(EPGChannel.class);
             // The query text is lowercased with Locale.ROOT, so the result does not depend on the
             // device language.
-            query.a("name", 2, str.toLowerCase(Locale.ROOT));
-            query.j();
+            query.contains("name", str.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
+            query.not();
             // With category names, channels in categories named "xxx", "adult" or "porn" are left
             // out of the results.
-            query.a("category_name", 2, "xxx");
-            query.j();
-            query.a("category_name", 2, "adult");
-            query.j();
-            query.a("category_name", 2, "porn");
-            this.liveResults = query.g();
+            query.contains("category_name", "xxx", Case.INSENSITIVE);
+            query.not();
+            query.contains("category_name", "adult", Case.INSENSITIVE);
+            query.not();
+            query.contains("category_name", "porn", Case.INSENSITIVE);
+            this.liveResults = query.findAllAsync();
         } else {
-            RealmQuery query = realm.I(EPGChannel.class);
-            query.a("name", 2, str.toLowerCase(Locale.ROOT));
-            query.k(CategoryHelper.allowedCategoryIds.size() > 0 ? (String) CategoryHelper.allowedCategoryIds.get(0) : "");
-            this.liveResults = query.g();
+            RealmQuery query = realm.where(EPGChannel.class);
+            query.contains("name", str.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
+            query.notEqualTo("category_id", CategoryHelper.allowedCategoryIds.size() > 0 ? (String) CategoryHelper.allowedCategoryIds.get(0) : "");
+            this.liveResults = query.findAllAsync();
         }
         AppRepository movieRepository = AppRepository.getInstance(j());
         boolean movieUseNames = this.fragmentHelper.useCategoryNames();
-        z_2 movieRealm = (z_2) movieRepository.realm;
+        Realm movieRealm = (Realm) movieRepository.realm;
         if (!movieUseNames) {
             // The movie filter uses category_id in place of category_name when names are not in
             // use.
             categoryField = "category_id";
         }
         if (movieUseNames) {
-            RealmQuery query = movieRealm.I(MovieModel.class);
-            query.a("name", 2, str.toLowerCase(Locale.ROOT));
-            query.j();
-            query.a(categoryField, 2, "xxx");
-            query.j();
-            query.a(categoryField, 2, "adult");
-            query.j();
-            query.a(categoryField, 2, "porn");
-            this.movieResults = query.g();
+            RealmQuery query = movieRealm.where(MovieModel.class);
+            query.contains("name", str.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
+            query.not();
+            query.contains(categoryField, "xxx", Case.INSENSITIVE);
+            query.not();
+            query.contains(categoryField, "adult", Case.INSENSITIVE);
+            query.not();
+            query.contains(categoryField, "porn", Case.INSENSITIVE);
+            this.movieResults = query.findAllAsync();
         } else {
-            RealmQuery query = movieRealm.I(MovieModel.class);
-            query.a("name", 2, str.toLowerCase(Locale.ROOT));
-            query.k(CategoryHelper.hiddenCategoryIds.size() > 0 ? (String) CategoryHelper.hiddenCategoryIds.get(0) : emptyId);
-            this.movieResults = query.g();
+            RealmQuery query = movieRealm.where(MovieModel.class);
+            query.contains("name", str.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
+            query.notEqualTo("category_id", CategoryHelper.hiddenCategoryIds.size() > 0 ? (String) CategoryHelper.hiddenCategoryIds.get(0) : emptyId);
+            this.movieResults = query.findAllAsync();
         }
         // Series are matched by name only, with no category filter.
-        RealmQuery seriesQuery = ((z_2) AppRepository.getInstance(j()).realm).I(SeriesModel.class);
-        seriesQuery.a("name", 2, str.toLowerCase(Locale.ROOT));
-        this.seriesResults = seriesQuery.g();
+        RealmQuery seriesQuery = ((Realm) AppRepository.getInstance(j()).realm).where(SeriesModel.class);
+        seriesQuery.contains("name", str.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
+        this.seriesResults = seriesQuery.findAllAsync();
         // Listeners are attached only after all three queries have been assigned. Each listener
         // fills its row when results are delivered.
-        this.liveResults.b(new ResultListener(this, 0));
-        this.movieResults.b(new ResultListener(this, 1));
-        this.seriesResults.b(new ResultListener(this, 2));
+        this.liveResults.addChangeListener(new ResultListener(this, 0));
+        this.movieResults.addChangeListener(new ResultListener(this, 1));
+        this.seriesResults.addChangeListener(new ResultListener(this, 2));
     }
 
     @Override
@@ -365,7 +366,7 @@ public class GlobalSearchFragment extends BaseFragment {
         this.movieAdapter = contentAdapter2;
         this.binding.vodGrid.setAdapter(contentAdapter2);
         Context seriesContext = j();
-        t0_2 seriesItems = this.seriesResults;
+        RealmResults seriesItems = this.seriesResults;
         SearchItemCallback searchItemCallback3 = new SearchItemCallback(this, 2);
         ContentAdapter contentAdapter3 = new ContentAdapter(3);
         contentAdapter3.contextOrLabels = seriesContext;

@@ -2,8 +2,8 @@ package search.listeners;
 
 import adapter.ContentAdapter;
 
-import io.realm.i0_2;
-import io.realm.t0_2;
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Receives query results for one row: 0 is live, 1 is movies, any other value is series. It shows
  * or hides that row and reports when all three rows have arrived.
  */
-public final class ResultListener implements i0_2 {
+public final class ResultListener implements RealmChangeListener {
     public final int variant;
     public final GlobalSearchFragment fragment;
 
@@ -21,10 +21,10 @@ public final class ResultListener implements i0_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChange(Object obj) {
         switch (this.variant) {
             case 0: {
-                t0_2 liveResults = (t0_2) obj;
+                RealmResults liveResults = (RealmResults) obj;
                 GlobalSearchFragment globalSearchFragment = this.fragment;
                 // A null or empty result hides the header and the grid. The adapter gets a fresh
                 // empty list, so stale items cannot be focused.
@@ -55,7 +55,7 @@ public final class ResultListener implements i0_2 {
                 return;
             }
             case 1: {
-                t0_2 movieResults = (t0_2) obj;
+                RealmResults movieResults = (RealmResults) obj;
                 GlobalSearchFragment globalSearchFragment = this.fragment;
                 if (movieResults == null || movieResults.isEmpty()) {
                     globalSearchFragment.binding.moviesText.setVisibility(8);
@@ -78,7 +78,7 @@ public final class ResultListener implements i0_2 {
                 return;
             }
             default: {
-                t0_2 seriesResults = (t0_2) obj;
+                RealmResults seriesResults = (RealmResults) obj;
                 GlobalSearchFragment globalSearchFragment = this.fragment;
                 if (seriesResults == null || seriesResults.isEmpty()) {
                     globalSearchFragment.binding.seriesText.setVisibility(8);

@@ -16,7 +16,7 @@ import androidx.fragment.app.l0_2;
 import androidx.fragment.app.u_2;
 
 import io.realm.internal.t_2;
-import io.realm.t0_2;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
@@ -95,7 +95,7 @@ public final class SearchItemCallback implements q_2 {
                     }
                     // The category list and channel list must come from the same sort modes that
                     // the player uses. Otherwise the stored positions point at different items.
-                    t0_2 liveChannels = AppRepository.getInstance(searchFragment.j()).getChannels((CategoryModel) allLiveCategories.get(categoryIndex), "", searchFragment.fragmentHelper.useCategoryNames(), searchFragment.fragmentHelper.getChannelSortMode(), false);
+                    RealmResults liveChannels = AppRepository.getInstance(searchFragment.j()).getChannels((CategoryModel) allLiveCategories.get(categoryIndex), "", searchFragment.fragmentHelper.useCategoryNames(), searchFragment.fragmentHelper.getChannelSortMode(), false);
                     // If the channel is not found in its category, playback starts at position 0.
                     int channelIndex = 0;
                     for (int index = 0; index < liveChannels.size(); index++) {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import io.realm.z_2;
+import io.realm.Realm;
 import utils.DeviceInfo;
 import ytv.fourk.base.FlushRealmTransaction;
 import ytv.fourk.models.EPGChannel;
@@ -40,7 +40,7 @@ public class ConnectPlaylistTest {
     @Before
     public void setUp() throws Exception {
         host = new Host();
-        z_2.E().C(new FlushRealmTransaction(0));
+        Realm.getDefaultInstance().executeTransaction(new FlushRealmTransaction(0));
     }
 
     @After
@@ -79,9 +79,9 @@ public class ConnectPlaylistTest {
         PlaylistActivity activity = connect("Demo");
 
         assertEquals(MainActivity.class.getName(), waitForStart(activity).getComponent().getClassName());
-        assertFalse(z_2.E().I(EPGChannel.class).f().isEmpty());
-        assertFalse(z_2.E().I(MovieModel.class).f().isEmpty());
-        assertFalse(z_2.E().I(SeriesModel.class).f().isEmpty());
+        assertFalse(Realm.getDefaultInstance().where(EPGChannel.class).findAll().isEmpty());
+        assertFalse(Realm.getDefaultInstance().where(MovieModel.class).findAll().isEmpty());
+        assertFalse(Realm.getDefaultInstance().where(SeriesModel.class).findAll().isEmpty());
     }
 
     @Test
@@ -91,9 +91,9 @@ public class ConnectPlaylistTest {
         PlaylistActivity activity = connect("List");
 
         assertEquals(MainActivity.class.getName(), waitForStart(activity).getComponent().getClassName());
-        assertFalse(z_2.E().I(EPGChannel.class).f().isEmpty());
-        assertFalse(z_2.E().I(MovieModel.class).f().isEmpty());
-        assertFalse(z_2.E().I(SeriesModel.class).f().isEmpty());
+        assertFalse(Realm.getDefaultInstance().where(EPGChannel.class).findAll().isEmpty());
+        assertFalse(Realm.getDefaultInstance().where(MovieModel.class).findAll().isEmpty());
+        assertFalse(Realm.getDefaultInstance().where(SeriesModel.class).findAll().isEmpty());
     }
 
     @Test
@@ -105,6 +105,6 @@ public class ConnectPlaylistTest {
         Host.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertNotNull(ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertTrue(z_2.E().I(EPGChannel.class).f().isEmpty());
+        assertTrue(Realm.getDefaultInstance().where(EPGChannel.class).findAll().isEmpty());
     }
 }

@@ -1,7 +1,6 @@
 package app.playback.events;
 
-import io.realm.y_2;
-import io.realm.z_2;
+import io.realm.Realm;
 
 import java.util.List;
 
@@ -14,7 +13,7 @@ import ytv.fourk.models.SeriesModel;
  * Runs against the realm passed to c. taskType picks which model tables are emptied and which
  * write call receives modelClasses.
  */
-public final class RealmWriteTask implements mediautil.ListenerEvent, y_2 {
+public final class RealmWriteTask implements mediautil.ListenerEvent, Realm.Transaction {
     public final List modelClasses;
     public final int taskType;
 
@@ -33,44 +32,44 @@ public final class RealmWriteTask implements mediautil.ListenerEvent, y_2 {
 
     // Clears the stored models of the task's kind, then writes the new list.
     @Override
-    public void c(z_2 realm) {
+    public void execute(Realm realm) {
         // Type 0 and any unlisted value clear MovieModel and write through B. Type 2 clears the
         // same table but writes through H.
         switch (taskType) {
             default:
-                realm.I(MovieModel.class).f().d();
-                final io.realm.l_2[] movieCallbacks = new io.realm.l_2[0];
-                realm.B(modelClasses, movieCallbacks);
+                realm.where(MovieModel.class).findAll().deleteAllFromRealm();
+                final io.realm.ImportFlag[] movieCallbacks = new io.realm.ImportFlag[0];
+                realm.copyToRealm(modelClasses, movieCallbacks);
                 break;
             case 1:
-                realm.I(EPGChannel.class).f().d();
-                realm.H(modelClasses);
+                realm.where(EPGChannel.class).findAll().deleteAllFromRealm();
+                realm.insert(modelClasses);
                 break;
             case 2:
-                realm.I(MovieModel.class).f().d();
-                realm.H(modelClasses);
+                realm.where(MovieModel.class).findAll().deleteAllFromRealm();
+                realm.insert(modelClasses);
                 break;
             case 3:
-                realm.I(EpisodeModel.class).f().d();
+                realm.where(EpisodeModel.class).findAll().deleteAllFromRealm();
                 // Type 3 empties both the episode and the series tables before a single write of
                 // modelClasses.
-                realm.I(SeriesModel.class).f().d();
-                realm.H(modelClasses);
+                realm.where(SeriesModel.class).findAll().deleteAllFromRealm();
+                realm.insert(modelClasses);
                 break;
             case 4:
-                realm.I(SeriesModel.class).f().d();
-                final io.realm.l_2[] seriesCallbacks = new io.realm.l_2[0];
-                realm.B(modelClasses, seriesCallbacks);
+                realm.where(SeriesModel.class).findAll().deleteAllFromRealm();
+                final io.realm.ImportFlag[] seriesCallbacks = new io.realm.ImportFlag[0];
+                realm.copyToRealm(modelClasses, seriesCallbacks);
                 break;
             case 5:
-                realm.I(SeriesModel.class).f().d();
-                final io.realm.l_2[] seriesTreeCallbacks = new io.realm.l_2[0];
-                realm.B(modelClasses, seriesTreeCallbacks);
+                realm.where(SeriesModel.class).findAll().deleteAllFromRealm();
+                final io.realm.ImportFlag[] seriesTreeCallbacks = new io.realm.ImportFlag[0];
+                realm.copyToRealm(modelClasses, seriesTreeCallbacks);
                 break;
             case 6:
-                realm.I(EPGChannel.class).f().d();
-                final io.realm.l_2[] epgCallbacks = new io.realm.l_2[0];
-                realm.B(modelClasses, epgCallbacks);
+                realm.where(EPGChannel.class).findAll().deleteAllFromRealm();
+                final io.realm.ImportFlag[] epgCallbacks = new io.realm.ImportFlag[0];
+                realm.copyToRealm(modelClasses, epgCallbacks);
                 break;
         }
     }

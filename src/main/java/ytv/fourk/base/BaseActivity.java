@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.l0_2;
 
-import io.realm.z_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class BaseActivity extends AppCompatActivity implements ResultListener {
 
     public boolean destroyed;
     public WordModels wordModels = new WordModels();
-    public z_2 realm;
+    public Realm realm;
     public AppRepository prefs;
     public AppRepository preferenceHelper;
     public String username = "";
@@ -58,7 +58,7 @@ public class BaseActivity extends AppCompatActivity implements ResultListener {
         prefs = new AppRepository(this, 0);
         preferenceHelper = prefs;
         wordModels = AppHelper.getWordModels(this);
-        realm = z_2.E();
+        realm = Realm.getDefaultInstance();
         utils.DeviceInfo.initialize(this);
         username = prefs.getUsername();
         password = prefs.getPassword();
@@ -224,7 +224,7 @@ public class BaseActivity extends AppCompatActivity implements ResultListener {
 
     public void onChannelsLoaded(List channels) {
         LoadTask task = new LoadTask(this, 1);
-        task.resultListener = new ChannelListResult(this, realm.I(MovieModel.class).f(),
+        task.resultListener = new ChannelListResult(this, realm.where(MovieModel.class).findAll(),
                 prefs.getFavoriteVodIds(), prefs.getVodResumeList(), 1);
         task.finishListener = new ResultCallback(this, 0);
         loadTask = task;
@@ -233,7 +233,7 @@ public class BaseActivity extends AppCompatActivity implements ResultListener {
 
     public void onMoviesLoaded(List movies) {
         MyApp app = (MyApp) getApplicationContext();
-        realm.C(new RealmWriteTask(3, LoadTask.toSeries(app.series)));
+        realm.executeTransaction(new RealmWriteTask(3, LoadTask.toSeries(app.series)));
         prefs.setLastUpdateTime(System.currentTimeMillis() / 1000L);
         // The groups go through the same steps as a server's categories
         CountDownLatch latch = startDownload(3);

@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import io.realm.RealmQuery;
-import io.realm.z_2;
+import io.realm.Realm;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -94,9 +94,9 @@ public abstract class CategoryHelper {
             }
         }
         // Look up live channels that have a catch-up archive
-        RealmQuery q = ((z_2) AppRepository.getInstance(context).realm).I(EPGChannel.class);
-        q.e("tv_archive", "1");
-        q.g().b(new RealmResultCallback(1, categories));
+        RealmQuery q = ((Realm) AppRepository.getInstance(context).realm).where(EPGChannel.class);
+        q.equalTo("tv_archive", "1");
+        q.findAllAsync().addChangeListener(new RealmResultCallback(1, categories));
     }
 
     public static void loadSeriesCategories(List<String> hiddenCategories, AppRepository appRepository) {

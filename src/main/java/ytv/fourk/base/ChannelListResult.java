@@ -1,6 +1,6 @@
 package ytv.fourk.base;
 
-import io.realm.t0_2;
+import io.realm.RealmResults;
 
 import java.util.List;
 
@@ -14,13 +14,13 @@ import ytv.fourk.models.ResumeModel;
  * contents is not written.
  */
 public final class ChannelListResult implements ResultListener {
-    public final t0_2 existingResults;
+    public final RealmResults existingResults;
     public final List removedNames;
     public final List staleNames;
 
     public final int type;
 
-    public ChannelListResult(BaseActivity baseActivity, t0_2 results, List list, List list2, int type) {
+    public ChannelListResult(BaseActivity baseActivity, RealmResults results, List list, List list2, int type) {
         this.type = type;
         this.owner = baseActivity;
         this.existingResults = results;
@@ -39,15 +39,15 @@ public final class ChannelListResult implements ResultListener {
             if (this.existingResults.size() != channels.size()) {
                 // The list is written first, then each stale name and each removed name gets its
                 // own realm.C call, in that order.
-                this.owner.realm.C(new RealmWriteTask(1, channels));
+                this.owner.realm.executeTransaction(new RealmWriteTask(1, channels));
                 if (!this.staleNames.isEmpty()) {
                     for (String string : (List<String>) this.staleNames) {
-                        this.owner.realm.C(new com.google.gson.internal.a_2(string, 4));
+                        this.owner.realm.executeTransaction(new com.google.gson.internal.a_2(string, 4));
                     }
                 }
                 if (!this.removedNames.isEmpty()) {
                     for (String string2 : (List<String>) this.removedNames) {
-                        this.owner.realm.C(new com.google.gson.internal.a_2(string2, 5));
+                        this.owner.realm.executeTransaction(new com.google.gson.internal.a_2(string2, 5));
                     }
                 }
             }
@@ -59,17 +59,17 @@ public final class ChannelListResult implements ResultListener {
             default:
                 List movies = (List) result;
                 if (this.existingResults.size() != movies.size()) {
-                    this.owner.realm.C(new RealmWriteTask(2, movies));
+                    this.owner.realm.executeTransaction(new RealmWriteTask(2, movies));
                     if (!this.staleNames.isEmpty()) {
                         for (String string3 : (List<String>) this.staleNames) {
-                            this.owner.realm.C(new com.google.gson.internal.a_2(string3, 6));
+                            this.owner.realm.executeTransaction(new com.google.gson.internal.a_2(string3, 6));
                         }
                     }
                     if (!this.removedNames.isEmpty()) {
                         // In this branch removedNames must hold ResumeModel objects, not Strings,
                         // or the loop throws ClassCastException.
                         for (ResumeModel resume : (List<ResumeModel>) this.removedNames) {
-                            this.owner.realm.C(new ResumeMovieTransaction(resume, 0));
+                            this.owner.realm.executeTransaction(new ResumeMovieTransaction(resume, 0));
                         }
                     }
                 }

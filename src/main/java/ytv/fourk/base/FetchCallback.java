@@ -2,7 +2,7 @@ package ytv.fourk.base;
 
 import com.google.gson.internal.a_2;
 
-import io.realm.z_2;
+import io.realm.Realm;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -91,18 +91,18 @@ public final class FetchCallback implements Callback {
 
                     List<ResumeModel> list2 = host.preferenceHelper.getVodResumeList();
                     try {
-                        z_2 realm = z_2.E();
+                        Realm realm = Realm.getDefaultInstance();
                         // The list is written first, then favorites and resume entries are
                         // replayed from preferences onto it, one transaction each.
-                        realm.C(new ReplaceListTransaction(response, 0));
+                        realm.executeTransaction(new ReplaceListTransaction(response, 0));
                         if (! list.isEmpty()) {
                             for (String str : list) {
-                                realm.C(new a_2(str, 8));
+                                realm.executeTransaction(new a_2(str, 8));
                             }
                         }
                         if (! list2.isEmpty()) {
                             for (ResumeModel movie : list2) {
-                                realm.C(new ResumeMovieTransaction(movie, 1));
+                                realm.executeTransaction(new ResumeMovieTransaction(movie, 1));
                             }
                         }
                         realm.close();
@@ -129,20 +129,20 @@ public final class FetchCallback implements Callback {
 
                     List<ResumeSeriesModel> allResumeSeriesData = host.preferenceHelper.getSeriesResumeList();
                     try {
-                        z_2 realm = z_2.E();
+                        Realm realm = Realm.getDefaultInstance();
                         RealmWriteTask realmWriteTask = new RealmWriteTask(5, seriesStreams);
-                        realm.C(realmWriteTask);
+                        realm.executeTransaction(realmWriteTask);
 
                         if (! seriesIds.isEmpty()) {
                             for (String str : seriesIds) {
-                                realm.C(new a_2(str, 10));
+                                realm.executeTransaction(new a_2(str, 10));
                             }
                         }
 
 
                         if (! allResumeSeriesData.isEmpty()) {
                             for (ResumeSeriesModel data : allResumeSeriesData) {
-                                realm.D(new ResumeSeriesTransaction(data, 2), null);
+                                realm.executeTransactionAsync(new ResumeSeriesTransaction(data, 2), null);
                             }
                         }
 
@@ -276,16 +276,16 @@ public final class FetchCallback implements Callback {
                     List<String> favLiveIds = host.preferenceHelper.getFavoriteLiveIds();
                     List<String> recentLiveIds = host.preferenceHelper.getRecentLiveIds();
                     try {
-                        z_2 realm = z_2.E();
-                        realm.C(new ReplaceListTransaction(response, 1));
+                        Realm realm = Realm.getDefaultInstance();
+                        realm.executeTransaction(new ReplaceListTransaction(response, 1));
                         if (! favLiveIds.isEmpty()) {
                             for (String str : favLiveIds) {
-                                realm.C(new a_2(str, 13));
+                                realm.executeTransaction(new a_2(str, 13));
                             }
                         }
                         if (! recentLiveIds.isEmpty()) {
                             for (String str : recentLiveIds) {
-                                realm.C(new a_2(str, 14));
+                                realm.executeTransaction(new a_2(str, 14));
                             }
                         }
                         realm.close();

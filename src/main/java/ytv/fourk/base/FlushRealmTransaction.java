@@ -1,14 +1,13 @@
 package ytv.fourk.base;
 
-import io.realm.y_2;
-import io.realm.z_2;
+import io.realm.Realm;
 
 import listener.InterceptListener;
 
 /**
- * Type has no effect on behavior; every type makes the same realm.j() call.
+ * Type has no effect on behavior; every type makes the same realm.deleteAll() call.
  */
-public final class FlushRealmTransaction implements y_2, InterceptListener {
+public final class FlushRealmTransaction implements Realm.Transaction, InterceptListener {
 
     public final int type;
 
@@ -18,16 +17,16 @@ public final class FlushRealmTransaction implements y_2, InterceptListener {
 
 
     @Override
-    public void c(z_2 realm) {
+    public void execute(Realm realm) {
         switch (this.type) {
             case 0:
-               realm.j();
+               realm.deleteAll();
                 return;
             case 1:
-                realm.j();
+                realm.deleteAll();
                 return;
             default:
-                realm.j();
+                realm.deleteAll();
         }
     }
 

@@ -1,7 +1,6 @@
 package ytv.fourk.base;
 
-import io.realm.y_2;
-import io.realm.z_2;
+import io.realm.Realm;
 
 import retrofit2.Response;
 
@@ -13,7 +12,7 @@ import ytv.fourk.models.MovieModel;
  * Iterable, so it must be a list. body() is null for an unsuccessful Retrofit response, so pass
  * only successful ones.
  */
-public final class ReplaceListTransaction implements y_2 {
+public final class ReplaceListTransaction implements Realm.Transaction {
     public final int type;
     public final Response response;
     public ReplaceListTransaction(final Response response, int type) {
@@ -21,15 +20,15 @@ public final class ReplaceListTransaction implements y_2 {
         this.response = response;
     }
     @Override
-    public final void c(final z_2 realm) {
+    public final void execute(final Realm realm) {
         switch (this.type) {
             case 0:
-                realm.I(MovieModel.class).f().d();
-                realm.B((Iterable)this.response.body());
+                realm.where(MovieModel.class).findAll().deleteAllFromRealm();
+                realm.copyToRealm((Iterable)this.response.body());
                 return;
             default:
-                realm.I(EPGChannel.class).f().d();
-                realm.B((Iterable)this.response.body());
+                realm.where(EPGChannel.class).findAll().deleteAllFromRealm();
+                realm.copyToRealm((Iterable)this.response.body());
         }
     }
 }

@@ -2,7 +2,7 @@ package ytv.fourk.base;
 
 import android.widget.Toast;
 
-import io.realm.t0_2;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +104,7 @@ public final class ResultCallback implements ResultListener {
             ((MyApp) this.owner.getApplicationContext()).movies = movieList;
             ((MyApp) this.owner.getApplicationContext()).series = seriesList;
 
-            t0_2 epgResults = this.owner.realm.I(EPGChannel.class).f();
+            RealmResults epgResults = this.owner.realm.where(EPGChannel.class).findAll();
             List streamNames = this.owner.prefs.getFavoriteLiveIds();
             List newStreamNames = this.owner.prefs.getRecentLiveIds();
 

@@ -1,8 +1,7 @@
 package ytv.fourk.base;
 
 import io.realm.RealmQuery;
-import io.realm.y_2;
-import io.realm.z_2;
+import io.realm.Realm;
 
 import ytv.fourk.models.MovieModel;
 import ytv.fourk.models.ResumeModel;
@@ -12,7 +11,7 @@ import ytv.fourk.models.ResumeModel;
  * progress and position; every other type also copies the tmdb id. If no movie is found, nothing
  * changes.
  */
-public final class ResumeMovieTransaction implements y_2 {
+public final class ResumeMovieTransaction implements Realm.Transaction {
     public final ResumeModel resumeModel;
 
 
@@ -23,12 +22,12 @@ public final class ResumeMovieTransaction implements y_2 {
     }
 
     @Override
-    public final void c(final z_2 realm) {
+    public final void execute(final Realm realm) {
         switch (this.type) {
             case 0:
-                RealmQuery rq = realm.I(MovieModel.class);
-                rq.e("name", this.resumeModel.getName());
-                MovieModel mvm = (MovieModel) rq.h();
+                RealmQuery rq = realm.where(MovieModel.class);
+                rq.equalTo("name", this.resumeModel.getName());
+                MovieModel mvm = (MovieModel) rq.findFirst();
                 if (mvm != null) {
                     mvm.setIs_recent(true);
                     mvm.setPro(this.resumeModel.getPro());
@@ -36,9 +35,9 @@ public final class ResumeMovieTransaction implements y_2 {
                 }
                 return;
             case 1:
-                RealmQuery rq1 = realm.I(MovieModel.class);
-                rq1.e("name", this.resumeModel.getName());
-                MovieModel mvm1 = (MovieModel) rq1.h();
+                RealmQuery rq1 = realm.where(MovieModel.class);
+                rq1.equalTo("name", this.resumeModel.getName());
+                MovieModel mvm1 = (MovieModel) rq1.findFirst();
                 if (mvm1 != null) {
                     mvm1.setIs_recent(true);
                     mvm1.setPro(this.resumeModel.getPro());
@@ -49,9 +48,9 @@ public final class ResumeMovieTransaction implements y_2 {
                 }
                 return;
             default:
-                RealmQuery rq2 = realm.I(MovieModel.class);
-                rq2.e("name", this.resumeModel.getName());
-                MovieModel mvm2 = (MovieModel) rq2.h();
+                RealmQuery rq2 = realm.where(MovieModel.class);
+                rq2.equalTo("name", this.resumeModel.getName());
+                MovieModel mvm2 = (MovieModel) rq2.findFirst();
                 if (mvm2 != null) {
                     mvm2.setIs_recent(true);
                     mvm2.setPro(this.resumeModel.getPro());

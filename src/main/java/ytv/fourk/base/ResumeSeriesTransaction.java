@@ -1,8 +1,7 @@
 package ytv.fourk.base;
 
 import io.realm.RealmQuery;
-import io.realm.y_2;
-import io.realm.z_2;
+import io.realm.Realm;
 
 import ytv.fourk.models.ResumeSeriesModel;
 import ytv.fourk.models.SeriesModel;
@@ -12,7 +11,7 @@ import ytv.fourk.models.SeriesModel;
  * Unlike the movie counterpart, no progress or tmdb id is copied. If no series is found by name,
  * nothing changes.
  */
-public final class ResumeSeriesTransaction implements y_2 {
+public final class ResumeSeriesTransaction implements Realm.Transaction {
     public final ResumeSeriesModel resumeSeriesModel;
 
     public final int type;
@@ -22,12 +21,12 @@ public final class ResumeSeriesTransaction implements y_2 {
     }
 
     @Override
-    public final void c(final z_2 realm) {
+    public final void execute(final Realm realm) {
         switch (this.type) {
             case 0:
-                RealmQuery rq = realm.I(SeriesModel.class);
-                rq.e("name", this.resumeSeriesModel.getName());
-                SeriesModel mvm = (SeriesModel) rq.h();
+                RealmQuery rq = realm.where(SeriesModel.class);
+                rq.equalTo("name", this.resumeSeriesModel.getName());
+                SeriesModel mvm = (SeriesModel) rq.findFirst();
                 if (mvm != null) {
                     mvm.setIs_recent(true);
                     mvm.setSeason_pos(this.resumeSeriesModel.getSeason_pos());
@@ -35,9 +34,9 @@ public final class ResumeSeriesTransaction implements y_2 {
                 }
                 return;
             case 1:
-                RealmQuery rq1 = realm.I(SeriesModel.class);
-                rq1.e("name", this.resumeSeriesModel.getName());
-                SeriesModel mvm1 = (SeriesModel) rq1.h();
+                RealmQuery rq1 = realm.where(SeriesModel.class);
+                rq1.equalTo("name", this.resumeSeriesModel.getName());
+                SeriesModel mvm1 = (SeriesModel) rq1.findFirst();
                 if (mvm1 != null) {
                     mvm1.setIs_recent(true);
                     mvm1.setSeason_pos(this.resumeSeriesModel.getSeason_pos());
@@ -45,9 +44,9 @@ public final class ResumeSeriesTransaction implements y_2 {
                 }
                 return;
             default:
-                RealmQuery rq2 = realm.I(SeriesModel.class);
-                rq2.e("name", this.resumeSeriesModel.getName());
-                SeriesModel mvm2 = (SeriesModel) rq2.h();
+                RealmQuery rq2 = realm.where(SeriesModel.class);
+                rq2.equalTo("name", this.resumeSeriesModel.getName());
+                SeriesModel mvm2 = (SeriesModel) rq2.findFirst();
                 if (mvm2 != null) {
                     mvm2.setIs_recent(true);
                     mvm2.setSeason_pos(this.resumeSeriesModel.getSeason_pos());

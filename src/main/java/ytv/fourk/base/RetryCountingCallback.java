@@ -2,7 +2,7 @@ package ytv.fourk.base;
 
 import com.google.gson.internal.a_2;
 
-import io.realm.z_2;
+import io.realm.Realm;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -88,20 +88,20 @@ public final class RetryCountingCallback implements Callback {
                         host.fetchSeriesStreamsData(this.call, this.latch,0);
                     } else {
                         try {
-                            z_2 realm = z_2.E();
+                            Realm realm = Realm.getDefaultInstance();
                             RealmWriteTask realmWriteTask = new RealmWriteTask(4, seriesStreams);
-                            realm.C(realmWriteTask);
+                            realm.executeTransaction(realmWriteTask);
 
                             if (! favoriteSeriesIds.isEmpty()) {
                                 for (String str : favoriteSeriesIds) {
-                                    realm.C(new a_2(str, 9));
+                                    realm.executeTransaction(new a_2(str, 9));
                                 }
                             }
 
 
                             if (! allResumeSeries.isEmpty()) {
                                 for (ResumeSeriesModel data : allResumeSeries) {
-                                    realm.D(new ResumeSeriesTransaction(data, 1), null);
+                                    realm.executeTransactionAsync(new ResumeSeriesTransaction(data, 1), null);
                                 }
                             }
 
@@ -129,17 +129,17 @@ public final class RetryCountingCallback implements Callback {
                         host.fetchLiveStreamsData(this.call, this.latch,0);
                     } else {
                         try {
-                            z_2 realm = z_2.E();
+                            Realm realm = Realm.getDefaultInstance();
                             RealmWriteTask realmWriteTask = new RealmWriteTask(6, liveStreams);
-                            realm.C(realmWriteTask);
+                            realm.executeTransaction(realmWriteTask);
                             if (! favLiveIds.isEmpty()) {
                                 for (String str : favLiveIds) {
-                                    realm.C(new a_2(str, 11));
+                                    realm.executeTransaction(new a_2(str, 11));
                                 }
                             }
                             if (! recentLiveIds.isEmpty()) {
                                 for (String str : recentLiveIds) {
-                                    realm.C(new a_2(str, 12));
+                                    realm.executeTransaction(new a_2(str, 12));
                                 }
                             }
                             realm.close();
@@ -167,20 +167,20 @@ public final class RetryCountingCallback implements Callback {
                         host.fetchVodStreamsData(this.call, this.latch,0);
                     } else {
                         try {
-                            z_2 realm = z_2.E();
+                            Realm realm = Realm.getDefaultInstance();
                             RealmWriteTask realmWriteTask = new RealmWriteTask(7, vodStreams);
-                            realm.C(realmWriteTask);
+                            realm.executeTransaction(realmWriteTask);
 
                             if (! favVodIds.isEmpty()) {
                                 for (String str : favVodIds) {
-                                    realm.C(new a_2(str, 15));
+                                    realm.executeTransaction(new a_2(str, 15));
                                 }
                             }
 
 
                             if (! allResumeMovies.isEmpty()) {
                                 for (ResumeModel data : allResumeMovies) {
-                                    realm.C(new ResumeMovieTransaction(data, 2));
+                                    realm.executeTransaction(new ResumeMovieTransaction(data, 2));
                                 }
                             }
 

@@ -1,6 +1,6 @@
 package ytv.fourk.base;
 
-import io.realm.z_2;
+import io.realm.Realm;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -31,13 +31,13 @@ public final class StreamLoadTask implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0: {
-                z_2 realmInstance;
+                Realm realmInstance;
                 boolean isEmpty;
                 try {
-                    // If z_2.E() or the query throws, the task returns without counting down the
+                    // If Realm.getDefaultInstance() or the query throws, the task returns without counting down the
                     // latch.
-                    realmInstance = z_2.E();
-                    isEmpty = realmInstance.I(EPGChannel.class).f().isEmpty();
+                    realmInstance = Realm.getDefaultInstance();
+                    isEmpty = realmInstance.where(EPGChannel.class).findAll().isEmpty();
                 } catch (Exception e) {
                     return;
                 }
@@ -82,11 +82,11 @@ public final class StreamLoadTask implements Runnable {
             }
 
             case 1: {
-                z_2 moviesRealm;
+                Realm moviesRealm;
                 boolean isMoviesEmpty;
                 try {
-                    moviesRealm = z_2.E();
-                    isMoviesEmpty = moviesRealm.I(MovieModel.class).f().isEmpty();
+                    moviesRealm = Realm.getDefaultInstance();
+                    isMoviesEmpty = moviesRealm.where(MovieModel.class).findAll().isEmpty();
                 } catch (Exception e) {
                     return;
                 }
@@ -130,11 +130,11 @@ public final class StreamLoadTask implements Runnable {
             }
 
             case 2: {
-                z_2 seriesRealm;
+                Realm seriesRealm;
                 boolean isSeriesEmpty;
                 try {
-                    seriesRealm = z_2.E();
-                    isSeriesEmpty = seriesRealm.I(SeriesModel.class).f().isEmpty();
+                    seriesRealm = Realm.getDefaultInstance();
+                    isSeriesEmpty = seriesRealm.where(SeriesModel.class).findAll().isEmpty();
                 } catch (Exception e) {
                     return;
                 }

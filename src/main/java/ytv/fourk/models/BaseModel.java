@@ -2,14 +2,14 @@ package ytv.fourk.models;
 
 import java.io.Serializable;
 
-import io.realm.p0_2;
+import io.realm.RealmObject;
 import ytv.fourk.base.ContentType;
 
 /**
  * Common base of the stored channel, movie and series rows, with the fields they share: the home rows show them
  * together.
  */
-public abstract class BaseModel extends p0_2 implements Serializable {
+public abstract class BaseModel extends RealmObject implements Serializable {
     protected String name;
     protected String category_id;
     protected String category_name;

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.realm.RealmQuery;
-import io.realm.z_2;
+import io.realm.Realm;
 import server.CatalogueServer;
 import utils.DeviceInfo;
 import ytv.fourk.Host;
@@ -55,7 +55,7 @@ public class CatalogueRefreshTest {
     @Before
     public void setUp() throws Exception {
         host = new Host();
-        z_2.E().C(new FlushRealmTransaction(0));
+        Realm.getDefaultInstance().executeTransaction(new FlushRealmTransaction(0));
         String mac = DeviceInfo.getMacAddress(RuntimeEnvironment.getApplication());
         host.portal.addPlaylist(mac, "Demo", host.catalogue.address(), host.catalogue.user(), host.catalogue.password(), false);
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("PREF", Context.MODE_PRIVATE);
@@ -68,9 +68,9 @@ public class CatalogueRefreshTest {
 
     /** The names of the stored rows of the class whose field has the value. */
     private static List<String> names(Class clazz, String field, String value) {
-        RealmQuery query = z_2.E().I(clazz).e(field, value);
+        RealmQuery query = Realm.getDefaultInstance().where(clazz).equalTo(field, value);
         List<String> names = new ArrayList<>();
-        for (Object row : query.f()) {
+        for (Object row : query.findAll()) {
             names.add(row instanceof EPGChannel ? ((EPGChannel) row).getName()
                     : row instanceof MovieModel ? ((MovieModel) row).getName() : ((SeriesModel) row).getName());
         }
@@ -92,7 +92,7 @@ public class CatalogueRefreshTest {
         assertEquals(singletonList("World News"), names(EPGChannel.class, "is_favorite", "true"));
         assertEquals(singletonList("Sports One"), names(EPGChannel.class, "is_recent", "true"));
         assertEquals(singletonList("Quiet Harbour"), names(MovieModel.class, "is_favorite", "true"));
-        MovieModel resumed = (MovieModel) z_2.E().I(MovieModel.class).e("is_recent", "true").h();
+        MovieModel resumed = (MovieModel) Realm.getDefaultInstance().where(MovieModel.class).equalTo("is_recent", "true").findFirst();
         assertEquals(asList("The Long Road", "77", 40, 1234L),
                 asList(resumed.getName(), resumed.getTmdb_id(), resumed.getPro(), resumed.getTime()));
         assertEquals(singletonList("Paper Town"), names(SeriesModel.class, "is_favorite", "true"));

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.keynav.ButtonFocusFragment;
 import app.keynav.SortCategoriesFragment;
-import io.realm.z_2;
+import io.realm.Realm;
 import ytv.fourk.Host;
 import ytv.fourk.R;
 import ytv.fourk.app.MyApp;
@@ -45,7 +45,7 @@ public class CategoryListsTest {
     @Before
     public void setUp() throws Exception {
         host = new Host();
-        z_2.E().C(new FlushRealmTransaction(0));
+        Realm.getDefaultInstance().executeTransaction(new FlushRealmTransaction(0));
         // The lists of a fresh process
         MyApp.cachedMovies = new ArrayList();
         MyApp.cachedLiveChannels = new ArrayList();

@@ -32,7 +32,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.keynav.LockDialogFragment;
-import io.realm.z_2;
+import io.realm.Realm;
 import utils.DeviceInfo;
 import ytv.fourk.Host;
 import ytv.fourk.base.FlushRealmTransaction;
@@ -71,7 +71,7 @@ public class CatchUpTest {
     public void setUp() throws Exception {
         sound = new SoundOutput();
         host = new Host();
-        z_2.E().C(new FlushRealmTransaction(0));
+        Realm.getDefaultInstance().executeTransaction(new FlushRealmTransaction(0));
         main = Sections.mainScreen(host);
     }
 
@@ -182,7 +182,7 @@ public class CatchUpTest {
             }
         });
         main.getSharedPreferences("PREF", Context.MODE_PRIVATE).edit().putString("live_groups", "[\"Mine\"]").commit();
-        z_2.E().C(new FlushRealmTransaction(0));
+        Realm.getDefaultInstance().executeTransaction(new FlushRealmTransaction(0));
         main = Sections.mainScreen(host);
         open();
 
@@ -239,7 +239,7 @@ public class CatchUpTest {
 
     @Test
     public void lockedChannelShowsItsProgrammesOnlyAfterTheParentalPin() {
-        z_2.E().C(new ColorTarget("City News", true, 2));
+        Realm.getDefaultInstance().executeTransaction(new ColorTarget("City News", true, 2));
         open();
         LockDialogFragment lock = (LockDialogFragment) catchUp.i().B("fragment_channel_lock");
         assertNotNull(lock);

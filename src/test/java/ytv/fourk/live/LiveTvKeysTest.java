@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.handlers.LiveTvFullFragment;
 import app.keynav.LockDialogFragment;
-import io.realm.z_2;
+import io.realm.Realm;
 import ytv.fourk.Host;
 import ytv.fourk.base.FlushRealmTransaction;
 import ytv.fourk.pages.MainActivity;
@@ -42,7 +42,7 @@ public class LiveTvKeysTest {
     @Before
     public void setUp() throws Exception {
         host = new Host();
-        z_2.E().C(new FlushRealmTransaction(0));
+        Realm.getDefaultInstance().executeTransaction(new FlushRealmTransaction(0));
         // The host is a TV
         UiModeManager uiMode = (UiModeManager) RuntimeEnvironment.getApplication().getSystemService(Context.UI_MODE_SERVICE);
         shadowOf(uiMode).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);

@@ -36,7 +36,7 @@ import app.keynav.LockDialogFragment;
 import app.keynav.ProfileFragment;
 import app.keynav.SubtitleTrackFragment;
 import app.settings.SettingsViewModel;
-import io.realm.z_2;
+import io.realm.Realm;
 import utils.DeviceInfo;
 import ytv.fourk.Host;
 import ytv.fourk.R;
@@ -84,7 +84,7 @@ public class LiveTvTest {
     @Before
     public void setUp() throws Exception {
         host = new Host();
-        z_2.E().C(new FlushRealmTransaction(0));
+        Realm.getDefaultInstance().executeTransaction(new FlushRealmTransaction(0));
         // A phone's user taps: no row takes the focus that a remote's keys give
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         live = LiveSection.open(host);
@@ -314,7 +314,7 @@ public class LiveTvTest {
         // The catalogue's M3U playlist as the device's only one
         host.stop();
         host = new Host();
-        z_2.E().C(new FlushRealmTransaction(0));
+        Realm.getDefaultInstance().executeTransaction(new FlushRealmTransaction(0));
         host.portal.addPlaylist(DeviceInfo.getMacAddress(RuntimeEnvironment.getApplication()), "Demo",
                 host.catalogue.playlistAddress(), "", "", false);
         live = LiveSection.open(Robolectric.buildActivity(MainActivity.class, MainScreen.connect(host)).setup().get());

@@ -22,7 +22,7 @@ import java.util.Map;
 import app.home.HomeFragment;
 import app.home.RowViewHolder;
 import app.movies.CastFragment;
-import io.realm.z_2;
+import io.realm.Realm;
 import ytv.fourk.Host;
 import ytv.fourk.base.FlushRealmTransaction;
 import ytv.fourk.models.MovieModel;
@@ -45,7 +45,7 @@ public class HomeTest {
     @Before
     public void setUp() throws Exception {
         host = new Host();
-        z_2.E().C(new FlushRealmTransaction(0));
+        Realm.getDefaultInstance().executeTransaction(new FlushRealmTransaction(0));
         // Each movie's info names two backdrops
         MainScreen.serveCatalogue(host, data -> {
             for (Map.Entry<String, JsonElement> movie : data.getAsJsonObject("vod_info").entrySet()) {
@@ -85,7 +85,7 @@ public class HomeTest {
         // A movie stored later joins the row
         MovieModel added = new Gson().fromJson("{\"name\": \"New Arrival\", \"stream_id\": \"205\", \"category_id\": \"10\","
                 + " \"category_name\": \"Drama\", \"stream_icon\": \"\", \"added\": \"1700009000\"}", MovieModel.class);
-        z_2.E().C(realm -> realm.H(Collections.singletonList(added)));
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.insert(Collections.singletonList(added)));
         Host.waitFor(() -> posters(0).getAdapter().getItemCount() == 4);
     }
 

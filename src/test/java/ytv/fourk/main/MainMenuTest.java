@@ -25,7 +25,7 @@ import app.keynav.NoConnectionFragment;
 import app.movies.CastFragment;
 import app.movies.MoviesFragment;
 import app.settings.SettingsViewModel;
-import io.realm.z_2;
+import io.realm.Realm;
 import search.listeners.GlobalSearchFragment;
 import ytv.fourk.Host;
 import ytv.fourk.R;
@@ -55,7 +55,7 @@ public class MainMenuTest {
     @Before
     public void setUp() throws Exception {
         host = new Host();
-        z_2.E().C(new FlushRealmTransaction(0));
+        Realm.getDefaultInstance().executeTransaction(new FlushRealmTransaction(0));
         main = MainScreen.start(MainScreen.connect(host)).get();
     }
 

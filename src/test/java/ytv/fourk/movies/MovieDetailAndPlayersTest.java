@@ -32,7 +32,7 @@ import java.util.List;
 import app.keynav.SubtitleTrackFragment;
 import app.movies.CastFragment;
 import app.movies.MoviesFragment;
-import io.realm.z_2;
+import io.realm.Realm;
 import ytv.fourk.Host;
 import ytv.fourk.R;
 import ytv.fourk.main.MainScreen;
@@ -69,7 +69,7 @@ public class MovieDetailAndPlayersTest {
     public void setUp() throws Exception {
         sound = new SoundOutput();
         host = new Host();
-        z_2.E().C(new FlushRealmTransaction(0));
+        Realm.getDefaultInstance().executeTransaction(new FlushRealmTransaction(0));
         main = Sections.mainScreen(host);
         MoviesFragment movies = (MoviesFragment) MainScreen.open(main, "movies");
         Host.waitFor(() -> movies.binding.recyclerMovie.getChildCount() > 0);

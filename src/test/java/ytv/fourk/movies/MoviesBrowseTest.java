@@ -26,7 +26,7 @@ import java.util.List;
 import app.keynav.LockDialogFragment;
 import app.movies.CastFragment;
 import app.movies.MoviesFragment;
-import io.realm.z_2;
+import io.realm.Realm;
 import server.CatalogueServer;
 import ytv.fourk.Host;
 import ytv.fourk.R;
@@ -59,7 +59,7 @@ public class MoviesBrowseTest {
         host = new Host();
         host.catalogue.stop();
         host.catalogue = new CatalogueServer(0, withAdultCategory().toString());
-        z_2.E().C(new FlushRealmTransaction(0));
+        Realm.getDefaultInstance().executeTransaction(new FlushRealmTransaction(0));
         main = Sections.mainScreen(host);
         movies = (MoviesFragment) MainScreen.open(main, "movies");
         Host.waitFor(() -> movies.binding.recyclerMovie.getChildCount() > 0);
@@ -217,7 +217,7 @@ public class MoviesBrowseTest {
     @Test
     public void resumeRowShowsTheProgressAndPlaysTheMovie() {
         // A position saved by an earlier session: 10 minutes into "Quiet Harbour"
-        AppRepository.getInstance(main).saveWatchProgress("202", "", true, 600000, 11, new io.realm.y_2.OnSuccess() {
+        AppRepository.getInstance(main).saveWatchProgress("202", "", true, 600000, 11, new io.realm.Realm.Transaction.OnSuccess() {
             @Override
             public void onSuccess() {
             }

@@ -6,7 +6,7 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
-import io.realm.z_2;
+import io.realm.Realm;
 import ytv.fourk.Host;
 import ytv.fourk.main.MainScreen;
 import ytv.fourk.base.FlushRealmTransaction;
@@ -38,7 +38,7 @@ public final class Sections {
     public static void end(Host host) {
         try {
             settle();
-            z_2.E().C(new FlushRealmTransaction(0));
+            Realm.getDefaultInstance().executeTransaction(new FlushRealmTransaction(0));
             settle();
         } finally {
             host.stop();

@@ -22,7 +22,7 @@ import java.util.Map;
 import app.keynav.AddPlaylistDialog;
 import app.keynav.ExitDialogFragment;
 import app.keynav.LinkSettingsFragment;
-import io.realm.z_2;
+import io.realm.Realm;
 import utils.DeviceInfo;
 import ytv.fourk.Host;
 import ytv.fourk.R;
@@ -50,7 +50,7 @@ public class PlaylistScreenTest {
     @Before
     public void setUp() throws Exception {
         host = new Host();
-        z_2.E().C(new FlushRealmTransaction(0));
+        Realm.getDefaultInstance().executeTransaction(new FlushRealmTransaction(0));
         mac = DeviceInfo.getMacAddress(RuntimeEnvironment.getApplication());
     }
 

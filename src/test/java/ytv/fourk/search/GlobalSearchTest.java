@@ -27,8 +27,8 @@ import app.handlers.PlayerFragment;
 import app.keynav.LockDialogFragment;
 import app.movies.CastFragment;
 import app.settings.SettingsViewModel;
-import io.realm.t0_2;
-import io.realm.z_2;
+import io.realm.RealmResults;
+import io.realm.Realm;
 import search.listeners.GlobalSearchFragment;
 import utils.DeviceInfo;
 import ytv.fourk.Host;
@@ -54,12 +54,12 @@ public class GlobalSearchTest {
     private MainActivity main;
     private GlobalSearchFragment search;
     // Every search's results: their listeners go when the test ends, as the store outlives it
-    private final List<t0_2> results = new ArrayList<>();
+    private final List<RealmResults> results = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         host = new Host();
-        z_2.E().C(new FlushRealmTransaction(0));
+        Realm.getDefaultInstance().executeTransaction(new FlushRealmTransaction(0));
         // Two adult movie categories; a movie in the second one
         MainScreen.serveCatalogue(host, data -> {
             data.getAsJsonArray("vod_categories").add(category("12", "Adult"));
@@ -91,8 +91,8 @@ public class GlobalSearchTest {
         if (search != null) {
             remember();
         }
-        for (t0_2 found : results) {
-            found.e();
+        for (RealmResults found : results) {
+            found.removeAllChangeListeners();
         }
         host.stop();
     }

@@ -43,7 +43,7 @@ import java.util.function.BooleanSupplier;
 import app.keynav.EpisodesFragment;
 import app.keynav.ErrorDialog;
 import app.settings.SettingsViewModel;
-import io.realm.z_2;
+import io.realm.Realm;
 import server.CatalogueServer;
 import utils.DeviceInfo;
 import ytv.fourk.Host;
@@ -92,7 +92,7 @@ public class SeriesTest {
         host = new Host();
         host.catalogue.stop();
         host.catalogue = new CatalogueServer(0, largerCatalogue());
-        z_2.E().C(new FlushRealmTransaction(0));
+        Realm.getDefaultInstance().executeTransaction(new FlushRealmTransaction(0));
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("PREF", Context.MODE_PRIVATE);
     }
 

@@ -33,7 +33,7 @@ import app.home.HomeFragment;
 import app.keynav.ParentControlDialog;
 import app.keynav.SortCategoriesFragment;
 import app.settings.SettingsViewModel;
-import io.realm.z_2;
+import io.realm.Realm;
 import server.PortalServer;
 import utils.DeviceInfo;
 import ytv.fourk.Host;
@@ -74,7 +74,7 @@ public class SettingsTest {
     @Before
     public void setUp() throws Exception {
         host = new Host();
-        z_2.E().C(new FlushRealmTransaction(0));
+        Realm.getDefaultInstance().executeTransaction(new FlushRealmTransaction(0));
         mac = DeviceInfo.getMacAddress(RuntimeEnvironment.getApplication());
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("PREF", Context.MODE_PRIVATE);
     }
@@ -299,7 +299,7 @@ public class SettingsTest {
         dialog("fragment_clear_history").getView().findViewById(R.id.btn_ok).performClick();
         assertTrue(closed("fragment_clear_history"));
         assertTrue(AppRepository.getInstance(main).getRecentChannels().isEmpty());
-        assertTrue(z_2.E().I(EPGChannel.class).e("is_recent", "true").f().isEmpty());
+        assertTrue(Realm.getDefaultInstance().where(EPGChannel.class).equalTo("is_recent", "true").findAll().isEmpty());
     }
 
     @Test

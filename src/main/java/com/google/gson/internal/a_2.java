@@ -1,8 +1,7 @@
 package com.google.gson.internal;
 
 import io.realm.RealmQuery;
-import io.realm.y_2;
-import io.realm.z_2;
+import io.realm.Realm;
 
 import ytv.fourk.models.EPGChannel;
 import ytv.fourk.models.MovieModel;
@@ -13,7 +12,7 @@ import ytv.fourk.models.SeriesModel;
  * name gets the flag. The variant picks the table and the flag; each call site has its own variant.
  * If no row has the name, nothing changes.
  */
-public final class a_2 implements y_2 {
+public final class a_2 implements Realm.Transaction {
     public final String name;
     public final int variant;
 
@@ -23,14 +22,14 @@ public final class a_2 implements y_2 {
     }
 
     @Override
-    public final void c(final z_2 realm) {
+    public final void execute(final Realm realm) {
         switch (this.variant) {
             case 4:
             case 11:
             case 13: {
-                RealmQuery rq = realm.I(EPGChannel.class);
-                rq.e("name", this.name);
-                EPGChannel channel = (EPGChannel) rq.h();
+                RealmQuery rq = realm.where(EPGChannel.class);
+                rq.equalTo("name", this.name);
+                EPGChannel channel = (EPGChannel) rq.findFirst();
                 if (channel != null) {
                     channel.setIs_favorite(true);
                 }
@@ -39,9 +38,9 @@ public final class a_2 implements y_2 {
             case 5:
             case 12:
             case 14: {
-                RealmQuery rq = realm.I(EPGChannel.class);
-                rq.e("name", this.name);
-                EPGChannel channel = (EPGChannel) rq.h();
+                RealmQuery rq = realm.where(EPGChannel.class);
+                rq.equalTo("name", this.name);
+                EPGChannel channel = (EPGChannel) rq.findFirst();
                 if (channel != null) {
                     channel.setIs_recent(true);
                 }
@@ -50,18 +49,18 @@ public final class a_2 implements y_2 {
             case 6:
             case 8:
             case 15: {
-                RealmQuery rq = realm.I(MovieModel.class);
-                rq.e("name", this.name);
-                MovieModel movie = (MovieModel) rq.h();
+                RealmQuery rq = realm.where(MovieModel.class);
+                rq.equalTo("name", this.name);
+                MovieModel movie = (MovieModel) rq.findFirst();
                 if (movie != null) {
                     movie.setIs_favorite(true);
                 }
                 return;
             }
             default: {
-                RealmQuery rq = realm.I(SeriesModel.class);
-                rq.e("name", this.name);
-                SeriesModel series = (SeriesModel) rq.h();
+                RealmQuery rq = realm.where(SeriesModel.class);
+                rq.equalTo("name", this.name);
+                SeriesModel series = (SeriesModel) rq.findFirst();
                 if (series != null) {
                     series.setIs_favorite(true);
                 }

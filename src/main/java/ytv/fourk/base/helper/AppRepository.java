@@ -7,11 +7,11 @@ import com.google.gson.Gson;
 import com.google.gson.j_2;
 import com.google.gson.reflect.TypeToken;
 
+import io.realm.Case;
 import io.realm.RealmQuery;
 import io.realm.Sort;
-import io.realm.t0_2;
-import io.realm.y_2;
-import io.realm.z_2;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -60,7 +60,7 @@ public class AppRepository {
     public static synchronized AppRepository getInstance(Context context) {
         if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new AppRepository(context, 1);
-            instance.realm = z_2.E();
+            instance.realm = Realm.getDefaultInstance();
         }
         return instance;
     }
@@ -269,13 +269,13 @@ public class AppRepository {
     // Over the store: the locked channels there; over the preferences: the kept list
     public List<String> getLockedChannels() {
         if (realm != null) {
-            return names(((z_2) realm).I(EPGChannel.class).e("is_locked", "true").f());
+            return names(((Realm) realm).where(EPGChannel.class).equalTo("is_locked", "true").findAll());
         }
         return readNames("locked_live");
     }
 
     public List<String> getFavoriteChannels() {
-        return names(((z_2) realm).I(EPGChannel.class).e("is_favorite", "true").f());
+        return names(((Realm) realm).where(EPGChannel.class).equalTo("is_favorite", "true").findAll());
     }
 
     public List<String> getFavoriteVodIds() {
@@ -289,7 +289,7 @@ public class AppRepository {
     // The favourite movies in the store
     public List<String> getState() {
         ArrayList<String> names = new ArrayList<>();
-        for (Object movie : ((z_2) realm).I(MovieModel.class).e("is_favorite", "true").f()) {
+        for (Object movie : ((Realm) realm).where(MovieModel.class).equalTo("is_favorite", "true").findAll()) {
             names.add(((MovieModel) movie).getName());
         }
         return names;
@@ -443,23 +443,23 @@ public class AppRepository {
 
     // Rows of one category: the fixed ones by flag, the rest by category name (M3U) or id
     private RealmQuery category(Class clazz, CategoryModel category, String search, boolean byName) {
-        RealmQuery query = ((z_2) realm).I(clazz);
+        RealmQuery query = ((Realm) realm).where(clazz);
         String id = category.getId();
         if ("fav_id".equals(id)) {
-            query.e("is_favorite", "true");
+            query.equalTo("is_favorite", "true");
         } else if ("resume_id".equals(id)) {
-            query.e("is_recent", "true");
+            query.equalTo("is_recent", "true");
         } else if ("lock_id".equals(id)) {
-            query.e("is_locked", "true");
+            query.equalTo("is_locked", "true");
         } else if (!"all_id".equals(id)) {
             if (byName) {
-                query.e("category_name", category.getName());
+                query.equalTo("category_name", category.getName());
             } else {
-                query.e("category_id", id);
+                query.equalTo("category_id", id);
             }
         }
         if (search != null && !search.isEmpty()) {
-            query.a("name", 2, search);
+            query.contains("name", search, Case.INSENSITIVE);
         }
         return query;
     }
@@ -468,7 +468,7 @@ public class AppRepository {
     public RealmQuery queryChannels(CategoryModel category, String search, boolean byName, int sortMode, boolean archiveOnly) {
         RealmQuery query = category(EPGChannel.class, category, search, byName);
         if (archiveOnly) {
-            query.e("tv_archive", "1");
+            query.equalTo("tv_archive", "1");
         }
         if (sortMode == 1 || sortMode == 2) {
             query.sort("name", sortMode == 1 ? Sort.ASCENDING : Sort.DESCENDING);
@@ -490,29 +490,29 @@ public class AppRepository {
         return queryChannels(category, search, byName, sortMode, archiveOnly);
     }
 
-    public t0_2 getChannels(CategoryModel category, String search, boolean byName, int sortMode, boolean archiveOnly) {
-        return queryChannels(category, search, byName, sortMode, archiveOnly).f();
+    public RealmResults getChannels(CategoryModel category, String search, boolean byName, int sortMode, boolean archiveOnly) {
+        return queryChannels(category, search, byName, sortMode, archiveOnly).findAll();
     }
 
-    public t0_2 getChannelsByCategory(CategoryModel category, String search, boolean byName, int sortMode, boolean archiveOnly) {
-        return queryChannels(category, search, byName, sortMode, archiveOnly).g();
+    public RealmResults getChannelsByCategory(CategoryModel category, String search, boolean byName, int sortMode, boolean archiveOnly) {
+        return queryChannels(category, search, byName, sortMode, archiveOnly).findAllAsync();
     }
 
     // The channels of a user group, by name
     public RealmQuery queryChannels(String search, List names) {
-        RealmQuery query = ((z_2) realm).I(EPGChannel.class).in("name", (String[]) names.toArray(new String[0]));
+        RealmQuery query = ((Realm) realm).where(EPGChannel.class).in("name", (String[]) names.toArray(new String[0]));
         if (search != null && !search.isEmpty()) {
-            query.a("name", 2, search);
+            query.contains("name", search, Case.INSENSITIVE);
         }
         return query;
     }
 
-    public t0_2 getChannelsFromList(String search, List names) {
-        return queryChannels(search, names).g();
+    public RealmResults getChannelsFromList(String search, List names) {
+        return queryChannels(search, names).findAllAsync();
     }
 
-    public t0_2 searchChannels(String search, List names) {
-        return queryChannels(search, names).g();
+    public RealmResults searchChannels(String search, List names) {
+        return queryChannels(search, names).findAllAsync();
     }
 
     public RealmQuery queryMovies(CategoryModel category, String search, boolean byName, int sortMode) {
@@ -538,17 +538,17 @@ public class AppRepository {
     }
 
     public MovieModel getMovieByName(String name) {
-        return (MovieModel) ((z_2) realm).I(MovieModel.class).e("name", name).h();
+        return (MovieModel) ((Realm) realm).where(MovieModel.class).equalTo("name", name).findFirst();
     }
 
     public MovieModel getMovieById(String streamId) {
-        return (MovieModel) ((z_2) realm).I(MovieModel.class).e("stream_id", streamId).h();
+        return (MovieModel) ((Realm) realm).where(MovieModel.class).equalTo("stream_id", streamId).findFirst();
     }
 
     // A channel was opened: it joins the recently viewed, in the store and in the kept list
     public void markChannel(String name, boolean recent, SelectionCallback callback) {
-        ((z_2) realm).C(new ColorTarget(name, recent, 0));
-        write("recent_live", names(((z_2) realm).I(EPGChannel.class).e("is_recent", "true").f()));
+        ((Realm) realm).executeTransaction(new ColorTarget(name, recent, 0));
+        write("recent_live", names(((Realm) realm).where(EPGChannel.class).equalTo("is_recent", "true").findAll()));
         callback.onConfirmed();
     }
 
@@ -556,21 +556,21 @@ public class AppRepository {
         markChannel(name, recent, callback);
     }
 
-    public void setFavorite(String name, boolean favorite, y_2.OnSuccess callback) {
-        ((z_2) realm).C(new ColorTarget(name, favorite, 3));
+    public void setFavorite(String name, boolean favorite, Realm.Transaction.OnSuccess callback) {
+        ((Realm) realm).executeTransaction(new ColorTarget(name, favorite, 3));
         saveState(getState());
         callback.onSuccess();
     }
 
     public void setMovieFavorite(String name, boolean favorite, ReloadListener callback) {
-        ((z_2) realm).C(new ColorTarget(name, favorite, 3));
+        ((Realm) realm).executeTransaction(new ColorTarget(name, favorite, 3));
         callback.reloadContent();
     }
 
     public void setSeriesFavorite(String name, boolean favorite, ReloadListener callback) {
-        ((z_2) realm).C(new ColorTarget(name, favorite, 4));
+        ((Realm) realm).executeTransaction(new ColorTarget(name, favorite, 4));
         ArrayList<String> names = new ArrayList<>();
-        for (Object series : ((z_2) realm).I(SeriesModel.class).e("is_favorite", "true").f()) {
+        for (Object series : ((Realm) realm).where(SeriesModel.class).equalTo("is_favorite", "true").findAll()) {
             names.add(((SeriesModel) series).getName());
         }
         write("fav_series", names);
@@ -579,13 +579,13 @@ public class AppRepository {
 
     // Keeps (or, when not watching, drops) a movie's resume position, in the store and in the kept list
     public void saveWatchProgress(String streamId, final String tmdbId, final boolean watching, final long position,
-                                  final int percent, y_2.OnSuccess callback) {
+                                  final int percent, Realm.Transaction.OnSuccess callback) {
         final MovieModel movie = getMovieById(streamId);
         if (movie != null) {
-            ((z_2) realm).C(new y_2() {
+            ((Realm) realm).executeTransaction(new Realm.Transaction() {
                 @Override
-                public void c(z_2 store) {
-                    MovieModel row = (MovieModel) store.I(MovieModel.class).e("stream_id", movie.getStream_id()).h();
+                public void execute(Realm store) {
+                    MovieModel row = (MovieModel) store.where(MovieModel.class).equalTo("stream_id", movie.getStream_id()).findFirst();
                     row.setIs_recent(watching);
                     row.setTime(position);
                     row.setPro(percent);

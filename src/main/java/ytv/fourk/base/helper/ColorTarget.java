@@ -1,8 +1,7 @@
 package ytv.fourk.base.helper;
 
 import io.realm.RealmQuery;
-import io.realm.y_2;
-import io.realm.z_2;
+import io.realm.Realm;
 
 import ytv.fourk.models.EPGChannel;
 import ytv.fourk.models.MovieModel;
@@ -14,7 +13,7 @@ import ytv.fourk.models.SeriesModel;
  * The colour picker also uses it to say which colour it picks: for {@code owner}, the text colour
  * or ({@code isText} false) the background.
  */
-public final class ColorTarget implements y_2 {
+public final class ColorTarget implements Realm.Transaction {
     public final String name;
     public final boolean value;
     public final int kind;
@@ -28,11 +27,11 @@ public final class ColorTarget implements y_2 {
     }
 
     @Override
-    public void c(z_2 realm) {
+    public void execute(Realm realm) {
         Class clazz = kind <= 2 ? EPGChannel.class : kind == 3 ? MovieModel.class : SeriesModel.class;
-        RealmQuery query = realm.I(clazz);
-        query.e("name", name);
-        for (Object row : query.f()) {
+        RealmQuery query = realm.where(clazz);
+        query.equalTo("name", name);
+        for (Object row : query.findAll()) {
             switch (kind) {
                 case 0:
                     ((EPGChannel) row).setIs_recent(value);

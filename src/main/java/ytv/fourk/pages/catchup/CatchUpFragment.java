@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.realm.internal.t_2;
-import io.realm.t0_2;
+import io.realm.RealmResults;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class CatchUpFragment extends BaseFragment {
      */
     public int dayIndex = -1, epgIndex = -1;
     public CategoryAdapter categoryAdapter;
-    public t0_2 channels;
+    public RealmResults channels;
     public int focusColumn = -1; // 0: categoryGrid, 1: channelGrid, 2: programGrid, 3: dateGrid
     public Handler handler;
     public androidx.activity.h focusRunnable;
@@ -154,7 +154,7 @@ public class CatchUpFragment extends BaseFragment {
                 final String category = (String) fragmentHelper.getCustomGroups().get(categoryIndex - MyApp.GRID_SPAN_WIDE);
                 List filteredChannels = fragmentHelper.getGroupChannels(category);
                 channels = AppRepository.getInstance(j()).getChannelsFromList("", filteredChannels);
-                channels.b(new CatchUpChannelsListener(this, 1));
+                channels.addChangeListener(new CatchUpChannelsListener(this, 1));
             }
         } else {
             loadChannels(new CatchUpLoadCallback(this, 4));
@@ -246,7 +246,7 @@ public class CatchUpFragment extends BaseFragment {
                 final String category = (String) fragmentHelper.getCustomGroups().get(categoryIndex - MyApp.GRID_SPAN_WIDE);
                 List filteredChannels = fragmentHelper.getGroupChannels(category);
                 channels = AppRepository.getInstance(j()).getChannelsFromList("", filteredChannels);
-                channels.b(new CatchUpChannelsListener(this, 2));
+                channels.addChangeListener(new CatchUpChannelsListener(this, 2));
             }
         } else {
             loadChannels(new CatchUpLoadCallback(this, 5));
@@ -259,7 +259,7 @@ public class CatchUpFragment extends BaseFragment {
     public final void loadChannels(ra.a_2 callback) {
         channels = AppRepository.getInstance(j()).getChannelsByCategory((CategoryModel) categories.get(categoryIndex),
                 "", fragmentHelper.getCategoryOption(), fragmentHelper.getChannelOption(), true);
-        channels.b(new CallbackListener(callback, 1));
+        channels.addChangeListener(new CallbackListener(callback, 1));
     }
 
     /**

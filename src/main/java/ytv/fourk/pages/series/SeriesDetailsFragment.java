@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
 
-import io.realm.z_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public class SeriesDetailsFragment extends SeriesDetailFragment implements View.
     @Override
     public View w(LayoutInflater inflater, ViewGroup container) {
         binding = bind(inflater.inflate(ytv.fourk.R.layout.fragment_series_detail, container, false));
-        series = (SeriesModel) ((z_2) AppRepository.getInstance(j()).realm).I(SeriesModel.class).e("name", name).h();
+        series = (SeriesModel) ((Realm) AppRepository.getInstance(j()).realm).where(SeriesModel.class).equalTo("name", name).findFirst();
         releaseResources();
         binding.logoText.setText(name);
         showSeries();
@@ -278,7 +278,7 @@ public class SeriesDetailsFragment extends SeriesDetailFragment implements View.
      */
     @Override
     public void reloadContent() {
-        series = (SeriesModel) ((z_2) AppRepository.getInstance(j()).realm).I(SeriesModel.class).e("name", name).h();
+        series = (SeriesModel) ((Realm) AppRepository.getInstance(j()).realm).where(SeriesModel.class).equalTo("name", name).findFirst();
         binding.genreImage.setVisibility(series.isIs_favorite() ? View.VISIBLE : View.GONE);
     }
 

@@ -26,7 +26,7 @@ import app.movies.ResultsListener;
 
 import com.bumptech.glide.Glide;
 
-import io.realm.t0_2;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
@@ -73,7 +73,7 @@ public class SeriesFragment extends BaseFragment {
 
     public ArrayList categories = new ArrayList<>();
     public ArrayList seasons = new ArrayList<>();
-    public t0_2 episodes = null;
+    public RealmResults episodes = null;
 
     public androidx.media3.common.n_2 player;
 
@@ -217,7 +217,7 @@ public class SeriesFragment extends BaseFragment {
                 CategoryModel category = (CategoryModel) categories.get(i);
                 long count = AppRepository.getInstance(j())
                         .querySeries(category, "", fragmentHelper.isLockEnabled(), 0)
-                        .b();
+                        .count();
                 if (count > 0L) {
                     selectedCategory = i;
                     break;
@@ -339,9 +339,9 @@ public class SeriesFragment extends BaseFragment {
                         filter,
                         fragmentHelper.isLockEnabled(),
                         ((SharedPreferences) fragmentHelper.preferences).getInt("series_order", 1))
-                .g();
+                .findAllAsync();
 
-        episodes.b(new ResultsListener(this, action, 1));
+        episodes.addChangeListener(new ResultsListener(this, action, 1));
     }
 
     /**

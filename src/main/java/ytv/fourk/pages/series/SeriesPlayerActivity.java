@@ -345,7 +345,7 @@ public class SeriesPlayerActivity extends StreamPlayerActivity implements View.O
      */
     public static void saveSeriesResume(BaseActivity activity, String seriesName, int season, int episode) {
         ResumeSeriesModel resume = new ResumeSeriesModel(seriesName, season, episode);
-        activity.realm.C(new ResumeSeriesTransaction(resume, 0));
+        activity.realm.executeTransaction(new ResumeSeriesTransaction(resume, 0));
         List<ResumeSeriesModel> list = activity.prefs.getSeriesResumeList();
         for (int i = list.size() - 1; i >= 0; i--) {
             if (list.get(i).getName().equals(seriesName)) {

@@ -1,5 +1,5 @@
-// In-memory stand-in for Realm's class io.realm.Realm (scrambled name z_2): one store per process, objects kept per
-// model class; results on looper threads are refreshed and their listeners called on that looper after each commit.
+// In-memory stand-in for Realm's class io.realm.Realm: one store per process, objects kept per model class; results
+// on looper threads are refreshed and their listeners called on that looper after each commit.
 package io.realm;
 
 import java.lang.ref.WeakReference;
@@ -17,24 +17,24 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public final class z_2 extends d_2 {
+public final class Realm extends BaseRealm {
     // The stored objects per model class; also the lock for every read and write.
     static final HashMap<Class, ArrayList<Object>> TABLES = new HashMap<>();
     // Results on looper threads, refreshed after each commit that touched their class. As in Realm,
     // they are held weakly: results nothing else holds any more are no longer refreshed or notified.
-    static final ArrayList<WeakReference<t0_2>> LIVE = new ArrayList<>();
+    static final ArrayList<WeakReference<RealmResults>> LIVE = new ArrayList<>();
     // The classes the running transaction read or wrote.
     static final HashSet<Class> TOUCHED = new HashSet<>();
-    private static final ThreadLocal<z_2> CURRENT = new ThreadLocal<>();
+    private static final ThreadLocal<Realm> CURRENT = new ThreadLocal<>();
 
     private int refs;
     private boolean inTransaction;
 
-    // getDefaultInstance: one counted instance per thread, as Realm keeps it.
-    public static z_2 E() {
-        z_2 realm = CURRENT.get();
+    // One counted instance per thread, as Realm keeps it.
+    public static Realm getDefaultInstance() {
+        Realm realm = CURRENT.get();
         if (realm == null || realm.closed) {
-            realm = new z_2();
+            realm = new Realm();
             CURRENT.set(realm);
         }
         realm.refs++;
@@ -47,29 +47,28 @@ public final class z_2 extends d_2 {
         }
     }
 
-    // where
-    public <E> RealmQuery<E> I(Class<E> clazz) {
-        b();
+    public <E> RealmQuery<E> where(Class<E> clazz) {
+        checkIfValid();
         if (inTransaction) {
             TOUCHED.add(clazz);
         }
         return new RealmQuery<>(this, clazz);
     }
 
-    // executeTransaction: one writer at a time; the results of the touched classes refresh after the commit.
-    public void C(y_2 transaction) {
-        b();
+    // One writer at a time; the results of the touched classes refresh after the commit.
+    public void executeTransaction(Transaction transaction) {
+        checkIfValid();
         synchronized (TABLES) {
             TOUCHED.clear();
             inTransaction = true;
             try {
-                transaction.c(this);
+                transaction.execute(this);
             } finally {
                 inTransaction = false;
             }
-            for (Iterator<WeakReference<t0_2>> it = LIVE.iterator(); it.hasNext(); ) {
-                t0_2 results = it.next().get();
-                if (results == null || results.p.closed) {
+            for (Iterator<WeakReference<RealmResults>> it = LIVE.iterator(); it.hasNext(); ) {
+                RealmResults results = it.next().get();
+                if (results == null || results.baseRealm.closed) {
                     it.remove();
                 } else if (TOUCHED.contains(results.query.clazz)) {
                     results.post();
@@ -78,20 +77,20 @@ public final class z_2 extends d_2 {
         }
     }
 
-    // executeTransactionAsync(Transaction, OnSuccess): the objects this thread holds keep their state until the write
-    // has run: on a looper thread it runs on a later turn of this realm's looper (the stand-in keeps one copy of each
-    // object, so a write from another thread would change them at once), elsewhere on a background thread with that
-    // thread's realm; then onSuccess is called on this realm's looper.
-    public void D(final y_2 transaction, final y_2.OnSuccess onSuccess) {
-        b();
+    // The objects this thread holds keep their state until the write has run: on a looper thread it runs on a later
+    // turn of this realm's looper (the stand-in keeps one copy of each object, so a write from another thread would
+    // change them at once), elsewhere on a background thread with that thread's realm; then onSuccess is called on
+    // this realm's looper.
+    public void executeTransactionAsync(final Transaction transaction, final Transaction.OnSuccess onSuccess) {
+        checkIfValid();
         if (onSuccess != null) {
-            t.capabilities.b("Callback cannot be delivered on current thread.");
+            sharedRealm.capabilities.checkCanDeliverNotification("Callback cannot be delivered on current thread.");
         }
         if (handler != null) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    C(transaction);
+                    executeTransaction(transaction);
                     if (onSuccess != null) {
                         onSuccess.onSuccess();
                     }
@@ -102,9 +101,9 @@ public final class z_2 extends d_2 {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                z_2 realm = E();
+                Realm realm = getDefaultInstance();
                 try {
-                    realm.C(transaction);
+                    realm.executeTransaction(transaction);
                 } finally {
                     realm.close();
                 }
@@ -120,8 +119,8 @@ public final class z_2 extends d_2 {
         }).start();
     }
 
-    // copyToRealm(Iterable, ImportFlag...): stores a copy of each object, as Realm keeps the given objects unmanaged.
-    public void B(Iterable objects, l_2... flags) {
+    // Stores a copy of each object, as Realm keeps the given objects unmanaged.
+    public void copyToRealm(Iterable objects, ImportFlag... flags) {
         synchronized (TABLES) {
             for (Object object : objects) {
                 TOUCHED.add(object.getClass());
@@ -130,14 +129,12 @@ public final class z_2 extends d_2 {
         }
     }
 
-    // insert(Collection)
-    public void H(Collection objects) {
-        B(objects);
+    public void insert(Collection objects) {
+        copyToRealm(objects);
     }
 
-    // deleteAll
-    public void j() {
-        b();
+    public void deleteAll() {
+        checkIfValid();
         synchronized (TABLES) {
             for (Map.Entry<Class, ArrayList<Object>> entry : TABLES.entrySet()) {
                 TOUCHED.add(entry.getKey());
@@ -162,8 +159,8 @@ public final class z_2 extends d_2 {
             Object object = it.next();
             if (gone.contains(object)) {
                 it.remove();
-                if (object instanceof p0_2) {
-                    ((p0_2) object).removed = true;
+                if (object instanceof RealmObject) {
+                    ((RealmObject) object).removed = true;
                 }
             }
         }
@@ -175,7 +172,7 @@ public final class z_2 extends d_2 {
             Constructor constructor = object.getClass().getDeclaredConstructor();
             constructor.setAccessible(true);
             Object copy = constructor.newInstance();
-            for (Class k = object.getClass(); k != p0_2.class && k != Object.class; k = k.getSuperclass()) {
+            for (Class k = object.getClass(); k != RealmObject.class && k != Object.class; k = k.getSuperclass()) {
                 for (Field field : k.getDeclaredFields()) {
                     if (!Modifier.isStatic(field.getModifiers())) {
                         field.setAccessible(true);
@@ -186,6 +183,16 @@ public final class z_2 extends d_2 {
             return copy;
         } catch (ReflectiveOperationException e) {
             throw new IllegalArgumentException("A model needs a constructor without arguments: " + object.getClass(), e);
+        }
+    }
+
+    // Runs inside a write transaction of the given realm.
+    public interface Transaction {
+        void execute(Realm realm);
+
+        // Called on the caller's looper after an async transaction commits.
+        interface OnSuccess {
+            void onSuccess();
         }
     }
 }

@@ -1,7 +1,7 @@
-// In-memory stand-in for Realm's class io.realm.RealmObject (scrambled name p0_2): the base of the stored models.
+// In-memory stand-in for Realm's class io.realm.RealmObject: the base of the stored models.
 package io.realm;
 
-public abstract class p0_2 implements n0_2 {
+public abstract class RealmObject implements RealmModel {
     // Set when the object is deleted from the store; transient, so Gson and the store's copy leave it out.
     transient boolean removed;
 
