@@ -24,10 +24,10 @@ public final class FocusTouchListener implements View.OnTouchListener {
     * Must be a ChannelAction in every branch; its callback receives the released item.
     */
    public final RecyclerView.Adapter owner;
-      public final io.realm.p0_2 item;
+      public final io.realm.RealmObject item;
       public final int position;
 
-   public FocusTouchListener(RecyclerView.Adapter owner, RecyclerView.ViewHolder holder, io.realm.p0_2 item, int position, int type) {
+   public FocusTouchListener(RecyclerView.Adapter owner, RecyclerView.ViewHolder holder, io.realm.RealmObject item, int position, int type) {
       this.type = type;
       this.owner = owner;
       this.holder = holder;

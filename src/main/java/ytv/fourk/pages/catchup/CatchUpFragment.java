@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.realm.internal.t_2;
-import io.realm.t0_2;
+import io.realm.RealmResults;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public class CatchUpFragment extends BaseFragment {
      */
     public int dayIndex = -1, epgIndex = -1;
     public CategoryAdapter categoryAdapter;
-    public t0_2 channels;
+    public RealmResults channels;
     public int focusColumn = -1; // 0: categoryGrid, 1: channelGrid, 2: programGrid, 3: dateGrid
     public Handler handler;
     public androidx.activity.h focusRunnable;
@@ -155,7 +155,7 @@ public class CatchUpFragment extends BaseFragment {
                 final String category = (String) fragmentHelper.getCustomGroups().get(categoryIndex - MyApp.GRID_SPAN_WIDE);
                 List filteredChannels = fragmentHelper.getGroupChannels(category);
                 channels = AppRepository.getInstance(getContext()).getChannelsFromList("", filteredChannels);
-                channels.b(new CatchUpChannelsListener(this, 1));
+                channels.addChangeListener(new CatchUpChannelsListener(this, 1));
             }
         } else {
             loadChannels(new CatchUpLoadCallback(this, 4));
@@ -247,7 +247,7 @@ public class CatchUpFragment extends BaseFragment {
                 final String category = (String) fragmentHelper.getCustomGroups().get(categoryIndex - MyApp.GRID_SPAN_WIDE);
                 List filteredChannels = fragmentHelper.getGroupChannels(category);
                 channels = AppRepository.getInstance(getContext()).getChannelsFromList("", filteredChannels);
-                channels.b(new CatchUpChannelsListener(this, 2));
+                channels.addChangeListener(new CatchUpChannelsListener(this, 2));
             }
         } else {
             loadChannels(new CatchUpLoadCallback(this, 5));
@@ -260,7 +260,7 @@ public class CatchUpFragment extends BaseFragment {
     public final void loadChannels(Function0 callback) {
         channels = AppRepository.getInstance(getContext()).getChannelsByCategory((CategoryModel) categories.get(categoryIndex),
                 "", fragmentHelper.getCategoryOption(), fragmentHelper.getChannelOption(), true);
-        channels.b(new CallbackListener(callback, 1));
+        channels.addChangeListener(new CallbackListener(callback, 1));
     }
 
     /**
