@@ -30,7 +30,7 @@ import app.keynav.SelectOptionDialog;
 import app.keynav.SortCategoriesFragment;
 import app.keynav.SubtitleSettingDialog;
 import app.keynav.UpdateDialog;
-import app.device.DeviceInfo;
+import utils.DeviceInfo;
 import adapter.MultiTypeAdapter;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import app.keynav.ProfileFragment;
 import app.listeners.ItemActionListener;
 import app.movies.CastFragment;
 import app.tasks.RealmTaskCallback;
-import app.util.DeviceInfo;
+import utils.DeviceInfo;
 
 import ytv.fourk.R;
 import ytv.fourk.base.CategoryHelper;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import org.json.JSONObject;
 
-import app.device.DeviceInfo;
+import utils.DeviceInfo;
 import tls.platform.HashUtil;
 import ytv.fourk.app.MyApp;
 import ytv.fourk.base.CategoryHelper;

@@ -35,6 +35,7 @@ import network.ApiRequest;
 import player.ExternalPlayer;
 import utils.DeviceInfo;
 
+import ytv.fourk.base.BaseFragment;
 import ytv.fourk.base.CategoryHelper;
 import ytv.fourk.base.Marker;
 import ytv.fourk.base.helper.AppHelper;
@@ -57,7 +58,7 @@ import ytv.fourk.pages.movie.MoviePlayerActivity;
  * the year, tvRate the duration, tvAge the rating, tvDurationCountSeason the age, imGenre the
  * poster and imGradient the favourite mark.
  */
-public class CastFragment extends MovieDetailFragment implements View.OnClickListener, ReloadListener,
+public class CastFragment extends BaseFragment implements View.OnClickListener, ReloadListener,
         ActivityResultCallback<ActivityResult> {
 
     public MovieDetailBinding binding;

@@ -332,7 +332,7 @@ public class MoviesFragment extends BaseFragment {
     public static void openMovieDetail(MoviesFragment shows, MovieModel movie) {
         // The favourites view labels the movie with its own category name. Otherwise the name is
         // looked up from the category id.
-        MovieDetailFragment se1 = MovieDetailFragment.newInstance(movie.getName(), movie.getStream_id(), shows.fragmentHelper.isShowFavorite() ? movie.getCategory_name() : DeviceInfo.getCategoryName(movie.getCategory_id()), shows.mainActivity);
+        CastFragment se1 = CastFragment.newInstance(movie.getName(), movie.getStream_id(), shows.fragmentHelper.isShowFavorite() ? movie.getCategory_name() : DeviceInfo.getCategoryName(movie.getCategory_id()), shows.mainActivity);
         FragmentManager fm = shows.getParentFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         ft.replace(ytv.fourk.R.id.frameLayout, se1, null);
@@ -379,7 +379,7 @@ public class MoviesFragment extends BaseFragment {
         movies = repoHelper.getMovies(category, query, isShowFavorite, orderSelected).findAllAsync();
         // Each call makes a new result set and adds a new listener to it. The earlier result set
         // is no longer held in movies.
-        movies.addChangeListener(new MoviesChangeListener(this, onLoadMovies, 0));
+        movies.addChangeListener(new RealmChangeListener(this, onLoadMovies, 0));
     }
 
     public void loadDefaultCategory() {

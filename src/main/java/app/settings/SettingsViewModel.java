@@ -25,7 +25,7 @@ import app.keynav.AddPlaylistDialog;
 import app.keynav.ButtonFocusFragment;
 import app.keynav.ExitDialogFragment;
 import app.keynav.ListPickerDialog;
-import app.device.DeviceInfo;
+import utils.DeviceInfo;
 import ytv.fourk.app.MyApp;
 import ytv.fourk.base.BaseFragment;
 import ytv.fourk.base.CategoryEntry;

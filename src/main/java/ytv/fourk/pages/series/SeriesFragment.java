@@ -22,7 +22,7 @@ import app.handlers.ActionDispatcher;
 import app.movies.ApiResponseCallback;
 import app.movies.FocusRestoreTask;
 import app.movies.OrderSpinnerListener;
-import app.movies.ResultsListener;
+import app.movies.RealmChangeListener;
 
 import com.bumptech.glide.Glide;
 
@@ -341,7 +341,7 @@ public class SeriesFragment extends BaseFragment {
                         ((SharedPreferences) fragmentHelper.preferences).getInt("series_order", 1))
                 .findAllAsync();
 
-        episodes.addChangeListener(new ResultsListener(this, action, 1));
+        episodes.addChangeListener(new RealmChangeListener(this, action, 1));
     }
 
     /**

@@ -1,7 +1,0 @@
-package app.device;
-
-/**
- * A second name of utils.DeviceInfo, which holds the members.
- */
-public class DeviceInfo extends utils.DeviceInfo {
-}
