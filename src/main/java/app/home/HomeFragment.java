@@ -83,15 +83,15 @@ public class HomeFragment extends BaseFragment {
     // Consumes UP on the first row and DOWN on the last row
     @Override
     public final boolean handleKeyEvent(KeyEvent event) {
-        // Only key-down events (action 0) are handled. 19 and 20 are DPAD_UP and DPAD_DOWN.
-        if (event.getAction() == 0) {
-            if (event.getKeyCode() == 19) {
+        // Only key-down events are handled.
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
                 if (selectedRow == 0) {
                     return true;
                 }
             }
             // With no categories, the last-row index is -1.
-            if (event.getKeyCode() == 20 && selectedRow == categories.size() - 1) {
+            if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN && selectedRow == categories.size() - 1) {
                 return true;
             }
             return false;
@@ -132,17 +132,15 @@ public class HomeFragment extends BaseFragment {
      */
     public final ArrayList<CategoryModel> loadCategories() {
         ArrayList<CategoryModel> categories = new ArrayList<>();
-        int showMovies = this.fragmentHelper.getMovieCategoryIndex();
-        int showSeries = this.fragmentHelper.getSeriesCategoryIndex();
+        int movieCategoryIndex = this.fragmentHelper.getMovieCategoryIndex();
+        int seriesCategoryIndex = this.fragmentHelper.getSeriesCategoryIndex();
         
-        if (MyApp.cachedLiveChannels.size() > showMovies)
+        if (MyApp.cachedLiveChannels.size() > movieCategoryIndex)
         {
-            CategoryModel movies = (CategoryModel) MyApp.cachedLiveChannels.get(showMovies);
-            categories.add(movies);
+            categories.add((CategoryModel) MyApp.cachedLiveChannels.get(movieCategoryIndex));
         }
-        if (MyApp.cachedEpg.size() > showSeries) {
-            CategoryModel series = (CategoryModel) MyApp.cachedEpg.get(showSeries);
-            categories.add(series);
+        if (MyApp.cachedEpg.size() > seriesCategoryIndex) {
+            categories.add((CategoryModel) MyApp.cachedEpg.get(seriesCategoryIndex));
         }
         return categories;
     }
@@ -170,15 +168,15 @@ public class HomeFragment extends BaseFragment {
                     return;
                 }
                 case 1: {
-                    int showIndex = this.fragmentHelper.getMovieCategoryIndex();
+                    int categoryIndex = this.fragmentHelper.getMovieCategoryIndex();
                     this.binding.categoryTitleText.setText(String.format("%s %s", this.wordModels.getLatest()
-                            , showIndex == 1 ? this.wordModels.getMovies().toLowerCase() : ((CategoryModel) MyApp.cachedLiveChannels.get(showIndex)).getName()));
+                            , categoryIndex == 1 ? this.wordModels.getMovies().toLowerCase() : ((CategoryModel) MyApp.cachedLiveChannels.get(categoryIndex)).getName()));
                     return;
                 }
                 case 2: {
-                    int showIndex = this.fragmentHelper.getSeriesCategoryIndex();
+                    int categoryIndex = this.fragmentHelper.getSeriesCategoryIndex();
                     this.binding.categoryTitleText.setText(String.format("%s %s", this.wordModels.getLatest()
-                            , showIndex == 1 ? this.wordModels.getSeries().toLowerCase() : ((CategoryModel) MyApp.cachedEpg.get(showIndex)).getName()));
+                            , categoryIndex == 1 ? this.wordModels.getSeries().toLowerCase() : ((CategoryModel) MyApp.cachedEpg.get(categoryIndex)).getName()));
                 }
             }
         }
@@ -217,16 +215,15 @@ public class HomeFragment extends BaseFragment {
         binding = androidx.databinding.DataBindingUtil.inflate(inflater, ytv.fourk.R.layout.fragment_home, container, false, null);
         RecyclerView recyclerView = binding.videoRecycler;
         requireContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         
         Context context = getContext();
-        HomeFragment fragment = this;
         
         ChannelSelectionListener itemClickCallback = new ChannelSelectionListener(3, this);
         OptionsFragment rowActionCallback = new OptionsFragment(11, this);
         ViewCallback rowCallback = new ViewCallback(3);
         
-        rowAdapter = new HomeRowAdapter(fragment, context, categories, itemClickCallback, rowActionCallback, rowCallback);
+        rowAdapter = new HomeRowAdapter(this, context, categories, itemClickCallback, rowActionCallback, rowCallback);
         binding.videoRecycler.setAdapter(rowAdapter);
         getParentFragmentManager().setFragmentResultListener("refresh", this, new ResultListener(16, this));
         

@@ -90,14 +90,13 @@ public final class HomeRowAdapter extends RecyclerView.Adapter<RecyclerView.View
           }
           
           // TV devices keep the grid's own layout, with wrap-around off and focus preserved
-          // through layout passes. Other devices get a LinearLayoutManager built with 0, the
-          // horizontal orientation.
+          // through layout passes. Other devices get a horizontal LinearLayoutManager.
           if (AppHelper.isTvDevice(context))
           {
                gridView.setLoop(false);
                gridView.setPreserveFocusAfterLayout(true);
           } else {
-               gridView.setLayoutManager(new LinearLayoutManager(context, 0, false));
+               gridView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
           }
           
           // Clicks carry the adapter position captured here, which goes stale if rows move without
@@ -121,11 +120,11 @@ public final class HomeRowAdapter extends RecyclerView.Adapter<RecyclerView.View
      
      @Override
      public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-          View v = FragmentHelper.inflate(parent, R.layout.item_home_list, parent, false);
-          RowViewHolder holder = new RowViewHolder(v);
+          View itemView = FragmentHelper.inflate(parent, R.layout.item_home_list, parent, false);
+          RowViewHolder holder = new RowViewHolder(itemView);
           
-          holder.gridView = v.findViewById(R.id.items_recyclerview);
-          holder.rootLayout = v.findViewById(R.id.lay_root);
+          holder.gridView = itemView.findViewById(R.id.items_recyclerview);
+          holder.rootLayout = itemView.findViewById(R.id.lay_root);
           return holder;
      }
      

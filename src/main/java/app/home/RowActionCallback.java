@@ -6,18 +6,18 @@ import ytv.fourk.models.BaseModel;
 
 public final class RowActionCallback implements Function3 {
      public final int rowPosition;
-     public final HomeRowAdapter itemsOwner;
+     public final HomeRowAdapter adapter;
 
-     public RowActionCallback(HomeRowAdapter itemsOwner, int rowPosition) {
-          this.itemsOwner = itemsOwner;
+     public RowActionCallback(HomeRowAdapter adapter, int rowPosition) {
+          this.adapter = adapter;
           this.rowPosition = rowPosition;
      }
 
      @Override
-     public final Object invoke(final Object itemPosition, final Object isVideoPlaying, final Object videoResults) {
+     public final Object invoke(final Object itemPosition, final Object isClick, final Object item) {
           // Arguments arrive untyped; anything other than an Integer, a Boolean and a BaseModel,
           // in that order, throws ClassCastException.
-          this.itemsOwner.itemClickCallback.onChannelAction(this.rowPosition, (Integer) itemPosition, (Boolean) isVideoPlaying, (BaseModel) videoResults);
+          this.adapter.itemClickCallback.onChannelAction(this.rowPosition, (Integer) itemPosition, (Boolean) isClick, (BaseModel) item);
           return null;
      }
 }

@@ -12,12 +12,12 @@ public final class RowCallback implements Function1 {
      }
 
      @Override
-     public final Object invoke(final Object global) {
+     public final Object invoke(final Object reached) {
           // Index 0 forwards the Boolean to the owner's rowActionCallback. Any other index does
           // nothing beyond getClass(), which throws if rowCallback is null.
           switch (this.callbackIndex) {
                case 0: {
-                    this.owner.rowActionCallback.invoke((Boolean) global);
+                    this.owner.rowActionCallback.invoke((Boolean) reached);
                     return null;
                }
                default: {

@@ -21,10 +21,10 @@ public final class RowDataObserver implements RealmChangeListener {
      }
 
      @Override
-     public final void onChange(final Object o) {
+     public final void onChange(final Object result) {
           switch (this.callbackIndex) {
                case 0: {
-                    final RealmResults items = (RealmResults) o;
+                    final RealmResults items = (RealmResults) result;
                     final LiveHorizontalGridView gridView = this.holder.gridView;
                     final View rootLayout = this.holder.rootLayout;
                     // Relies on HomeRowAdapter.onBindViewHolder having installed a VideoAdapter on this grid. Any
@@ -46,7 +46,7 @@ public final class RowDataObserver implements RealmChangeListener {
                     break;
                }
                case 1: {
-                    final RealmResults items = (RealmResults) o;
+                    final RealmResults items = (RealmResults) result;
                     final LiveHorizontalGridView gridView = this.holder.gridView;
                     final View rootLayout = this.holder.rootLayout;
                     final VideoAdapter videoAdapter = (VideoAdapter) gridView.getAdapter();
@@ -62,7 +62,7 @@ public final class RowDataObserver implements RealmChangeListener {
                     break;
                }
                default: {
-                    final RealmResults items = (RealmResults) o;
+                    final RealmResults items = (RealmResults) result;
                     final LiveHorizontalGridView gridView = this.holder.gridView;
                     final View rootLayout = this.holder.rootLayout;
                     final VideoAdapter videoAdapter = (VideoAdapter) gridView.getAdapter();

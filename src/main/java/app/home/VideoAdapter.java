@@ -31,22 +31,22 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	
 	@Override
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		View v = FragmentHelper.inflate(parent, R.layout.item_video, parent, false);
-		VideoViewHolder holder = new VideoViewHolder(v);
-		holder.image = v.findViewById(R.id.image);
+		View itemView = FragmentHelper.inflate(parent, R.layout.item_video, parent, false);
+		VideoViewHolder holder = new VideoViewHolder(itemView);
+		holder.image = itemView.findViewById(R.id.image);
 		return holder;
 	}
 	
 	@Override
-	public final void onBindViewHolder(RecyclerView.ViewHolder h, int i) {
-		VideoViewHolder holder = (VideoViewHolder) h;
+	public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+		VideoViewHolder holder = (VideoViewHolder) viewHolder;
 		View itemView = holder.itemView;
-		final BaseModel result = (BaseModel) items.get(i);
+		final BaseModel item = (BaseModel) items.get(position);
 		
 		// A null or empty URL skips loading and shows the error background directly.
-		if (result.getImage() != null && !result.getImage().isEmpty())
+		if (item.getImage() != null && !item.getImage().isEmpty())
 		{
-			s1_2.l(itemView.getContext(), holder.image, result.getImage()
+			s1_2.l(itemView.getContext(), holder.image, item.getImage()
 					, R.drawable.media_placeholder, R.drawable.media_error_bg, 670, 1000, 40);
 		} else {
 			holder.image.setImageResource(R.drawable.media_error_bg);
@@ -54,8 +54,8 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		
 		// Listeners are replaced on every bind, so a recycled view reports its current position
 		// and model.
-		itemView.setOnClickListener(new ItemClickListener(this, i, result, 18));
-		itemView.setOnFocusChangeListener(new ItemFocusListener(this, i, holder, result));
+		itemView.setOnClickListener(new ItemClickListener(this, position, item, 18));
+		itemView.setOnFocusChangeListener(new ItemFocusListener(this, position, holder, item));
 	}
 	
 	@Override
