@@ -165,7 +165,7 @@ public final class ActionDispatcher implements Function3 {
                 Integer index3 = (Integer) arg1;
                 boolean clicked2 = ((Boolean) arg2).booleanValue();
                 MoviesFragment moviesFragment = (MoviesFragment) this.target;
-                ArrayList cachedMovies = MoviesFragment.cachedMovies;
+                ArrayList cachedMovies = MoviesFragment.cachedCategories;
                 // categoryPosition follows both focus and click. selectedPositions and
                 // focusedColumn change only on focus.
                 moviesFragment.categoryPosition = index3;

@@ -27,7 +27,7 @@ public final class ApiResponseCallback implements Callback, CallbackToFutureAdap
     }
 
     @Override
-    public void onFailure(Call call, Throwable th) {
+    public void onFailure(Call call, Throwable error) {
         switch (kind) {
             case 0:
                 callback.invoke(null);

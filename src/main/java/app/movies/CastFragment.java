@@ -276,10 +276,10 @@ public class CastFragment extends BaseFragment implements View.OnClickListener, 
         CastFragment fragment = newInstance(picked.getName(), picked.getStream_id(),
                 fragmentHelper.isM3uMode() ? picked.getCategory_name() : DeviceInfo.getCategoryName(picked.getCategory_id()),
                 menuListener);
-        FragmentTransaction ft = getParentFragmentManager().beginTransaction();
-        ft.replace(ytv.fourk.R.id.frameLayout, fragment, null);
-        ft.addToBackStack(null);
-        ft.commit();
+        FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+        transaction.replace(ytv.fourk.R.id.frameLayout, fragment, null);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override

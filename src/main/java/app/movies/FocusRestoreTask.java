@@ -65,13 +65,13 @@ public final class FocusRestoreTask implements Runnable {
             }
             case 1: {
                 var globalSearchFragment = (GlobalSearchFragment) target;
-                var gridView2 = (LiveHorizontalGridView) extra;
-                var layoutManager2 = gridView2.getLayoutManager();
-                Objects.requireNonNull(layoutManager2);
-                layoutManager2.scrollToPosition(position);
-                var viewHolder2 = gridView2.findViewHolderForAdapterPosition(position);
-                if (viewHolder2 != null) {
-                    viewHolder2.itemView.requestFocus();
+                var gridView = (LiveHorizontalGridView) extra;
+                var layoutManager = gridView.getLayoutManager();
+                Objects.requireNonNull(layoutManager);
+                layoutManager.scrollToPosition(position);
+                var viewHolder = gridView.findViewHolderForAdapterPosition(position);
+                if (viewHolder != null) {
+                    viewHolder.itemView.requestFocus();
                 } else {
                     Log.d("FocusState", FragmentHelper.newBuilder("ViewHolder for position ",
                                     position, " not found in GridView ")
@@ -108,13 +108,13 @@ public final class FocusRestoreTask implements Runnable {
             }
             case 5:
                 var seriesFragment = (SeriesFragment) target;
-                var gridView3 = (LiveVerticalGridView) extra;
-                var layoutManager3 = gridView3.getLayoutManager();
-                Objects.requireNonNull(layoutManager3);
-                layoutManager3.scrollToPosition(position);
-                var viewHolder3 = gridView3.findViewHolderForAdapterPosition(position);
-                if (viewHolder3 != null) {
-                    viewHolder3.itemView.requestFocus();
+                var gridView = (LiveVerticalGridView) extra;
+                var layoutManager = gridView.getLayoutManager();
+                Objects.requireNonNull(layoutManager);
+                layoutManager.scrollToPosition(position);
+                var viewHolder = gridView.findViewHolderForAdapterPosition(position);
+                if (viewHolder != null) {
+                    viewHolder.itemView.requestFocus();
                 } else {
                     Log.d("FocusState", FragmentHelper.newBuilder("ViewHolder for position ",
                                     position, " not found in GridView ")
@@ -134,19 +134,19 @@ public final class FocusRestoreTask implements Runnable {
                 if (fragment.binding.videoRecycler.getLayoutManager() != null) {
                     fragment.binding.videoRecycler.getLayoutManager().scrollToPosition(position);
                 }
-                var viewHolder4 = (RowViewHolder) fragment.binding.videoRecycler.findViewHolderForAdapterPosition(position);
-                if (viewHolder4 != null) {
-                    var gridView4 = viewHolder4.gridView;
-                    if (gridView4.getAdapter() == null
-                            || gridView4.getAdapter().getItemCount() <= navigationState[0]) {
+                var rowHolder = (RowViewHolder) fragment.binding.videoRecycler.findViewHolderForAdapterPosition(position);
+                if (rowHolder != null) {
+                    var rowGrid = rowHolder.gridView;
+                    if (rowGrid.getAdapter() == null
+                            || rowGrid.getAdapter().getItemCount() <= navigationState[0]) {
                         navigationState[0] = 0;
                     }
-                    if (gridView4.getLayoutManager() != null) {
-                        gridView4.getLayoutManager().scrollToPosition(navigationState[0]);
+                    if (rowGrid.getLayoutManager() != null) {
+                        rowGrid.getLayoutManager().scrollToPosition(navigationState[0]);
                     }
                     // Focus is applied 100 ms later. The same navigationState array is passed, so
                     // the reset value is used.
-                    gridView4.postDelayed(new androidx.media3.common.n_2(viewHolder4, 27, navigationState), 100L);
+                    rowGrid.postDelayed(new androidx.media3.common.n_2(rowHolder, 27, navigationState), 100L);
                 }
                 break;
             }

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -54,7 +53,7 @@ public class MoviesFragment extends BaseFragment {
     public ArrayList<CategoryModel> categories = new ArrayList<>();
     public RealmResults<MovieModel> movies = null;
     public ArrayList<String> orderOptions = new ArrayList<>();
-    public static ArrayList<CategoryModel> cachedMovies = new ArrayList<>();
+    public static ArrayList<CategoryModel> cachedCategories = new ArrayList<>();
     public int selectedCategoryIndex = 0;
     public Handler handler;
     public int categoryPosition = 0;
@@ -84,7 +83,7 @@ public class MoviesFragment extends BaseFragment {
         super.onResume();
         // Only the sizes are compared, so a shared category list of the same length counts as
         // unchanged and the current category and movies stay as they are.
-        if (cachedMovies.size() != MyApp.cachedLiveChannels.size()) {
+        if (cachedCategories.size() != MyApp.cachedLiveChannels.size()) {
             loadDefaultCategory();
         }
         categoryAdapter.notifyItemChanged(0);
@@ -329,15 +328,14 @@ public class MoviesFragment extends BaseFragment {
         }
     }
 
-    public static void openMovieDetail(MoviesFragment shows, MovieModel movie) {
+    public static void openMovieDetail(MoviesFragment fragment, MovieModel movie) {
         // The favourites view labels the movie with its own category name. Otherwise the name is
         // looked up from the category id.
-        CastFragment se1 = CastFragment.newInstance(movie.getName(), movie.getStream_id(), shows.fragmentHelper.isShowFavorite() ? movie.getCategory_name() : DeviceInfo.getCategoryName(movie.getCategory_id()), shows.mainActivity);
-        FragmentManager fm = shows.getParentFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        ft.replace(ytv.fourk.R.id.frameLayout, se1, null);
-        ft.addToBackStack(null);
-        ft.commit();
+        CastFragment detailFragment = CastFragment.newInstance(movie.getName(), movie.getStream_id(), fragment.fragmentHelper.isShowFavorite() ? movie.getCategory_name() : DeviceInfo.getCategoryName(movie.getCategory_id()), fragment.mainActivity);
+        FragmentTransaction transaction = fragment.getParentFragmentManager().beginTransaction();
+        transaction.replace(ytv.fourk.R.id.frameLayout, detailFragment, null);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     /**
@@ -353,10 +351,10 @@ public class MoviesFragment extends BaseFragment {
     }
 
     public void refreshCategories() {
-        // cachedMovies becomes the same list object as MyApp.cachedLiveChannels. categories is a
+        // cachedCategories becomes the same list object as MyApp.cachedLiveChannels. categories is a
         // shallow copy, so the adapter's list can be replaced without touching the shared one.
-        cachedMovies = MyApp.cachedLiveChannels;
-        categories = new ArrayList<>(cachedMovies);
+        cachedCategories = MyApp.cachedLiveChannels;
+        categories = new ArrayList<>(cachedCategories);
         if (categoryAdapter != null) {
             categoryAdapter.categories = categories;
             categoryAdapter.notifyDataSetChanged();
@@ -368,15 +366,15 @@ public class MoviesFragment extends BaseFragment {
     }
 
     public void queryMovies(ActionCallback onLoadMovies) {
-        AppRepository repoHelper = AppRepository.getInstance(getContext());
+        AppRepository repository = AppRepository.getInstance(getContext());
         // selectedCategoryIndex must be a valid index, so an empty category list throws here.
         CategoryModel category = categories.get(selectedCategoryIndex);
         boolean isShowFavorite = fragmentHelper.isShowFavorite();
-        SharedPreferences sharedPreference = (SharedPreferences) fragmentHelper.preferences;
+        SharedPreferences preferences = (SharedPreferences) fragmentHelper.preferences;
         // "vod_order" defaults to 1. The spinner below reads the same key and default, so the
         // spinner position is the sort order.
-        int orderSelected = sharedPreference.getInt("vod_order", 1);
-        movies = repoHelper.getMovies(category, query, isShowFavorite, orderSelected).findAllAsync();
+        int sortOrder = preferences.getInt("vod_order", 1);
+        movies = repository.getMovies(category, query, isShowFavorite, sortOrder).findAllAsync();
         // Each call makes a new result set and adds a new listener to it. The earlier result set
         // is no longer held in movies.
         movies.addChangeListener(new RealmChangeListener(this, onLoadMovies, 0));
@@ -426,7 +424,7 @@ public class MoviesFragment extends BaseFragment {
             binding.recyclerMovie.setLoop(false);
             binding.recyclerMovie.setPreserveFocusAfterLayout(true);
         } else {
-            binding.recyclerCategory.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+            binding.recyclerCategory.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             binding.recyclerMovie.setLayoutManager(new GridLayoutManager(getContext(), 5));
         }
         // This must run before the adapters are built, because both take selectedCategoryIndex and
@@ -445,12 +443,10 @@ public class MoviesFragment extends BaseFragment {
         vodAdapter.extra = new ItemEventListener(21, this);
         binding.recyclerMovie.setAdapter(vodAdapter);
         orderOptions = AppHelper.getOrderOptions(wordModels);
-        SortListAdapter sortListAdapter = new SortListAdapter(getContext(), orderOptions);
-        binding.sortSpinner.setAdapter(sortListAdapter);
+        binding.sortSpinner.setAdapter(new SortListAdapter(getContext(), orderOptions));
         binding.sortSpinner.setSelection(((SharedPreferences) fragmentHelper.preferences).getInt("vod_order", 1));
         binding.sortSpinner.setOnItemSelectedListener(new OrderSpinnerListener(0, this));
-        Looper mainLooper = Looper.getMainLooper();
-        handler = new Handler(mainLooper);
+        handler = new Handler(Looper.getMainLooper());
         handler.post(new androidx.activity.h(10, this));
         return binding.getRoot();
     }

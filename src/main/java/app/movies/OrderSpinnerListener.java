@@ -26,7 +26,7 @@ public final class OrderSpinnerListener implements AdapterView.OnItemSelectedLis
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> p, View v, int pos, long id) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         switch (kind) {
             case 0: {
                 var fragment = (MoviesFragment) owner;
@@ -34,9 +34,9 @@ public final class OrderSpinnerListener implements AdapterView.OnItemSelectedLis
                 // re-reporting the stored position does nothing.
                 var orderIndex = ((SharedPreferences) fragment.fragmentHelper.preferences)
                         .getInt("vod_order", 1);
-                if (orderIndex != pos) {
+                if (orderIndex != position) {
                     var editor = ((SharedPreferences) fragment.fragmentHelper.preferences).edit();
-                    editor.putInt("vod_order", pos);
+                    editor.putInt("vod_order", position);
                     // apply() updates the in-memory preferences at once and writes to disk in the
                     // background.
                     editor.apply();
@@ -47,23 +47,23 @@ public final class OrderSpinnerListener implements AdapterView.OnItemSelectedLis
             }
             case 1:
                 // Position -1 leaves the popup unchanged.
-                if (pos != -1) {
-                    var listPopup = ((ListPopupWindowWithList) owner).mDropDownList;
-                    if (listPopup != null) {
-                        listPopup.setListSelectionHidden(false);
+                if (position != -1) {
+                    var dropDownList = ((ListPopupWindowWithList) owner).mDropDownList;
+                    if (dropDownList != null) {
+                        dropDownList.setListSelectionHidden(false);
                     }
                     break;
                 }
                 break;
             default: {
                 var seriesFragment = (SeriesFragment) owner;
-                var orderIndex2 = ((SharedPreferences) seriesFragment.fragmentHelper.preferences)
+                var orderIndex = ((SharedPreferences) seriesFragment.fragmentHelper.preferences)
                         .getInt("series_order", 1);
                 // Same rule as kind 0, using the "series_order" key.
-                if (orderIndex2 != pos) {
-                    var editor2 = ((SharedPreferences) seriesFragment.fragmentHelper.preferences).edit();
-                    editor2.putInt("series_order", pos);
-                    editor2.apply();
+                if (orderIndex != position) {
+                    var editor = ((SharedPreferences) seriesFragment.fragmentHelper.preferences).edit();
+                    editor.putInt("series_order", position);
+                    editor.apply();
                     seriesFragment.loadEpisodes(new RefreshAction(10, seriesFragment));
                     return;
                 }
@@ -73,7 +73,7 @@ public final class OrderSpinnerListener implements AdapterView.OnItemSelectedLis
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> p) {
+    public void onNothingSelected(AdapterView<?> parent) {
         // Does nothing
     }
 }

@@ -22,10 +22,10 @@ public final class PlayerInfoListener implements AnalyticsListener {
     }
 
     @Override
-    public void onVideoDecoderInitialized(EventTime eventTime, String streamId, long initializedTimestampMs,
+    public void onVideoDecoderInitialized(EventTime eventTime, String decoderName, long initializedTimestampMs,
                                           long initializationDurationMs) {
-        activity.streamId = streamId;
-        activity.streamIdView.setText(streamId);
+        activity.streamId = decoderName;
+        activity.streamIdView.setText(decoderName);
     }
 
     @Override
@@ -33,9 +33,8 @@ public final class PlayerInfoListener implements AnalyticsListener {
         // A zero or negative bitrate leaves the previous text in place. Integer division
         // truncates, so 2499999 shows as "2499 Kb/s".
         if (bitrate > 0L) {
-            var bitrateText = FragmentHelper.appendToString(new StringBuilder(),
+            activity.bitrateText = FragmentHelper.appendToString(new StringBuilder(),
                     bitrate / 1000L, " Kb/s");
-            activity.bitrateText = bitrateText;
             activity.bitrateView.setText(bitrate / 1000L + " Kb/s");
         }
     }
@@ -59,8 +58,7 @@ public final class PlayerInfoListener implements AnalyticsListener {
     @Override
     public void onVideoSizeChanged(EventTime eventTime, VideoSize size) {
         // For example, "1920x1080".
-        var sizeText = size.width + "x" + size.height;
-        activity.resolution = sizeText;
+        activity.resolution = size.width + "x" + size.height;
         activity.resolutionView.setText(size.width + "x" + size.height);
     }
 }

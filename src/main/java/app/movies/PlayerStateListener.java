@@ -23,17 +23,17 @@ public final class PlayerStateListener implements Player.Listener {
 
     @Override
     public void onPlaybackStateChanged(int state) {
-        if (state == 4) { // Playback state: ENDED
+        if (state == Player.STATE_ENDED) {
             activity.releasePlayer();
             Toast.makeText(activity, activity.labels.getMovie_ended(), Toast.LENGTH_LONG).show();
             activity.finish();
-        } else if (state == 3) { // Playback state: READY
+        } else if (state == Player.STATE_READY) {
             // Reaching READY resets the retry budget, so only consecutive failures lead to the
             // error dialog.
             activity.retryCount = 0;
-            activity.loadingView.setVisibility(8);
+            activity.loadingView.setVisibility(View.GONE);
             activity.loadingText.setVisibility(View.GONE);
-        } else if (state == 2) { // Playback state: BUFFERING
+        } else if (state == Player.STATE_BUFFERING) {
             // The overlay is refreshed at once only while it is visible. The pending overlay task
             // is cancelled first so it does not run twice.
             if (activity.overlay.getVisibility() == View.VISIBLE) {
@@ -45,8 +45,7 @@ public final class PlayerStateListener implements Player.Listener {
 
     @Override
     public void onPlayerError(PlaybackException error) {
-        // Error code: behind live window
-        if (error.errorCode == 1002) {
+        if (error.errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
             // Restarts from position 0 without counting a retry.
             activity.loadingView.setVisibility(View.GONE);
             activity.loadingText.setVisibility(View.GONE);

@@ -23,19 +23,19 @@ public final class ReloadCallback implements ReloadListener {
     public void reloadContent() {
         switch (kind) {
             case 0: {
-                var f = (MoviesFragment) wrapper.fragment;
+                var fragment = (MoviesFragment) wrapper.fragment;
                 // First refreshes categories, then queries movies, then saves the current
                 // AppRepository state.
-                f.refreshCategories();
-                f.queryMovies(null);
-                f.fragmentHelper.saveState(AppRepository.getInstance(f.getContext()).getState());
+                fragment.refreshCategories();
+                fragment.queryMovies(null);
+                fragment.fragmentHelper.saveState(AppRepository.getInstance(fragment.getContext()).getState());
                 break;
             }
             default: {
-                var f = (MoviesFragment) wrapper.fragment;
-                f.refreshCategories();
-                f.queryMovies(null);
-                f.fragmentHelper.saveState(AppRepository.getInstance(f.getContext()).getState());
+                var fragment = (MoviesFragment) wrapper.fragment;
+                fragment.refreshCategories();
+                fragment.queryMovies(null);
+                fragment.fragmentHelper.saveState(AppRepository.getInstance(fragment.getContext()).getState());
                 break;
             }
         }
