@@ -13,72 +13,72 @@ import androidx.recyclerview.widget.RecyclerView;
 import ytv.fourk.base.view.LiveVerticalGridView;
 
 /**
- * Views of the player screen: the playback view, its controls layout, the side grids and the list.
- * Every field is final.
+ * Views of the landscape live-channel screen, each field named after its layout id. Every field is
+ * final.
  */
 public abstract class PlayerBinding extends androidx.databinding.ViewDataBinding {
 
-  public final AppCompatButton leftButton;
+  public final AppCompatButton btnCatchUp;
 
-  public final AppCompatButton rightButton;
+  public final AppCompatButton btnFav;
 
-  public final EditText firstEditText;
+  public final EditText etSearchCategory;
 
-  public final EditText secondEditText;
+  public final EditText etSearchChannel;
 
-  public final View overlayView;
+  public final View verticalLine1;
 
-  public final ConstraintLayout controlsLayout;
+  public final ConstraintLayout layCategory;
 
-  public final ImageView thumbnailImage;
+  public final ImageView imageDef;
 
-  public final ImageView logoImage;
+  public final ImageView imgFav;
 
-  public final ConstraintLayout playerLayout;
+  public final ConstraintLayout layChannel;
 
   public final PlayerView playerView;
 
-  public final LiveVerticalGridView leftGridView;
+  public final LiveVerticalGridView recyclerCategory;
 
-  public final LiveVerticalGridView rightGridView;
+  public final LiveVerticalGridView recyclerChannel;
 
-  public final RecyclerView listRecycler;
+  public final RecyclerView recyclerEpg;
 
-  public final TextView titleText;
+  public final TextView txtNum;
 
-  public final TextView subtitleText;
+  public final TextView txtName;
 
-  public final TextView footerText;
+  public final TextView tvTitle;
 
   /**
    * Several adjacent parameters share a type (two buttons, two EditTexts, two grids, three
    * TextViews). The caller must pass them in this exact order, because a swap still compiles.
    */
   public PlayerBinding(View _root,
-      AppCompatButton leftButton, AppCompatButton rightButton, EditText firstEditText,
-      EditText secondEditText, View overlayView, ConstraintLayout controlsLayout,
-      ImageView thumbnailImage, ImageView logoImage, ConstraintLayout playerLayout,
-      PlayerView playerView, LiveVerticalGridView leftGridView,
-      LiveVerticalGridView rightGridView, RecyclerView listRecycler, TextView titleText,
-      TextView subtitleText, TextView footerText) {
+      AppCompatButton btnCatchUp, AppCompatButton btnFav, EditText etSearchCategory,
+      EditText etSearchChannel, View verticalLine1, ConstraintLayout layCategory,
+      ImageView imageDef, ImageView imgFav, ConstraintLayout layChannel,
+      PlayerView playerView, LiveVerticalGridView recyclerCategory,
+      LiveVerticalGridView recyclerChannel, RecyclerView recyclerEpg, TextView txtNum,
+      TextView txtName, TextView tvTitle) {
     // No binding component is passed, and 0 observable local fields are tracked.
     super(null, _root, 0);
-    this.leftButton = leftButton;
-    this.rightButton = rightButton;
-    this.firstEditText = firstEditText;
-    this.secondEditText = secondEditText;
-    this.overlayView = overlayView;
-    this.controlsLayout = controlsLayout;
-    this.thumbnailImage = thumbnailImage;
-    this.logoImage = logoImage;
-    this.playerLayout = playerLayout;
+    this.btnCatchUp = btnCatchUp;
+    this.btnFav = btnFav;
+    this.etSearchCategory = etSearchCategory;
+    this.etSearchChannel = etSearchChannel;
+    this.verticalLine1 = verticalLine1;
+    this.layCategory = layCategory;
+    this.imageDef = imageDef;
+    this.imgFav = imgFav;
+    this.layChannel = layChannel;
     this.playerView = playerView;
-    this.leftGridView = leftGridView;
-    this.rightGridView = rightGridView;
-    this.listRecycler = listRecycler;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.footerText = footerText;
+    this.recyclerCategory = recyclerCategory;
+    this.recyclerChannel = recyclerChannel;
+    this.recyclerEpg = recyclerEpg;
+    this.txtNum = txtNum;
+    this.txtName = txtName;
+    this.tvTitle = tvTitle;
   }
 
   public static final int BINDING_VERSION = 0;

@@ -54,11 +54,11 @@ public final class ChoiceCallback implements listener.ChoiceCallback, keynav.Cho
                 // The update comes from the store page of the app
                 String packageName = settings.getActivity().getPackageName();
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
                     intent.setPackage("com.android.vending");
                     settings.startActivity(intent);
                 } catch (Exception e) {
-                    settings.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                    settings.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                 }
                 return;
             }
@@ -114,8 +114,8 @@ public final class ChoiceCallback implements listener.ChoiceCallback, keynav.Cho
     // Clears the recently viewed mark of every channel (13), movie (14) or series (15)
     @Override
     public final void execute(Realm realm) {
-        Class clazz = kind == 13 ? EPGChannel.class : kind == 14 ? MovieModel.class : SeriesModel.class;
-        for (Object row : realm.where(clazz).equalTo("is_recent", "true").findAll()) {
+        Class modelClass = kind == 13 ? EPGChannel.class : kind == 14 ? MovieModel.class : SeriesModel.class;
+        for (Object row : realm.where(modelClass).equalTo("is_recent", "true").findAll()) {
             switch (kind) {
                 case 13:
                     ((EPGChannel) row).setIs_recent(false);

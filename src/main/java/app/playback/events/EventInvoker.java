@@ -32,9 +32,9 @@ public final class EventInvoker implements ListenerSet.Event<Object>, ListenerSe
 
     // Only type 21 calls the listener; every other type just requires a non-null listener.
     @Override
-    public void invoke(Object l) {
+    public void invoke(Object rawListener) {
         // A listener of another type fails here with ClassCastException before any case runs.
-        final AnalyticsListener listener = (AnalyticsListener) l;
+        final AnalyticsListener listener = (AnalyticsListener) rawListener;
         switch (eventType) {
             case 0:
                 listener.getClass();

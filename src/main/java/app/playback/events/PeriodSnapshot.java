@@ -55,19 +55,19 @@ public final class PeriodSnapshot {
         if (other == null || getClass() != other.getClass()) {
             return false;
         }
-        PeriodSnapshot discontinuity = (PeriodSnapshot) other;
+        PeriodSnapshot snapshot = (PeriodSnapshot) other;
         // Compares the primitive positions first because they are cheap. The timelines and ids go
         // through areEqual only when every number already matches.
-        return startPositionUs == discontinuity.startPositionUs
-                && oldPeriodIndex == discontinuity.oldPeriodIndex
-                && oldPositionUs == discontinuity.oldPositionUs
-                && newPeriodIndex == discontinuity.newPeriodIndex
-                && newPositionUs == discontinuity.newPositionUs
-                && contentPositionUs == discontinuity.contentPositionUs
-                && Util.areEqual(oldTimeline, discontinuity.oldTimeline)
-                && Util.areEqual(oldPeriodId, discontinuity.oldPeriodId)
-                && Util.areEqual(newTimeline, discontinuity.newTimeline)
-                && Util.areEqual(newPeriodId, discontinuity.newPeriodId);
+        return startPositionUs == snapshot.startPositionUs
+                && oldPeriodIndex == snapshot.oldPeriodIndex
+                && oldPositionUs == snapshot.oldPositionUs
+                && newPeriodIndex == snapshot.newPeriodIndex
+                && newPositionUs == snapshot.newPositionUs
+                && contentPositionUs == snapshot.contentPositionUs
+                && Util.areEqual(oldTimeline, snapshot.oldTimeline)
+                && Util.areEqual(oldPeriodId, snapshot.oldPeriodId)
+                && Util.areEqual(newTimeline, snapshot.newTimeline)
+                && Util.areEqual(newPeriodId, snapshot.newPeriodId);
     }
 
     @Override

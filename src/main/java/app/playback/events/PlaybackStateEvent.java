@@ -17,10 +17,9 @@ public final class PlaybackStateEvent implements ListenerSet.Event<Object> {
 
     @Override
     public final void invoke(Object listener) {
-        final AnalyticsListener l = (AnalyticsListener) listener;
-        final long estimate = bitrate;
+        final AnalyticsListener analyticsListener = (AnalyticsListener) listener;
         // A bandwidth sample: the load time, the bytes loaded and the bitrate estimate, in the
         // order onPeriodTransition takes them.
-        l.onPeriodTransition(eventTime, loadTimeMs, bytesLoaded, estimate);
+        analyticsListener.onPeriodTransition(eventTime, loadTimeMs, bytesLoaded, bitrate);
     }
 }

@@ -15,8 +15,8 @@ public final class PositionDiscontinuityEvent implements ListenerSet.Event<Objec
 
     @Override
     public final void invoke(Object listener) {
-        final AnalyticsListener e = (AnalyticsListener) listener;
-        e.onPositionDiscontinuity(reason);
-        e.getClass();
+        final AnalyticsListener analyticsListener = (AnalyticsListener) listener;
+        analyticsListener.onPositionDiscontinuity(reason);
+        analyticsListener.getClass();
     }
 }

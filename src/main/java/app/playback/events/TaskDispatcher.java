@@ -31,11 +31,11 @@ public final class TaskDispatcher implements ListenerSet.Event<Object>, SQLiteEv
         // Every type other than 20 and 22 treats the input as a PlayerEngine.
         switch (taskType) {
             default:
-                final PlayerEngine session = (PlayerEngine) input;
+                final PlayerEngine engine = (PlayerEngine) input;
                 // ensureReady runs before state.items is read.
-                session.ensureReady();
+                engine.ensureReady();
                 // Maps each item with mapping function 9 and returns the results as an ImmutableList.
-                return ImmutableList.copyOf(Lists.transform(session.state.items, new mapping.MappingFunction(9)));
+                return ImmutableList.copyOf(Lists.transform(engine.state.items, new mapping.MappingFunction(9)));
             case 20:
                 final android.database.sqlite.SQLiteDatabase database = (android.database.sqlite.SQLiteDatabase) input;
                 // The join keeps only contexts referenced by at least one event. DISTINCT
@@ -50,10 +50,10 @@ public final class TaskDispatcher implements ListenerSet.Event<Object>, SQLiteEv
                         TransportContext.Builder builder = TransportContext.builder();
                         builder.setBackendName(cursor.getString(1));
                         builder.priority = PriorityMapping.valueOf(cursor.getInt(2));
-                        String string = cursor.getString(3);
+                        String extras = cursor.getString(3);
                         // A null extras column stays null. Otherwise it is decoded as Base64 with
                         // the default flags, and malformed text throws IllegalArgumentException.
-                        builder.extras = string == null ? null : android.util.Base64.decode(string, 0);
+                        builder.extras = extras == null ? null : android.util.Base64.decode(extras, android.util.Base64.DEFAULT);
                         list.add(builder.build());
                     }
                     return list;
@@ -69,8 +69,8 @@ public final class TaskDispatcher implements ListenerSet.Event<Object>, SQLiteEv
     }
 
     @Override
-    public void invoke(Object l) {
-        final AnalyticsListener listener = (AnalyticsListener) l;
+    public void invoke(Object rawListener) {
+        final AnalyticsListener listener = (AnalyticsListener) rawListener;
         // No type calls the listener; every branch only checks it for null.
         switch (taskType) {
             default:
