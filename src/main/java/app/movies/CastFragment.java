@@ -35,6 +35,7 @@ import network.ApiRequest;
 import player.ExternalPlayer;
 import utils.DeviceInfo;
 
+import ytv.fourk.base.BaseFragment;
 import ytv.fourk.base.CategoryHelper;
 import ytv.fourk.base.Marker;
 import ytv.fourk.base.helper.AppHelper;
@@ -57,7 +58,7 @@ import ytv.fourk.pages.movie.MoviePlayerActivity;
  * the year, tvRate the duration, tvAge the rating, tvDurationCountSeason the age, imGenre the
  * poster and imGradient the favourite mark.
  */
-public class CastFragment extends MovieDetailFragment implements View.OnClickListener, ReloadListener,
+public class CastFragment extends BaseFragment implements View.OnClickListener, ReloadListener,
         ActivityResultCallback<ActivityResult> {
 
     public MovieDetailBinding binding;
@@ -275,10 +276,10 @@ public class CastFragment extends MovieDetailFragment implements View.OnClickLis
         CastFragment fragment = newInstance(picked.getName(), picked.getStream_id(),
                 fragmentHelper.isM3uMode() ? picked.getCategory_name() : DeviceInfo.getCategoryName(picked.getCategory_id()),
                 menuListener);
-        FragmentTransaction ft = getParentFragmentManager().beginTransaction();
-        ft.replace(ytv.fourk.R.id.frameLayout, fragment, null);
-        ft.addToBackStack(null);
-        ft.commit();
+        FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+        transaction.replace(ytv.fourk.R.id.frameLayout, fragment, null);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override
