@@ -53,7 +53,7 @@ public final class CatchUpAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int position) {
-        DetailHolder detailHolder = (DetailHolder) recyclerHolder;
+        CatchUpProgramHolder detailHolder = (CatchUpProgramHolder) recyclerHolder;
         CatchUpEpg catchUpEpg = (CatchUpEpg) this.items.get(position);
         TextView textView = detailHolder.programText;
         ImageView imageView = detailHolder.clockIcon;
@@ -99,7 +99,7 @@ public final class CatchUpAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        DetailHolder detailHolder = new DetailHolder(FragmentHelper.inflate(viewGroup, R.layout.item_program_vertical, viewGroup, false));
+        CatchUpProgramHolder detailHolder = new CatchUpProgramHolder(FragmentHelper.inflate(viewGroup, R.layout.item_program_vertical, viewGroup, false));
         // The row height is fixed here from a dimension chosen by useLargeSize. Every row of one
         // adapter gets the same height.
         int dimensionPixelSize = this.context.getResources().getDimensionPixelSize(this.useLargeSize ? R.dimen._68sdp : R.dimen._52sdp);

@@ -52,7 +52,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int position) {
         long count;
-        CategoryHolder2 categoryHolder = (CategoryHolder2) recyclerHolder;
+        CategoryCountHolder categoryHolder = (CategoryCountHolder) recyclerHolder;
         CategoryModel categoryModel = (CategoryModel) this.items.get(position);
         TextView textView = categoryHolder.nameText;
         View view = categoryHolder.selectedView;
@@ -97,6 +97,6 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new CategoryHolder2(FragmentHelper.inflate(viewGroup, R.layout.item_live_category, viewGroup, false));
+        return new CategoryCountHolder(FragmentHelper.inflate(viewGroup, R.layout.item_live_category, viewGroup, false));
     }
 }

@@ -56,7 +56,7 @@ public final class ClickListener implements View.OnClickListener {
                 ((IntCallback) settingsListAdapter.callback).onItemEvent(selected, Boolean.TRUE);
                 return;
             case 3:
-                CategoryAdapter3 categoryListAdapter = (CategoryAdapter3) this.owner;
+                ChoiceListAdapter categoryListAdapter = (ChoiceListAdapter) this.owner;
                 int previousCategory = categoryListAdapter.selectedPosition;
                 int selectedCategory = this.position;
                 categoryListAdapter.selectedPosition = selectedCategory;
@@ -69,7 +69,7 @@ public final class ClickListener implements View.OnClickListener {
                 ((ActionDispatcher) multiTypeAdapter.data).invoke((CategoryEntry) ((List) multiTypeAdapter.items).get(this.position), this.position, Boolean.TRUE);
                 return;
             case 5:
-                ((CategoryAdapter3) this.owner).setSelectedPosition(this.position);
+                ((ChoiceListAdapter) this.owner).setSelectedPosition(this.position);
                 return;
             // This behaves the same as case 2.
             case 6:

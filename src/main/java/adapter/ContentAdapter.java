@@ -32,7 +32,11 @@ import ytv.fourk.models.SeriesModel;
  * One adapter serves five layouts chosen by type: 0 cast, 1 checked labels, 2 live channels, 3
  * series, and any other value movies. The three Object fields change meaning with type.
  */
-public final class ContentAdapter extends ChannelAction {
+public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    /**
+     * The row listener: ActionDispatcher for cast rows, SearchItemCallback for search results.
+     */
+    public Object callback;
     public final int type;
     /**
      * This is a boolean[] used only by type 1. It is indexed in step with the labels.
@@ -96,7 +100,7 @@ public final class ContentAdapter extends ChannelAction {
     public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int position) {
         switch (this.type) {
             case 0:
-                CategoryHolder categoryHolder = (CategoryHolder) recyclerHolder;
+                CastHolder categoryHolder = (CastHolder) recyclerHolder;
                 ImageView imageView = categoryHolder.checkImage;
                 Context context = (Context) this.contextOrLabels;
                 CastModel castModel = (CastModel) ((List) this.itemsOrListener).get(position);
@@ -171,7 +175,7 @@ public final class ContentAdapter extends ChannelAction {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (this.type) {
             case 0:
-                CategoryHolder categoryHolder = new CategoryHolder(FragmentHelper.inflate(viewGroup, R.layout.item_cast, viewGroup, false));
+                CastHolder categoryHolder = new CastHolder(FragmentHelper.inflate(viewGroup, R.layout.item_cast, viewGroup, false));
                 categoryHolder.nameText = (TextView) categoryHolder.itemView.findViewById(R.id.txt_name);
                 categoryHolder.checkImage = (ImageView) categoryHolder.itemView.findViewById(R.id.image_vod);
                 return categoryHolder;

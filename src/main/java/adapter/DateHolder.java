@@ -3,12 +3,14 @@ package adapter;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import ytv.fourk.R;
 
 /**
  * Shared by the catch-up date and season lists. bottomBar marks the selected entry.
  */
-public final class DateHolder extends SeasonHolder {
+public final class DateHolder extends RecyclerView.ViewHolder {
    public final TextView dateText;
    public final View bottomBar;
 

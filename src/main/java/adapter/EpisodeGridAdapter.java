@@ -40,7 +40,7 @@ public final class EpisodeGridAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int position) {
-        DetailHolder2 detailHolder = (DetailHolder2) recyclerHolder;
+        EpisodeGridHolder detailHolder = (EpisodeGridHolder) recyclerHolder;
         EpisodeModel episodeModel = (EpisodeModel) episodes.get(position);
         TextView textView = detailHolder.subtitle;
         ImageView imageView = detailHolder.badge;
@@ -122,7 +122,7 @@ public final class EpisodeGridAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = ad.m_2.k(viewGroup, R.layout.item_episode_grid, viewGroup, false);
-        DetailHolder2 detailHolder = new DetailHolder2(inflate);
+        EpisodeGridHolder detailHolder = new EpisodeGridHolder(inflate);
         detailHolder.title = (TextView) inflate.findViewById(R.id.txt_name);
         detailHolder.subtitle = (TextView) inflate.findViewById(R.id.txt_label);
         detailHolder.badge = (ImageView) inflate.findViewById(R.id.image_play);

@@ -42,13 +42,13 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 ((MultiTypeAdapter) this.owner).applyFocus((DateHolder) this.holder, this.position, hasFocus);
                 return;
             case 1:
-                final CategoryAdapter3 ca = (CategoryAdapter3) this.owner;
-                final CategoryHolder3 ch = (CategoryHolder3) this.holder;
+                final ChoiceListAdapter ca = (ChoiceListAdapter) this.owner;
+                final ChoiceHolder ch = (ChoiceHolder) this.holder;
                 ca.highlightFocusedItem(ch.itemView, this.position);
                 return;
             case 2:
                 final PortalAdapter pa = (PortalAdapter) this.owner;
-                final View tileView = ((PortalTileHolder) this.holder).cardView;
+                final View tileView = ((PortalAddHolder) this.holder).cardView;
                 // Only focus gain notifies the callback, with FALSE to tell it apart from a click.
                 // The focused tile returns to full scale, and losing focus shrinks it to 0.9.
                 if (hasFocus) {
@@ -108,7 +108,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 seriesItem.setScaleY(0.95f);
                 return;
             case 5:
-                final CategoryAdapter3 checkedAdapter = (CategoryAdapter3) this.owner;
+                final ChoiceListAdapter checkedAdapter = (ChoiceListAdapter) this.owner;
                 final CheckedItemHolder cih = (CheckedItemHolder) this.holder;
                 checkedAdapter.highlightItem(cih.itemView, this.position);
                 return;

@@ -21,7 +21,7 @@ public final class FocusTouchListener implements View.OnTouchListener {
     */
    public final int type;
    /**
-    * Must be a ChannelAction in every branch; its callback receives the released item.
+    * Must be a ContentAdapter in every branch; its callback receives the released item.
     */
    public final RecyclerView.Adapter owner;
       public final io.realm.RealmObject item;
@@ -42,7 +42,7 @@ public final class FocusTouchListener implements View.OnTouchListener {
       switch (type) {
          case 0:
          {
-            ChannelAction channelAction = (ChannelAction) owner;
+            ContentAdapter contentAdapter = (ContentAdapter) owner;
             ChannelHolder channelHolder = (ChannelHolder) holder;
             final TextView textView = channelHolder.title;
             final View itemView = channelHolder.itemView;
@@ -71,7 +71,7 @@ public final class FocusTouchListener implements View.OnTouchListener {
                itemView.setScaleY(1.0F);
                textView.setSelected(bool);
                itemView.setBackgroundResource(R.drawable.video_colored_selected_bg);
-               ((SearchItemCallback)channelAction.callback).onItemSelected(channel, position, Boolean.TRUE);
+               ((SearchItemCallback)contentAdapter.callback).onItemSelected(channel, position, Boolean.TRUE);
             }
             return result;
             }
@@ -79,7 +79,7 @@ public final class FocusTouchListener implements View.OnTouchListener {
 
          case 1:
          {
-            ChannelAction channelAction = (ChannelAction) owner;
+            ContentAdapter contentAdapter = (ContentAdapter) owner;
             SeriesHolder seriesHolder = (SeriesHolder) holder;
             final TextView textView = seriesHolder.title;
             // Unlike the channel branch, this scales and restyles only the icon, not the whole
@@ -106,7 +106,7 @@ public final class FocusTouchListener implements View.OnTouchListener {
                itemView.setScaleY(1.0F);
                textView.setSelected(bool);
                itemView.setBackgroundResource(R.drawable.video_selected_bg);
-               ((SearchItemCallback)channelAction.callback).onItemSelected(item, position, Boolean.TRUE);
+               ((SearchItemCallback)contentAdapter.callback).onItemSelected(item, position, Boolean.TRUE);
             }
             return result;
             }
@@ -114,7 +114,7 @@ public final class FocusTouchListener implements View.OnTouchListener {
 
          default:
          {
-            ChannelAction channelAction = (ChannelAction) owner;
+            ContentAdapter contentAdapter = (ContentAdapter) owner;
             CreditHolder creditHolder = (CreditHolder) holder;
             final TextView textView = creditHolder.nameText;
             final View itemView = creditHolder.logo;
@@ -140,7 +140,7 @@ public final class FocusTouchListener implements View.OnTouchListener {
                itemView.setScaleY(1.0F);
                textView.setSelected(bool);
                itemView.setBackgroundResource(R.drawable.video_selected_bg);
-               ((SearchItemCallback)channelAction.callback).onItemSelected(item, position, Boolean.TRUE);
+               ((SearchItemCallback)contentAdapter.callback).onItemSelected(item, position, Boolean.TRUE);
             }
             return result;
             }

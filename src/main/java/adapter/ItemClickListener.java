@@ -83,9 +83,9 @@ public final class ItemClickListener implements View.OnClickListener {
         int tmp;
         switch (this.type){
             case 0:
-                ChannelAction channelAction0 = (ChannelAction) this.owner;
+                ContentAdapter castAdapter = (ContentAdapter) this.owner;
                 CastModel castModel = (CastModel)this.item;
-                ((ActionDispatcher) channelAction0.callback).invoke(castModel, this.position, Boolean.TRUE);
+                ((ActionDispatcher) castAdapter.callback).invoke(castModel, this.position, Boolean.TRUE);
                 return;
             case 1:
                 MultiTypeAdapter multiTypeAdapter0 = (MultiTypeAdapter) this.owner;
@@ -150,17 +150,17 @@ public final class ItemClickListener implements View.OnClickListener {
                 ((ChannelSelectionListener) multiTypeAdapter.listener).onChannelAction(ePGChannel, this.position, Boolean.TRUE, Boolean.FALSE);
                 return;
             case 9:
-                ChannelAction channelAction = (ChannelAction) this.owner;
+                ContentAdapter liveAdapter = (ContentAdapter) this.owner;
                 EPGChannel ePGChannel2 = (EPGChannel)this.item;
-                ((SearchItemCallback) channelAction.callback).invoke(ePGChannel2, this.position, Boolean.TRUE);
+                ((SearchItemCallback) liveAdapter.callback).invoke(ePGChannel2, this.position, Boolean.TRUE);
                 return;
             case 10:
-                ChannelAction channelAction2 = (ChannelAction) this.owner;
+                ContentAdapter seriesAdapter = (ContentAdapter) this.owner;
                 SeriesModel seriesModel = (SeriesModel)this.item;
-                ((SearchItemCallback) channelAction2.callback).invoke(seriesModel, this.position, Boolean.TRUE);
+                ((SearchItemCallback) seriesAdapter.callback).invoke(seriesModel, this.position, Boolean.TRUE);
                 return;
             case 11:
-                CategoryAdapter2 categoryAdapter2 = (CategoryAdapter2) this.owner;
+                VodCategoryAdapter categoryAdapter2 = (VodCategoryAdapter) this.owner;
                 CategoryModel categoryModel2 = (CategoryModel)this.item;
                 p = categoryAdapter2.selectedPosition;
                 categoryAdapter2.selectedPosition = this.position;
@@ -169,9 +169,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 categoryAdapter2.listener.invoke(categoryModel2, this.position, Boolean.TRUE);
                 return;
             case 12:
-                ChannelAction channelAction3 = (ChannelAction) this.owner;
+                ContentAdapter movieAdapter = (ContentAdapter) this.owner;
                 MovieModel movieModel = (MovieModel)this.item;
-                ((SearchItemCallback) channelAction3.callback).invoke(movieModel, this.position, Boolean.TRUE);
+                ((SearchItemCallback) movieAdapter.callback).invoke(movieModel, this.position, Boolean.TRUE);
                 return;
             case 13:
                 MultiTypeAdapter multiTypeAdapter3 = (MultiTypeAdapter) this.owner;

@@ -63,11 +63,11 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
         switch (this.type){
             case 0:
                 int p6 = this.position;
-                ChannelAction channelAction = (ChannelAction) this.owner;
+                ContentAdapter castAdapter = (ContentAdapter) this.owner;
                 CastModel castModel = (CastModel) this.item;
-                View view2 = (((CategoryHolder) this.extra).checkImage);
+                View view2 = (((CastHolder) this.extra).checkImage);
                 if (hasFocus){
-                    ((ActionDispatcher) channelAction.callback).invoke(castModel, p6, Boolean.FALSE);
+                    ((ActionDispatcher) castAdapter.callback).invoke(castModel, p6, Boolean.FALSE);
                     // The focused image is drawn at full size; on blur it drops to 0.9, so focus
                     // grows it by about 11%.
                     view2.setScaleX(1f);
@@ -83,7 +83,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
             case 1:
                 EpisodeGridAdapter episodeGridAdapter = (EpisodeGridAdapter) this.owner;
                 EpisodeModel episodeModel2 = (EpisodeModel) this.item;
-                DetailHolder2 detailHolder = (DetailHolder2) this.extra;
+                EpisodeGridHolder detailHolder = (EpisodeGridHolder) this.extra;
                 TextView textView2 = detailHolder.title;
                 View view3 = detailHolder.poster;
                 if (hasFocus){
@@ -111,7 +111,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
             case 3:
                 CatchUpAdapter catchUpAdapter = (CatchUpAdapter) this.owner;
                 CatchUpEpg catchUpEpg = (CatchUpEpg) this.item;
-                TextView textView = (((DetailHolder) this.extra).programText);
+                TextView textView = (((CatchUpProgramHolder) this.extra).programText);
                 if (hasFocus){
                     catchUpAdapter.listener.invoke(catchUpEpg, this.position, Boolean.FALSE);
                     textView.setSelected(true);
@@ -121,7 +121,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 return;
             case 4:
                 CategoryAdapter categoryAdapter = (CategoryAdapter) this.owner;
-                CategoryHolder2 categoryHolder2 = (CategoryHolder2) this.item;
+                CategoryCountHolder categoryHolder2 = (CategoryCountHolder) this.item;
                 View view5 = categoryHolder2.itemView;
                 TextView textView3 = categoryHolder2.nameText;
                 CategoryModel categoryModel = (CategoryModel) this.extra;
@@ -139,7 +139,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 return;
             case 5:
                 MultiTypeAdapter multiTypeAdapter = (MultiTypeAdapter) this.owner;
-                ProgramViewHolder programViewHolder = (ProgramViewHolder) this.item;
+                LiveChannelHolder programViewHolder = (LiveChannelHolder) this.item;
                 TextView textView4 = programViewHolder.durationView;
                 View view6 = programViewHolder.itemView;
                 EPGChannel ePGChannel = (EPGChannel) this.extra;
@@ -157,7 +157,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 TextView textView5 = channelHolder.title;
                 int p3 = this.position;
                 View channelView = channelHolder.itemView;
-                ChannelAction channelAction1 = (ChannelAction) this.owner;
+                ContentAdapter liveAdapter = (ContentAdapter) this.owner;
                 EPGChannel epgChannel = (EPGChannel) this.extra;
                 if (hasFocus){
                     // Focus restores full size; blur shrinks to 95%, so 1.0 / 0.95 is roughly a 5%
@@ -165,7 +165,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                     channelView.setScaleX(1f);
                     channelView.setScaleY(1f);
                     textView5.setSelected(true);
-                    ((SearchItemCallback)channelAction1.callback).invoke(epgChannel, p3, Boolean.FALSE);
+                    ((SearchItemCallback)liveAdapter.callback).invoke(epgChannel, p3, Boolean.FALSE);
                     return;
                 }
                 channelView.setScaleX(0.95f);
@@ -176,7 +176,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 channelView.setBackgroundResource(R.drawable.video_selector_colored);
                 return;
             case 7:
-                ChannelAction channelAction2 = (ChannelAction) this.owner;
+                ContentAdapter seriesAdapter = (ContentAdapter) this.owner;
                 SeriesHolder seriesHolder = (SeriesHolder) this.item;
                 TextView textView6 = seriesHolder.title;
                 int p4 = this.position;
@@ -187,7 +187,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                     view7.setScaleY(1f);
                     textView6.setSelected(true);
                     view7.setBackgroundResource(R.drawable.video_selected_bg);
-                    ((SearchItemCallback) channelAction2.callback).invoke(seriesModel, p4, Boolean.FALSE);
+                    ((SearchItemCallback) seriesAdapter.callback).invoke(seriesModel, p4, Boolean.FALSE);
                     return;
                 }
                 view7.setScaleX(0.95f);
@@ -196,9 +196,9 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 view7.setBackgroundResource(R.drawable.video_bg);
                 return;
             case 8:
-                CategoryAdapter2 categoryAdapter2 = (CategoryAdapter2) this.owner;
+                VodCategoryAdapter categoryAdapter2 = (VodCategoryAdapter) this.owner;
                 CategoryModel categoryModel2 = (CategoryModel) this.item;
-                CategoryHolder2 categoryHolder22 = (CategoryHolder2) this.extra;
+                CategoryCountHolder categoryHolder22 = (CategoryCountHolder) this.extra;
                 TextView textView7 = categoryHolder22.nameText;
                 View view8 = categoryHolder22.itemView;
                 if (hasFocus){
@@ -211,7 +211,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 textView7.setSelected(false);
                 return;
             case 9:
-                ChannelAction channelAction3 = (ChannelAction) this.owner;
+                ContentAdapter movieAdapter = (ContentAdapter) this.owner;
                 CreditHolder creditHolder = (CreditHolder) this.item;
                 TextView textView8 = creditHolder.nameText;
                 int p5 = this.position;
@@ -222,7 +222,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                     view9.setScaleY(1f);
                     textView8.setSelected(true);
                     view9.setBackgroundResource(R.drawable.video_selected_bg);
-                    ((SearchItemCallback) channelAction3.callback).invoke(movieModel, p5, Boolean.FALSE);
+                    ((SearchItemCallback) movieAdapter.callback).invoke(movieModel, p5, Boolean.FALSE);
                     return;
                 }
                 view9.setScaleX(0.95f);
@@ -232,9 +232,9 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 return;
             case 10:
                 MultiTypeAdapter multiTypeAdapter2 = (MultiTypeAdapter) this.owner;
-                RecyclerView.ViewHolder recyclerHolder = (SeasonHolder) this.item;
+                DateHolder seasonHolder = (DateHolder) this.item;
                 Season season = (Season) this.extra;
-                View view10 = recyclerHolder.itemView;
+                View view10 = seasonHolder.itemView;
                 // The background follows focus both ways, but the listener below hears only about
                 // focus gain.
                 if (hasFocus){

@@ -125,7 +125,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
               break;
           }
           case 2: {
-              final var holder = (ProgramViewHolder) rv;
+              final var holder = (LiveChannelHolder) rv;
               final var context = (Context) data;
               final var model = ((List<EPGChannel>) items).get(position);
               final var durationView = holder.durationView;
@@ -196,7 +196,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
               break;
           }
           case 4: {
-              final var holder = (GridItemHolder) rv;
+              final var holder = (SettingItemHolder) rv;
               final var thumbnail = holder.thumbnail;
               final var favoriteIcon = holder.favoriteIcon;
               final var itemView = holder.itemView;
@@ -322,7 +322,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 return new CreditHolder(FragmentHelper.inflate(vg, R.layout.item_home_vod, vg, false));
             case 2: {
                 final var view = FragmentHelper.inflate(vg, R.layout.item_live_channel, vg, false);
-                final var holder = new ProgramViewHolder(view);
+                final var holder = new LiveChannelHolder(view);
                 final TextView title = view.findViewById(R.id.txt_name);
                 holder.durationView = title;
                 holder.liveView = view.findViewById(R.id.txt_num);
@@ -337,7 +337,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 return new DateHolder(FragmentHelper.inflate(vg, R.layout.item_date_horizontal, vg, false));
             case 4: {
                 final var view = FragmentHelper.inflate(vg, R.layout.item_setting, vg, false);
-                final var holder = new GridItemHolder(view);
+                final var holder = new SettingItemHolder(view);
                 holder.thumbnail = view.findViewById(R.id.image_setting);
                 holder.title = view.findViewById(R.id.txt_setting);
                 holder.favoriteIcon = view.findViewById(R.id.image_update);

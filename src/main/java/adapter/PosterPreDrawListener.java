@@ -11,10 +11,10 @@ import ytv.fourk.R;
 // Loads the poster once the view has been measured, so the image is sized to it.
 public final class PosterPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
    public final EpisodeGridAdapter adapter;
-   public final DetailHolder2 holder;
+   public final EpisodeGridHolder holder;
    public final String imageUrl;
 
-   public PosterPreDrawListener(EpisodeGridAdapter adapter, DetailHolder2 holder, String imageUrl) {
+   public PosterPreDrawListener(EpisodeGridAdapter adapter, EpisodeGridHolder holder, String imageUrl) {
       this.adapter = adapter;
       this.holder = holder;
       this.imageUrl = imageUrl;

@@ -59,7 +59,7 @@ public final class SettingsListAdapter extends RecyclerView.Adapter<RecyclerView
         switch (viewType) {
 
             case 0: {
-                HideCategoryHolder categoryHolder = (HideCategoryHolder) recyclerHolder;
+                LanguageHolder categoryHolder = (LanguageHolder) recyclerHolder;
                 CheckedTextView checkedTextView = categoryHolder.nameView;
                 View view = categoryHolder.itemView;
                 checkedTextView.setText(((LanguageModel) ((List) items).get(i)).getName());
@@ -102,7 +102,7 @@ public final class SettingsListAdapter extends RecyclerView.Adapter<RecyclerView
 
             case 0: {
                 View viewInflate = ad.m_2.k(recyclerView, R.layout.item_hide_category, recyclerView, false);
-                HideCategoryHolder recyclerHolder = new HideCategoryHolder(viewInflate);
+                LanguageHolder recyclerHolder = new LanguageHolder(viewInflate);
                 recyclerHolder.nameView = (CheckedTextView) viewInflate.findViewById(R.id.txt_name);
                 return recyclerHolder;
             }

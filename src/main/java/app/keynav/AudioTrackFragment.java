@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import adapter.CategoryAdapter3;
+import adapter.ChoiceListAdapter;
 import callback.IntCallback;
 import ytv.fourk.base.PipPlayerActivity;
 import ytv.fourk.base.helper.AppHelper;
@@ -26,7 +26,7 @@ public class AudioTrackFragment extends DialogFragment {
 
     public ArrayList tracks;
     public RecyclerView recyclerView;
-    public CategoryAdapter3 adapter;
+    public ChoiceListAdapter adapter;
     public int selectedIndex = 0;
     public PipPlayerActivity host;
     public TextView titleView;
@@ -47,7 +47,7 @@ public class AudioTrackFragment extends DialogFragment {
 
         // selectedIndex is both the highlighted row and the row scrolled to below, so the two
         // always agree when the list opens.
-        adapter = new CategoryAdapter3(getContext(), tracks, selectedIndex, new IntCallback(9, this));
+        adapter = new ChoiceListAdapter(getContext(), tracks, selectedIndex, new IntCallback(9, this));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import adapter.CategoryAdapter3;
+import adapter.ChoiceListAdapter;
 import app.settings.ChoiceCallback;
 import kotlin.jvm.functions.Function2;
 
@@ -53,7 +53,7 @@ public class ListPickerDialog extends DialogFragment implements Function2 {
         headerView.setText(title);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.setAdapter(new CategoryAdapter3(context, options, selectedIndex, this));
+        recyclerView.setAdapter(new ChoiceListAdapter(context, options, selectedIndex, this));
         recyclerView.scrollToPosition(selectedIndex);
         recyclerView.requestFocus();
         return view;

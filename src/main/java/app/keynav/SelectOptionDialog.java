@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import adapter.CategoryAdapter3;
+import adapter.ChoiceListAdapter;
 import app.settings.ChoiceCallback;
 import kotlin.jvm.functions.Function2;
 import ytv.fourk.base.helper.AppHelper;
@@ -55,7 +55,7 @@ public class SelectOptionDialog extends DialogFragment implements Function2 {
         cancelButton.setOnClickListener(new CancelClickListener(this, 1));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.setAdapter(new CategoryAdapter3(context, options, selectedIndex, this));
+        recyclerView.setAdapter(new ChoiceListAdapter(context, options, selectedIndex, this));
         recyclerView.scrollToPosition(selectedIndex);
         recyclerView.requestFocus();
         return view;

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import adapter.CategoryAdapter3;
+import adapter.ChoiceListAdapter;
 import bb.CategorySelectCallback;
 import callback.IntCallback;
 import listener.ChoiceCallback;
@@ -41,7 +41,7 @@ public class SortCategoriesFragment extends DialogFragment implements View.OnCli
     public Button okButton, cancelButton;
     public ImageView moveTopButton, moveUpButton, moveDownButton, moveBottomButton;
     public LinearLayout actionButtonsLayout;
-    public CategoryAdapter3 categoryAdapter;
+    public ChoiceListAdapter categoryAdapter;
     public AppRepository prefsStore;
 
     /**
@@ -102,7 +102,7 @@ public class SortCategoriesFragment extends DialogFragment implements View.OnCli
         headerText.setText(title);
 
         // adapter for the sort options; the category list adapter is kept in categoryAdapter
-        CategoryAdapter3 optionAdapter = new CategoryAdapter3(getContext(), optionList, savedOrder, new IntCallback(2, this));
+        ChoiceListAdapter optionAdapter = new ChoiceListAdapter(getContext(), optionList, savedOrder, new IntCallback(2, this));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         recyclerView.setAdapter(optionAdapter);
 
@@ -117,7 +117,7 @@ public class SortCategoriesFragment extends DialogFragment implements View.OnCli
             categoryIds.add(category.getId());
             categoryNames.add(category.getName());
         }
-        categoryAdapter = new CategoryAdapter3(context, categoryNames.toArray(new String[0]), new CategorySelectCallback());
+        categoryAdapter = new ChoiceListAdapter(context, categoryNames.toArray(new String[0]), new CategorySelectCallback());
 
         okButton.setOnClickListener(new SortCategoriesClickListener(this, 0));
         cancelButton.setOnClickListener(new SortCategoriesClickListener(this, 1));

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import adapter.CategoryAdapter3;
+import adapter.ChoiceListAdapter;
 import callback.IntCallback;
 import ytv.fourk.base.helper.AppHelper;
 import ytv.fourk.models.WordModels;
@@ -30,7 +30,7 @@ public class SubtitleTrackFragment extends DialogFragment {
     public RecyclerView trackList;
     public int selectedIndex = 0;
     public TrackSelectionListener trackListener;
-    public CategoryAdapter3 adapter;
+    public ChoiceListAdapter adapter;
     public WordModels words = new WordModels();
     public TextView titleView;
 
@@ -63,7 +63,7 @@ public class SubtitleTrackFragment extends DialogFragment {
 
         // selectedIndex marks the highlighted row and is also the scroll target below, so the
         // picker opens on the current track.
-        adapter = new CategoryAdapter3(getContext(), tracks, selectedIndex, new IntCallback(11, this));
+        adapter = new ChoiceListAdapter(getContext(), tracks, selectedIndex, new IntCallback(11, this));
         trackList.setLayoutManager(new LinearLayoutManager(getContext()));
         trackList.setAdapter(adapter);
 

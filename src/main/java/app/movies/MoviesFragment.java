@@ -21,7 +21,7 @@ import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
-import adapter.CategoryAdapter2;
+import adapter.VodCategoryAdapter;
 import adapter.SortListAdapter;
 import adapter.VodAdapter;
 
@@ -49,7 +49,7 @@ import ytv.fourk.pages.MainActivity;
 
 public class MoviesFragment extends BaseFragment {
     public MovieListBinding binding;
-    public CategoryAdapter2 categoryAdapter;
+    public VodCategoryAdapter categoryAdapter;
     public VodAdapter movieAdapter;
     public ArrayList<CategoryModel> categories = new ArrayList<>();
     public RealmResults<MovieModel> movies = null;
@@ -432,7 +432,7 @@ public class MoviesFragment extends BaseFragment {
         // This must run before the adapters are built, because both take selectedCategoryIndex and
         // movies from it.
         loadDefaultCategory();
-        categoryAdapter = new CategoryAdapter2(getContext(), categories, selectedCategoryIndex, fragmentHelper.isShowFavorite()
+        categoryAdapter = new VodCategoryAdapter(getContext(), categories, selectedCategoryIndex, fragmentHelper.isShowFavorite()
                 , true, new ActionDispatcher(3, this));
         binding.recyclerCategory.setAdapter(categoryAdapter);
         binding.recyclerCategory.setSelectedPosition(selectedCategoryIndex);

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function1;
 
-import adapter.CategoryAdapter2;
+import adapter.VodCategoryAdapter;
 import adapter.SortListAdapter;
 import adapter.VodAdapter;
 
@@ -68,7 +68,7 @@ public class SeriesFragment extends BaseFragment {
     public int selectedCategory = 0;
 
     public MainActivity mainActivity;
-    public CategoryAdapter2 categoryAdapter;
+    public VodCategoryAdapter categoryAdapter;
     public VodAdapter episodeAdapter;
 
     public ArrayList categories = new ArrayList<>();
@@ -161,7 +161,7 @@ public class SeriesFragment extends BaseFragment {
         // refreshCategoryList skips notifying it.
         reloadCategories();
 
-        categoryAdapter = new CategoryAdapter2(getContext(), categories, selectedCategory, fragmentHelper.isLockEnabled(), false, new ActionDispatcher(10, this));
+        categoryAdapter = new VodCategoryAdapter(getContext(), categories, selectedCategory, fragmentHelper.isLockEnabled(), false, new ActionDispatcher(10, this));
         binding.recyclerCategory.setAdapter(categoryAdapter);
         binding.recyclerCategory.setSelectedPosition(selectedCategory);
         binding.recyclerCategory.requestFocus();

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Every field starts null; whoever creates the holder assigns them before binding.
  */
-public final class DetailHolder2 extends RecyclerView.ViewHolder {
+public final class EpisodeGridHolder extends RecyclerView.ViewHolder {
    public TextView title;
    public TextView subtitle;
    public TextView detail;
@@ -18,7 +18,7 @@ public final class DetailHolder2 extends RecyclerView.ViewHolder {
    public ProgressBar progress;
    public ImageView badge;
 
-   public DetailHolder2(View view) {
+   public EpisodeGridHolder(View view) {
       super(view);
    }
 }

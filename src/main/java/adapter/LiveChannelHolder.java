@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * The view fields are not assigned by the constructor and stay null until set after creation.
  */
-public final class ProgramViewHolder extends RecyclerView.ViewHolder {
+public final class LiveChannelHolder extends RecyclerView.ViewHolder {
     public View clockIcon;
     public TextView durationView;
     public TextView liveView;
@@ -19,7 +19,7 @@ public final class ProgramViewHolder extends RecyclerView.ViewHolder {
     public ImageView endTimeView;
 
 
-    public ProgramViewHolder(View itemView) {
+    public LiveChannelHolder(View itemView) {
         super(itemView);
 
     }

@@ -22,7 +22,7 @@ import ytv.fourk.models.CategoryModel;
  * Every entry in categories must be a CategoryModel. selectedPosition decides which row is
  * highlighted.
  */
-public final class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class VodCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
       public final Context context;
       public List categories;
       public final Function3 listener;
@@ -32,7 +32,7 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
        */
       public final boolean useFavorites;
 
-      public CategoryAdapter2(Context context, ArrayList categories, int selectedPosition, boolean showAll, boolean useFavorites, Function3 listener) {
+      public VodCategoryAdapter(Context context, ArrayList categories, int selectedPosition, boolean showAll, boolean useFavorites, Function3 listener) {
           super();
           this.context = context;
           this.categories = categories;
@@ -54,7 +54,7 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
       @Override
       public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
           Context context = this.context;
-          CategoryHolder2 holder = (CategoryHolder2)viewHolder;
+          CategoryCountHolder holder = (CategoryCountHolder)viewHolder;
           CategoryModel category = (CategoryModel)this.categories.get(i);
           TextView textView = holder.nameText;
           View selectedView = holder.selectedView;
@@ -89,6 +89,6 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
 
       @Override
       public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-          return new CategoryHolder2(FragmentHelper.inflate(viewGroup, R.layout.item_live_category, viewGroup, false));
+          return new CategoryCountHolder(FragmentHelper.inflate(viewGroup, R.layout.item_live_category, viewGroup, false));
       }
 }

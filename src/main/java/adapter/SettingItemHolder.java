@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Fields start null and must be assigned by whoever creates the holder.
  */
-public final class GridItemHolder extends RecyclerView.ViewHolder {
+public final class SettingItemHolder extends RecyclerView.ViewHolder {
 
     public TextView title;
     public ImageView thumbnail;
     public ImageView favoriteIcon;
 
-    public GridItemHolder(View view) {
+    public SettingItemHolder(View view) {
         super(view);
     }
 }

@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holder whose checkImage ItemFocusListener type 0 scales and outlines on focus.
  */
-public final class CategoryHolder extends RecyclerView.ViewHolder {
+public final class CastHolder extends RecyclerView.ViewHolder {
     public ImageView checkImage;
     public TextView nameText;
 
-    public CategoryHolder(View v) {
+    public CastHolder(View v) {
         super(v);
     }
 }

@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * nameView starts null and is set by the adapter that creates the holder.
  */
-public final class HideCategoryHolder extends RecyclerView.ViewHolder {
+public final class LanguageHolder extends RecyclerView.ViewHolder {
 
     public CheckedTextView nameView;
 
-    public HideCategoryHolder(View view) {
+    public LanguageHolder(View view) {
         super(view);
     }
 }

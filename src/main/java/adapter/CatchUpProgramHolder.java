@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holder for the catch-up programme rows (CatchUpAdapter); ItemFocusListener type 3 toggles
  * programText's selected state on focus.
  */
-public final class DetailHolder extends RecyclerView.ViewHolder {
+public final class CatchUpProgramHolder extends RecyclerView.ViewHolder {
     public ImageView clockIcon;
     public ImageView catchUpIcon;
     public TextView endTimeText;
@@ -19,7 +19,7 @@ public final class DetailHolder extends RecyclerView.ViewHolder {
     public TextView programText;
     public TextView startTimeText;
 
-    public DetailHolder(View v) {
+    public CatchUpProgramHolder(View v) {
         super(v);
     }
 }

@@ -5,14 +5,14 @@ import android.widget.CheckedTextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class CategoryHolder3 extends RecyclerView.ViewHolder {
+public final class ChoiceHolder extends RecyclerView.ViewHolder {
 
     public CheckedTextView nameView;
 
     /**
-     * nameView starts null and is set by CategoryAdapter3 after construction.
+     * nameView starts null and is set by ChoiceListAdapter after construction.
      */
-    public CategoryHolder3(View view) {
+    public ChoiceHolder(View view) {
         super(view);
     }
 }

@@ -10,12 +10,12 @@ import ytv.fourk.R;
 /**
  * Category row: name, item count, and a marker shown only on the selected row.
  */
-public final class CategoryHolder2 extends RecyclerView.ViewHolder {
+public final class CategoryCountHolder extends RecyclerView.ViewHolder {
    public final TextView nameText;
    public final TextView countText;
    public final View selectedView;
 
-   public CategoryHolder2(View view) {
+   public CategoryCountHolder(View view) {
       super(view);
       nameText = (TextView)view.findViewById(R.id.txt_name);
       countText = (TextView)view.findViewById(R.id.txt_count);

@@ -21,7 +21,7 @@ import ytv.fourk.models.CategoryModel;
  * Checkable category list with two shapes. viewType 0 holds a List with a given selection, and
  * viewType 1 holds a String array that starts with nothing selected.
  */
-public final class CategoryAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class ChoiceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Object items;
     public final Function listener;
@@ -32,7 +32,7 @@ public final class CategoryAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
     /**
      * This builds viewType 0, and i is the index shown checked at first.
      */
-    public CategoryAdapter3(Context context, ArrayList list, int i, Function2 selectListener) {
+    public ChoiceListAdapter(Context context, ArrayList list, int i, Function2 selectListener) {
         viewType = 0;
         selectedPosition = 0;
         isTelevision = AppHelper.isTelevision(context);
@@ -64,7 +64,7 @@ public final class CategoryAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
         switch (viewType) {
 
             case 0: {
-                CategoryHolder3 categoryHolder = (CategoryHolder3) recyclerHolder;
+                ChoiceHolder categoryHolder = (ChoiceHolder) recyclerHolder;
                 CheckedTextView checkedTextView = categoryHolder.nameView;
                 View view = categoryHolder.itemView;
                 checkedTextView.setText((CharSequence) ((List) items).get(position));
@@ -95,7 +95,7 @@ public final class CategoryAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
 
             case 0: {
                 View view = ad.m_2.k(viewGroup, R.layout.item_hide_category, viewGroup, false);
-                CategoryHolder3 categoryHolder = new CategoryHolder3(view);
+                ChoiceHolder categoryHolder = new ChoiceHolder(view);
                 categoryHolder.nameView = (CheckedTextView) view.findViewById(R.id.txt_name);
                 return categoryHolder;
             }
@@ -182,7 +182,7 @@ public final class CategoryAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
     /**
      * This builds viewType 1, where -1 means no row starts selected.
      */
-    public CategoryAdapter3(Context context, String[] strArr, bb.CategorySelectCallback categoryListener) {
+    public ChoiceListAdapter(Context context, String[] strArr, bb.CategorySelectCallback categoryListener) {
         viewType = 1;
         selectedPosition = -1;
         isTelevision = AppHelper.isTelevision(context);
