@@ -7,10 +7,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Holder whose checkImage ItemFocusListener type 0 scales and outlines on focus.
+ * Cast member row (ContentAdapter type 0); ItemFocusListener type 0 scales and outlines photoImage
+ * on focus.
  */
 public final class CastHolder extends RecyclerView.ViewHolder {
-    public ImageView checkImage;
+    public ImageView photoImage;
     public TextView nameText;
 
     public CastHolder(View v) {

@@ -53,67 +53,66 @@ public final class CatchUpAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int position) {
-        CatchUpProgramHolder detailHolder = (CatchUpProgramHolder) recyclerHolder;
+        CatchUpProgramHolder programHolder = (CatchUpProgramHolder) recyclerHolder;
         CatchUpEpg catchUpEpg = (CatchUpEpg) this.items.get(position);
-        TextView textView = detailHolder.programText;
-        ImageView imageView = detailHolder.clockIcon;
-        TextView textView2 = detailHolder.durationText;
-        View view = detailHolder.liveView;
-        ImageView imageView2 = detailHolder.catchUpIcon;
-        View view2 = detailHolder.itemView;
-        textView.setText(DeviceInfo.formatTitle(catchUpEpg.getTitle()));
+        TextView programText = programHolder.programText;
+        ImageView clockIcon = programHolder.clockIcon;
+        TextView durationText = programHolder.durationText;
+        View liveView = programHolder.liveView;
+        ImageView catchUpIcon = programHolder.catchUpIcon;
+        View itemView = programHolder.itemView;
+        programText.setText(DeviceInfo.formatTitle(catchUpEpg.getTitle()));
         // The timestamps are in seconds and are scaled to milliseconds, so 90 becomes 90000. The
         // long literal keeps the product in long arithmetic.
-        detailHolder.startTimeText.setText(DeviceInfo.formatTime(catchUpEpg.getStart_timestamp() * 1000L, this.context));
-        detailHolder.endTimeText.setText(DeviceInfo.formatTime(catchUpEpg.getStop_timestamp() * 1000L, this.context));
+        programHolder.startTimeText.setText(DeviceInfo.formatTime(catchUpEpg.getStart_timestamp() * 1000L, this.context));
+        programHolder.endTimeText.setText(DeviceInfo.formatTime(catchUpEpg.getStop_timestamp() * 1000L, this.context));
         // Only a has_archive value of exactly 1 shows the catch-up icon. Every other value hides
         // it.
         if (catchUpEpg.getHas_archive() == 1) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            imageView2.setVisibility(0);
+            catchUpIcon.setVisibility(View.VISIBLE);
         } else {
-            imageView2.setVisibility(8);
+            catchUpIcon.setVisibility(View.GONE);
         }
         // Both branches set visibility so a recycled row never keeps another row's marker.
         if (this.selectedPosition == position) {
-            view.setVisibility(0);
+            liveView.setVisibility(View.VISIBLE);
         } else {
-            view.setVisibility(8);
+            liveView.setVisibility(View.GONE);
         }
         String readableDuration = catchUpEpg.getReadableDuration();
         // A null or empty duration clears the text and hides the clock icon rather than leaving
         // the old row's values.
         if (readableDuration == null || readableDuration.isEmpty()) {
-            textView2.setText("");
-            imageView.setVisibility(8);
+            durationText.setText("");
+            clockIcon.setVisibility(View.GONE);
         } else {
-            textView2.setText(readableDuration);
-            imageView.setVisibility(0);
+            durationText.setText(readableDuration);
+            clockIcon.setVisibility(View.VISIBLE);
         }
         // The listeners are rebuilt on every bind so they capture this row's item and position.
-        view2.setOnFocusChangeListener(new ItemFocusListener(this, catchUpEpg, position, detailHolder, 3));
-        view2.setOnClickListener(new ItemClickListener(this, catchUpEpg, position, 6));
+        itemView.setOnFocusChangeListener(new ItemFocusListener(this, catchUpEpg, position, programHolder, 3));
+        itemView.setOnClickListener(new ItemClickListener(this, catchUpEpg, position, 6));
         // Alpha is reset on every bind so a reused view always starts fully opaque.
-        view2.setAlpha(1.0f);
+        itemView.setAlpha(1.0f);
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        CatchUpProgramHolder detailHolder = new CatchUpProgramHolder(FragmentHelper.inflate(viewGroup, R.layout.item_program_vertical, viewGroup, false));
+        CatchUpProgramHolder programHolder = new CatchUpProgramHolder(FragmentHelper.inflate(viewGroup, R.layout.item_program_vertical, viewGroup, false));
         // The row height is fixed here from a dimension chosen by useLargeSize. Every row of one
         // adapter gets the same height.
-        int dimensionPixelSize = this.context.getResources().getDimensionPixelSize(this.useLargeSize ? R.dimen._68sdp : R.dimen._52sdp);
-        View view = detailHolder.itemView;
+        int rowHeight = this.context.getResources().getDimensionPixelSize(this.useLargeSize ? R.dimen._68sdp : R.dimen._52sdp);
+        View view = programHolder.itemView;
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        layoutParams.height = dimensionPixelSize;
+        layoutParams.height = rowHeight;
         view.setLayoutParams(layoutParams);
-        detailHolder.durationText = (TextView) view.findViewById(R.id.tv_duration);
-        detailHolder.liveView = (TextView) view.findViewById(R.id.txt_live);
-        detailHolder.programText = (TextView) view.findViewById(R.id.txt_program);
-        detailHolder.startTimeText = (TextView) view.findViewById(R.id.txt_start_time);
-        detailHolder.endTimeText = (TextView) view.findViewById(R.id.txt_end_time);
-        detailHolder.catchUpIcon = (ImageView) view.findViewById(R.id.catch_image);
-        detailHolder.clockIcon = (ImageView) view.findViewById(R.id.im_clock);
-        return detailHolder;
+        programHolder.durationText = (TextView) view.findViewById(R.id.tv_duration);
+        programHolder.liveView = (TextView) view.findViewById(R.id.txt_live);
+        programHolder.programText = (TextView) view.findViewById(R.id.txt_program);
+        programHolder.startTimeText = (TextView) view.findViewById(R.id.txt_start_time);
+        programHolder.endTimeText = (TextView) view.findViewById(R.id.txt_end_time);
+        programHolder.catchUpIcon = (ImageView) view.findViewById(R.id.catch_image);
+        programHolder.clockIcon = (ImageView) view.findViewById(R.id.im_clock);
+        return programHolder;
     }
 }

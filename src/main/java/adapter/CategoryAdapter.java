@@ -21,26 +21,30 @@ import ytv.fourk.models.CategoryModel;
  * position band.
  */
 public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final AppRepository channelHelper;
+    public final AppRepository groupRepository;
     public final Context context;
     public List items;
     public final Function3 listener;
-    public final boolean showHidden;
+    /**
+     * Passed to the count queries: categories are matched by name rather than by id (M3U
+     * playlists).
+     */
+    public final boolean byName;
     /**
      * The row at this position gets white text and a visible selection marker. Other rows are
      * dimmed.
      */
     public int selectedPosition;
 
-    public CategoryAdapter(Context context, List list, boolean showHidden, int selectedPosition, Function3 listener) {
+    public CategoryAdapter(Context context, List list, boolean byName, int selectedPosition, Function3 listener) {
         this.context = context;
         this.items = list;
         this.listener = listener;
-        this.showHidden = showHidden;
+        this.byName = byName;
         this.selectedPosition = selectedPosition;
         // Group names come from this private repository, while the counts use the shared
         // getInstance repository.
-        this.channelHelper = new AppRepository(context, 0);
+        this.groupRepository = new AppRepository(context, 0);
     }
 
     @Override
@@ -54,22 +58,22 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         long count;
         CategoryCountHolder categoryHolder = (CategoryCountHolder) recyclerHolder;
         CategoryModel categoryModel = (CategoryModel) this.items.get(position);
-        TextView textView = categoryHolder.nameText;
-        View view = categoryHolder.selectedView;
-        View view2 = categoryHolder.itemView;
-        TextView textView2 = categoryHolder.countText;
-        textView.setText(categoryModel.getName());
+        TextView nameText = categoryHolder.nameText;
+        View selectedView = categoryHolder.selectedView;
+        View itemView = categoryHolder.itemView;
+        TextView countText = categoryHolder.countText;
+        nameText.setText(categoryModel.getName());
         // Rows split into three bands: the first `offset` rows, then one row per group name, then
         // the rest. For example, with offset 3 and 2 group names, rows 0–2 and 5+ use
         // queryCategory, and rows 3–4 read group names 0–1.
         int offset = MyApp.GRID_SPAN_WIDE;
         Context context = this.context;
         if (position <= offset - 1) {
-            count = AppRepository.getInstance(context).queryCategory(categoryModel, "", this.showHidden, 0, false).count();
+            count = AppRepository.getInstance(context).queryCategory(categoryModel, "", this.byName, 0, false).count();
         } else {
-            AppRepository repository = this.channelHelper;
+            AppRepository repository = this.groupRepository;
             if (position >= repository.getGroupNames().size() + offset) {
-                count = AppRepository.getInstance(context).queryCategory(categoryModel, "", this.showHidden, 0, false).count();
+                count = AppRepository.getInstance(context).queryCategory(categoryModel, "", this.byName, 0, false).count();
             } else if (!repository.getGroupNames().isEmpty()) {
                 // position - offset maps the row onto the group-name index.
                 List groupChannels = repository.getGroupChannels((String) repository.getGroupNames().get(position - offset));
@@ -78,21 +82,21 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 count = 10;
             }
         }
-        textView2.setText(String.valueOf(count));
-        textView2.setVisibility(0);
-        view2.setOnFocusChangeListener(new ItemFocusListener(this, categoryHolder, categoryModel, position, 4));
-        view2.setOnClickListener(new ItemClickListener(this, position, categoryModel, 7));
+        countText.setText(String.valueOf(count));
+        countText.setVisibility(View.VISIBLE);
+        itemView.setOnFocusChangeListener(new ItemFocusListener(this, categoryHolder, categoryModel, position, 4));
+        itemView.setOnClickListener(new ItemClickListener(this, position, categoryModel, 7));
         // Both branches set the colours and marker so recycled rows never keep another row's
         // selection.
         if (this.selectedPosition == position) {
-            textView.setTextColor(context.getResources().getColor(R.color.white));
-            textView2.setTextColor(context.getResources().getColor(R.color.white));
-            view.setVisibility(0);
+            nameText.setTextColor(context.getResources().getColor(R.color.white));
+            countText.setTextColor(context.getResources().getColor(R.color.white));
+            selectedView.setVisibility(View.VISIBLE);
             return;
         }
-        textView.setTextColor(context.getResources().getColor(R.color.white_60));
-        textView2.setTextColor(context.getResources().getColor(R.color.white_60));
-        view.setVisibility(8);
+        nameText.setTextColor(context.getResources().getColor(R.color.white_60));
+        countText.setTextColor(context.getResources().getColor(R.color.white_60));
+        selectedView.setVisibility(View.GONE);
     }
 
     @Override

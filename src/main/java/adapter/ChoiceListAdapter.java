@@ -18,8 +18,9 @@ import ytv.fourk.base.helper.AppHelper;
 import ytv.fourk.models.CategoryModel;
 
 /**
- * Checkable category list with two shapes. viewType 0 holds a List with a given selection, and
- * viewType 1 holds a String array that starts with nothing selected.
+ * Checkable list with one checked row, in two shapes. viewType 0 holds a List (tracks, options)
+ * with a given selection, and viewType 1 holds a String array (the custom category order) that
+ * starts with nothing selected.
  */
 public final class ChoiceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -30,14 +31,14 @@ public final class ChoiceListAdapter extends RecyclerView.Adapter<RecyclerView.V
     public final int viewType;
 
     /**
-     * This builds viewType 0, and i is the index shown checked at first.
+     * This builds viewType 0, and selected is the index shown checked at first.
      */
-    public ChoiceListAdapter(Context context, ArrayList list, int i, Function2 selectListener) {
+    public ChoiceListAdapter(Context context, ArrayList list, int selected, Function2 selectListener) {
         viewType = 0;
         selectedPosition = 0;
         isTelevision = AppHelper.isTelevision(context);
         items = list;
-        selectedPosition = i;
+        selectedPosition = selected;
         listener = selectListener;
     }
 
@@ -64,14 +65,14 @@ public final class ChoiceListAdapter extends RecyclerView.Adapter<RecyclerView.V
         switch (viewType) {
 
             case 0: {
-                ChoiceHolder categoryHolder = (ChoiceHolder) recyclerHolder;
-                CheckedTextView checkedTextView = categoryHolder.nameView;
-                View view = categoryHolder.itemView;
+                ChoiceHolder choiceHolder = (ChoiceHolder) recyclerHolder;
+                CheckedTextView checkedTextView = choiceHolder.nameView;
+                View view = choiceHolder.itemView;
                 checkedTextView.setText((CharSequence) ((List) items).get(position));
                 checkedTextView.setChecked(selectedPosition == position);
                 highlightFocusedItem(view, position);
                 view.setOnClickListener(new ClickListener(this, position, 3));
-                view.setOnFocusChangeListener(new FocusListener(this, categoryHolder, position, 1));
+                view.setOnFocusChangeListener(new FocusListener(this, choiceHolder, position, 1));
                 return;
             }
 
@@ -90,14 +91,14 @@ public final class ChoiceListAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
         switch (viewType) {
 
             case 0: {
                 View view = ad.m_2.k(viewGroup, R.layout.item_hide_category, viewGroup, false);
-                ChoiceHolder categoryHolder = new ChoiceHolder(view);
-                categoryHolder.nameView = (CheckedTextView) view.findViewById(R.id.txt_name);
-                return categoryHolder;
+                ChoiceHolder choiceHolder = new ChoiceHolder(view);
+                choiceHolder.nameView = (CheckedTextView) view.findViewById(R.id.txt_name);
+                return choiceHolder;
             }
 
             default: {
@@ -182,11 +183,11 @@ public final class ChoiceListAdapter extends RecyclerView.Adapter<RecyclerView.V
     /**
      * This builds viewType 1, where -1 means no row starts selected.
      */
-    public ChoiceListAdapter(Context context, String[] strArr, bb.CategorySelectCallback categoryListener) {
+    public ChoiceListAdapter(Context context, String[] names, bb.CategorySelectCallback categoryListener) {
         viewType = 1;
         selectedPosition = -1;
         isTelevision = AppHelper.isTelevision(context);
-        items = strArr;
+        items = names;
         listener = categoryListener;
     }
 }

@@ -21,9 +21,9 @@ public final class ClickListener implements View.OnClickListener {
     public final RecyclerView.Adapter owner;
     public final int position;
 
-    public ClickListener(RecyclerView.Adapter recyclerAdapter, int position, int type) {
+    public ClickListener(RecyclerView.Adapter owner, int position, int type) {
         this.type = type;
-        this.owner = recyclerAdapter;
+        this.owner = owner;
         this.position = position;
     }
 
@@ -45,41 +45,41 @@ public final class ClickListener implements View.OnClickListener {
                 ((Function2) contentAdapter.itemsOrListener).invoke(index, ((boolean[]) contentAdapter.checkedStates)[index]);
                 return;
             case 2:
-                SettingsListAdapter settingsListAdapter = (SettingsListAdapter) this.owner;
+                SettingsListAdapter languageAdapter = (SettingsListAdapter) this.owner;
                 // The old selection is read before it is overwritten so both the old and new rows
                 // redraw.
-                int previous = settingsListAdapter.selectedPosition;
+                int previous = languageAdapter.selectedPosition;
                 int selected = this.position;
-                settingsListAdapter.selectedPosition = selected;
-                settingsListAdapter.notifyItemChanged(previous);
-                settingsListAdapter.notifyItemChanged(settingsListAdapter.selectedPosition);
-                ((IntCallback) settingsListAdapter.callback).onItemEvent(selected, Boolean.TRUE);
+                languageAdapter.selectedPosition = selected;
+                languageAdapter.notifyItemChanged(previous);
+                languageAdapter.notifyItemChanged(languageAdapter.selectedPosition);
+                ((IntCallback) languageAdapter.callback).onItemEvent(selected, Boolean.TRUE);
                 return;
             case 3:
-                ChoiceListAdapter categoryListAdapter = (ChoiceListAdapter) this.owner;
-                int previousCategory = categoryListAdapter.selectedPosition;
-                int selectedCategory = this.position;
-                categoryListAdapter.selectedPosition = selectedCategory;
-                categoryListAdapter.notifyItemChanged(previousCategory);
-                categoryListAdapter.notifyItemChanged(categoryListAdapter.selectedPosition);
-                ((Function2) categoryListAdapter.listener).invoke(selectedCategory, Boolean.TRUE);
+                ChoiceListAdapter choiceAdapter = (ChoiceListAdapter) this.owner;
+                int previousChoice = choiceAdapter.selectedPosition;
+                int selectedChoice = this.position;
+                choiceAdapter.selectedPosition = selectedChoice;
+                choiceAdapter.notifyItemChanged(previousChoice);
+                choiceAdapter.notifyItemChanged(choiceAdapter.selectedPosition);
+                ((Function2) choiceAdapter.listener).invoke(selectedChoice, Boolean.TRUE);
                 return;
             case 4:
-                MultiTypeAdapter multiTypeAdapter = (MultiTypeAdapter) this.owner;
-                ((ActionDispatcher) multiTypeAdapter.data).invoke((CategoryEntry) ((List) multiTypeAdapter.items).get(this.position), this.position, Boolean.TRUE);
+                MultiTypeAdapter menuAdapter = (MultiTypeAdapter) this.owner;
+                ((ActionDispatcher) menuAdapter.data).invoke((CategoryEntry) ((List) menuAdapter.items).get(this.position), this.position, Boolean.TRUE);
                 return;
             case 5:
                 ((ChoiceListAdapter) this.owner).setSelectedPosition(this.position);
                 return;
             // This behaves the same as case 2.
             case 6:
-                SettingsListAdapter settingsAdapter = (SettingsListAdapter) this.owner;
-                int previousSetting = settingsAdapter.selectedPosition;
-                int selectedSetting = this.position;
-                settingsAdapter.selectedPosition = selectedSetting;
-                settingsAdapter.notifyItemChanged(previousSetting);
-                settingsAdapter.notifyItemChanged(settingsAdapter.selectedPosition);
-                ((IntCallback) settingsAdapter.callback).onItemEvent(selectedSetting, Boolean.TRUE);
+                SettingsListAdapter colorAdapter = (SettingsListAdapter) this.owner;
+                int previousColor = colorAdapter.selectedPosition;
+                int selectedColor = this.position;
+                colorAdapter.selectedPosition = selectedColor;
+                colorAdapter.notifyItemChanged(previousColor);
+                colorAdapter.notifyItemChanged(colorAdapter.selectedPosition);
+                ((IntCallback) colorAdapter.callback).onItemEvent(selectedColor, Boolean.TRUE);
                 return;
             default:
                 MultiTypeAdapter optionAdapter = (MultiTypeAdapter) this.owner;

@@ -55,24 +55,24 @@ public final class ConnectEpgAdapter extends RecyclerView.Adapter<RecyclerView.V
                 EpgItemHolder epgItemHolder = (EpgItemHolder) recyclerHolder;
                 Context context = (Context) dataOrContext;
                 CatchUpEpg catchUpEpg = (CatchUpEpg) ((List) items).get(position);
-                TextView textView = epgItemHolder.nameText;
-                TextView textView2 = epgItemHolder.timeText;
-                textView.setText(DeviceInfo.formatTitle(catchUpEpg.getTitle()));
+                TextView nameText = epgItemHolder.nameText;
+                TextView timeText = epgItemHolder.timeText;
+                nameText.setText(DeviceInfo.formatTitle(catchUpEpg.getTitle()));
                 // If formatting throws, the time text is left as it was.
                 try {
-                    textView2.setText(DeviceInfo.formatShortTime(catchUpEpg.getStart_timestamp() * 1000L, context) + " ~ " + DeviceInfo.formatShortTime(catchUpEpg.getStop_timestamp() * 1000L, context));
+                    timeText.setText(DeviceInfo.formatShortTime(catchUpEpg.getStart_timestamp() * 1000L, context) + " ~ " + DeviceInfo.formatShortTime(catchUpEpg.getStop_timestamp() * 1000L, context));
                 } catch (Exception ignored) {
                 }
                 // Row 0 is always highlighted yellow and requests focus each time it is bound. The
                 // early return skips the white reset below.
                 if (position == 0) {
-                    textView.setTextColor(context.getResources().getColor(R.color.yellow));
-                    textView2.setTextColor(context.getResources().getColor(R.color.yellow));
+                    nameText.setTextColor(context.getResources().getColor(R.color.yellow));
+                    timeText.setTextColor(context.getResources().getColor(R.color.yellow));
                     epgItemHolder.itemView.requestFocus();
                     return;
                 }
-                textView.setTextColor(context.getResources().getColor(R.color.white));
-                textView2.setTextColor(context.getResources().getColor(R.color.white));
+                nameText.setTextColor(context.getResources().getColor(R.color.white));
+                timeText.setTextColor(context.getResources().getColor(R.color.white));
 
         }
     }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.google.android.gms.internal.play_billing.s1_2;
 
 import java.util.List;
@@ -64,21 +63,21 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final int getItemCount() {
         switch (this.type) {
             case 0:
-                List list = (List) this.itemsOrListener;
-                return list == null ? 0 : list.size();
+                List cast = (List) this.itemsOrListener;
+                return cast == null ? 0 : cast.size();
             case 1:
                 // The type 1 count comes from the labels alone. checkedStates must be at least
                 // this long or binding throws.
                 return ((String[]) this.contextOrLabels).length;
             case 2:
-                List list2 = (List) this.itemsOrListener;
-                return list2 == null ? 0 : list2.size();
+                List channels = (List) this.itemsOrListener;
+                return channels == null ? 0 : channels.size();
             case 3:
-                List list3 = (List) this.itemsOrListener;
-                return list3 == null ? 0 : list3.size();
+                List series = (List) this.itemsOrListener;
+                return series == null ? 0 : series.size();
             default:
-                List list4 = (List) this.itemsOrListener;
-                return list4 == null ? 0 : list4.size();
+                List movies = (List) this.itemsOrListener;
+                return movies == null ? 0 : movies.size();
         }
     }
 
@@ -100,28 +99,26 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int position) {
         switch (this.type) {
             case 0:
-                CastHolder categoryHolder = (CastHolder) recyclerHolder;
-                ImageView imageView = categoryHolder.checkImage;
+                CastHolder castHolder = (CastHolder) recyclerHolder;
+                ImageView photoImage = castHolder.photoImage;
                 Context context = (Context) this.contextOrLabels;
                 CastModel castModel = (CastModel) ((List) this.itemsOrListener).get(position);
                 // A null or empty profile path loads the bundled cast_icon. Otherwise the URL is
                 // imageBaseUrl followed by the path.
                 if (castModel.getProfile_path() == null || castModel.getProfile_path().isEmpty()) {
                     RequestBuilder<Drawable> placeholderRequest = Glide.with(context).load(R.drawable.cast_icon);
-                    DownsampleStrategy option = DownsampleStrategy.CENTER_INSIDE;
-                    placeholderRequest.transform(new CircleCrop()).into(imageView);
+                    placeholderRequest.transform(new CircleCrop()).into(photoImage);
                 } else {
                     // cast_icon is passed to both fallback calls, so a slow or failed load still
                     // shows the icon.
                     RequestBuilder<Drawable> profileRequest = Glide.with(context).load(CategoryHelper.imageBaseUrl + castModel.getProfile_path()).placeholder(R.drawable.cast_icon);
-                    DownsampleStrategy option = DownsampleStrategy.CENTER_INSIDE;
-                    profileRequest.transform(new CircleCrop()).error(R.drawable.cast_icon).into(imageView);
+                    profileRequest.transform(new CircleCrop()).error(R.drawable.cast_icon).into(photoImage);
                 }
-                TextView textView = categoryHolder.nameText;
-                View view = categoryHolder.itemView;
-                textView.setText(castModel.getName());
-                view.setOnFocusChangeListener(new ItemFocusListener(this, castModel, position, categoryHolder, 0));
-                view.setOnClickListener(new ItemClickListener(this, castModel, position, 0));
+                TextView nameText = castHolder.nameText;
+                View castView = castHolder.itemView;
+                nameText.setText(castModel.getName());
+                castView.setOnFocusChangeListener(new ItemFocusListener(this, castModel, position, castHolder, 0));
+                castView.setOnClickListener(new ItemClickListener(this, castModel, position, 0));
                 return;
             case 1:
                 CheckedItemHolder checkedItemHolder = (CheckedItemHolder) recyclerHolder;
@@ -130,43 +127,43 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // up.
                 checkedTextView.setText(((String[]) this.contextOrLabels)[position]);
                 checkedTextView.setChecked(((boolean[]) this.checkedStates)[position]);
-                View view2 = checkedItemHolder.itemView;
-                view2.setOnClickListener(new ClickListener(this, position, 1));
-                view2.setOnFocusChangeListener(new HolderFocusListener(2, checkedItemHolder));
+                View labelView = checkedItemHolder.itemView;
+                labelView.setOnClickListener(new ClickListener(this, position, 1));
+                labelView.setOnFocusChangeListener(new HolderFocusListener(2, checkedItemHolder));
                 return;
             case 2:
                 ChannelHolder channelHolder = (ChannelHolder) recyclerHolder;
-                EPGChannel ePGChannel = (EPGChannel) ((List) this.itemsOrListener).get(position);
-                channelHolder.title.setText(ePGChannel.getName());
+                EPGChannel channel = (EPGChannel) ((List) this.itemsOrListener).get(position);
+                channelHolder.title.setText(channel.getName());
                 // Channel logos use tv_icon for both fallbacks.
-                s1_2.m((Context) this.contextOrLabels, channelHolder.icon, ePGChannel.getStream_icon(), R.drawable.tv_icon, R.drawable.tv_icon, 600, 400);
-                View view3 = channelHolder.itemView;
-                view3.setOnFocusChangeListener(new ItemFocusListener(this, channelHolder, ePGChannel, position, 6));
-                view3.setOnClickListener(new ItemClickListener(this, ePGChannel, position, 9));
+                s1_2.m((Context) this.contextOrLabels, channelHolder.icon, channel.getStream_icon(), R.drawable.tv_icon, R.drawable.tv_icon, 600, 400);
+                View channelView = channelHolder.itemView;
+                channelView.setOnFocusChangeListener(new ItemFocusListener(this, channelHolder, channel, position, 6));
+                channelView.setOnClickListener(new ItemClickListener(this, channel, position, 9));
                 // Only types 2, 3 and the default attach a touch listener. Cast and checklist rows
                 // respond to focus and click only.
-                view3.setOnTouchListener(new FocusTouchListener(this, channelHolder, ePGChannel, position, 0));
+                channelView.setOnTouchListener(new FocusTouchListener(this, channelHolder, channel, position, 0));
                 return;
             case 3:
                 SeriesHolder seriesHolder = (SeriesHolder) recyclerHolder;
                 SeriesModel seriesModel = (SeriesModel) ((List) this.itemsOrListener).get(position);
                 seriesHolder.title.setText(seriesModel.getName());
                 s1_2.l((Context) this.contextOrLabels, seriesHolder.icon, seriesModel.getStream_icon(), R.drawable.media_placeholder, R.drawable.media_error_bg, 710, 960, 40);
-                View view4 = seriesHolder.itemView;
-                view4.setOnFocusChangeListener(new ItemFocusListener(this, seriesHolder, seriesModel, position, 7));
-                view4.setOnClickListener(new ItemClickListener(this, seriesModel, position, 10));
-                view4.setOnTouchListener(new FocusTouchListener(this, seriesHolder, seriesModel, position, 1));
+                View seriesView = seriesHolder.itemView;
+                seriesView.setOnFocusChangeListener(new ItemFocusListener(this, seriesHolder, seriesModel, position, 7));
+                seriesView.setOnClickListener(new ItemClickListener(this, seriesModel, position, 10));
+                seriesView.setOnTouchListener(new FocusTouchListener(this, seriesHolder, seriesModel, position, 1));
                 return;
             default:
                 CreditHolder creditHolder = (CreditHolder) recyclerHolder;
                 MovieModel movieModel = (MovieModel) ((List) this.itemsOrListener).get(position);
                 creditHolder.nameText.setText(movieModel.getName());
                 // Movies use the same placeholder, error image and size arguments as series.
-                s1_2.l((Context) this.contextOrLabels, creditHolder.logo, movieModel.getStreamIcon(), R.drawable.media_placeholder, R.drawable.media_error_bg, 710, 960, 40);
-                View view5 = creditHolder.itemView;
-                view5.setOnFocusChangeListener(new ItemFocusListener(this, creditHolder, movieModel, position, 9));
-                view5.setOnClickListener(new ItemClickListener(this, movieModel, position, 12));
-                view5.setOnTouchListener(new FocusTouchListener(this, creditHolder, movieModel, position, 2));
+                s1_2.l((Context) this.contextOrLabels, creditHolder.poster, movieModel.getStreamIcon(), R.drawable.media_placeholder, R.drawable.media_error_bg, 710, 960, 40);
+                View movieView = creditHolder.itemView;
+                movieView.setOnFocusChangeListener(new ItemFocusListener(this, creditHolder, movieModel, position, 9));
+                movieView.setOnClickListener(new ItemClickListener(this, movieModel, position, 12));
+                movieView.setOnTouchListener(new FocusTouchListener(this, creditHolder, movieModel, position, 2));
                 return;
         }
     }
@@ -175,10 +172,10 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (this.type) {
             case 0:
-                CastHolder categoryHolder = new CastHolder(FragmentHelper.inflate(viewGroup, R.layout.item_cast, viewGroup, false));
-                categoryHolder.nameText = (TextView) categoryHolder.itemView.findViewById(R.id.txt_name);
-                categoryHolder.checkImage = (ImageView) categoryHolder.itemView.findViewById(R.id.image_vod);
-                return categoryHolder;
+                CastHolder castHolder = new CastHolder(FragmentHelper.inflate(viewGroup, R.layout.item_cast, viewGroup, false));
+                castHolder.nameText = (TextView) castHolder.itemView.findViewById(R.id.txt_name);
+                castHolder.photoImage = (ImageView) castHolder.itemView.findViewById(R.id.image_vod);
+                return castHolder;
             case 1:
                 return new CheckedItemHolder(FragmentHelper.inflate(viewGroup, R.layout.item_hide_category, viewGroup, false));
             case 2:

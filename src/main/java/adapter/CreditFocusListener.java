@@ -21,17 +21,17 @@ public final class CreditFocusListener implements View.OnFocusChangeListener {
 
    @Override
    public final void onFocusChange(View view, boolean hasFocus) {
-      final View logo = holder.logo;
+      final View poster = holder.poster;
       if (hasFocus) {
-         logo.setScaleX(1.0F);
-         logo.setScaleY(1.0F);
+         poster.setScaleX(1.0F);
+         poster.setScaleY(1.0F);
          holder.nameText.setSelected(true);
-         logo.setBackgroundResource(R.drawable.video_selected_bg);
+         poster.setBackgroundResource(R.drawable.video_selected_bg);
          return;
       }
-      logo.setScaleX(0.95F);
-      logo.setScaleY(0.95F);
+      poster.setScaleX(0.95F);
+      poster.setScaleY(0.95F);
       holder.nameText.setSelected(false);
-      logo.setBackgroundResource(R.drawable.video_bg);
+      poster.setBackgroundResource(R.drawable.video_bg);
    }
 }

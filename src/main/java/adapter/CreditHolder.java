@@ -13,11 +13,11 @@ import ytv.fourk.R;
  */
 public final class CreditHolder extends RecyclerView.ViewHolder {
    public final TextView nameText;
-   public final ImageView logo;
+   public final ImageView poster;
 
    public CreditHolder(View view) {
       super(view);
       nameText = (TextView)view.findViewById(R.id.txt_name);
-      logo = (ImageView)view.findViewById(R.id.image_logo);
+      poster = (ImageView)view.findViewById(R.id.image_logo);
    }
 }

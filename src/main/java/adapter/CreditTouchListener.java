@@ -25,19 +25,19 @@ public final class CreditTouchListener implements View.OnTouchListener {
 
    @Override
    public final boolean onTouch(View view, MotionEvent motionEvent) {
-      final View logo = holder.logo;
+      final View poster = holder.poster;
       if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-         logo.setScaleX(0.95F);
-         logo.setScaleY(0.95F);
+         poster.setScaleX(0.95F);
+         poster.setScaleY(0.95F);
          holder.nameText.setSelected(false);
-         logo.setBackgroundResource(R.drawable.video_bg);
+         poster.setBackgroundResource(R.drawable.video_bg);
       }
       // ACTION_DOWN returns true so this view keeps getting the rest of the gesture.
       if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-         logo.setScaleX(1.0F);
-         logo.setScaleY(1.0F);
+         poster.setScaleX(1.0F);
+         poster.setScaleY(1.0F);
          holder.nameText.setSelected(true);
-         logo.setBackgroundResource(R.drawable.video_selected_bg);
+         poster.setBackgroundResource(R.drawable.video_selected_bg);
          return true;
       }
       if (motionEvent.getAction() == MotionEvent.ACTION_UP) {

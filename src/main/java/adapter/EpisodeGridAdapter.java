@@ -40,18 +40,18 @@ public final class EpisodeGridAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int position) {
-        EpisodeGridHolder detailHolder = (EpisodeGridHolder) recyclerHolder;
+        EpisodeGridHolder episodeHolder = (EpisodeGridHolder) recyclerHolder;
         EpisodeModel episodeModel = (EpisodeModel) episodes.get(position);
-        TextView textView = detailHolder.subtitle;
-        ImageView imageView = detailHolder.badge;
-        View view = detailHolder.itemView;
-        TextView textView2 = detailHolder.detail;
-        ProgressBar progressBar = detailHolder.progress;
+        TextView labelText = episodeHolder.labelText;
+        ImageView playIcon = episodeHolder.playIcon;
+        View view = episodeHolder.itemView;
+        TextView durationText = episodeHolder.durationText;
+        ProgressBar progressBar = episodeHolder.progress;
         // Season and position are zero-based, so season 0 at position 4 shows "S1 .E5".
-        textView.setText(String.format("S%d .E%d", Integer.valueOf(season+1), Integer.valueOf(position+1)));
-        detailHolder.title.setText(episodeModel.getTitle());
+        labelText.setText(String.format("S%d .E%d", Integer.valueOf(season+1), Integer.valueOf(position+1)));
+        episodeHolder.title.setText(episodeModel.getTitle());
         // "0h 0m" also serves as the "no duration" marker that is checked below.
-        String str = "0h 0m";
+        String duration = "0h 0m";
         if (!(episodeModel.getInfo() == null || episodeModel.getInfo().getDuration() == null)) {
             // The number of colon parts decides the format: "1:05:30" gives "1h 5m 30s", "1:30"
             // gives "1h 30m" and "42" gives "42m".
@@ -60,20 +60,20 @@ public final class EpisodeGridAdapter extends RecyclerView.Adapter<RecyclerView.
             // rather than shown partly.
             try {
                 if (split.length == 3) {
-                    str = Integer.parseInt(split[0]) + "h " + Integer.parseInt(split[1]) + "m " + Integer.parseInt(split[2]) + "s";
+                    duration = Integer.parseInt(split[0]) + "h " + Integer.parseInt(split[1]) + "m " + Integer.parseInt(split[2]) + "s";
                 } else if (split.length == 2) {
-                    str = Integer.parseInt(split[0]) + "h " + Integer.parseInt(split[1]) + "m";
+                    duration = Integer.parseInt(split[0]) + "h " + Integer.parseInt(split[1]) + "m";
                 } else if (split.length == 1) {
-                    str = Integer.parseInt(split[0]) + "m";
+                    duration = Integer.parseInt(split[0]) + "m";
                 }
             } catch (NumberFormatException unused) {
             }
         }
-        if (str.equals("0h 0m")) {
-            textView2.setVisibility(View.GONE);
+        if (duration.equals("0h 0m")) {
+            durationText.setVisibility(View.GONE);
         } else {
-            textView2.setVisibility(View.VISIBLE);
-            textView2.setText(str);
+            durationText.setVisibility(View.VISIBLE);
+            durationText.setText(duration);
         }
         // The progress list can be shorter than the episode list. A missing entry hides the bar.
         if (progresses == null || progresses.size() <= position) {
@@ -81,54 +81,54 @@ public final class EpisodeGridAdapter extends RecyclerView.Adapter<RecyclerView.
         } else {
             // Entries are percentages out of 100. Zero or below keeps the bar's space but makes it
             // invisible.
-            double intValue = (double) ((Integer) this.progresses.get(position)).intValue();
-            if (intValue > 0.0d) {
+            double percent = (double) ((Integer) this.progresses.get(position)).intValue();
+            if (percent > 0.0d) {
                 progressBar.setVisibility(View.VISIBLE);
                 progressBar.setMax(100);
-                progressBar.setProgress((int) intValue);
+                progressBar.setProgress((int) percent);
             } else {
                 progressBar.setVisibility(View.INVISIBLE);
             }
         }
         Context context = this.context;
         new com.google.gson.Gson();
-        SharedPreferences preferences = context.getSharedPreferences("PREF", 0);
-        boolean z = false;
+        SharedPreferences preferences = context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
+        boolean isM3u = false;
         try {
-            z = preferences.getBoolean("is_m3u", false);
+            isM3u = preferences.getBoolean("is_m3u", false);
         } catch (Exception unused2) {
         }
         // With the m3u flag set, the stream icon is always used. Otherwise the info image is used,
         // and the stream icon is the fallback only when info itself is null.
-        String movie_image = z
+        String imageUrl = isM3u
                 ? episodeModel.getStream_icon()
                 : episodeModel.getInfo() != null
                 ? episodeModel.getInfo().getMovie_image()
                 : episodeModel.getStream_icon();
         // A new pre-draw listener is added on every bind, and the chosen image is passed to it.
-        detailHolder.poster.getViewTreeObserver().addOnPreDrawListener(new PosterPreDrawListener(this, detailHolder, movie_image));
+        episodeHolder.poster.getViewTreeObserver().addOnPreDrawListener(new PosterPreDrawListener(this, episodeHolder, imageUrl));
         view.setOnClickListener(new ItemClickListener(this, episodeModel, position, 2));
-        view.setOnFocusChangeListener(new ItemFocusListener(this, episodeModel, position, detailHolder, 1));
+        view.setOnFocusChangeListener(new ItemFocusListener(this, episodeModel, position, episodeHolder, 1));
         // Only the item at focusedPosition takes focus and shows the badge. Every other bind hides
         // the badge, so recycled views don't keep it.
         if (focusedPosition == position) {
             view.requestFocus();
-            imageView.setVisibility(View.VISIBLE);
+            playIcon.setVisibility(View.VISIBLE);
             return;
         }
-        imageView.setVisibility(View.GONE);
+        playIcon.setVisibility(View.GONE);
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = ad.m_2.k(viewGroup, R.layout.item_episode_grid, viewGroup, false);
-        EpisodeGridHolder detailHolder = new EpisodeGridHolder(inflate);
-        detailHolder.title = (TextView) inflate.findViewById(R.id.txt_name);
-        detailHolder.subtitle = (TextView) inflate.findViewById(R.id.txt_label);
-        detailHolder.badge = (ImageView) inflate.findViewById(R.id.image_play);
-        detailHolder.poster = (ImageView) inflate.findViewById(R.id.image_episode);
-        detailHolder.detail = (TextView) inflate.findViewById(R.id.txt_duration);
-        detailHolder.progress = (ProgressBar) inflate.findViewById(R.id.seekBar);
-        return detailHolder;
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View itemView = ad.m_2.k(viewGroup, R.layout.item_episode_grid, viewGroup, false);
+        EpisodeGridHolder episodeHolder = new EpisodeGridHolder(itemView);
+        episodeHolder.title = (TextView) itemView.findViewById(R.id.txt_name);
+        episodeHolder.labelText = (TextView) itemView.findViewById(R.id.txt_label);
+        episodeHolder.playIcon = (ImageView) itemView.findViewById(R.id.image_play);
+        episodeHolder.poster = (ImageView) itemView.findViewById(R.id.image_episode);
+        episodeHolder.durationText = (TextView) itemView.findViewById(R.id.txt_duration);
+        episodeHolder.progress = (ProgressBar) itemView.findViewById(R.id.seekBar);
+        return episodeHolder;
     }
 }

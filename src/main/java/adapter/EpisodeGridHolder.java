@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class EpisodeGridHolder extends RecyclerView.ViewHolder {
    public TextView title;
-   public TextView subtitle;
-   public TextView detail;
+   public TextView labelText;
+   public TextView durationText;
    public ImageView poster;
    public ProgressBar progress;
-   public ImageView badge;
+   public ImageView playIcon;
 
    public EpisodeGridHolder(View view) {
       super(view);

@@ -36,8 +36,8 @@ public final class EpisodePlayAdapter extends RecyclerView.Adapter<RecyclerView.
      * The type is fixed for the adapter's whole life, and it picks both the holder class and the
      * binding.
      */
-    public EpisodePlayAdapter(int i) {
-        viewType = i;
+    public EpisodePlayAdapter(int viewType) {
+        this.viewType = viewType;
     }
 
     @Override
@@ -62,35 +62,35 @@ public final class EpisodePlayAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int position) {
-        boolean z;
+        boolean isM3u;
         switch (viewType) {
 
             case 0: {
                 EpisodePlayHolder holder = (EpisodePlayHolder) recyclerHolder;
                 EpisodeModel episodeModel = (EpisodeModel) episodes.get(position);
-                TextView textView = holder.title;
-                ImageView imageView = holder.playIcon;
+                TextView titleText = holder.title;
+                ImageView playIcon = holder.playIcon;
                 View view = holder.itemView;
-                int i = season + 1;
-                textView.setText(String.format("S%d .E%d", Integer.valueOf(i), Integer.valueOf(position + 1)));
+                int seasonNumber = season + 1;
+                titleText.setText(String.format("S%d .E%d", Integer.valueOf(seasonNumber), Integer.valueOf(position + 1)));
                 // This type requires the context to be a SeriesPlayerActivity, or the cast throws.
                 Context context = (SeriesPlayerActivity) this.context;
                 new com.google.gson.Gson();
-                SharedPreferences preferences = context.getSharedPreferences("PREF", 0);
-                z = false;
+                SharedPreferences preferences = context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
+                isM3u = false;
                 try {
-                    z = preferences.getBoolean("is_m3u", z);
+                    isM3u = preferences.getBoolean("is_m3u", isM3u);
                 } catch (Exception unused) {
                 }
                 // With the m3u flag set, the stream icon is always used. Otherwise the info image
                 // is used, and the stream icon is the fallback only when info is null.
-                String movie_image = z
+                String imageUrl = isM3u
                         ? episodeModel.getStream_icon()
                         : episodeModel.getInfo() != null
                             ? episodeModel.getInfo().getMovie_image()
                             : episodeModel.getStream_icon();
                 s1_2.l((SeriesPlayerActivity) this.context,
-                        holder.thumbnail, movie_image, R.drawable.episode_error_bg, R.drawable.episode_error_bg,
+                        holder.thumbnail, imageUrl, R.drawable.episode_error_bg, R.drawable.episode_error_bg,
                         1100, 550, 60);
                 view.setOnClickListener(new ItemClickListener(this, episodeModel, position, 3));
                 view.setOnFocusChangeListener(new ItemFocusListener(this, episodeModel, position, holder, 2));
@@ -98,46 +98,46 @@ public final class EpisodePlayAdapter extends RecyclerView.Adapter<RecyclerView.
                 // recycled views.
                 if (focusedPosition == position) {
                     view.requestFocus();
-                    imageView.setVisibility(View.VISIBLE);
+                    playIcon.setVisibility(View.VISIBLE);
                     return;
                 }
-                imageView.setVisibility(View.GONE);
+                playIcon.setVisibility(View.GONE);
                 return;
             }
 
             default: {
                 EpisodeVideoHolder holder = (EpisodeVideoHolder) recyclerHolder;
                 EpisodeModel episodeModel = (EpisodeModel) episodes.get(position);
-                TextView textView = holder.title;
+                TextView titleText = holder.title;
                 View view = holder.itemView;
-                int i = season + 1;
+                int seasonNumber = season + 1;
                 // Season and position are zero-based: season 1 at position 0 shows "S2 .E1".
-                textView.setText(String.format("S%d .E%d", Integer.valueOf(i), Integer.valueOf(position + 1)));
+                titleText.setText(String.format("S%d .E%d", Integer.valueOf(seasonNumber), Integer.valueOf(position + 1)));
                 Context context = this.context;
                 new com.google.gson.Gson();
-                SharedPreferences preferences = context.getSharedPreferences("PREF", 0);
-                z = false;
+                SharedPreferences preferences = context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
+                isM3u = false;
                 try {
-                    z = preferences.getBoolean("is_m3u", z);
+                    isM3u = preferences.getBoolean("is_m3u", isM3u);
                 } catch (Exception unused) {
                 }
-                String movie_image = z
+                String imageUrl = isM3u
                         ? episodeModel.getStream_icon()
                         : episodeModel.getInfo() != null
                             ? episodeModel.getInfo().getMovie_image()
                             : episodeModel.getStream_icon();
-                s1_2.l(this.context, holder.thumbnail, movie_image, R.drawable.episode_error_bg,
+                s1_2.l(this.context, holder.thumbnail, imageUrl, R.drawable.episode_error_bg,
                         R.drawable.episode_error_bg, 1100, 550, 60);
                 view.setOnClickListener(new ItemClickListener(this, episodeModel, position, 5));
                 // Both the icon and the background are set in each branch, so a recycled row never
                 // keeps the selected look.
                 if (focusedPosition == position) {
-                    textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_play, 0, 0, 0);
+                    titleText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_play, 0, 0, 0);
                     view.requestFocus();
                     view.setBackgroundResource(R.drawable.video_selected_bg);
                     return;
                 }
-                textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 view.setBackgroundResource(R.drawable.video_bg);
                 return;
             }
@@ -145,24 +145,24 @@ public final class EpisodePlayAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
         switch (viewType) {
 
             case 0: {
-                View inflate = ad.m_2.k(viewGroup, R.layout.item_episode_play, viewGroup, false);
-                EpisodePlayHolder recyclerHolder = new EpisodePlayHolder(inflate);
-                recyclerHolder.title = (TextView) inflate.findViewById(R.id.txt_name);
-                recyclerHolder.thumbnail = (ImageView) inflate.findViewById(R.id.image_episode);
-                recyclerHolder.playIcon = (ImageView) inflate.findViewById(R.id.image_play);
-                return recyclerHolder;
+                View itemView = ad.m_2.k(viewGroup, R.layout.item_episode_play, viewGroup, false);
+                EpisodePlayHolder playHolder = new EpisodePlayHolder(itemView);
+                playHolder.title = (TextView) itemView.findViewById(R.id.txt_name);
+                playHolder.thumbnail = (ImageView) itemView.findViewById(R.id.image_episode);
+                playHolder.playIcon = (ImageView) itemView.findViewById(R.id.image_play);
+                return playHolder;
             }
 
             default: {
                 // The same layout is used as for type 0, but without the play icon view.
-                View inflate = ad.m_2.k(viewGroup, R.layout.item_episode_play, viewGroup, false);
-                EpisodeVideoHolder videoHolder = new EpisodeVideoHolder(inflate);
-                videoHolder.title = (TextView) inflate.findViewById(R.id.txt_name);
-                videoHolder.thumbnail = (ImageView) inflate.findViewById(R.id.image_episode);
+                View itemView = ad.m_2.k(viewGroup, R.layout.item_episode_play, viewGroup, false);
+                EpisodeVideoHolder videoHolder = new EpisodeVideoHolder(itemView);
+                videoHolder.title = (TextView) itemView.findViewById(R.id.txt_name);
+                videoHolder.thumbnail = (ImageView) itemView.findViewById(R.id.image_episode);
                 return videoHolder;
             }
         }

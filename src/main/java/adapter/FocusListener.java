@@ -42,17 +42,17 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 ((MultiTypeAdapter) this.owner).applyFocus((DateHolder) this.holder, this.position, hasFocus);
                 return;
             case 1:
-                final ChoiceListAdapter ca = (ChoiceListAdapter) this.owner;
-                final ChoiceHolder ch = (ChoiceHolder) this.holder;
-                ca.highlightFocusedItem(ch.itemView, this.position);
+                final ChoiceListAdapter choiceAdapter = (ChoiceListAdapter) this.owner;
+                final ChoiceHolder choiceHolder = (ChoiceHolder) this.holder;
+                choiceAdapter.highlightFocusedItem(choiceHolder.itemView, this.position);
                 return;
             case 2:
-                final PortalAdapter pa = (PortalAdapter) this.owner;
+                final PortalAdapter addTileAdapter = (PortalAdapter) this.owner;
                 final View tileView = ((PortalAddHolder) this.holder).cardView;
                 // Only focus gain notifies the callback, with FALSE to tell it apart from a click.
                 // The focused tile returns to full scale, and losing focus shrinks it to 0.9.
                 if (hasFocus) {
-                    pa.callback.invoke(null, this.position, Boolean.FALSE);
+                    addTileAdapter.callback.invoke(null, this.position, Boolean.FALSE);
                     tileView.setScaleY(1.0f);
                     tileView.setScaleX(1.0f);
                     tileView.setBackgroundResource(R.drawable.portal_bg_up);
@@ -78,48 +78,48 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 portalView.setBackgroundResource(R.drawable.portal_bg);
                 return;
             case 4:
-                final VodAdapter va = (VodAdapter) this.owner;
-                final View seriesItem = ((VodItemHolder) this.holder).itemView;
+                final VodAdapter seriesAdapter = (VodAdapter) this.owner;
+                final View seriesView = ((VodItemHolder) this.holder).itemView;
                 if (hasFocus) {
-                    seriesItem.setScaleX(1.0f);
-                    seriesItem.setScaleY(1.0f);
-                    SeriesFragment fr = (SeriesFragment) ((SeriesHost) va.extra).fragment;
+                    seriesView.setScaleX(1.0f);
+                    seriesView.setScaleY(1.0f);
+                    SeriesFragment seriesFragment = (SeriesFragment) ((SeriesHost) seriesAdapter.extra).fragment;
                     // Focusing an episode records it as the selection in column 1 and takes focus
                     // state off the menu.
                     final int position = this.position;
-                    fr.episodePosition = position;
-                    fr.selectedPositions[1] = position;
-                    fr.focusedColumn = 1;
-                    fr.mainActivity.menuFocused = false;
-                    final SeriesModel ser = (SeriesModel) fr.episodes.get(position);
+                    seriesFragment.episodePosition = position;
+                    seriesFragment.selectedPositions[1] = position;
+                    seriesFragment.focusedColumn = 1;
+                    seriesFragment.mainActivity.menuFocused = false;
+                    final SeriesModel series = (SeriesModel) seriesFragment.episodes.get(position);
                     // This debounces the focus: the pending runnable is removed and a new one
                     // posted after 250 ms. During fast scrolling only the last focused item's task
                     // runs.
-                    final androidx.media3.common.n_2 previousTask = fr.player;
+                    final androidx.media3.common.n_2 previousTask = seriesFragment.player;
                     if (previousTask != null) {
-                        fr.handler.removeCallbacks(previousTask);
+                        seriesFragment.handler.removeCallbacks(previousTask);
                     }
-                    fr.player = new androidx.media3.common.n_2(fr, 25, ser);
-                    fr.handler.postDelayed(fr.player, 250L);
+                    seriesFragment.player = new androidx.media3.common.n_2(seriesFragment, 25, series);
+                    seriesFragment.handler.postDelayed(seriesFragment.player, 250L);
                     return;
                 }
                 // Unfocused items shrink to 0.95 rather than the portal tiles' 0.9.
-                seriesItem.setScaleX(0.95f);
-                seriesItem.setScaleY(0.95f);
+                seriesView.setScaleX(0.95f);
+                seriesView.setScaleY(0.95f);
                 return;
             case 5:
-                final ChoiceListAdapter checkedAdapter = (ChoiceListAdapter) this.owner;
-                final CheckedItemHolder cih = (CheckedItemHolder) this.holder;
-                checkedAdapter.highlightItem(cih.itemView, this.position);
+                final ChoiceListAdapter orderAdapter = (ChoiceListAdapter) this.owner;
+                final CheckedItemHolder checkedHolder = (CheckedItemHolder) this.holder;
+                orderAdapter.highlightItem(checkedHolder.itemView, this.position);
                 return;
             case 6:
-                final SettingsListAdapter sa = (SettingsListAdapter) this.owner;
+                final SettingsListAdapter colorAdapter = (SettingsListAdapter) this.owner;
                 final View colorView = ((ColorHolder) this.holder).itemView;
                 // Focus gain adds the yellow border and reports the position with FALSE. Losing
                 // focus clears the border without a callback.
                 if (hasFocus) {
                     colorView.setBackgroundResource(R.drawable.round_yellow_border);
-                    ((IntCallback) sa.callback).onItemEvent(this.position, Boolean.FALSE);
+                    ((IntCallback) colorAdapter.callback).onItemEvent(this.position, Boolean.FALSE);
                     return;
                 }
                 colorView.setBackgroundResource(R.color.trans_parent);
@@ -128,28 +128,28 @@ public final class FocusListener implements View.OnFocusChangeListener {
             // 250 ms debounce.
             default:
                 final VodAdapter movieAdapter = (VodAdapter) this.owner;
-                final View movieItem = ((VodItemHolder) this.holder).itemView;
+                final View movieView = ((VodItemHolder) this.holder).itemView;
                 if (hasFocus) {
-                    movieItem.setScaleX(1.0f);
-                    movieItem.setScaleY(1.0f);
+                    movieView.setScaleX(1.0f);
+                    movieView.setScaleY(1.0f);
                     MoviesFragment movieFragment = (MoviesFragment) ((MoviesHost) movieAdapter.extra).fragment;
-                    final int movieposition = this.position;
-                    movieFragment.moviePosition = movieposition;
-                    movieFragment.selectedPositions[1] = movieposition;
+                    final int moviePosition = this.position;
+                    movieFragment.moviePosition = moviePosition;
+                    movieFragment.selectedPositions[1] = moviePosition;
                     movieFragment.focusedColumn = 1;
                     movieFragment.mainActivity.menuFocused = false;
 
-                    final MovieModel mov = (MovieModel) movieFragment.movies.get(movieposition);
+                    final MovieModel movie = (MovieModel) movieFragment.movies.get(moviePosition);
                     final androidx.media3.common.n_2 previousMovieTask = movieFragment.player;
                     if (previousMovieTask != null) {
                         movieFragment.handler.removeCallbacks(previousMovieTask);
                     }
-                    movieFragment.player = new androidx.media3.common.n_2(movieFragment, 8, mov);
+                    movieFragment.player = new androidx.media3.common.n_2(movieFragment, 8, movie);
                     movieFragment.handler.postDelayed(movieFragment.player, 250L);
                     return;
                 }
-                movieItem.setScaleX(0.95f);
-                movieItem.setScaleY(0.95f);
+                movieView.setScaleX(0.95f);
+                movieView.setScaleY(0.95f);
         }
     }
 

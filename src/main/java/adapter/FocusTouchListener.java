@@ -44,32 +44,30 @@ public final class FocusTouchListener implements View.OnTouchListener {
          {
             ContentAdapter contentAdapter = (ContentAdapter) owner;
             ChannelHolder channelHolder = (ChannelHolder) holder;
-            final TextView textView = channelHolder.title;
+            final TextView titleText = channelHolder.title;
             final View itemView = channelHolder.itemView;
             final EPGChannel channel = (EPGChannel) item;
             boolean result = false;
-            boolean bool = true;
 
-            // Action 3 is ACTION_CANCEL. The item shrinks to 95% and loses its selected look. It
-            // can never be 0 or 1, so only this block runs.
-            if (motionEvent.getAction() == 3) {
+            // On ACTION_CANCEL the item shrinks to 95% and loses its selected look.
+            if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                itemView.setScaleX(0.95F);
                itemView.setScaleY(0.95F);
-               textView.setSelected(false);
+               titleText.setSelected(false);
                itemView.setBackgroundResource(R.drawable.video_selector_colored);
             }
             // ACTION_DOWN returns true so this view keeps getting the rest of the gesture. With
             // false, no UP or CANCEL would arrive.
-            if (motionEvent.getAction() == 0) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                itemView.setScaleX(1.0F);
                itemView.setScaleY(1.0F);
-               textView.setSelected(bool);
+               titleText.setSelected(true);
                itemView.setBackgroundResource(R.drawable.video_colored_selected_bg);
                result = true;
-            } else if (motionEvent.getAction() == 1) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                itemView.setScaleX(1.0F);
                itemView.setScaleY(1.0F);
-               textView.setSelected(bool);
+               titleText.setSelected(true);
                itemView.setBackgroundResource(R.drawable.video_colored_selected_bg);
                ((SearchItemCallback)contentAdapter.callback).onItemSelected(channel, position, Boolean.TRUE);
             }
@@ -81,31 +79,30 @@ public final class FocusTouchListener implements View.OnTouchListener {
          {
             ContentAdapter contentAdapter = (ContentAdapter) owner;
             SeriesHolder seriesHolder = (SeriesHolder) holder;
-            final TextView textView = seriesHolder.title;
+            final TextView titleText = seriesHolder.title;
             // Unlike the channel branch, this scales and restyles only the icon, not the whole
             // row, and uses the plain video backgrounds.
-            final View itemView = seriesHolder.icon;
+            final View iconView = seriesHolder.icon;
             final SeriesModel item = (SeriesModel) this.item;
             boolean result = false;
-            boolean bool = true;
 
-            if (motionEvent.getAction() == 3) {
-               itemView.setScaleX(0.95F);
-               itemView.setScaleY(0.95F);
-               textView.setSelected(false);
-               itemView.setBackgroundResource(R.drawable.video_bg);
+            if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
+               iconView.setScaleX(0.95F);
+               iconView.setScaleY(0.95F);
+               titleText.setSelected(false);
+               iconView.setBackgroundResource(R.drawable.video_bg);
             }
-            if (motionEvent.getAction() == 0) {
-               itemView.setScaleX(1.0F);
-               itemView.setScaleY(1.0F);
-               textView.setSelected(bool);
-               itemView.setBackgroundResource(R.drawable.video_selected_bg);
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+               iconView.setScaleX(1.0F);
+               iconView.setScaleY(1.0F);
+               titleText.setSelected(true);
+               iconView.setBackgroundResource(R.drawable.video_selected_bg);
                result = true;
-            } else if (motionEvent.getAction() == 1) {
-               itemView.setScaleX(1.0F);
-               itemView.setScaleY(1.0F);
-               textView.setSelected(bool);
-               itemView.setBackgroundResource(R.drawable.video_selected_bg);
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+               iconView.setScaleX(1.0F);
+               iconView.setScaleY(1.0F);
+               titleText.setSelected(true);
+               iconView.setBackgroundResource(R.drawable.video_selected_bg);
                ((SearchItemCallback)contentAdapter.callback).onItemSelected(item, position, Boolean.TRUE);
             }
             return result;
@@ -116,30 +113,29 @@ public final class FocusTouchListener implements View.OnTouchListener {
          {
             ContentAdapter contentAdapter = (ContentAdapter) owner;
             CreditHolder creditHolder = (CreditHolder) holder;
-            final TextView textView = creditHolder.nameText;
-            final View itemView = creditHolder.logo;
+            final TextView titleText = creditHolder.nameText;
+            final View posterView = creditHolder.poster;
             // Every type other than 0 and 1 lands here, so the item must be a MovieModel.
             final MovieModel item = (MovieModel) this.item;
             boolean result = false;
-            boolean bool = true;
 
-            if (motionEvent.getAction() == 3) {
-               itemView.setScaleX(0.95F);
-               itemView.setScaleY(0.95F);
-               textView.setSelected(false);
-               itemView.setBackgroundResource(R.drawable.video_bg);
+            if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
+               posterView.setScaleX(0.95F);
+               posterView.setScaleY(0.95F);
+               titleText.setSelected(false);
+               posterView.setBackgroundResource(R.drawable.video_bg);
             }
-            if (motionEvent.getAction() == 0) {
-               itemView.setScaleX(1.0F);
-               itemView.setScaleY(1.0F);
-               textView.setSelected(bool);
-               itemView.setBackgroundResource(R.drawable.video_selected_bg);
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+               posterView.setScaleX(1.0F);
+               posterView.setScaleY(1.0F);
+               titleText.setSelected(true);
+               posterView.setBackgroundResource(R.drawable.video_selected_bg);
                result = true;
-            } else if (motionEvent.getAction() == 1) {
-               itemView.setScaleX(1.0F);
-               itemView.setScaleY(1.0F);
-               textView.setSelected(bool);
-               itemView.setBackgroundResource(R.drawable.video_selected_bg);
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+               posterView.setScaleX(1.0F);
+               posterView.setScaleY(1.0F);
+               titleText.setSelected(true);
+               posterView.setBackgroundResource(R.drawable.video_selected_bg);
                ((SearchItemCallback)contentAdapter.callback).onItemSelected(item, position, Boolean.TRUE);
             }
             return result;

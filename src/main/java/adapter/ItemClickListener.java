@@ -68,19 +68,19 @@ public final class ItemClickListener implements View.OnClickListener {
      */
     public ItemClickListener(
             RecyclerView.Adapter owner,
-            int p, Object item, int p6) {
-        this.type = p6;
+            int position, Object item, int type) {
+        this.type = type;
         this.owner = owner;
         this.item = item;
-        this.position = p;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        int p3;
-        int p2;
-        int p;
-        int tmp;
+        int previousRow;
+        int changedPosition;
+        int previousCategory;
+        int previousPosition;
         switch (this.type){
             case 0:
                 ContentAdapter castAdapter = (ContentAdapter) this.owner;
@@ -88,43 +88,43 @@ public final class ItemClickListener implements View.OnClickListener {
                 ((ActionDispatcher) castAdapter.callback).invoke(castModel, this.position, Boolean.TRUE);
                 return;
             case 1:
-                MultiTypeAdapter multiTypeAdapter0 = (MultiTypeAdapter) this.owner;
+                MultiTypeAdapter dateAdapter = (MultiTypeAdapter) this.owner;
                 CatchupModel catchupModel = (CatchupModel)this.item;
                 // selectedPosition is updated before notifying, so the rebinds see the new value.
                 // The old row is redrawn only when it is not -1, and -1 means nothing was
                 // selected.
-                int o = multiTypeAdapter0.selectedPosition;
-                p2 = this.position;
-                multiTypeAdapter0.selectedPosition = p2;
-                if (o != -1) {
-                    multiTypeAdapter0.notifyItemChanged(o);
+                int previous = dateAdapter.selectedPosition;
+                changedPosition = this.position;
+                dateAdapter.selectedPosition = changedPosition;
+                if (previous != -1) {
+                    dateAdapter.notifyItemChanged(previous);
                 }
-                multiTypeAdapter0.notifyItemChanged(multiTypeAdapter0.selectedPosition);
-                ((Function3) multiTypeAdapter0.listener).invoke(catchupModel, p2, Boolean.TRUE);
+                dateAdapter.notifyItemChanged(dateAdapter.selectedPosition);
+                ((Function3) dateAdapter.listener).invoke(catchupModel, changedPosition, Boolean.TRUE);
                 return;
             case 2:
-                EpisodeGridAdapter episodeGridAdapter0 = (EpisodeGridAdapter) this.owner;
-                EpisodeModel episodeModel0 = (EpisodeModel)this.item;
-                episodeGridAdapter0.listener.invoke(episodeModel0, this.position, Boolean.TRUE);
+                EpisodeGridAdapter episodeGridAdapter = (EpisodeGridAdapter) this.owner;
+                EpisodeModel gridEpisode = (EpisodeModel)this.item;
+                episodeGridAdapter.listener.invoke(gridEpisode, this.position, Boolean.TRUE);
                 return;
             case 3:
-                EpisodePlayAdapter episodePlayAdapter0 = (EpisodePlayAdapter) this.owner;
+                EpisodePlayAdapter episodePlayAdapter = (EpisodePlayAdapter) this.owner;
                 EpisodeModel episodeModel = (EpisodeModel)this.item;
-                ((ActionDispatcher) episodePlayAdapter0.listener).invoke(episodeModel, this.position, Boolean.TRUE);
+                ((ActionDispatcher) episodePlayAdapter.listener).invoke(episodeModel, this.position, Boolean.TRUE);
                 return;
             case 4:
-                MultiTypeAdapter multiTypeAdapter2 = (MultiTypeAdapter) this.owner;
+                MultiTypeAdapter creditAdapter = (MultiTypeAdapter) this.owner;
                 MovieCreditModel movieCreditModel = (MovieCreditModel) this.item;
-                tmp = multiTypeAdapter2.selectedPosition;
-                multiTypeAdapter2.selectedPosition = this.position;
-                multiTypeAdapter2.notifyItemChanged(tmp);
-                multiTypeAdapter2.notifyItemChanged(multiTypeAdapter2.selectedPosition);
-                ((CreditListCallback)multiTypeAdapter2.listener).activity.onCreditSelected(movieCreditModel);
+                previousPosition = creditAdapter.selectedPosition;
+                creditAdapter.selectedPosition = this.position;
+                creditAdapter.notifyItemChanged(previousPosition);
+                creditAdapter.notifyItemChanged(creditAdapter.selectedPosition);
+                ((CreditListCallback)creditAdapter.listener).activity.onCreditSelected(movieCreditModel);
                 return;
             case 5:
-                EpisodePlayAdapter episodePlayAdapter2 = (EpisodePlayAdapter) this.owner;
-                EpisodeModel episodeModel2 = (EpisodeModel)this.item;
-                ((IntCallback) episodePlayAdapter2.listener).invoke(episodeModel2, this.position);
+                EpisodePlayAdapter episodeListAdapter = (EpisodePlayAdapter) this.owner;
+                EpisodeModel listEpisode = (EpisodeModel)this.item;
+                ((IntCallback) episodeListAdapter.listener).invoke(listEpisode, this.position);
                 return;
             case 6:
                 CatchUpAdapter catchUpAdapter = (CatchUpAdapter) this.owner;
@@ -134,25 +134,25 @@ public final class ItemClickListener implements View.OnClickListener {
             case 7:
                 CategoryAdapter categoryAdapter = (CategoryAdapter) this.owner;
                 CategoryModel categoryModel = (CategoryModel)this.item;
-                p = categoryAdapter.selectedPosition;
+                previousCategory = categoryAdapter.selectedPosition;
                 categoryAdapter.selectedPosition = this.position;
-                categoryAdapter.notifyItemChanged(p);
+                categoryAdapter.notifyItemChanged(previousCategory);
                 categoryAdapter.notifyItemChanged(categoryAdapter.selectedPosition);
                 categoryAdapter.listener.invoke(categoryModel, this.position, Boolean.TRUE);
                 return;
             case 8:
-                MultiTypeAdapter multiTypeAdapter = (MultiTypeAdapter) this.owner;
-                EPGChannel ePGChannel = (EPGChannel)this.item;
-                p2 = multiTypeAdapter.selectedPosition;
-                multiTypeAdapter.selectedPosition = this.position;
-                multiTypeAdapter.notifyItemChanged(p2);
-                multiTypeAdapter.notifyItemChanged(multiTypeAdapter.selectedPosition);
-                ((ChannelSelectionListener) multiTypeAdapter.listener).onChannelAction(ePGChannel, this.position, Boolean.TRUE, Boolean.FALSE);
+                MultiTypeAdapter channelAdapter = (MultiTypeAdapter) this.owner;
+                EPGChannel channel = (EPGChannel)this.item;
+                changedPosition = channelAdapter.selectedPosition;
+                channelAdapter.selectedPosition = this.position;
+                channelAdapter.notifyItemChanged(changedPosition);
+                channelAdapter.notifyItemChanged(channelAdapter.selectedPosition);
+                ((ChannelSelectionListener) channelAdapter.listener).onChannelAction(channel, this.position, Boolean.TRUE, Boolean.FALSE);
                 return;
             case 9:
                 ContentAdapter liveAdapter = (ContentAdapter) this.owner;
-                EPGChannel ePGChannel2 = (EPGChannel)this.item;
-                ((SearchItemCallback) liveAdapter.callback).invoke(ePGChannel2, this.position, Boolean.TRUE);
+                EPGChannel searchChannel = (EPGChannel)this.item;
+                ((SearchItemCallback) liveAdapter.callback).invoke(searchChannel, this.position, Boolean.TRUE);
                 return;
             case 10:
                 ContentAdapter seriesAdapter = (ContentAdapter) this.owner;
@@ -160,13 +160,13 @@ public final class ItemClickListener implements View.OnClickListener {
                 ((SearchItemCallback) seriesAdapter.callback).invoke(seriesModel, this.position, Boolean.TRUE);
                 return;
             case 11:
-                VodCategoryAdapter categoryAdapter2 = (VodCategoryAdapter) this.owner;
-                CategoryModel categoryModel2 = (CategoryModel)this.item;
-                p = categoryAdapter2.selectedPosition;
-                categoryAdapter2.selectedPosition = this.position;
-                categoryAdapter2.notifyItemChanged(p);
-                categoryAdapter2.notifyItemChanged(categoryAdapter2.selectedPosition);
-                categoryAdapter2.listener.invoke(categoryModel2, this.position, Boolean.TRUE);
+                VodCategoryAdapter vodCategoryAdapter = (VodCategoryAdapter) this.owner;
+                CategoryModel vodCategory = (CategoryModel)this.item;
+                previousCategory = vodCategoryAdapter.selectedPosition;
+                vodCategoryAdapter.selectedPosition = this.position;
+                vodCategoryAdapter.notifyItemChanged(previousCategory);
+                vodCategoryAdapter.notifyItemChanged(vodCategoryAdapter.selectedPosition);
+                vodCategoryAdapter.listener.invoke(vodCategory, this.position, Boolean.TRUE);
                 return;
             case 12:
                 ContentAdapter movieAdapter = (ContentAdapter) this.owner;
@@ -174,75 +174,75 @@ public final class ItemClickListener implements View.OnClickListener {
                 ((SearchItemCallback) movieAdapter.callback).invoke(movieModel, this.position, Boolean.TRUE);
                 return;
             case 13:
-                MultiTypeAdapter multiTypeAdapter3 = (MultiTypeAdapter) this.owner;
+                MultiTypeAdapter seasonAdapter = (MultiTypeAdapter) this.owner;
                 Season season = (Season)this.item;
-                p3 = multiTypeAdapter3.selectedPosition;
-                multiTypeAdapter3.selectedPosition = this.position;
-                if (p3 != -1) {
-                    multiTypeAdapter3.notifyItemChanged(p3);
+                previousRow = seasonAdapter.selectedPosition;
+                seasonAdapter.selectedPosition = this.position;
+                if (previousRow != -1) {
+                    seasonAdapter.notifyItemChanged(previousRow);
                 }
-                multiTypeAdapter3.notifyItemChanged(multiTypeAdapter3.selectedPosition);
-                ((SeasonListener)multiTypeAdapter3.listener).invoke(season, this.position, Boolean.TRUE);
+                seasonAdapter.notifyItemChanged(seasonAdapter.selectedPosition);
+                ((SeasonListener)seasonAdapter.listener).invoke(season, this.position, Boolean.TRUE);
                 return;
             case 14:
                 VodAdapter vodAdapter = (VodAdapter) this.owner;
-                SeriesModel seriesModel2 = (SeriesModel)this.item;
+                SeriesModel seriesItem = (SeriesModel)this.item;
                 // The highlight moves first: both the old and new rows are redrawn before the
                 // detail screen opens.
-                p3 = vodAdapter.focusedPosition;
+                previousRow = vodAdapter.focusedPosition;
                 vodAdapter.focusedPosition = this.position;
-                vodAdapter.notifyItemChanged(p3);
+                vodAdapter.notifyItemChanged(previousRow);
                 vodAdapter.notifyItemChanged(this.position);
                 SeriesFragment seriesFragment = (SeriesFragment) ((SeriesListCallback) vodAdapter.extra).fragment;
                 // In M3U mode the category name comes from the model; otherwise it is looked up by
                 // id.
                 String categoryName = (seriesFragment.fragmentHelper).isM3uMode()
-                        ? seriesModel2.getCategory_name() :
-                        CategoryHelper.getSeriesCategoryName(seriesModel2.getCategory_id());
+                        ? seriesItem.getCategory_name() :
+                        CategoryHelper.getSeriesCategoryName(seriesItem.getCategory_id());
                 SeriesDetailFragment detailFragment = SeriesDetailFragment.newInstance(
-                        seriesModel2.getName(),
-                        seriesModel2.getSeries_id(),
+                        seriesItem.getName(),
+                        seriesItem.getSeries_id(),
                         categoryName,
                         seriesFragment.mainActivity);
                 FragmentManager manager = seriesFragment.getParentFragmentManager();
-                FragmentTransaction aVar = manager.beginTransaction();
-                aVar.replace(R.id.frameLayout, detailFragment, null);
-                aVar.addToBackStack(null);
-                aVar.commit();
+                FragmentTransaction detailTransaction = manager.beginTransaction();
+                detailTransaction.replace(R.id.frameLayout, detailFragment, null);
+                detailTransaction.addToBackStack(null);
+                detailTransaction.commit();
                 return;
             case 15:
-                VodAdapter vodAdapter2 = (VodAdapter) this.owner;
-                MovieModel movieModel2 = (MovieModel)this.item;
-                tmp = vodAdapter2.focusedPosition;
-                vodAdapter2.focusedPosition = this.position;
-                vodAdapter2.notifyItemChanged(tmp);
-                vodAdapter2.notifyItemChanged(vodAdapter2.focusedPosition);
-                MoviesFragment moviesFragment = (MoviesFragment) ((MovieListCallback) vodAdapter2.extra).fragment;
+                VodAdapter movieGridAdapter = (VodAdapter) this.owner;
+                MovieModel movieItem = (MovieModel)this.item;
+                previousPosition = movieGridAdapter.focusedPosition;
+                movieGridAdapter.focusedPosition = this.position;
+                movieGridAdapter.notifyItemChanged(previousPosition);
+                movieGridAdapter.notifyItemChanged(movieGridAdapter.focusedPosition);
+                MoviesFragment moviesFragment = (MoviesFragment) ((MovieListCallback) movieGridAdapter.extra).fragment;
                 // The lock check applies only when selectedCategoryIndex is 0 or 1; other
                 // categories skip straight to the resume check.
                 if (moviesFragment.selectedCategoryIndex <= 1) {
                     // Only M3U mode reads the category name; the server's movies may carry none.
-                    String categoryName2 = moviesFragment.fragmentHelper.isM3uMode() ? movieModel2.getCategory_name().toLowerCase() : "";
-                    String category_id = movieModel2.getCategory_id();
+                    String lowerCategoryName = moviesFragment.fragmentHelper.isM3uMode() ? movieItem.getCategory_name().toLowerCase() : "";
+                    String categoryId = movieItem.getCategory_id();
                     // Adult categories require unlocking first
                     if (moviesFragment.fragmentHelper.isM3uMode()
-                            ? categoryName2.contains("xxx")
-                            || categoryName2.contains("porn")
-                            || categoryName2.contains("adult")
-                            : AppCache.hiddenCategoryIds.contains(category_id)) {
-                        FragmentManager manager2 = moviesFragment.getChildFragmentManager();
-                        FragmentTransaction transaction = FragmentHelper.beginTransaction(manager2, manager2);
+                            ? lowerCategoryName.contains("xxx")
+                            || lowerCategoryName.contains("porn")
+                            || lowerCategoryName.contains("adult")
+                            : AppCache.hiddenCategoryIds.contains(categoryId)) {
+                        FragmentManager childManager = moviesFragment.getChildFragmentManager();
+                        FragmentTransaction transaction = FragmentHelper.beginTransaction(childManager, childManager);
                         // A dialog already tagged "fragment_lock" is reused rather than stacking a
                         // second one. Either way the click ends here, and playback is left to
                         // MovieUnlockAction with this position and movie.
-                        Fragment lockFragment = manager2.findFragmentByTag("fragment_lock");
+                        Fragment lockFragment = childManager.findFragmentByTag("fragment_lock");
                         if (lockFragment != null) {
                             io.realm.internal.t_2.i(transaction, lockFragment, null, false);
                             return;
                         } else {
-                            LockDialogFragment f = LockDialogFragment.newInstance(moviesFragment.fragmentHelper.getLockCode());
-                            f.listener = new MovieUnlockAction(moviesFragment, this.position, movieModel2);
-                            f.show(manager2, "fragment_lock");
+                            LockDialogFragment lockDialog = LockDialogFragment.newInstance(moviesFragment.fragmentHelper.getLockCode());
+                            lockDialog.listener = new MovieUnlockAction(moviesFragment, this.position, movieItem);
+                            lockDialog.show(childManager, "fragment_lock");
                             return;
                         }
                     }
@@ -256,10 +256,10 @@ public final class ItemClickListener implements View.OnClickListener {
                     // M3U mode plays the model's own URL; otherwise the URL is built from host,
                     // credentials, stream id and extension.
                     String url = moviesFragment.fragmentHelper.isM3uMode()
-                            ? movieModel2.getUrl() : AppHelper.buildMovieUrl(moviesFragment.fragmentHelper.getHost(),
+                            ? movieItem.getUrl() : AppHelper.buildMovieUrl(moviesFragment.fragmentHelper.getHost(),
                             moviesFragment.fragmentHelper.getUsername(),
                             moviesFragment.fragmentHelper.getPassword(),
-                            movieModel2.getStream_id(), movieModel2.getExtension());
+                            movieItem.getStream_id(), movieItem.getExtension());
                     // Player type 0 opens the app's own player activity, 1 the package named
                     // below, and 2 the stored external player. Any other value does nothing.
                     if (playerType != 0) {
@@ -292,43 +292,43 @@ public final class ItemClickListener implements View.OnClickListener {
                         } else {
                             if (CategoryHelper.getVlcInfo(moviesFragment.getContext()) != null) {
                                 String vlcPkg = "org.videolan.vlc";
-                                String name = movieModel2.getName();
+                                String name = movieItem.getName();
                                 Uri uri = Uri.parse(url);
-                                Intent intent2 = new Intent("android.intent.action.VIEW");
-                                intent2.setPackage(vlcPkg);
+                                Intent vlcIntent = new Intent("android.intent.action.VIEW");
+                                vlcIntent.setPackage(vlcPkg);
                                 // setDataAndTypeAndNormalize lowercases the URI scheme and MIME
                                 // type before launching.
-                                intent2.setDataAndTypeAndNormalize(uri, "video/*");
-                                intent2.putExtra("title", name);
-                                intent2.putExtra("from_start", true);
-                                intent2.putExtra("position", 90000L);
-                                intent2.setComponent(new ComponentName(vlcPkg, "org.videolan.vlc.gui.video.VideoPlayerActivity"));
-                                moviesFragment.startActivity(intent2);
+                                vlcIntent.setDataAndTypeAndNormalize(uri, "video/*");
+                                vlcIntent.putExtra("title", name);
+                                vlcIntent.putExtra("from_start", true);
+                                vlcIntent.putExtra("position", 90000L);
+                                vlcIntent.setComponent(new ComponentName(vlcPkg, "org.videolan.vlc.gui.video.VideoPlayerActivity"));
+                                moviesFragment.startActivity(vlcIntent);
                             } else {
                                 moviesFragment.showExternalPlayerDialog( 1);
                             }
                         }
                     } else {
-                        Intent intent3;
+                        Intent playerIntent;
                         // TV devices get MoviePlayerActivity and others MovieMobilePlayerActivity.
                         // The description extra is always empty.
                         if (AppHelper.isTvDevice(moviesFragment.getContext())) {
-                            intent3 = new Intent(moviesFragment.getContext(), MoviePlayerActivity.class);
+                            playerIntent = new Intent(moviesFragment.getContext(), MoviePlayerActivity.class);
                         } else {
-                            intent3 = new Intent(moviesFragment.getContext(), MovieMobilePlayerActivity.class);
+                            playerIntent = new Intent(moviesFragment.getContext(), MovieMobilePlayerActivity.class);
                         }
-                        intent3.putExtra("name", movieModel2.getName());
-                        intent3.putExtra("stream_id", movieModel2.getStream_id());
-                        intent3.putExtra("description", "");
-                        intent3.putExtra("category_name",
+                        playerIntent.putExtra("name", movieItem.getName());
+                        playerIntent.putExtra("stream_id", movieItem.getStream_id());
+                        playerIntent.putExtra("description", "");
+                        playerIntent.putExtra("category_name",
                                 moviesFragment.fragmentHelper.isM3uMode()
-                                        ? movieModel2.getCategory_name()
-                                        : CategoryHelper.getMovieCategoryName(movieModel2.getCategory_id()));
-                        moviesFragment.startActivity(intent3);
+                                        ? movieItem.getCategory_name()
+                                        : CategoryHelper.getMovieCategoryName(movieItem.getCategory_id()));
+                        moviesFragment.startActivity(playerIntent);
                     }
                     return;
                 }
-                MoviesFragment.openMovieDetail(moviesFragment, movieModel2);
+                MoviesFragment.openMovieDetail(moviesFragment, movieItem);
                 return;
             case 16:
                 TrackLabels trackLabels = (TrackLabels) this.owner;
@@ -358,15 +358,15 @@ public final class ItemClickListener implements View.OnClickListener {
      * other constructor.
      */
     public ItemClickListener(
-            RecyclerView.Adapter k,
-            Serializable f,
-            int p,
-            int p6
+            RecyclerView.Adapter owner,
+            Serializable item,
+            int position,
+            int type
     ) {
-        this.type = p6;
+        this.type = type;
 
-        this.owner = k;
-        this.item = f;
-        this.position = p;
+        this.owner = owner;
+        this.item = item;
+        this.position = position;
     }
 }

@@ -62,100 +62,100 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
         View view;
         switch (this.type){
             case 0:
-                int p6 = this.position;
+                int castPosition = this.position;
                 ContentAdapter castAdapter = (ContentAdapter) this.owner;
                 CastModel castModel = (CastModel) this.item;
-                View view2 = (((CastHolder) this.extra).checkImage);
+                View photoImage = (((CastHolder) this.extra).photoImage);
                 if (hasFocus){
-                    ((ActionDispatcher) castAdapter.callback).invoke(castModel, p6, Boolean.FALSE);
+                    ((ActionDispatcher) castAdapter.callback).invoke(castModel, castPosition, Boolean.FALSE);
                     // The focused image is drawn at full size; on blur it drops to 0.9, so focus
                     // grows it by about 11%.
-                    view2.setScaleX(1f);
-                    view2.setScaleY(1f);
-                    view2.setBackgroundResource(R.drawable.circle_bg_white_border);
+                    photoImage.setScaleX(1f);
+                    photoImage.setScaleY(1f);
+                    photoImage.setBackgroundResource(R.drawable.circle_bg_white_border);
 
                     return;
                 }
-                view2.setScaleX(0.9f);
-                view2.setScaleY(0.9f);
-                view2.setBackgroundResource(R.color.trans_parent);
+                photoImage.setScaleX(0.9f);
+                photoImage.setScaleY(0.9f);
+                photoImage.setBackgroundResource(R.color.trans_parent);
                 return;
             case 1:
                 EpisodeGridAdapter episodeGridAdapter = (EpisodeGridAdapter) this.owner;
-                EpisodeModel episodeModel2 = (EpisodeModel) this.item;
-                EpisodeGridHolder detailHolder = (EpisodeGridHolder) this.extra;
-                TextView textView2 = detailHolder.title;
-                View view3 = detailHolder.poster;
+                EpisodeModel gridEpisode = (EpisodeModel) this.item;
+                EpisodeGridHolder episodeHolder = (EpisodeGridHolder) this.extra;
+                TextView titleText = episodeHolder.title;
+                View posterView = episodeHolder.poster;
                 if (hasFocus){
-                    episodeGridAdapter.listener.invoke(episodeModel2, this.position, Boolean.FALSE);
-                    view3.setBackgroundResource(R.drawable.video_selected_bg);
+                    episodeGridAdapter.listener.invoke(gridEpisode, this.position, Boolean.FALSE);
+                    posterView.setBackgroundResource(R.drawable.video_selected_bg);
                     // setSelected drives the selected state, which a marquee-ellipsized TextView
                     // needs before it will scroll.
-                    textView2.setSelected(true);
+                    titleText.setSelected(true);
                     return;
                 }
-                view3.setBackgroundResource(R.drawable.video_bg);
-                textView2.setSelected(false);
+                posterView.setBackgroundResource(R.drawable.video_bg);
+                titleText.setSelected(false);
                 return;
             case 2:
                 EpisodePlayAdapter episodePlayAdapter = (EpisodePlayAdapter) this.owner;
                 EpisodeModel episodeModel = (EpisodeModel) this.item;
-                View view4 = (((EpisodePlayHolder) this.extra).itemView);
+                View episodeView = (((EpisodePlayHolder) this.extra).itemView);
                 if (hasFocus){
                     ((ActionDispatcher) episodePlayAdapter.listener).invoke(episodeModel, this.position, Boolean.FALSE);
-                    view4.setBackgroundResource(R.drawable.video_selected_bg);
+                    episodeView.setBackgroundResource(R.drawable.video_selected_bg);
                     return;
                 }
-                view4.setBackgroundResource(R.drawable.video_bg);
+                episodeView.setBackgroundResource(R.drawable.video_bg);
                 return;
             case 3:
                 CatchUpAdapter catchUpAdapter = (CatchUpAdapter) this.owner;
                 CatchUpEpg catchUpEpg = (CatchUpEpg) this.item;
-                TextView textView = (((CatchUpProgramHolder) this.extra).programText);
+                TextView programText = (((CatchUpProgramHolder) this.extra).programText);
                 if (hasFocus){
                     catchUpAdapter.listener.invoke(catchUpEpg, this.position, Boolean.FALSE);
-                    textView.setSelected(true);
+                    programText.setSelected(true);
                     return;
                 }
-                textView.setSelected(false);
+                programText.setSelected(false);
                 return;
             case 4:
                 CategoryAdapter categoryAdapter = (CategoryAdapter) this.owner;
-                CategoryCountHolder categoryHolder2 = (CategoryCountHolder) this.item;
-                View view5 = categoryHolder2.itemView;
-                TextView textView3 = categoryHolder2.nameText;
+                CategoryCountHolder categoryHolder = (CategoryCountHolder) this.item;
+                View categoryView = categoryHolder.itemView;
+                TextView categoryNameText = categoryHolder.nameText;
                 CategoryModel categoryModel = (CategoryModel) this.extra;
                 Function3 callback = categoryAdapter.listener;
                 if (hasFocus){
-                    textView3.setSelected(true);
+                    categoryNameText.setSelected(true);
                     // The text is marked selected before the callback runs, so the listener
                     // already sees the selected state.
                     callback.invoke(categoryModel, this.position, Boolean.FALSE);
-                    view5.setBackgroundResource(R.drawable.live_item_focus_bg);
+                    categoryView.setBackgroundResource(R.drawable.live_item_focus_bg);
                     return;
                 }
-                view5.setBackgroundResource(android.R.color.transparent);
-                textView3.setSelected(false);
+                categoryView.setBackgroundResource(android.R.color.transparent);
+                categoryNameText.setSelected(false);
                 return;
             case 5:
-                MultiTypeAdapter multiTypeAdapter = (MultiTypeAdapter) this.owner;
-                LiveChannelHolder programViewHolder = (LiveChannelHolder) this.item;
-                TextView textView4 = programViewHolder.durationView;
-                View view6 = programViewHolder.itemView;
-                EPGChannel ePGChannel = (EPGChannel) this.extra;
+                MultiTypeAdapter channelAdapter = (MultiTypeAdapter) this.owner;
+                LiveChannelHolder channelRowHolder = (LiveChannelHolder) this.item;
+                TextView channelNameText = channelRowHolder.nameText;
+                View channelRowView = channelRowHolder.itemView;
+                EPGChannel channel = (EPGChannel) this.extra;
                 if (hasFocus){
-                    view6.setBackgroundResource(R.drawable.live_item_focus_bg);
-                    ((ChannelSelectionListener) multiTypeAdapter.listener).onChannelAction(ePGChannel, this.position, Boolean.FALSE, Boolean.FALSE);
-                    textView4.setSelected(true);
+                    channelRowView.setBackgroundResource(R.drawable.live_item_focus_bg);
+                    ((ChannelSelectionListener) channelAdapter.listener).onChannelAction(channel, this.position, Boolean.FALSE, Boolean.FALSE);
+                    channelNameText.setSelected(true);
                     return;
                 }
-                view6.setBackgroundResource(android.R.color.transparent);
-                textView4.setSelected(false);
+                channelRowView.setBackgroundResource(android.R.color.transparent);
+                channelNameText.setSelected(false);
                 return;
             case 6:
                 ChannelHolder channelHolder = (ChannelHolder) this.item;
-                TextView textView5 = channelHolder.title;
-                int p3 = this.position;
+                TextView channelTitleText = channelHolder.title;
+                int channelPosition = this.position;
                 View channelView = channelHolder.itemView;
                 ContentAdapter liveAdapter = (ContentAdapter) this.owner;
                 EPGChannel epgChannel = (EPGChannel) this.extra;
@@ -164,13 +164,13 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                     // growth.
                     channelView.setScaleX(1f);
                     channelView.setScaleY(1f);
-                    textView5.setSelected(true);
-                    ((SearchItemCallback)liveAdapter.callback).invoke(epgChannel, p3, Boolean.FALSE);
+                    channelTitleText.setSelected(true);
+                    ((SearchItemCallback)liveAdapter.callback).invoke(epgChannel, channelPosition, Boolean.FALSE);
                     return;
                 }
                 channelView.setScaleX(0.95f);
                 channelView.setScaleY(0.95f);
-                textView5.setSelected(false);
+                channelTitleText.setSelected(false);
                 // Only the blur path sets this background; the focus path leaves whatever
                 // background the view already has.
                 channelView.setBackgroundResource(R.drawable.video_selector_colored);
@@ -178,72 +178,72 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
             case 7:
                 ContentAdapter seriesAdapter = (ContentAdapter) this.owner;
                 SeriesHolder seriesHolder = (SeriesHolder) this.item;
-                TextView textView6 = seriesHolder.title;
-                int p4 = this.position;
-                View view7 = seriesHolder.icon;
+                TextView seriesTitleText = seriesHolder.title;
+                int seriesPosition = this.position;
+                View seriesIcon = seriesHolder.icon;
                 SeriesModel seriesModel = (SeriesModel) this.extra;
                 if (hasFocus){
-                    view7.setScaleX(1f);
-                    view7.setScaleY(1f);
-                    textView6.setSelected(true);
-                    view7.setBackgroundResource(R.drawable.video_selected_bg);
-                    ((SearchItemCallback) seriesAdapter.callback).invoke(seriesModel, p4, Boolean.FALSE);
+                    seriesIcon.setScaleX(1f);
+                    seriesIcon.setScaleY(1f);
+                    seriesTitleText.setSelected(true);
+                    seriesIcon.setBackgroundResource(R.drawable.video_selected_bg);
+                    ((SearchItemCallback) seriesAdapter.callback).invoke(seriesModel, seriesPosition, Boolean.FALSE);
                     return;
                 }
-                view7.setScaleX(0.95f);
-                view7.setScaleY(0.95f);
-                textView6.setSelected(false);
-                view7.setBackgroundResource(R.drawable.video_bg);
+                seriesIcon.setScaleX(0.95f);
+                seriesIcon.setScaleY(0.95f);
+                seriesTitleText.setSelected(false);
+                seriesIcon.setBackgroundResource(R.drawable.video_bg);
                 return;
             case 8:
-                VodCategoryAdapter categoryAdapter2 = (VodCategoryAdapter) this.owner;
-                CategoryModel categoryModel2 = (CategoryModel) this.item;
-                CategoryCountHolder categoryHolder22 = (CategoryCountHolder) this.extra;
-                TextView textView7 = categoryHolder22.nameText;
-                View view8 = categoryHolder22.itemView;
+                VodCategoryAdapter vodCategoryAdapter = (VodCategoryAdapter) this.owner;
+                CategoryModel vodCategory = (CategoryModel) this.item;
+                CategoryCountHolder vodCategoryHolder = (CategoryCountHolder) this.extra;
+                TextView vodCategoryNameText = vodCategoryHolder.nameText;
+                View vodCategoryView = vodCategoryHolder.itemView;
                 if (hasFocus){
-                    categoryAdapter2.listener.invoke(categoryModel2, this.position, Boolean.FALSE);
-                    view8.setBackgroundResource(R.drawable.live_item_focus_bg);
-                    textView7.setSelected(true);
+                    vodCategoryAdapter.listener.invoke(vodCategory, this.position, Boolean.FALSE);
+                    vodCategoryView.setBackgroundResource(R.drawable.live_item_focus_bg);
+                    vodCategoryNameText.setSelected(true);
                     return;
                 }
-                view8.setBackgroundResource(android.R.color.transparent);
-                textView7.setSelected(false);
+                vodCategoryView.setBackgroundResource(android.R.color.transparent);
+                vodCategoryNameText.setSelected(false);
                 return;
             case 9:
                 ContentAdapter movieAdapter = (ContentAdapter) this.owner;
                 CreditHolder creditHolder = (CreditHolder) this.item;
-                TextView textView8 = creditHolder.nameText;
-                int p5 = this.position;
-                View view9 = creditHolder.logo;
+                TextView movieNameText = creditHolder.nameText;
+                int moviePosition = this.position;
+                View moviePoster = creditHolder.poster;
                 MovieModel movieModel = (MovieModel) this.extra;
                 if (hasFocus){
-                    view9.setScaleX(1f);
-                    view9.setScaleY(1f);
-                    textView8.setSelected(true);
-                    view9.setBackgroundResource(R.drawable.video_selected_bg);
-                    ((SearchItemCallback) movieAdapter.callback).invoke(movieModel, p5, Boolean.FALSE);
+                    moviePoster.setScaleX(1f);
+                    moviePoster.setScaleY(1f);
+                    movieNameText.setSelected(true);
+                    moviePoster.setBackgroundResource(R.drawable.video_selected_bg);
+                    ((SearchItemCallback) movieAdapter.callback).invoke(movieModel, moviePosition, Boolean.FALSE);
                     return;
                 }
-                view9.setScaleX(0.95f);
-                view9.setScaleY(0.95f);
-                textView8.setSelected(false);
-                view9.setBackgroundResource(R.drawable.video_bg);
+                moviePoster.setScaleX(0.95f);
+                moviePoster.setScaleY(0.95f);
+                movieNameText.setSelected(false);
+                moviePoster.setBackgroundResource(R.drawable.video_bg);
                 return;
             case 10:
-                MultiTypeAdapter multiTypeAdapter2 = (MultiTypeAdapter) this.owner;
+                MultiTypeAdapter seasonAdapter = (MultiTypeAdapter) this.owner;
                 DateHolder seasonHolder = (DateHolder) this.item;
                 Season season = (Season) this.extra;
-                View view10 = seasonHolder.itemView;
+                View seasonView = seasonHolder.itemView;
                 // The background follows focus both ways, but the listener below hears only about
                 // focus gain.
                 if (hasFocus){
-                    view10.setBackgroundResource(R.color.white_20);
+                    seasonView.setBackgroundResource(R.color.white_20);
                 }else {
-                    view10.setBackgroundResource(R.color.trans_parent);
+                    seasonView.setBackgroundResource(R.color.trans_parent);
                 }
                 if (hasFocus){
-                    ((SeasonListener)multiTypeAdapter2.listener).invoke(season, this.position, Boolean.FALSE);
+                    ((SeasonListener)seasonAdapter.listener).invoke(season, this.position, Boolean.FALSE);
                     return;
                 }
                 return;
@@ -254,40 +254,40 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 // TrackLabels is told about both gain and loss before the label's selected state
                 // changes.
                 trackLabels.updateFocus(hasFocus, labelHolder);
-                TextView textView9 = labelHolder.labelText;
+                TextView labelText = labelHolder.labelText;
                 if (hasFocus){
-                    textView9.setSelected(true);
+                    labelText.setSelected(true);
                     ((ActionDispatcher) trackLabels.itemListener).invoke(this.position, mainActivityState, Boolean.FALSE);
                     return;
                 }
-                textView9.setSelected(false);
+                labelText.setSelected(false);
                 return;
             // Reached by type 12 from the VideoAdapter constructor and by any type not listed
             // above.
             default:
                 VideoAdapter videoAdapter = (VideoAdapter) this.owner;
-                View view11 = (((VideoViewHolder) this.item).itemView);
+                View videoView = (((VideoViewHolder) this.item).itemView);
                 BaseModel baseModel = (BaseModel) this.extra;
-                int v2 = this.position;
+                int itemPosition = this.position;
                 // Reports true only while the first item (position 0) has focus; any focus loss
                 // reports false.
-                videoAdapter.startReachedCallback.invoke(hasFocus && v2 == 0);
+                videoAdapter.startReachedCallback.invoke(hasFocus && itemPosition == 0);
                 RowCallback rowCallback = videoAdapter.endReachedCallback;
                 // True on any focus gain while the adapter's rowPosition is 0, whatever the item
                 // position; false on every loss.
-                boolean z = false;
+                boolean firstRowFocused = false;
                 if (hasFocus) {
-                    view = view11;
-                    if (videoAdapter.rowPosition == 0) z = true;
-                } else view = view11;
-                rowCallback.invoke(z);
+                    view = videoView;
+                    if (videoAdapter.rowPosition == 0) firstRowFocused = true;
+                } else view = videoView;
+                rowCallback.invoke(firstRowFocused);
                 if (hasFocus){
                     view.setScaleX(1f);
                     view.setScaleY(1f);
                     // The argument order here is position, flag, model, unlike the model-first
                     // calls in the other branches.
                     videoAdapter.itemClickCallback.invoke(
-                            Integer.valueOf(v2),
+                            Integer.valueOf(itemPosition),
                             Boolean.FALSE,
                             baseModel
                     );
@@ -304,30 +304,30 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
      * model in extra.
      */
     public ItemFocusListener(
-            VideoAdapter videoAdapter, int p, VideoViewHolder holder, BaseModel item) {
+            VideoAdapter videoAdapter, int position, VideoViewHolder holder, BaseModel model) {
         this.type = 12;
 
         this.owner = videoAdapter;
-        this.position = p;
+        this.position = position;
         this.item = holder;
-        this.extra = item;
+        this.extra = model;
     }
 
     /**
      * For types whose item is a holder; the Serializable model or state becomes extra.
      */
     public ItemFocusListener(
-            RecyclerView.Adapter k,
+            RecyclerView.Adapter owner,
             RecyclerView.ViewHolder holder,
-            Serializable f,
-            int p,
-            int p6
+            Serializable model,
+            int position,
+            int type
     ) {
-        this.type = p6;
+        this.type = type;
 
-        this.owner = k;
+        this.owner = owner;
         this.item = holder;
-        this.extra = f;
-        this.position = p;
+        this.extra = model;
+        this.position = position;
     }
 }

@@ -23,10 +23,10 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
       public final VodAdapter owner;
       public final io.realm.RealmObject item;
 
-      public ItemLongClickListener(VodAdapter vodAdapter, io.realm.RealmObject seriesModel, int position, int kind) {
+      public ItemLongClickListener(VodAdapter vodAdapter, io.realm.RealmObject item, int position, int kind) {
           this.kind = kind;
           owner = vodAdapter;
-          item = seriesModel;
+          this.item = item;
       }
 
       @Override
@@ -38,13 +38,13 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                   // Favorites are removed and others added. The callback gets 0 after a removal
                   // and 1 after an add.
                   if (item.isIs_favorite()) {
-                      var callback2 = ((y1.SeriesItemHandler) owner.extra);
-                      var callback = new SeriesReloadCallback(callback2, 0);
-                      AppRepository.getInstance(((SeriesFragment) callback2.fragment).requireContext()).setSeriesFavorite(item.getName(), false, callback);
+                      var handler = ((y1.SeriesItemHandler) owner.extra);
+                      var callback = new SeriesReloadCallback(handler, 0);
+                      AppRepository.getInstance(((SeriesFragment) handler.fragment).requireContext()).setSeriesFavorite(item.getName(), false, callback);
                   } else {
-                      var callback2 = ((y1.SeriesItemHandler) owner.extra);
-                      var callback = new SeriesReloadCallback(callback2, 1);
-                      AppRepository.getInstance(((SeriesFragment) callback2.fragment).requireContext()).setSeriesFavorite(item.getName(), true, callback);
+                      var handler = ((y1.SeriesItemHandler) owner.extra);
+                      var callback = new SeriesReloadCallback(handler, 1);
+                      AppRepository.getInstance(((SeriesFragment) handler.fragment).requireContext()).setSeriesFavorite(item.getName(), true, callback);
                   }
                   break;
               }
@@ -52,15 +52,15 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                   var owner = this.owner;
                   var item = (MovieModel) this.item;
                   if (item.isIs_favorite()) {
-                      var callback2 = ((g9.MovieItemHandler) owner.extra);
-                      var callback = new ReloadCallback(callback2, 0);
-                      AppRepository.getInstance(((MoviesFragment) callback2.fragment).requireContext()).setMovieFavorite(item.getName(), false, callback);
+                      var handler = ((g9.MovieItemHandler) owner.extra);
+                      var callback = new ReloadCallback(handler, 0);
+                      AppRepository.getInstance(((MoviesFragment) handler.fragment).requireContext()).setMovieFavorite(item.getName(), false, callback);
                   } else {
-                      var callback2 = ((g9.MovieItemHandler) owner.extra);
-                      var fragment = (MoviesFragment) callback2.fragment;
+                      var handler = ((g9.MovieItemHandler) owner.extra);
+                      var fragment = (MoviesFragment) handler.fragment;
                       // movies in hidden categories are not added to the favorites
                       if (!CategoryHelper.hiddenCategoryIds.contains(((CategoryModel) fragment.categories.get(fragment.selectedCategoryIndex)).getId()))
-                          AppRepository.getInstance(fragment.requireContext()).setMovieFavorite(item.getName(), true, new ReloadCallback(callback2, 1));
+                          AppRepository.getInstance(fragment.requireContext()).setMovieFavorite(item.getName(), true, new ReloadCallback(handler, 1));
                   }
                   break;
               }

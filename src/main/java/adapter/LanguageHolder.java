@@ -6,7 +6,8 @@ import android.widget.CheckedTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * nameView starts null and is set by the adapter that creates the holder.
+ * Language row (SettingsListAdapter type 0). nameView starts null and is set by the adapter that
+ * creates the holder.
  */
 public final class LanguageHolder extends RecyclerView.ViewHolder {
 

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
  * The view fields are not assigned by the constructor and stay null until set after creation.
  */
 public final class LiveChannelHolder extends RecyclerView.ViewHolder {
-    public View clockIcon;
-    public TextView durationView;
-    public TextView liveView;
-    public ImageView programView;
-    public ImageView startTimeView;
-    public ImageView catchImage;
-    public ImageView endTimeView;
+    public View selectedView;
+    public TextView nameText;
+    public TextView numberText;
+    public ImageView logoImage;
+    public ImageView favoriteIcon;
+    public ImageView lockIcon;
+    public ImageView catchUpIcon;
 
 
     public LiveChannelHolder(View itemView) {

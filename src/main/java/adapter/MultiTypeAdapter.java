@@ -93,10 +93,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
       }
   }
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder rv, final int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
       switch (kind) {
           case 0: {
-              final DateHolder holder = (DateHolder) rv;
+              final DateHolder holder = (DateHolder) viewHolder;
               final CatchupModel model = ((List<CatchupModel>) items).get(position);
               holder.dateText.setText(model.getName());
               final var itemView = holder.itemView;
@@ -108,12 +108,12 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
               break;
           }
           case 1: {
-              final var holder = (CreditHolder) rv;
+              final var holder = (CreditHolder) viewHolder;
               final var model = ((ArrayList<MovieCreditModel>) data).get(position);
               holder.nameText.setText(model.getTitle());
               // The poster URL is the base URL followed by the poster path. The activity held in
               // items serves as the load context.
-              s1_2.l(((MovieCreditActivity) items), holder.logo, (CategoryHelper.imageBaseUrl) + model.getPoster_path(), R.drawable.media_placeholder, R.drawable.media_error_bg, 710, 960, 40);
+              s1_2.l(((MovieCreditActivity) items), holder.poster, (CategoryHelper.imageBaseUrl) + model.getPoster_path(), R.drawable.media_placeholder, R.drawable.media_error_bg, 710, 960, 40);
               final var itemView = holder.itemView;
               itemView.setOnClickListener(new ItemClickListener(this, position, model, 4));
               itemView.setOnFocusChangeListener(new CreditFocusListener(this, holder, model, position));
@@ -125,51 +125,48 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
               break;
           }
           case 2: {
-              final var holder = (LiveChannelHolder) rv;
+              final var holder = (LiveChannelHolder) viewHolder;
               final var context = (Context) data;
               final var model = ((List<EPGChannel>) items).get(position);
-              final var durationView = holder.durationView;
-              final var clockIcon = holder.clockIcon;
-              final var endTimeView = holder.endTimeView;
-              final var catchImage = holder.catchImage;
-              final var startTimeView = holder.startTimeView;
+              final var nameText = holder.nameText;
+              final var selectedView = holder.selectedView;
+              final var catchUpIcon = holder.catchUpIcon;
+              final var lockIcon = holder.lockIcon;
+              final var favoriteIcon = holder.favoriteIcon;
               final var itemView = holder.itemView;
-              // Holder names differ from their views. durationView is txt_name, startTimeView
-              // image_fav, endTimeView image_catch, catchImage image_lock and clockIcon
-              // view_selected.
-              durationView.setText(model.getName());
-              holder.liveView.setText(String.valueOf(model.getNum()));
+              nameText.setText(model.getName());
+              holder.numberText.setText(String.valueOf(model.getNum()));
               if (model.is_favorite())
-                  startTimeView.setVisibility(View.VISIBLE);
+                  favoriteIcon.setVisibility(View.VISIBLE);
               else
-                  startTimeView.setVisibility(View.GONE);
+                  favoriteIcon.setVisibility(View.GONE);
               if (model.is_locked()) {
-                  catchImage.setVisibility(View.VISIBLE);
+                  lockIcon.setVisibility(View.VISIBLE);
               } else {
-                  catchImage.setVisibility(View.GONE);
+                  lockIcon.setVisibility(View.GONE);
               }
               // The archive flag is compared as the text "1", ignoring case; getTv_archive must
               // not return null.
               if (model.getTv_archive().equalsIgnoreCase("1")) {
-                  endTimeView.setVisibility(View.VISIBLE);
+                  catchUpIcon.setVisibility(View.VISIBLE);
               } else {
-                  endTimeView.setVisibility(View.GONE);
+                  catchUpIcon.setVisibility(View.GONE);
               }
-              s1_2.m((Context) data, holder.programView, model.getStream_icon(), R.drawable.tv_icon, R.drawable.tv_icon, 520, 400);
+              s1_2.m((Context) data, holder.logoImage, model.getStream_icon(), R.drawable.tv_icon, R.drawable.tv_icon, 520, 400);
               itemView.setOnClickListener(new ItemClickListener(this, position, model, 8));
               itemView.setOnFocusChangeListener(new ItemFocusListener(this, holder, model, position, 5));
               itemView.setOnLongClickListener(new ChannelLongClickListener(this, model, position));
               if (selectedPosition == position) {
-                  durationView.setTextColor(context.getResources().getColor(R.color.white));
-                  clockIcon.setVisibility(View.VISIBLE);
+                  nameText.setTextColor(context.getResources().getColor(R.color.white));
+                  selectedView.setVisibility(View.VISIBLE);
               } else {
-                  durationView.setTextColor(context.getResources().getColor(R.color.white_60));
-                  clockIcon.setVisibility(View.GONE);
+                  nameText.setTextColor(context.getResources().getColor(R.color.white_60));
+                  selectedView.setVisibility(View.GONE);
               }
               break;
           }
           case 3: {
-              final var holder = (DateHolder) rv;
+              final var holder = (DateHolder) viewHolder;
               final var context = (Context) data;
               final var model = ((List<Season>) items).get(position);
               final var dateText = holder.dateText;
@@ -196,18 +193,18 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
               break;
           }
           case 4: {
-              final var holder = (SettingItemHolder) rv;
-              final var thumbnail = holder.thumbnail;
-              final var favoriteIcon = holder.favoriteIcon;
+              final var holder = (SettingItemHolder) viewHolder;
+              final var iconImage = holder.iconImage;
+              final var markIcon = holder.markIcon;
               final var itemView = holder.itemView;
-              thumbnail.setImageResource(((List<CategoryEntry>) items).get(position).index);
+              iconImage.setImageResource(((List<CategoryEntry>) items).get(position).index);
               holder.title.setText(((List<CategoryEntry>) items).get(position).name);
               // listener holds the name of the entry to mark. Objects.equals also copes with a
               // null name.
               if (Objects.equals((String) listener, ((List<CategoryEntry>) items).get(position).name))
-                  favoriteIcon.setVisibility(View.VISIBLE);
+                  markIcon.setVisibility(View.VISIBLE);
               else
-                  favoriteIcon.setVisibility(View.GONE);
+                  markIcon.setVisibility(View.GONE);
               // Focus is requested once, then the selection is cleared so later rebinds don't take
               // focus back.
               if (selectedPosition == position) {
@@ -219,7 +216,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
               break;
           }
           default: {
-              final var holder = (SubSettingViewHolder) rv;
+              final var holder = (SubSettingViewHolder) viewHolder;
               final var checkView = holder.checkView;
               final var itemView = holder.itemView;
               final var items = (String[]) data;
@@ -313,41 +310,40 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup vg, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (kind) {
             case 0:
                 // Kinds 0 and 3 share this layout and DateHolder.
-                return new DateHolder(FragmentHelper.inflate(vg, R.layout.item_date_horizontal, vg, false));
+                return new DateHolder(FragmentHelper.inflate(parent, R.layout.item_date_horizontal, parent, false));
             case 1:
-                return new CreditHolder(FragmentHelper.inflate(vg, R.layout.item_home_vod, vg, false));
+                return new CreditHolder(FragmentHelper.inflate(parent, R.layout.item_home_vod, parent, false));
             case 2: {
-                final var view = FragmentHelper.inflate(vg, R.layout.item_live_channel, vg, false);
+                final var view = FragmentHelper.inflate(parent, R.layout.item_live_channel, parent, false);
                 final var holder = new LiveChannelHolder(view);
-                final TextView title = view.findViewById(R.id.txt_name);
-                holder.durationView = title;
-                holder.liveView = view.findViewById(R.id.txt_num);
-                holder.programView = view.findViewById(R.id.image_channel);
-                holder.startTimeView = view.findViewById(R.id.image_fav);
-                holder.endTimeView = view.findViewById(R.id.image_catch);
-                holder.catchImage = view.findViewById(R.id.image_lock);
-                holder.clockIcon = view.findViewById(R.id.view_selected);
+                holder.nameText = view.findViewById(R.id.txt_name);
+                holder.numberText = view.findViewById(R.id.txt_num);
+                holder.logoImage = view.findViewById(R.id.image_channel);
+                holder.favoriteIcon = view.findViewById(R.id.image_fav);
+                holder.catchUpIcon = view.findViewById(R.id.image_catch);
+                holder.lockIcon = view.findViewById(R.id.image_lock);
+                holder.selectedView = view.findViewById(R.id.view_selected);
                 return holder;
             }
             case 3:
-                return new DateHolder(FragmentHelper.inflate(vg, R.layout.item_date_horizontal, vg, false));
+                return new DateHolder(FragmentHelper.inflate(parent, R.layout.item_date_horizontal, parent, false));
             case 4: {
-                final var view = FragmentHelper.inflate(vg, R.layout.item_setting, vg, false);
+                final var view = FragmentHelper.inflate(parent, R.layout.item_setting, parent, false);
                 final var holder = new SettingItemHolder(view);
-                holder.thumbnail = view.findViewById(R.id.image_setting);
+                holder.iconImage = view.findViewById(R.id.image_setting);
                 holder.title = view.findViewById(R.id.txt_setting);
-                holder.favoriteIcon = view.findViewById(R.id.image_update);
+                holder.markIcon = view.findViewById(R.id.image_update);
                 return holder;
             }
             default: {
                 // Inflates with the player view's context, so kind 5 needs listener to be the
                 // PlayerControlView.
                 var view = LayoutInflater.from(((PlayerControlView) listener).getContext())
-                        .inflate(R.layout.exo_styled_sub_settings_list_item, vg, false);
+                        .inflate(R.layout.exo_styled_sub_settings_list_item, parent, false);
                 return new SubSettingViewHolder(view);
             }
         }

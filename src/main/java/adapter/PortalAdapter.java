@@ -3,7 +3,6 @@ package adapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import java.util.List;
 
@@ -35,39 +34,38 @@ public final class PortalAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public final int getItemViewType(int pos) {
+    public final int getItemViewType(int position) {
         // The position just past the list is the add row (type 0); all others are portal rows
         // (type 1). items must be non-null here.
-        return pos == items.size() ? 0 : 1;
+        return position == items.size() ? 0 : 1;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int viewType = holder.getItemViewType();
         if (viewType != 0) {
             // Unknown view types are left unbound.
             if (viewType != 1) return;
         } else {
-            PortalAddHolder holder2 = (PortalAddHolder)holder;
-            View v = holder2.itemView;
-            holder2.labelText.setText(addLabel);
+            PortalAddHolder addHolder = (PortalAddHolder)holder;
+            View addView = addHolder.itemView;
+            addHolder.labelText.setText(addLabel);
             // The add row uses click mode 0 and focus mode 2; portal rows use 1 and 3.
-            v.setOnClickListener(new PortalClickListener(this, i, 0));
-            v.setOnFocusChangeListener(new FocusListener(this, i, holder2, 2));
+            addView.setOnClickListener(new PortalClickListener(this, position, 0));
+            addView.setOnFocusChangeListener(new FocusListener(this, position, addHolder, 2));
             return;
         }
         PortalHolder portalHolder = (PortalHolder) holder;
         View view = portalHolder.itemView;
-        ImageView imageView = portalHolder.checkImage;
-        PortalHolder holder2 = portalHolder;
-        AppInfoModel.UrlModel urlModel = (AppInfoModel.UrlModel) items.get(i);
-        holder2.nameText.setText(urlModel.getName());
+        ImageView checkImage = portalHolder.checkImage;
+        AppInfoModel.UrlModel urlModel = (AppInfoModel.UrlModel) items.get(position);
+        portalHolder.nameText.setText(urlModel.getName());
         // Both branches are needed because holders are recycled. GONE rather than INVISIBLE also
         // removes the check mark's space.
-        if (selectedIndex == i) imageView.setVisibility(View.VISIBLE);
-        else imageView.setVisibility(View.GONE);
-        view.setOnClickListener(new PortalClickListener(this, i, 1));
-        view.setOnFocusChangeListener(new FocusListener(this, i, holder2, 3));
+        if (selectedIndex == position) checkImage.setVisibility(View.VISIBLE);
+        else checkImage.setVisibility(View.GONE);
+        view.setOnClickListener(new PortalClickListener(this, position, 1));
+        view.setOnFocusChangeListener(new FocusListener(this, position, portalHolder, 3));
     }
 
     @Override
@@ -76,13 +74,12 @@ public final class PortalAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return new PortalAddHolder(
                     FragmentHelper.inflate(parent, R.layout.portal_item_add, parent, false)
             );
-        View inflate = FragmentHelper.inflate(parent, R.layout.portal_item, parent, false);
-        PortalHolder holder = new PortalHolder(inflate);
-        holder.nameText = inflate.findViewById(R.id.txt_name);
-        TextView expText = inflate.findViewById(R.id.txt_expired);
-        holder.checkImage = inflate.findViewById(R.id.img_check);
-        holder.iconImage = inflate.findViewById(R.id.img_icon);
-        holder.cardView = inflate.findViewById(R.id.card_view);
+        View itemView = FragmentHelper.inflate(parent, R.layout.portal_item, parent, false);
+        PortalHolder holder = new PortalHolder(itemView);
+        holder.nameText = itemView.findViewById(R.id.txt_name);
+        holder.checkImage = itemView.findViewById(R.id.img_check);
+        holder.iconImage = itemView.findViewById(R.id.img_icon);
+        holder.cardView = itemView.findViewById(R.id.card_view);
         return holder;
     }
 }

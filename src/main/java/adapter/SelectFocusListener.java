@@ -14,19 +14,18 @@ public final class SelectFocusListener implements View.OnFocusChangeListener {
     public final MultiTypeAdapter owner;
     public final int position;
 
-    public SelectFocusListener(MultiTypeAdapter multiTypeAdapter, int i) {
-        this.owner = multiTypeAdapter;
-        this.position = i;
+    public SelectFocusListener(MultiTypeAdapter owner, int position) {
+        this.owner = owner;
+        this.position = position;
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         // Only gaining focus reports the entry. Losing focus does nothing.
-        if (z) {
+        if (hasFocus) {
             app.handlers.ActionDispatcher actionDispatcher = (app.handlers.ActionDispatcher) owner.data;
-            List list = (List) owner.items;
-            int i = position;
-            actionDispatcher.invoke((CategoryEntry) list.get(i), i, Boolean.FALSE);
+            List entries = (List) owner.items;
+            actionDispatcher.invoke((CategoryEntry) entries.get(position), position, Boolean.FALSE);
         }
     }
 }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class SettingItemHolder extends RecyclerView.ViewHolder {
 
     public TextView title;
-    public ImageView thumbnail;
-    public ImageView favoriteIcon;
+    public ImageView iconImage;
+    public ImageView markIcon;
 
     public SettingItemHolder(View view) {
         super(view);

@@ -26,8 +26,8 @@ public final class SettingsListAdapter extends RecyclerView.Adapter<RecyclerView
     public Object items;
     public final int viewType;
 
-    public SettingsListAdapter(int i) {
-        viewType = i;
+    public SettingsListAdapter(int viewType) {
+        this.viewType = viewType;
     }
 
     @Override
@@ -55,19 +55,19 @@ public final class SettingsListAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int position) {
         switch (viewType) {
 
             case 0: {
-                LanguageHolder categoryHolder = (LanguageHolder) recyclerHolder;
-                CheckedTextView checkedTextView = categoryHolder.nameView;
-                View view = categoryHolder.itemView;
-                checkedTextView.setText(((LanguageModel) ((List) items).get(i)).getName());
+                LanguageHolder languageHolder = (LanguageHolder) recyclerHolder;
+                CheckedTextView checkedTextView = languageHolder.nameView;
+                View view = languageHolder.itemView;
+                checkedTextView.setText(((LanguageModel) ((List) items).get(position)).getName());
                 // The selected language is shown checked and also requests focus.
-                checkedTextView.setChecked(selectedPosition == i);
-                view.setOnClickListener(new ClickListener(this, i, 2));
-                view.setOnFocusChangeListener(new o7.HolderFocusListener(3, categoryHolder));
-                if (selectedPosition == i) {
+                checkedTextView.setChecked(selectedPosition == position);
+                view.setOnClickListener(new ClickListener(this, position, 2));
+                view.setOnFocusChangeListener(new o7.HolderFocusListener(3, languageHolder));
+                if (selectedPosition == position) {
                     view.requestFocus();
                     return;
                 }
@@ -76,43 +76,43 @@ public final class SettingsListAdapter extends RecyclerView.Adapter<RecyclerView
 
             default: {
                 ColorHolder holder = (ColorHolder) recyclerHolder;
-                ImageView imageView = holder.colorView;
-                ImageView imageView2 = holder.checkView;
+                ImageView colorView = holder.colorView;
+                ImageView checkView = holder.checkView;
                 // Each entry must be a color that Color.parseColor accepts, such as "#FFFFFF" or
                 // "red". Anything else throws IllegalArgumentException.
-                imageView.setColorFilter(Color.parseColor(((String[]) items)[i]));
+                colorView.setColorFilter(Color.parseColor(((String[]) items)[position]));
                 View view = holder.itemView;
-                view.setOnClickListener(new ClickListener(this, i, 6));
-                view.setOnFocusChangeListener(new FocusListener(this, holder, i, 6));
+                view.setOnClickListener(new ClickListener(this, position, 6));
+                view.setOnFocusChangeListener(new FocusListener(this, holder, position, 6));
                 // Only the selected color shows the check mark. Recycled views are reset to
                 // hidden.
-                if (selectedPosition == i) {
-                    imageView2.setVisibility(View.VISIBLE);
+                if (selectedPosition == position) {
+                    checkView.setVisibility(View.VISIBLE);
                     return;
                 }
-                imageView2.setVisibility(View.GONE);
+                checkView.setVisibility(View.GONE);
                 return;
             }
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         switch (viewType) {
 
             case 0: {
-                View viewInflate = ad.m_2.k(recyclerView, R.layout.item_hide_category, recyclerView, false);
-                LanguageHolder recyclerHolder = new LanguageHolder(viewInflate);
-                recyclerHolder.nameView = (CheckedTextView) viewInflate.findViewById(R.id.txt_name);
-                return recyclerHolder;
+                View itemView = ad.m_2.k(parent, R.layout.item_hide_category, parent, false);
+                LanguageHolder languageHolder = new LanguageHolder(itemView);
+                languageHolder.nameView = (CheckedTextView) itemView.findViewById(R.id.txt_name);
+                return languageHolder;
             }
 
             default: {
-                View viewInflate = ad.m_2.k(recyclerView, R.layout.item_subtitle_color, recyclerView, false);
-                ColorHolder recyclerHolder = new ColorHolder(viewInflate);
-                recyclerHolder.colorView = (ImageView) viewInflate.findViewById(R.id.image_color);
-                recyclerHolder.checkView = (ImageView) viewInflate.findViewById(R.id.image_check);
-                return recyclerHolder;
+                View itemView = ad.m_2.k(parent, R.layout.item_subtitle_color, parent, false);
+                ColorHolder colorHolder = new ColorHolder(itemView);
+                colorHolder.colorView = (ImageView) itemView.findViewById(R.id.image_color);
+                colorHolder.checkView = (ImageView) itemView.findViewById(R.id.image_check);
+                return colorHolder;
             }
         }
     }

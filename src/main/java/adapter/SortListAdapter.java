@@ -20,9 +20,9 @@ public final class SortListAdapter extends BaseAdapter {
     public final List items;
     public final Context context;
 
-    public SortListAdapter(Context context, ArrayList arrayList) {
+    public SortListAdapter(Context context, ArrayList items) {
         this.context = context;
-        items = arrayList;
+        this.items = items;
     }
 
     @Override
@@ -36,14 +36,14 @@ public final class SortListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return items.get(i);
+    public final Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // Ids are just positions, so they change whenever the list order changes.
-        return i;
+        return position;
     }
 
     @Override

@@ -38,9 +38,9 @@ public final class VodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * autoUpdate is always true here, so the change listener is attached and detached along with
      * the adapter.
      */
-    public VodAdapter(OrderedRealmCollection orderedRealmCollection, int option) {
-        mode = option;
-        items = orderedRealmCollection;
+    public VodAdapter(OrderedRealmCollection items, int mode) {
+        this.mode = mode;
+        this.items = items;
         autoUpdate = true;
         changeListener = new io.realm.AdapterChangeListener(this);
         isEnabled = true;
@@ -187,15 +187,15 @@ public final class VodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * A negative index throws. An index past the end, or a null or invalid collection, returns
      * null.
      */
-    public final io.realm.RealmModel getItem(int i) {
-        if (i >= 0) {
+    public final io.realm.RealmModel getItem(int index) {
+        if (index >= 0) {
             List list = items;
-            if ((list == null || i < list.size()) && isDataValid()) {
-                return (io.realm.RealmModel) items.get(i);
+            if ((list == null || index < list.size()) && isDataValid()) {
+                return (io.realm.RealmModel) items.get(index);
             }
             return null;
         }
-        throw new IllegalArgumentException(io.realm.internal.t_2.c(i, "Only indexes >= 0 are allowed. Input was: "));
+        throw new IllegalArgumentException(io.realm.internal.t_2.c(index, "Only indexes >= 0 are allowed. Input was: "));
     }
 
     public final boolean isDataValid() {

@@ -28,21 +28,22 @@ public final class VodCategoryAdapter extends RecyclerView.Adapter<RecyclerView.
       public final Function3 listener;
       public int selectedPosition;
       /**
-       * Chooses which repository query supplies the count; showAll is passed to both queries.
+       * Chooses which repository query supplies the count: movies when true, series otherwise;
+       * byName is passed to both queries.
        */
-      public final boolean useFavorites;
+      public final boolean countMovies;
 
-      public VodCategoryAdapter(Context context, ArrayList categories, int selectedPosition, boolean showAll, boolean useFavorites, Function3 listener) {
+      public VodCategoryAdapter(Context context, ArrayList categories, int selectedPosition, boolean byName, boolean countMovies, Function3 listener) {
           super();
           this.context = context;
           this.categories = categories;
           this.listener = listener;
           this.selectedPosition = selectedPosition;
-          this.useFavorites = useFavorites;
-          this.showAll = showAll;
+          this.countMovies = countMovies;
+          this.byName = byName;
       }
 
-      public final boolean showAll;
+      public final boolean byName;
 
       @Override
       public int getItemCount() {
@@ -52,43 +53,41 @@ public final class VodCategoryAdapter extends RecyclerView.Adapter<RecyclerView.
       }
 
       @Override
-      public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+      public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
           Context context = this.context;
           CategoryCountHolder holder = (CategoryCountHolder)viewHolder;
-          CategoryModel category = (CategoryModel)this.categories.get(i);
-          TextView textView = holder.nameText;
+          CategoryModel category = (CategoryModel)this.categories.get(position);
+          TextView nameText = holder.nameText;
           View selectedView = holder.selectedView;
           final var itemView = holder.itemView;
           final var countText = holder.countText;
-          textView.setText(category.getName());
-          final var showFavorites = this.useFavorites ;
-          final var showTime = showAll;
-          if (showFavorites) {
+          nameText.setText(category.getName());
+          if (countMovies) {
               // The count is queried on every bind, with an empty filter and 0. Appending to ""
               // turns the number into text, e.g. 12 becomes "12".
-              countText.setText(new StringBuilder().append("").append(AppRepository.getInstance(context).getFavoriteCategoryItems(category, "", showTime, 0).count()).toString());
+              countText.setText(new StringBuilder().append("").append(AppRepository.getInstance(context).getFavoriteCategoryItems(category, "", byName, 0).count()).toString());
           } else
-              countText.setText(new StringBuilder().append("").append(AppRepository.getInstance(context).getCategoryItems(category, "", showTime, 0).count()).toString());
+              countText.setText(new StringBuilder().append("").append(AppRepository.getInstance(context).getCategoryItems(category, "", byName, 0).count()).toString());
 
           // Here the category comes before the holder, unlike the other ItemFocusListener calls; 8
           // picks its behaviour.
-          itemView.setOnFocusChangeListener(new ItemFocusListener(this, category, i, holder, 8));
-          itemView.setOnClickListener(new ItemClickListener(this, i, category, 11));
+          itemView.setOnFocusChangeListener(new ItemFocusListener(this, category, position, holder, 8));
+          itemView.setOnClickListener(new ItemClickListener(this, position, category, 11));
           // The selected row gets white name and count plus the marker; the others get white_60
           // and no marker.
-          if (selectedPosition == i) {
-              textView.setTextColor(context.getResources().getColor(R.color.white));
+          if (selectedPosition == position) {
+              nameText.setTextColor(context.getResources().getColor(R.color.white));
               countText.setTextColor(context.getResources().getColor(R.color.white));
               selectedView.setVisibility(View.VISIBLE);
           } else {
-              textView.setTextColor(context.getResources().getColor(R.color.white_60));
+              nameText.setTextColor(context.getResources().getColor(R.color.white_60));
               countText.setTextColor(context.getResources().getColor(R.color.white_60));
               selectedView.setVisibility(View.GONE);
           }
       }
 
       @Override
-      public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+      public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
           return new CategoryCountHolder(FragmentHelper.inflate(viewGroup, R.layout.item_live_category, viewGroup, false));
       }
 }
