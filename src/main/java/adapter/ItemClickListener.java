@@ -336,13 +336,13 @@ public final class ItemClickListener implements View.OnClickListener {
                 ((ActionDispatcher) trackLabels.itemListener).invoke(this.position, mainActivityState, Boolean.TRUE);
                 return;
             case 17:
-                TrackLabels trackLabels2 = (TrackLabels) this.owner;
-                MainActivityState mainActivityState2 = (MainActivityState)this.item;
-                ((ActionDispatcher) trackLabels2.selectListener).invoke(this.position, mainActivityState2, Boolean.TRUE);
+                TrackLabels chosenLabels = (TrackLabels) this.owner;
+                MainActivityState chosenState = (MainActivityState)this.item;
+                ((ActionDispatcher) chosenLabels.selectListener).invoke(this.position, chosenState, Boolean.TRUE);
                 // selectListener runs before selectedId changes, so it still sees the old id. The
                 // full refresh then lets every row recheck its selection.
-                trackLabels2.selectedId = mainActivityState2.id;
-                trackLabels2.notifyDataSetChanged();
+                chosenLabels.selectedId = chosenState.id;
+                chosenLabels.notifyDataSetChanged();
                 return;
             default:
                 VideoAdapter videoAdapter = (VideoAdapter) this.owner;
