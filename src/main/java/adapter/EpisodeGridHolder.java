@@ -10,15 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Every field starts null; whoever creates the holder assigns them before binding.
  */
-public final class DetailHolder2 extends RecyclerView.ViewHolder {
+public final class EpisodeGridHolder extends RecyclerView.ViewHolder {
    public TextView title;
-   public TextView subtitle;
-   public TextView detail;
+   public TextView labelText;
+   public TextView durationText;
    public ImageView poster;
    public ProgressBar progress;
-   public ImageView badge;
+   public ImageView playIcon;
 
-   public DetailHolder2(View view) {
+   public EpisodeGridHolder(View view) {
       super(view);
    }
 }

@@ -5,14 +5,14 @@ import android.widget.CheckedTextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * nameView starts null and is set by the adapter that creates the holder.
- */
-public final class HideCategoryHolder extends RecyclerView.ViewHolder {
+public final class ChoiceHolder extends RecyclerView.ViewHolder {
 
     public CheckedTextView nameView;
 
-    public HideCategoryHolder(View view) {
+    /**
+     * nameView starts null and is set by ChoiceListAdapter after construction.
+     */
+    public ChoiceHolder(View view) {
         super(view);
     }
 }
