@@ -13,6 +13,8 @@ import kotlin.jvm.functions.Function2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.handlers.FragmentHelper;
+
 import ytv.fourk.R;
 import ytv.fourk.base.helper.AppHelper;
 import ytv.fourk.models.CategoryModel;
@@ -94,14 +96,14 @@ public final class CategoryAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
         switch (viewType) {
 
             case 0: {
-                View view = ad.m_2.k(viewGroup, R.layout.item_hide_category, viewGroup, false);
+                View view = FragmentHelper.inflate(viewGroup, R.layout.item_hide_category, viewGroup, false);
                 CategoryHolder3 categoryHolder = new CategoryHolder3(view);
                 categoryHolder.nameView = (CheckedTextView) view.findViewById(R.id.txt_name);
                 return categoryHolder;
             }
 
             default: {
-                View view = ad.m_2.k(viewGroup, R.layout.item_hide_category, viewGroup, false);
+                View view = FragmentHelper.inflate(viewGroup, R.layout.item_hide_category, viewGroup, false);
                 return new CheckedItemHolder(view);
             }
         }

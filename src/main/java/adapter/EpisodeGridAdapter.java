@@ -13,6 +13,8 @@ import java.util.List;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.handlers.FragmentHelper;
+
 import ytv.fourk.R;
 import ytv.fourk.models.EpisodeModel;
 import ytv.fourk.pages.series.EpisodeSelectListener;
@@ -121,7 +123,7 @@ public final class EpisodeGridAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = ad.m_2.k(viewGroup, R.layout.item_episode_grid, viewGroup, false);
+        View inflate = FragmentHelper.inflate(viewGroup, R.layout.item_episode_grid, viewGroup, false);
         DetailHolder2 detailHolder = new DetailHolder2(inflate);
         detailHolder.title = (TextView) inflate.findViewById(R.id.txt_name);
         detailHolder.subtitle = (TextView) inflate.findViewById(R.id.txt_label);

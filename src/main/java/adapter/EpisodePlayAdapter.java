@@ -15,6 +15,8 @@ import kotlin.Function;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.handlers.FragmentHelper;
+
 import ytv.fourk.R;
 import ytv.fourk.models.EpisodeModel;
 import ytv.fourk.pages.series.SeriesPlayerActivity;
@@ -149,7 +151,7 @@ public final class EpisodePlayAdapter extends RecyclerView.Adapter<RecyclerView.
         switch (viewType) {
 
             case 0: {
-                View inflate = ad.m_2.k(viewGroup, R.layout.item_episode_play, viewGroup, false);
+                View inflate = FragmentHelper.inflate(viewGroup, R.layout.item_episode_play, viewGroup, false);
                 EpisodePlayHolder recyclerHolder = new EpisodePlayHolder(inflate);
                 recyclerHolder.title = (TextView) inflate.findViewById(R.id.txt_name);
                 recyclerHolder.thumbnail = (ImageView) inflate.findViewById(R.id.image_episode);
@@ -159,7 +161,7 @@ public final class EpisodePlayAdapter extends RecyclerView.Adapter<RecyclerView.
 
             default: {
                 // The same layout is used as for type 0, but without the play icon view.
-                View inflate = ad.m_2.k(viewGroup, R.layout.item_episode_play, viewGroup, false);
+                View inflate = FragmentHelper.inflate(viewGroup, R.layout.item_episode_play, viewGroup, false);
                 EpisodeVideoHolder videoHolder = new EpisodeVideoHolder(inflate);
                 videoHolder.title = (TextView) inflate.findViewById(R.id.txt_name);
                 videoHolder.thumbnail = (ImageView) inflate.findViewById(R.id.image_episode);

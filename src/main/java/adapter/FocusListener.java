@@ -2,9 +2,9 @@ package adapter;
 
 import android.view.View;
 
-import bridges.MoviesHost;
+import g9.MovieItemHandler;
 import callback.IntCallback;
-import hosts.SeriesHost;
+import y1.SeriesItemHandler;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.movies.MoviesFragment;
@@ -83,7 +83,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     seriesItem.setScaleX(1.0f);
                     seriesItem.setScaleY(1.0f);
-                    SeriesFragment fr = (SeriesFragment) ((SeriesHost) va.extra).fragment;
+                    SeriesFragment fr = (SeriesFragment) ((SeriesItemHandler) va.extra).fragment;
                     // Focusing an episode records it as the selection in column 1 and takes focus
                     // state off the menu.
                     final int position = this.position;
@@ -132,7 +132,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     movieItem.setScaleX(1.0f);
                     movieItem.setScaleY(1.0f);
-                    MoviesFragment movieFragment = (MoviesFragment) ((MoviesHost) movieAdapter.extra).fragment;
+                    MoviesFragment movieFragment = (MoviesFragment) ((MovieItemHandler) movieAdapter.extra).fragment;
                     final int movieposition = this.position;
                     movieFragment.moviePosition = movieposition;
                     movieFragment.selectedPositions[1] = movieposition;

@@ -23,11 +23,11 @@ import app.keynav.LockDialogFragment;
 import app.movies.CreditListCallback;
 import app.movies.MoviesFragment;
 import callback.IntCallback;
-import navigation.SeriesListCallback;
+import y1.SeriesItemHandler;
 import player.ExternalPlayer;
 import kotlin.jvm.functions.Function3;
 import search.listeners.SearchItemCallback;
-import selection.MovieListCallback;
+import g9.MovieItemHandler;
 import tracks.TrackLabels;
 import ytv.fourk.base.CategoryHelper;
 import ytv.fourk.base.AppCache;
@@ -193,7 +193,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 vodAdapter.focusedPosition = this.position;
                 vodAdapter.notifyItemChanged(p3);
                 vodAdapter.notifyItemChanged(this.position);
-                SeriesFragment seriesFragment = (SeriesFragment) ((SeriesListCallback) vodAdapter.extra).fragment;
+                SeriesFragment seriesFragment = (SeriesFragment) ((SeriesItemHandler) vodAdapter.extra).fragment;
                 // In M3U mode the category name comes from the model; otherwise it is looked up by
                 // id.
                 String categoryName = (seriesFragment.fragmentHelper).isM3uMode()
@@ -217,7 +217,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 vodAdapter2.focusedPosition = this.position;
                 vodAdapter2.notifyItemChanged(tmp);
                 vodAdapter2.notifyItemChanged(vodAdapter2.focusedPosition);
-                MoviesFragment moviesFragment = (MoviesFragment) ((MovieListCallback) vodAdapter2.extra).fragment;
+                MoviesFragment moviesFragment = (MoviesFragment) ((MovieItemHandler) vodAdapter2.extra).fragment;
                 // The lock check applies only when selectedCategoryIndex is 0 or 1; other
                 // categories skip straight to the resume check.
                 if (moviesFragment.selectedCategoryIndex <= 1) {

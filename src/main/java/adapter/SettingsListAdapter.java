@@ -12,6 +12,8 @@ import kotlin.jvm.functions.Function2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.handlers.FragmentHelper;
+
 import ytv.fourk.R;
 import ytv.fourk.models.LanguageModel;
 
@@ -66,7 +68,7 @@ public final class SettingsListAdapter extends RecyclerView.Adapter<RecyclerView
                 // The selected language is shown checked and also requests focus.
                 checkedTextView.setChecked(selectedPosition == i);
                 view.setOnClickListener(new ClickListener(this, i, 2));
-                view.setOnFocusChangeListener(new o7.HolderFocusListener(3, categoryHolder));
+                view.setOnFocusChangeListener(new widgets.HolderFocusListener(3, categoryHolder));
                 if (selectedPosition == i) {
                     view.requestFocus();
                     return;
@@ -101,14 +103,14 @@ public final class SettingsListAdapter extends RecyclerView.Adapter<RecyclerView
         switch (viewType) {
 
             case 0: {
-                View viewInflate = ad.m_2.k(recyclerView, R.layout.item_hide_category, recyclerView, false);
+                View viewInflate = FragmentHelper.inflate(recyclerView, R.layout.item_hide_category, recyclerView, false);
                 HideCategoryHolder recyclerHolder = new HideCategoryHolder(viewInflate);
                 recyclerHolder.nameView = (CheckedTextView) viewInflate.findViewById(R.id.txt_name);
                 return recyclerHolder;
             }
 
             default: {
-                View viewInflate = ad.m_2.k(recyclerView, R.layout.item_subtitle_color, recyclerView, false);
+                View viewInflate = FragmentHelper.inflate(recyclerView, R.layout.item_subtitle_color, recyclerView, false);
                 ColorHolder recyclerHolder = new ColorHolder(viewInflate);
                 recyclerHolder.colorView = (ImageView) viewInflate.findViewById(R.id.image_color);
                 recyclerHolder.checkView = (ImageView) viewInflate.findViewById(R.id.image_check);

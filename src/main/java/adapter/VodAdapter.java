@@ -15,6 +15,8 @@ import java.util.List;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.handlers.FragmentHelper;
+
 import ytv.fourk.R;
 import ytv.fourk.models.MovieModel;
 import ytv.fourk.models.SeriesModel;
@@ -131,12 +133,12 @@ public final class VodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         switch (mode) {
 
             case 0: {
-                View viewInflate = ad.m_2.k(viewGroup, R.layout.item_vod, viewGroup, false);
+                View viewInflate = FragmentHelper.inflate(viewGroup, R.layout.item_vod, viewGroup, false);
                 return new VodItemHolder(viewInflate);
             }
 
             default: {
-                View viewInflate = ad.m_2.k(viewGroup, R.layout.item_vod, viewGroup, false);
+                View viewInflate = FragmentHelper.inflate(viewGroup, R.layout.item_vod, viewGroup, false);
                 return new VodItemHolder(viewInflate);
             }
         }

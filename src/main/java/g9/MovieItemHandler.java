@@ -1,10 +1,12 @@
 package g9;
 
 /**
- * Another name of c_2.
+ * The movie list screen, as the poster adapter's listeners reach it through VodAdapter.extra.
  */
-public class MovieItemHandler extends c_2 {
+public class MovieItemHandler {
+    public final Object fragment;
+
     public MovieItemHandler(Object fragment) {
-        super(fragment);
+        this.fragment = fragment;
     }
 }

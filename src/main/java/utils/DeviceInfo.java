@@ -23,7 +23,7 @@ import ytv.fourk.models.TrackInfoObj;
 
 /**
  * The device's identity towards the portal (MAC address, device key) and the small formatting
- * helpers of the players and EPG lists. util, app.util and app.device name the same helper.
+ * helpers of the players and EPG lists. app.util and app.device name the same helper.
  */
 public class DeviceInfo {
     public static Context appContext;

@@ -2,7 +2,6 @@ package y1;
 
 /**
  * The series list screen, as the poster adapter's listeners reach it through VodAdapter.extra.
- * hosts.SeriesHost, navigation.SeriesListCallback and ItemSelectAction are other names of it.
  */
 public class SeriesItemHandler {
     public final Object fragment;

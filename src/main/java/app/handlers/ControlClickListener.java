@@ -16,7 +16,7 @@ import controls.PlayerControlViewLayoutManager;
 import controls.SettingViewHolder;
 import controls.TextTrackSelectionAdapter;
 import app.keynav.AddPlaylistDialog;
-import keynav.ChannelListFragment;
+import app.keynav.ChannelListFragment;
 import app.keynav.ConfirmDialogFragment;
 import app.keynav.LockDialogFragment;
 import app.keynav.NoConnectionFragment;

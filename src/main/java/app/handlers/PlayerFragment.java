@@ -50,7 +50,7 @@ import app.keynav.LockDialogFragment;
 import app.keynav.ProfileFragment;
 import app.keynav.SubtitleTrackFragment;
 import app.tasks.RealmTaskCallback;
-import network.RetrofitClient;
+import api.ApiClient;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -589,7 +589,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
         epgAdapter.items = new ArrayList();
         epgAdapter.notifyDataSetChanged();
         try {
-            epgCall = RetrofitClient.getApi(fragmentHelper.getServerUrl()).getCatchUpEpg(fragmentHelper.getUsername(),
+            epgCall = ApiClient.getService(fragmentHelper.getServerUrl()).getCatchUpEpg(fragmentHelper.getUsername(),
                     fragmentHelper.getPassword(), ((EPGChannel) channels.get(position)).getStream_id());
             epgCall.enqueue(this);
         } catch (Exception e) {

@@ -1,6 +1,6 @@
 package app.movies;
 
-import g9.c_2;
+import g9.MovieItemHandler;
 
 import ytv.fourk.base.helper.AppRepository;
 import ytv.fourk.base.helper.ReloadListener;
@@ -12,9 +12,9 @@ public final class ReloadCallback implements ReloadListener {
 
     public final int kind;
 
-    public final c_2 wrapper;
+    public final MovieItemHandler wrapper;
 
-    public ReloadCallback(c_2 wrapper, int kind) {
+    public ReloadCallback(MovieItemHandler wrapper, int kind) {
         this.kind = kind;
         this.wrapper = wrapper;
     }

@@ -20,7 +20,7 @@ import ytv.fourk.models.SeriesModel;
  * clear the watched history of channels, movies and series when their dialog's OK (onCancel) is
  * pressed.
  */
-public final class ChoiceCallback implements listener.ChoiceCallback, keynav.ChoiceCallback, Realm.Transaction {
+public final class ChoiceCallback implements listener.ChoiceCallback, app.keynav.ExitCallback, Realm.Transaction {
     public final SettingsViewModel settings;
     public final int kind;
 

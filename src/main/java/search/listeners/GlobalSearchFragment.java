@@ -30,7 +30,7 @@ import io.realm.Realm;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import util.DeviceInfo;
+import utils.DeviceInfo;
 
 import ytv.fourk.base.BaseFragment;
 import ytv.fourk.base.CategoryHelper;

@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function3;
 
 import app.keynav.LockDialogFragment;
 
-import util.DeviceInfo;
+import utils.DeviceInfo;
 
 import ytv.fourk.R;
 import ytv.fourk.app.MyApp;

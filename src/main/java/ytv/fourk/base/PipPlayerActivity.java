@@ -35,7 +35,6 @@ import androidx.media3.ui.PlayerView;
 
 import java.util.ArrayList;
 
-import activity.BaseActivity;
 import app.handlers.TrackSelectionCallback;
 import app.keynav.SubtitleTrackFragment;
 import io.realm.internal.t_2;

@@ -1,13 +1,12 @@
 package ytv.fourk.pages.catchup;
 
-import keynav.ChoiceCallback;
 import app.keynav.ExitCallback;
 
 /**
  * kind 0: confirm plays the next program and cancel finishes. Other kinds (the playback error
  * dialog): cancel closes the dialog, releases the player, then finishes.
  */
-public final class CatchUpCallbacks implements ChoiceCallback, ExitCallback {
+public final class CatchUpCallbacks implements ExitCallback {
     public final int kind;
     public final CatchUpPlayerActivity activity;
 

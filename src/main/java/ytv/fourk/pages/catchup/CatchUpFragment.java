@@ -42,7 +42,7 @@ import dialogs.DialogActionListener;
 import dialogs.DialogCancelListener;
 import app.keynav.LockDialogFragment;
 import kotlin.jvm.functions.Function0;
-import network.RetrofitClient;
+import api.ApiClient;
 
 import utils.DeviceInfo;
 
@@ -270,7 +270,7 @@ public class CatchUpFragment extends BaseFragment {
     public final void loadEpg() {
         binding.viewSwitcher.showNext();
         try {
-            RetrofitClient.getApi(fragmentHelper.getServerUrl()).getCatchUpEpg(
+            ApiClient.getService(fragmentHelper.getServerUrl()).getCatchUpEpg(
                     fragmentHelper.getUsername(),
                     fragmentHelper.getPassword(),
                     ((EPGChannel) channels.get(channelIndex)).getStream_id()

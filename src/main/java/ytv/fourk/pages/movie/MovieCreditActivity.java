@@ -16,12 +16,12 @@ import java.util.Arrays;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import activity.BaseActivity;
 import adapter.MultiTypeAdapter;
 import app.movies.CreditListCallback;
 import network.ApiRequest;
 
 import ytv.fourk.R;
+import ytv.fourk.base.BaseActivity;
 import ytv.fourk.base.CategoryHelper;
 import ytv.fourk.base.helper.AppHelper;
 import ytv.fourk.base.helper.AppRepository;

@@ -29,7 +29,7 @@ import app.databinding.EpisodeDetailBinding;
 import app.handlers.FragmentHelper;
 import app.movies.ApiResponseCallback;
 import kotlin.jvm.functions.Function1;
-import tc.ApiClient;
+import api.ApiClient;
 
 import ytv.fourk.base.Marker;
 import ytv.fourk.base.helper.AppHelper;
@@ -167,7 +167,7 @@ public class SeriesDetailsFragment extends SeriesDetailFragment implements View.
     @Override
     public void refreshContent() {
         try {
-            ApiClient.create(fragmentHelper.getServerUrl()).getSeriesInfo(fragmentHelper.getUsername(), fragmentHelper.getPassword(), seriesId)
+            ApiClient.getService(fragmentHelper.getServerUrl()).getSeriesInfo(fragmentHelper.getUsername(), fragmentHelper.getPassword(), seriesId)
                     .enqueue(new ApiResponseCallback(this, 2));
         } catch (Exception e) {
             invoke(null);

@@ -36,7 +36,7 @@ import adapter.CategoryAdapter2;
 import adapter.SortListAdapter;
 import adapter.VodAdapter;
 
-import tc.ApiClient;
+import api.ApiClient;
 
 import app.handlers.FragmentHelper;
 
@@ -194,7 +194,7 @@ public class SeriesFragment extends BaseFragment {
      */
     public final void fetchSeriesInfo(String seriesId, Function1 callback) {
         try {
-            ApiClient.create(fragmentHelper.getServerUrl()).getSeriesInfo(fragmentHelper.getUsername(), fragmentHelper.getPassword(), seriesId)
+            ApiClient.getService(fragmentHelper.getServerUrl()).getSeriesInfo(fragmentHelper.getUsername(), fragmentHelper.getPassword(), seriesId)
                     .enqueue(new ApiResponseCallback(callback, 2));
         } catch (Exception e) {
             callback.invoke(null);

@@ -1,4 +1,0 @@
-package activity;
-
-public class BaseActivity extends ytv.fourk.base.BaseActivity {
-}
