@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.google.android.gms.internal.play_billing.s1_2;
+import com.google.android.gms.internal.play_billing.ImageLoader;
 
 import java.util.List;
 
@@ -135,7 +135,7 @@ public final class ContentAdapter extends ChannelAction {
                 EPGChannel ePGChannel = (EPGChannel) ((List) this.itemsOrListener).get(position);
                 channelHolder.title.setText(ePGChannel.getName());
                 // Channel logos use tv_icon for both fallbacks.
-                s1_2.m((Context) this.contextOrLabels, channelHolder.icon, ePGChannel.getStream_icon(), R.drawable.tv_icon, R.drawable.tv_icon, 600, 400);
+                ImageLoader.load((Context) this.contextOrLabels, channelHolder.icon, ePGChannel.getStream_icon(), R.drawable.tv_icon, R.drawable.tv_icon, 600, 400);
                 View view3 = channelHolder.itemView;
                 view3.setOnFocusChangeListener(new ItemFocusListener(this, channelHolder, ePGChannel, position, 6));
                 view3.setOnClickListener(new ItemClickListener(this, ePGChannel, position, 9));
@@ -147,7 +147,7 @@ public final class ContentAdapter extends ChannelAction {
                 SeriesHolder seriesHolder = (SeriesHolder) recyclerHolder;
                 SeriesModel seriesModel = (SeriesModel) ((List) this.itemsOrListener).get(position);
                 seriesHolder.title.setText(seriesModel.getName());
-                s1_2.l((Context) this.contextOrLabels, seriesHolder.icon, seriesModel.getStream_icon(), R.drawable.media_placeholder, R.drawable.media_error_bg, 710, 960, 40);
+                ImageLoader.loadRounded((Context) this.contextOrLabels, seriesHolder.icon, seriesModel.getStream_icon(), R.drawable.media_placeholder, R.drawable.media_error_bg, 710, 960, 40);
                 View view4 = seriesHolder.itemView;
                 view4.setOnFocusChangeListener(new ItemFocusListener(this, seriesHolder, seriesModel, position, 7));
                 view4.setOnClickListener(new ItemClickListener(this, seriesModel, position, 10));
@@ -158,7 +158,7 @@ public final class ContentAdapter extends ChannelAction {
                 MovieModel movieModel = (MovieModel) ((List) this.itemsOrListener).get(position);
                 creditHolder.nameText.setText(movieModel.getName());
                 // Movies use the same placeholder, error image and size arguments as series.
-                s1_2.l((Context) this.contextOrLabels, creditHolder.logo, movieModel.getStreamIcon(), R.drawable.media_placeholder, R.drawable.media_error_bg, 710, 960, 40);
+                ImageLoader.loadRounded((Context) this.contextOrLabels, creditHolder.logo, movieModel.getStreamIcon(), R.drawable.media_placeholder, R.drawable.media_error_bg, 710, 960, 40);
                 View view5 = creditHolder.itemView;
                 view5.setOnFocusChangeListener(new ItemFocusListener(this, creditHolder, movieModel, position, 9));
                 view5.setOnClickListener(new ItemClickListener(this, movieModel, position, 12));

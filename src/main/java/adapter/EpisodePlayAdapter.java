@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.play_billing.s1_2;
+import com.google.android.gms.internal.play_billing.ImageLoader;
 
 import java.util.List;
 
@@ -91,7 +91,7 @@ public final class EpisodePlayAdapter extends RecyclerView.Adapter<RecyclerView.
                         : episodeModel.getInfo() != null
                             ? episodeModel.getInfo().getMovie_image()
                             : episodeModel.getStream_icon();
-                s1_2.l((SeriesPlayerActivity) this.context,
+                ImageLoader.loadRounded((SeriesPlayerActivity) this.context,
                         holder.thumbnail, movie_image, R.drawable.episode_error_bg, R.drawable.episode_error_bg,
                         1100, 550, 60);
                 view.setOnClickListener(new ItemClickListener(this, episodeModel, position, 3));
@@ -128,7 +128,7 @@ public final class EpisodePlayAdapter extends RecyclerView.Adapter<RecyclerView.
                         : episodeModel.getInfo() != null
                             ? episodeModel.getInfo().getMovie_image()
                             : episodeModel.getStream_icon();
-                s1_2.l(this.context, holder.thumbnail, movie_image, R.drawable.episode_error_bg,
+                ImageLoader.loadRounded(this.context, holder.thumbnail, movie_image, R.drawable.episode_error_bg,
                         R.drawable.episode_error_bg, 1100, 550, 60);
                 view.setOnClickListener(new ItemClickListener(this, episodeModel, position, 5));
                 // Both the icon and the background are set in each branch, so a recycled row never

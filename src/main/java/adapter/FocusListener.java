@@ -95,11 +95,11 @@ public final class FocusListener implements View.OnFocusChangeListener {
                     // This debounces the focus: the pending runnable is removed and a new one
                     // posted after 250 ms. During fast scrolling only the last focused item's task
                     // runs.
-                    final androidx.media3.common.n_2 previousTask = fr.player;
+                    final androidx.media3.common.FocusedItemTask previousTask = fr.player;
                     if (previousTask != null) {
                         fr.handler.removeCallbacks(previousTask);
                     }
-                    fr.player = new androidx.media3.common.n_2(fr, 25, ser);
+                    fr.player = new androidx.media3.common.FocusedItemTask(fr, 25, ser);
                     fr.handler.postDelayed(fr.player, 250L);
                     return;
                 }
@@ -140,11 +140,11 @@ public final class FocusListener implements View.OnFocusChangeListener {
                     movieFragment.mainActivity.menuFocused = false;
 
                     final MovieModel mov = (MovieModel) movieFragment.movies.get(movieposition);
-                    final androidx.media3.common.n_2 previousMovieTask = movieFragment.player;
+                    final androidx.media3.common.FocusedItemTask previousMovieTask = movieFragment.player;
                     if (previousMovieTask != null) {
                         movieFragment.handler.removeCallbacks(previousMovieTask);
                     }
-                    movieFragment.player = new androidx.media3.common.n_2(movieFragment, 8, mov);
+                    movieFragment.player = new androidx.media3.common.FocusedItemTask(movieFragment, 8, mov);
                     movieFragment.handler.postDelayed(movieFragment.player, 250L);
                     return;
                 }

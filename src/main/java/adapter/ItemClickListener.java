@@ -237,7 +237,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         // MovieUnlockAction with this position and movie.
                         Fragment lockFragment = manager2.findFragmentByTag("fragment_lock");
                         if (lockFragment != null) {
-                            io.realm.internal.t_2.i(transaction, lockFragment, null, false);
+                            io.realm.internal.TransactionHelper.removeAndCommit(transaction, lockFragment, null, false);
                             return;
                         } else {
                             LockDialogFragment f = LockDialogFragment.newInstance(moviesFragment.fragmentHelper.getLockCode());

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.play_billing.s1_2;
+import com.google.android.gms.internal.play_billing.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,7 +113,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
               holder.nameText.setText(model.getTitle());
               // The poster URL is the base URL followed by the poster path. The activity held in
               // items serves as the load context.
-              s1_2.l(((MovieCreditActivity) items), holder.logo, (CategoryHelper.imageBaseUrl) + model.getPoster_path(), R.drawable.media_placeholder, R.drawable.media_error_bg, 710, 960, 40);
+              ImageLoader.loadRounded(((MovieCreditActivity) items), holder.logo, (CategoryHelper.imageBaseUrl) + model.getPoster_path(), R.drawable.media_placeholder, R.drawable.media_error_bg, 710, 960, 40);
               final var itemView = holder.itemView;
               itemView.setOnClickListener(new ItemClickListener(this, position, model, 4));
               itemView.setOnFocusChangeListener(new CreditFocusListener(this, holder, model, position));
@@ -155,7 +155,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
               } else {
                   endTimeView.setVisibility(View.GONE);
               }
-              s1_2.m((Context) data, holder.programView, model.getStream_icon(), R.drawable.tv_icon, R.drawable.tv_icon, 520, 400);
+              ImageLoader.load((Context) data, holder.programView, model.getStream_icon(), R.drawable.tv_icon, R.drawable.tv_icon, 520, 400);
               itemView.setOnClickListener(new ItemClickListener(this, position, model, 8));
               itemView.setOnFocusChangeListener(new ItemFocusListener(this, holder, model, position, 5));
               itemView.setOnLongClickListener(new ChannelLongClickListener(this, model, position));

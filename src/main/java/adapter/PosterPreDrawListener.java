@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
-import com.google.android.gms.internal.play_billing.s1_2;
+import com.google.android.gms.internal.play_billing.ImageLoader;
 
 import ytv.fourk.R;
 
@@ -32,7 +32,7 @@ public final class PosterPreDrawListener implements ViewTreeObserver.OnPreDrawLi
          int width = poster.getWidth();
          int height = holder.poster.getHeight();
          // The same drawable serves as both placeholder and error image.
-         s1_2.l(context, poster, imageUrl, R.drawable.episode_error_bg, R.drawable.episode_error_bg, width, height, 12);
+         ImageLoader.loadRounded(context, poster, imageUrl, R.drawable.episode_error_bg, R.drawable.episode_error_bg, width, height, 12);
       }
 
       return true;

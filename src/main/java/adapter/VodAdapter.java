@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.google.android.gms.internal.play_billing.s1_2;
+import com.google.android.gms.internal.play_billing.ImageLoader;
 
 import io.realm.OrderedRealmCollection;
 import io.realm.RealmCollection;
@@ -81,7 +81,7 @@ public final class VodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 } else {
                     favoriteIcon.setVisibility(View.GONE);
                 }
-                s1_2.l(context, itemHolder.thumbnail, seriesModel.getStream_icon(), R.drawable.media_placeholder,
+                ImageLoader.loadRounded(context, itemHolder.thumbnail, seriesModel.getStream_icon(), R.drawable.media_placeholder,
                         R.drawable.media_error_bg, 670, 1000, 40);
                 itemHolder.itemView.setOnClickListener(new ItemClickListener(this, position, seriesModel, 14));
                 itemHolder.itemView.setOnFocusChangeListener(new FocusListener(this, itemHolder, position, 4));
@@ -114,7 +114,7 @@ public final class VodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     progressBar.setVisibility(View.VISIBLE);
                 }
                 Context context = this.context;
-                s1_2.l(context, itemHolder.thumbnail, movieModel.getStreamIcon(), R.drawable.media_placeholder,
+                ImageLoader.loadRounded(context, itemHolder.thumbnail, movieModel.getStreamIcon(), R.drawable.media_placeholder,
                         R.drawable.media_error_bg, 670, 1000, 40);
                 itemHolder.itemView.setOnClickListener(new ItemClickListener(this, position, movieModel, 15));
                 itemHolder.itemView.setOnFocusChangeListener(new FocusListener(this, itemHolder, position, 7));
@@ -197,7 +197,7 @@ public final class VodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             return null;
         }
-        throw new IllegalArgumentException(io.realm.internal.t_2.c(i, "Only indexes >= 0 are allowed. Input was: "));
+        throw new IllegalArgumentException(io.realm.internal.TransactionHelper.withNumber(i, "Only indexes >= 0 are allowed. Input was: "));
     }
 
     public final boolean isDataValid() {

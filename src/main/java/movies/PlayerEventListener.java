@@ -7,7 +7,7 @@ import androidx.media3.common.Player;
 
 import app.keynav.ErrorDialog;
 
-import io.realm.internal.t_2;
+import io.realm.internal.TransactionHelper;
 
 import ytv.fourk.pages.movie.MovieMobilePlayerActivity;
 
@@ -44,10 +44,10 @@ public final class PlayerEventListener implements Player.Listener {
             activity.player = null;
             activity.playerView.setPlayer(null);
             var fragmentManager = activity.getSupportFragmentManager();
-            var transaction = t_2.a(fragmentManager, fragmentManager);
+            var transaction = TransactionHelper.beginTransaction(fragmentManager, fragmentManager);
             var existing = fragmentManager.findFragmentByTag("fragment_error");
             if (existing != null) {
-                t_2.i(transaction, existing, null, false);
+                TransactionHelper.removeAndCommit(transaction, existing, null, false);
                 return;
             }
             ErrorDialog dialog = ErrorDialog.newInstance(activity.words.getPlay_back_error(),

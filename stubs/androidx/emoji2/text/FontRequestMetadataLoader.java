@@ -9,14 +9,14 @@ import android.content.pm.PackageManager;
 import androidx.core.provider.FontRequest;
 import androidx.core.provider.FontsContractCompat;
 
-import com.google.android.gms.internal.play_billing.s1_2;
+import com.google.android.gms.internal.play_billing.ImageLoader;
 
 public class FontRequestMetadataLoader {
     public Context mContext;
     public FontRequest mRequest;
     public FontRequestEmojiCompatConfig.FontProviderHelper mFontProviderHelper;
     public final Object mLock = new Object();
-    public s1_2 mCallback;
+    public ImageLoader mCallback;
 
     public FontsContractCompat.FontInfo retrieveFontInfo() {
         FontsContractCompat.FontFamilyResult result;

@@ -186,7 +186,7 @@ public final class ActionDispatcher implements Function3 {
                         // taken when this lookup returns something for "fragment_lock".
                         Fragment lockDialog = fragmentManager.findFragmentByTag("fragment_lock");
                         if (lockDialog != null) {
-                            io.realm.internal.t_2.i(transaction, lockDialog, null, false);
+                            io.realm.internal.TransactionHelper.removeAndCommit(transaction, lockDialog, null, false);
                             break;
                         } else {
                             LockDialogFragment fragment_new = LockDialogFragment.newInstance(moviesFragment.fragmentHelper.getParentPassword());
@@ -227,20 +227,20 @@ public final class ActionDispatcher implements Function3 {
                         AppInfoModel.UrlModel urlModel2 = playlistActivity.selectedPlaylist;
                         int position2 = index4.intValue();
                         FragmentManager fragmentManager2 = playlistActivity.getSupportFragmentManager();
-                        FragmentTransaction transaction2 = io.realm.internal.t_2.a(fragmentManager2, fragmentManager2);
+                        FragmentTransaction transaction2 = io.realm.internal.TransactionHelper.beginTransaction(fragmentManager2, fragmentManager2);
                         Fragment connectDialog = fragmentManager2.findFragmentByTag("fragment_connect");
                         if (connectDialog != null) {
-                            io.realm.internal.t_2.i(transaction2, connectDialog, null, false);
+                            io.realm.internal.TransactionHelper.removeAndCommit(transaction2, connectDialog, null, false);
                             break;
                         } else {
                             String connectTitle = urlModel2.getName();
                             ChannelListFragment fragment_connect = new ChannelListFragment();
                             fragment_connect.hostActivity = playlistActivity;
                             fragment_connect.title = connectTitle;
-                            // Case 8 reads this object back as q = the PlaylistActivity, p = the
-                            // row position and r = the UrlModel. The argument order here must keep
-                            // matching those casts.
-                            fragment_connect.connectAction = new androidx.media3.common.g(playlistActivity, position2, urlModel2);
+                            // Case 8 reads this object back as activity = the PlaylistActivity,
+                            // position = the row position and playlist = the UrlModel. The argument
+                            // order here must keep matching those casts.
+                            fragment_connect.connectAction = new androidx.media3.common.PlaylistChoice(playlistActivity, position2, urlModel2);
                             fragment_connect.show(fragmentManager2, "fragment_connect");
                             break;
                         }
@@ -273,7 +273,7 @@ public final class ActionDispatcher implements Function3 {
                             addDialog.show(fragmentManager3, "fragment_add");
                             break;
                         }
-                        io.realm.internal.t_2.i(transaction3, addFragment, null, false);
+                        io.realm.internal.TransactionHelper.removeAndCommit(transaction3, addFragment, null, false);
                     } else if (name.equals(settingsViewModel.strings.getParent_control())) {
                         FragmentManager fragmentManager4 = settingsViewModel.getChildFragmentManager();
                         FragmentTransaction transaction4 = FragmentHelper.beginTransaction(fragmentManager4, fragmentManager4);
@@ -282,7 +282,7 @@ public final class ActionDispatcher implements Function3 {
                             new ParentControlDialog().show(fragmentManager4, "fragment_parent");
                             break;
                         }
-                        io.realm.internal.t_2.i(transaction4, parentFragment, null, false);
+                        io.realm.internal.TransactionHelper.removeAndCommit(transaction4, parentFragment, null, false);
                     } else if (name.equals(settingsViewModel.strings.getChange_playlist())) {
                         Intent intent2 = new Intent(settingsViewModel.getContext(), PlaylistActivity.class);
                         // The Intent flag and the "is_home" extra go together. Case 8 compares
@@ -329,13 +329,13 @@ public final class ActionDispatcher implements Function3 {
                         FragmentTransaction transaction5 = FragmentHelper.beginTransaction(fragmentManager5, fragmentManager5);
                         Fragment languageDialog = fragmentManager5.findFragmentByTag("fragment_language");
                         if (languageDialog != null) {
-                            io.realm.internal.t_2.i(transaction5, languageDialog, null, false);
+                            io.realm.internal.TransactionHelper.removeAndCommit(transaction5, languageDialog, null, false);
                             break;
                         } else {
                             Context ctx = settingsViewModel.getContext();
                             // Copied into a local because the loop above reassigns select.
                             int select2 = select;
-                            androidx.media3.exoplayer.source.n_2 languageCallback = new androidx.media3.exoplayer.source.n_2(settingsViewModel, 5, allLanguages);
+                            androidx.media3.exoplayer.source.PickerSelectionListener languageCallback = new androidx.media3.exoplayer.source.PickerSelectionListener(settingsViewModel, 5, allLanguages);
                             LanguageDialog fragment_language = new LanguageDialog();
                             fragment_language.context = ctx;
                             fragment_language.languages = allLanguages;
@@ -366,7 +366,7 @@ public final class ActionDispatcher implements Function3 {
                         FragmentTransaction transaction6 = fragmentManager6.beginTransaction();
                         Fragment listPickerDialog = fragmentManager6.findFragmentByTag("fragment_layout");
                         if (listPickerDialog != null) {
-                            io.realm.internal.t_2.i(transaction6, listPickerDialog, null, false);
+                            io.realm.internal.TransactionHelper.removeAndCommit(transaction6, listPickerDialog, null, false);
                             break;
                         } else {
                             ListPickerDialog.newInstance(context3, layoutOptions, layoutIndex, layoutTitle, fragment_size).show(fragmentManager6, "fragment_layout");
@@ -429,7 +429,7 @@ public final class ActionDispatcher implements Function3 {
                                     FragmentTransaction transaction7 = fragmentManager7.beginTransaction();
                                     Fragment sortDialog = fragmentManager7.findFragmentByTag("fragment_live_sort");
                                     if (sortDialog != null) {
-                                        io.realm.internal.t_2.i(transaction7, sortDialog, null, false);
+                                        io.realm.internal.TransactionHelper.removeAndCommit(transaction7, sortDialog, null, false);
                                         break;
                                     } else {
                                         ListPickerDialog.newInstance(context4, sortOptions, sortValue, sortTitle, fragment_size2).show(fragmentManager7, "fragment_live_sort");
@@ -462,7 +462,7 @@ public final class ActionDispatcher implements Function3 {
                                         FragmentTransaction transaction8 = FragmentHelper.beginTransaction(fragmentManager8, fragmentManager8);
                                         Fragment formatDialog = fragmentManager8.findFragmentByTag("fragment_live_format");
                                         if (formatDialog != null) {
-                                            io.realm.internal.t_2.i(transaction8, formatDialog, null, false);
+                                            io.realm.internal.TransactionHelper.removeAndCommit(transaction8, formatDialog, null, false);
                                             break;
                                         } else {
                                             ListPickerDialog.newInstance(context5, streamFormats, formatIndex, formatTitle, fragment_size3).show(fragmentManager8, "fragment_live_format");
@@ -481,7 +481,7 @@ public final class ActionDispatcher implements Function3 {
                                         FragmentTransaction transaction9 = fragmentManager9.beginTransaction();
                                         Fragment playerDialog = fragmentManager9.findFragmentByTag("fragment_select_player");
                                         if (playerDialog != null) {
-                                            io.realm.internal.t_2.i(transaction9, playerDialog, null, false);
+                                            io.realm.internal.TransactionHelper.removeAndCommit(transaction9, playerDialog, null, false);
                                             break;
                                         } else {
                                             Context context6 = settingsViewModel.getContext();
@@ -510,7 +510,7 @@ public final class ActionDispatcher implements Function3 {
                                         FragmentTransaction transaction10 = fragmentManager10.beginTransaction();
                                         Fragment playerPickerDialog = fragmentManager10.findFragmentByTag("fragment_external_player");
                                         if (playerPickerDialog != null) {
-                                            io.realm.internal.t_2.i(transaction10, playerPickerDialog, null, false);
+                                            io.realm.internal.TransactionHelper.removeAndCommit(transaction10, playerPickerDialog, null, false);
                                             break;
                                         } else {
                                             Context context7 = settingsViewModel.getContext();
@@ -540,7 +540,7 @@ public final class ActionDispatcher implements Function3 {
                                         FragmentTransaction transaction11 = fragmentManager11.beginTransaction();
                                         Fragment autoUpdateDialog = fragmentManager11.findFragmentByTag("fragment_automation");
                                         if (autoUpdateDialog != null) {
-                                            io.realm.internal.t_2.i(transaction11, autoUpdateDialog, null, false);
+                                            io.realm.internal.TransactionHelper.removeAndCommit(transaction11, autoUpdateDialog, null, false);
                                             break;
                                         } else {
                                             Context context8 = settingsViewModel.getContext();
@@ -568,7 +568,7 @@ public final class ActionDispatcher implements Function3 {
                                         FragmentTransaction transaction12 = fragmentManager12.beginTransaction();
                                         Fragment timePicker = fragmentManager12.findFragmentByTag("fragment_time_format");
                                         if (timePicker != null) {
-                                            io.realm.internal.t_2.i(transaction12, timePicker, null, false);
+                                            io.realm.internal.TransactionHelper.removeAndCommit(transaction12, timePicker, null, false);
                                             break;
                                         } else {
                                             ListPickerDialog.newInstance(settingsViewModel.getContext(), timeOptions, timeFormatSaved, settingsViewModel.strings.getTime_format(), new ChoiceCallback(settingsViewModel, 10)).show(fragmentManager12, "fragment_time_format");
@@ -585,7 +585,7 @@ public final class ActionDispatcher implements Function3 {
                                             fragment_subtitle_setting.show(fragment_new2, "fragment_subtitle_setting");
                                             break;
                                         }
-                                        io.realm.internal.t_2.i(transaction13, subtitleFragment, null, false);
+                                        io.realm.internal.TransactionHelper.removeAndCommit(transaction13, subtitleFragment, null, false);
                                     } else if (name.equals(settingsViewModel.strings.getSelect_device_type())) {
                                         // TV mode preselects row 0, and any other mode preselects
                                         // row 1.
@@ -600,7 +600,7 @@ public final class ActionDispatcher implements Function3 {
                                         FragmentTransaction transaction14 = FragmentHelper.beginTransaction(fragmentManager13, fragmentManager13);
                                         Fragment deviceTypeDialog = fragmentManager13.findFragmentByTag("fragment_device_type");
                                         if (deviceTypeDialog != null) {
-                                            io.realm.internal.t_2.i(transaction14, deviceTypeDialog, null, false);
+                                            io.realm.internal.TransactionHelper.removeAndCommit(transaction14, deviceTypeDialog, null, false);
                                             break;
                                         } else {
                                             ChoiceCallback fragment_size7 = new ChoiceCallback(settingsViewModel, 9);
@@ -636,7 +636,7 @@ public final class ActionDispatcher implements Function3 {
                                         FragmentTransaction transaction15 = FragmentHelper.beginTransaction(fragmentManager14, fragmentManager14);
                                         Fragment updateDialog = fragmentManager14.findFragmentByTag("fragment_update");
                                         if (updateDialog != null) {
-                                            io.realm.internal.t_2.i(transaction15, updateDialog, null, false);
+                                            io.realm.internal.TransactionHelper.removeAndCommit(transaction15, updateDialog, null, false);
                                             break;
                                         } else {
                                             UpdateDialog updateFragment = new UpdateDialog();
@@ -746,7 +746,7 @@ public final class ActionDispatcher implements Function3 {
                                     FragmentTransaction transaction16 = FragmentHelper.beginTransaction(fragmentManager15, fragmentManager15);
                                     Fragment sortFragment = fragmentManager15.findFragmentByTag("fragment_custom_sort_category");
                                     if (sortFragment != null) {
-                                        io.realm.internal.t_2.i(transaction16, sortFragment, null, false);
+                                        io.realm.internal.TransactionHelper.removeAndCommit(transaction16, sortFragment, null, false);
                                         break;
                                     } else {
                                         Context callback3 = settingsViewModel.getContext();
@@ -786,14 +786,14 @@ public final class ActionDispatcher implements Function3 {
                 // Q runs for every row before the choice is handled, including rows that do
                 // nothing.
                 connectFragment.dismiss();
-                androidx.media3.common.g connectAction = connectFragment.connectAction;
+                androidx.media3.common.PlaylistChoice connectAction = connectFragment.connectAction;
                 int position4 = index6.intValue();
                 // These three fields are the activity, position and playlist stored when case 4
                 // built this connect dialog. A different argument order there would throw
                 // ClassCastException here.
-                PlaylistActivity ownerActivity = (PlaylistActivity) connectAction.q;
-                int connectPosition = connectAction.p;
-                AppInfoModel.UrlModel urlModel3 = (AppInfoModel.UrlModel) connectAction.r;
+                PlaylistActivity ownerActivity = (PlaylistActivity) connectAction.activity;
+                int connectPosition = connectAction.position;
+                AppInfoModel.UrlModel urlModel3 = (AppInfoModel.UrlModel) connectAction.playlist;
                 int requestCode2 = PlaylistActivity.REQUEST_CODE;
                 // Rows: 0 connect, 1 edit, 2 delete. Any other position only runs the Q call
                 // above.
@@ -801,10 +801,10 @@ public final class ActionDispatcher implements Function3 {
                     if (position4 != 1) {
                         if (position4 == 2) {
                             FragmentManager fragmentManager16 = ownerActivity.getSupportFragmentManager();
-                            FragmentTransaction transaction17 = io.realm.internal.t_2.a(fragmentManager16, fragmentManager16);
+                            FragmentTransaction transaction17 = io.realm.internal.TransactionHelper.beginTransaction(fragmentManager16, fragmentManager16);
                             Fragment deleteDialog = fragmentManager16.findFragmentByTag("fragment_delete");
                             if (deleteDialog != null) {
-                                io.realm.internal.t_2.i(transaction17, deleteDialog, null, false);
+                                io.realm.internal.TransactionHelper.removeAndCommit(transaction17, deleteDialog, null, false);
                                 break;
                             } else {
                                 String title = ownerActivity.strings.getDelete_playlist() + "?";

@@ -24,7 +24,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.play_billing.s1_2;
+import com.google.android.gms.internal.play_billing.ImageLoader;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.ClearTextEndIconDelegate;
@@ -229,18 +229,18 @@ public final class ActionRunnable implements Runnable {
                     // The callback is read again under the lock because it may have been cleared
                     // while loading.
                     synchronized (loader.mLock) {
-                        s1_2 callback = loader.mCallback;
+                        ImageLoader callback = loader.mCallback;
                         if (callback != null) {
-                            callback.s(metadata);
+                            callback.onLoaded(metadata);
                         }
                     }
                     // cleanUp() runs after both success and failure.
                     loader.cleanUp();
                 } catch (Throwable error) {
                     synchronized (loader.mLock) {
-                        s1_2 failedCallback = loader.mCallback;
+                        ImageLoader failedCallback = loader.mCallback;
                         if (failedCallback != null) {
-                            failedCallback.p(error);
+                            failedCallback.onFailed(error);
                         }
                     }
                     loader.cleanUp();

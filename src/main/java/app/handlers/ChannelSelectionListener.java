@@ -171,7 +171,7 @@ public final class ChannelSelectionListener implements ItemActionListener {
                     FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
                     Fragment existing = fragmentManager.findFragmentByTag("fragment_channel_lock");
                     if (existing != null) {
-                        io.realm.internal.t_2.i(transaction, existing, null, false);
+                        io.realm.internal.TransactionHelper.removeAndCommit(transaction, existing, null, false);
                     } else {
                         LockDialogFragment dialog = LockDialogFragment.newInstance(profileFragment.prefs.getParentalPin());
                         // The unlock callback captures this channel, so it acts on the channel
@@ -264,7 +264,7 @@ public final class ChannelSelectionListener implements ItemActionListener {
                         if (runnable != null) {
                             homeFragment.handler.removeCallbacks(runnable);
                         }
-                        homeFragment.pendingRunnable = new androidx.media3.common.n_2(homeFragment, 29, movieModel);
+                        homeFragment.pendingRunnable = new androidx.media3.common.FocusedItemTask(homeFragment, 29, movieModel);
                         homeFragment.handler.postDelayed(homeFragment.pendingRunnable, 250);
                     } else if (baseModel.getCategoryType() == CategoryType.SERIES) {
                         SeriesModel seriesModel = (SeriesModel) baseModel;
@@ -287,7 +287,7 @@ public final class ChannelSelectionListener implements ItemActionListener {
                         if (runnable != null) {
                             homeFragment.handler.removeCallbacks(runnable);
                         }
-                        homeFragment.pendingRunnable = new androidx.media3.common.n_2(homeFragment, 28, seriesModel);
+                        homeFragment.pendingRunnable = new androidx.media3.common.FocusedItemTask(homeFragment, 28, seriesModel);
                         homeFragment.handler.postDelayed(homeFragment.pendingRunnable, 250);
                     }
                 }

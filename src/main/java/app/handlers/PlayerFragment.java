@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.play_billing.s1_2;
+import com.google.android.gms.internal.play_billing.ImageLoader;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -470,7 +470,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
         FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
         Fragment existing = fragmentManager.findFragmentByTag(tag);
         if (existing != null) {
-            io.realm.internal.t_2.i(transaction, existing, null, false);
+            io.realm.internal.TransactionHelper.removeAndCommit(transaction, existing, null, false);
             return;
         }
         LockDialogFragment dialog = LockDialogFragment.newInstance(fragmentHelper.getParentalPin());
@@ -559,7 +559,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
         txtNum.setText(channel.getNum());
         channelNameText.setText(currentChannelName);
         groupText.setText(channel.getCategory_name());
-        s1_2.m(getContext(), channelImage, channel.getStream_icon(), ytv.fourk.R.drawable.tv_icon, ytv.fourk.R.drawable.tv_icon, 520, 400);
+        ImageLoader.load(getContext(), channelImage, channel.getStream_icon(), ytv.fourk.R.drawable.tv_icon, ytv.fourk.R.drawable.tv_icon, 520, 400);
     }
 
     @Override

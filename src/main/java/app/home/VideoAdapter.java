@@ -8,7 +8,7 @@ import adapter.ItemFocusListener;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.internal.play_billing.s1_2;
+import com.google.android.gms.internal.play_billing.ImageLoader;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		// A null or empty URL skips loading and shows the error background directly.
 		if (result.getImage() != null && !result.getImage().isEmpty())
 		{
-			s1_2.l(itemView.getContext(), holder.image, result.getImage()
+			ImageLoader.loadRounded(itemView.getContext(), holder.image, result.getImage()
 					, R.drawable.media_placeholder, R.drawable.media_error_bg, 670, 1000, 40);
 		} else {
 			holder.image.setImageResource(R.drawable.media_error_bg);

@@ -25,7 +25,7 @@ import ytv.fourk.pages.playlist.PlaylistActivity;
 public class ChannelListFragment extends DialogFragment {
     public PlaylistActivity hostActivity;
     public String title;
-    public androidx.media3.common.g connectAction;
+    public androidx.media3.common.PlaylistChoice connectAction;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

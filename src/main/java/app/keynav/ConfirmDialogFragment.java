@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.google.android.gms.internal.play_billing.s1_2;
+import com.google.android.gms.internal.play_billing.ImageLoader;
 
 import app.handlers.ControlClickListener;
 
@@ -45,7 +45,7 @@ public class ConfirmDialogFragment extends DialogFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(ytv.fourk.R.layout.fragment_info, container, false);
         ImageView image = view.findViewById(ytv.fourk.R.id.image_logo);
-        s1_2.l(getContext(), image, imageUrl, ytv.fourk.R.drawable.media_placeholder, ytv.fourk.R.drawable.media_error_bg, 670, 1000, 40);
+        ImageLoader.loadRounded(getContext(), image, imageUrl, ytv.fourk.R.drawable.media_placeholder, ytv.fourk.R.drawable.media_error_bg, 670, 1000, 40);
         ((TextView) view.findViewById(ytv.fourk.R.id.txt_name)).setText(name);
         ((TextView) view.findViewById(ytv.fourk.R.id.txt_description)).setText(description);
         ((TextView) view.findViewById(ytv.fourk.R.id.txt_resolution)).setText(resolution);

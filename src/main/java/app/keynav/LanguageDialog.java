@@ -28,7 +28,7 @@ public class LanguageDialog extends DialogFragment implements View.OnClickListen
     public Context context;
     public List languages;
     public int selectedIndex;
-    public androidx.media3.exoplayer.source.n_2 callback;
+    public androidx.media3.exoplayer.source.PickerSelectionListener callback;
     public View leftView, middleView, rightView;
     public WordModels words = new WordModels();
 

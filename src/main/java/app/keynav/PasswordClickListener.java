@@ -89,7 +89,7 @@ public final class PasswordClickListener implements View.OnClickListener {
                         DataRequestBody dataRequestBody =
                                 new DataRequestBody(data);
 
-                        com.bumptech.glide.d_2.m(dialog, 3000, dataRequestBody,
+                        com.bumptech.glide.PortalRequest.post(dialog, 3000, dataRequestBody,
                                 CategoryHelper.requestTarget, first, second, third, fourth, fifth, sixth);
                     }
                 }

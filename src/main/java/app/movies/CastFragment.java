@@ -18,7 +18,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.google.android.gms.internal.play_billing.s1_2;
+import com.google.android.gms.internal.play_billing.ImageLoader;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public class CastFragment extends MovieDetailFragment implements View.OnClickLis
 
         binding.tvRelease.setText(name);
         binding.tvYear.setText(categoryName);
-        s1_2.l(getContext(), binding.imGenre, movie.getStreamIcon(), ytv.fourk.R.drawable.media_placeholder,
+        ImageLoader.loadRounded(getContext(), binding.imGenre, movie.getStreamIcon(), ytv.fourk.R.drawable.media_placeholder,
                 ytv.fourk.R.drawable.media_error_bg, 670, 1000, 40);
         com.bumptech.glide.Glide.with(getContext()).load(movie.getStreamIcon()).into(binding.imBackground);
         reloadContent();

@@ -146,7 +146,7 @@ public final class FocusRestoreTask implements Runnable {
                     }
                     // Focus is applied 100 ms later. The same navigationState array is passed, so
                     // the reset value is used.
-                    gridView4.postDelayed(new androidx.media3.common.n_2(viewHolder4, 27, navigationState), 100L);
+                    gridView4.postDelayed(new androidx.media3.common.FocusedItemTask(viewHolder4, 27, navigationState), 100L);
                 }
                 break;
             }

@@ -59,7 +59,7 @@ public class MoviesFragment extends BaseFragment {
     public Handler handler;
     public int categoryPosition = 0;
     public int moviePosition = 0;
-    public androidx.media3.common.n_2 player;
+    public androidx.media3.common.FocusedItemTask player;
     public int focusedColumn = -1; // Default to invalid focus
     public final int[] selectedPositions = {-1, -1}; // {Category, Movie}
     public ArrayList<String> backdropUrls = new ArrayList<>();
@@ -451,7 +451,7 @@ public class MoviesFragment extends BaseFragment {
         binding.sortSpinner.setOnItemSelectedListener(new OrderSpinnerListener(0, this));
         Looper mainLooper = Looper.getMainLooper();
         handler = new Handler(mainLooper);
-        handler.post(new androidx.activity.h(10, this));
+        handler.post(new androidx.activity.HandlerTask(10, this));
         return binding.getRoot();
     }
 }

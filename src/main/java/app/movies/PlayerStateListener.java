@@ -64,7 +64,7 @@ public final class PlayerStateListener implements Player.Listener {
             var prevDialog = fragmentManager.findFragmentByTag("fragment_error");
             // If a dialog tagged "fragment_error" already exists, no second one is created.
             if (prevDialog != null) {
-                io.realm.internal.t_2.i(fragmentTransaction, prevDialog, null, false);
+                io.realm.internal.TransactionHelper.removeAndCommit(fragmentTransaction, prevDialog, null, false);
                 return;
             }
             var dialog = MessageDialog.newInstance(activity.labels.getPlay_back_error(),

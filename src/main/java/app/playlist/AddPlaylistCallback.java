@@ -50,10 +50,10 @@ public final class AddPlaylistCallback {
         }
         if (kind == 2) {
             // From the settings the dialog stays until the portal has answered.
-            com.bumptech.glide.d_2.send(dialog, dialog.context, json);
+            com.bumptech.glide.PortalRequest.send(dialog, dialog.context, json);
         } else {
             // The playlist screen shows the portal's answer.
-            com.bumptech.glide.d_2.send(host, dialog.context, json);
+            com.bumptech.glide.PortalRequest.send(host, dialog.context, json);
             dialog.dismiss();
         }
     }

@@ -40,7 +40,7 @@ public final class PlaylistDeleteAction implements ExitCallback {
         } catch (Exception e) {
 
         }
-        com.bumptech.glide.d_2.send(activity, activity, json);
+        com.bumptech.glide.PortalRequest.send(activity, activity, json);
         dialog.dismiss();
     }
 }

@@ -137,7 +137,7 @@ public class SettingsViewModel extends BaseFragment {
         FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
         Fragment shown = fragmentManager.findFragmentByTag("fragment_hide_category");
         if (shown != null) {
-            io.realm.internal.t_2.i(transaction, shown, null, false);
+            io.realm.internal.TransactionHelper.removeAndCommit(transaction, shown, null, false);
             return;
         }
         ButtonFocusFragment dialog = new ButtonFocusFragment();
@@ -152,7 +152,7 @@ public class SettingsViewModel extends BaseFragment {
         FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
         Fragment shown = fragmentManager.findFragmentByTag("fragment_clear_history");
         if (shown != null) {
-            io.realm.internal.t_2.i(transaction, shown, null, false);
+            io.realm.internal.TransactionHelper.removeAndCommit(transaction, shown, null, false);
             return;
         }
         String title = type == 0 ? strings.getClear_history_channels() : type == 1 ? strings.getClear_history_movies() : strings.getClear_history_series();
@@ -174,7 +174,7 @@ public class SettingsViewModel extends BaseFragment {
         FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
         Fragment shown = fragmentManager.findFragmentByTag("fragment_home_category");
         if (shown != null) {
-            io.realm.internal.t_2.i(transaction, shown, null, false);
+            io.realm.internal.TransactionHelper.removeAndCommit(transaction, shown, null, false);
             return;
         }
         ListPickerDialog.newInstance(getContext(), names, selected, title, new ChoiceCallback(this, 10 + type)).show(fragmentManager, "fragment_home_category");

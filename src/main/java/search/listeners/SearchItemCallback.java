@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import io.realm.internal.t_2;
+import io.realm.internal.TransactionHelper;
 import io.realm.RealmResults;
 
 import java.util.ArrayList;
@@ -161,7 +161,7 @@ public final class SearchItemCallback implements Function3 {
                         // stack a second lock dialog.
                         Fragment lockFragment = childManager.findFragmentByTag("fragment_lock");
                         if (lockFragment != null) {
-                            t_2.i(transaction, lockFragment, null, false);
+                            TransactionHelper.removeAndCommit(transaction, lockFragment, null, false);
                         } else {
                             LockDialogFragment lockDialog = LockDialogFragment.newInstance(searchFragment.fragmentHelper.getParentalPin());
                             // The movie is opened only after the PIN dialog reports success.

@@ -1,6 +1,6 @@
 package app.net.ping;
 
-import androidx.media3.common.n_2;
+import androidx.media3.common.FocusedItemTask;
 
 import app.movies.MoviesFragment;
 import ytv.fourk.pages.series.SeriesFragment;
@@ -27,7 +27,7 @@ public final class RefreshAction implements callbacks.Action {
             default:
                 SeriesFragment fragment = (SeriesFragment) host;
                 if (!fragment.episodes.isEmpty()) {
-                    fragment.handler.post(new n_2(fragment, 25, fragment.episodes.get(0)));
+                    fragment.handler.post(new FocusedItemTask(fragment, 25, fragment.episodes.get(0)));
                 }
                 return null;
         }

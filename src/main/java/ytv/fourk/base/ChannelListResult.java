@@ -42,12 +42,12 @@ public final class ChannelListResult implements ResultListener {
                 this.owner.realm.executeTransaction(new RealmWriteTask(1, channels));
                 if (!this.staleNames.isEmpty()) {
                     for (String string : (List<String>) this.staleNames) {
-                        this.owner.realm.executeTransaction(new com.google.gson.internal.a_2(string, 4));
+                        this.owner.realm.executeTransaction(new com.google.gson.internal.RestoreFlagTransaction(string, 4));
                     }
                 }
                 if (!this.removedNames.isEmpty()) {
                     for (String string2 : (List<String>) this.removedNames) {
-                        this.owner.realm.executeTransaction(new com.google.gson.internal.a_2(string2, 5));
+                        this.owner.realm.executeTransaction(new com.google.gson.internal.RestoreFlagTransaction(string2, 5));
                     }
                 }
             }
@@ -62,7 +62,7 @@ public final class ChannelListResult implements ResultListener {
                     this.owner.realm.executeTransaction(new RealmWriteTask(2, movies));
                     if (!this.staleNames.isEmpty()) {
                         for (String string3 : (List<String>) this.staleNames) {
-                            this.owner.realm.executeTransaction(new com.google.gson.internal.a_2(string3, 6));
+                            this.owner.realm.executeTransaction(new com.google.gson.internal.RestoreFlagTransaction(string3, 6));
                         }
                     }
                     if (!this.removedNames.isEmpty()) {

@@ -1,6 +1,6 @@
 package ytv.fourk.base;
 
-import com.google.gson.internal.a_2;
+import com.google.gson.internal.RestoreFlagTransaction;
 
 import io.realm.Realm;
 
@@ -97,7 +97,7 @@ public final class FetchCallback implements Callback {
                         realm.executeTransaction(new ReplaceListTransaction(response, 0));
                         if (! list.isEmpty()) {
                             for (String str : list) {
-                                realm.executeTransaction(new a_2(str, 8));
+                                realm.executeTransaction(new RestoreFlagTransaction(str, 8));
                             }
                         }
                         if (! list2.isEmpty()) {
@@ -135,7 +135,7 @@ public final class FetchCallback implements Callback {
 
                         if (! seriesIds.isEmpty()) {
                             for (String str : seriesIds) {
-                                realm.executeTransaction(new a_2(str, 10));
+                                realm.executeTransaction(new RestoreFlagTransaction(str, 10));
                             }
                         }
 
@@ -280,12 +280,12 @@ public final class FetchCallback implements Callback {
                         realm.executeTransaction(new ReplaceListTransaction(response, 1));
                         if (! favLiveIds.isEmpty()) {
                             for (String str : favLiveIds) {
-                                realm.executeTransaction(new a_2(str, 13));
+                                realm.executeTransaction(new RestoreFlagTransaction(str, 13));
                             }
                         }
                         if (! recentLiveIds.isEmpty()) {
                             for (String str : recentLiveIds) {
-                                realm.executeTransaction(new a_2(str, 14));
+                                realm.executeTransaction(new RestoreFlagTransaction(str, 14));
                             }
                         }
                         realm.close();

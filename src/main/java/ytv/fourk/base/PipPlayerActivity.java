@@ -37,7 +37,7 @@ import java.util.ArrayList;
 
 import app.handlers.TrackSelectionCallback;
 import app.keynav.SubtitleTrackFragment;
-import io.realm.internal.t_2;
+import io.realm.internal.TransactionHelper;
 import pip.PipHelper;
 import utils.DeviceInfo;
 import utils.PlayerFactories;
@@ -190,10 +190,10 @@ public abstract class PipPlayerActivity extends BaseActivity {
             return;
         }
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = t_2.a(fm, fm);
+        FragmentTransaction transaction = TransactionHelper.beginTransaction(fm, fm);
         Fragment prev = fm.findFragmentByTag("fragment_subtitle");
         if (prev != null) {
-            t_2.i(transaction, prev, null, false);
+            TransactionHelper.removeAndCommit(transaction, prev, null, false);
             return;
         }
         SubtitleTrackFragment.newInstance(this, DeviceInfo.getTrackNames(tracks), selectedIndex, isSubtitle,

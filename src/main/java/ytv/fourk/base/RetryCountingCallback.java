@@ -1,6 +1,6 @@
 package ytv.fourk.base;
 
-import com.google.gson.internal.a_2;
+import com.google.gson.internal.RestoreFlagTransaction;
 
 import io.realm.Realm;
 
@@ -94,7 +94,7 @@ public final class RetryCountingCallback implements Callback {
 
                             if (! favoriteSeriesIds.isEmpty()) {
                                 for (String str : favoriteSeriesIds) {
-                                    realm.executeTransaction(new a_2(str, 9));
+                                    realm.executeTransaction(new RestoreFlagTransaction(str, 9));
                                 }
                             }
 
@@ -134,12 +134,12 @@ public final class RetryCountingCallback implements Callback {
                             realm.executeTransaction(realmWriteTask);
                             if (! favLiveIds.isEmpty()) {
                                 for (String str : favLiveIds) {
-                                    realm.executeTransaction(new a_2(str, 11));
+                                    realm.executeTransaction(new RestoreFlagTransaction(str, 11));
                                 }
                             }
                             if (! recentLiveIds.isEmpty()) {
                                 for (String str : recentLiveIds) {
-                                    realm.executeTransaction(new a_2(str, 12));
+                                    realm.executeTransaction(new RestoreFlagTransaction(str, 12));
                                 }
                             }
                             realm.close();
@@ -173,7 +173,7 @@ public final class RetryCountingCallback implements Callback {
 
                             if (! favVodIds.isEmpty()) {
                                 for (String str : favVodIds) {
-                                    realm.executeTransaction(new a_2(str, 15));
+                                    realm.executeTransaction(new RestoreFlagTransaction(str, 15));
                                 }
                             }
 

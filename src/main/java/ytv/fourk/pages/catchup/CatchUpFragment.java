@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import io.realm.internal.t_2;
+import io.realm.internal.TransactionHelper;
 import io.realm.RealmResults;
 
 import java.text.SimpleDateFormat;
@@ -90,7 +90,7 @@ public class CatchUpFragment extends BaseFragment {
     public RealmResults channels;
     public int focusColumn = -1; // 0: categoryGrid, 1: channelGrid, 2: programGrid, 3: dateGrid
     public Handler handler;
-    public androidx.activity.h focusRunnable;
+    public androidx.activity.HandlerTask focusRunnable;
     public MainActivity activity;
 
     @Override
@@ -232,7 +232,7 @@ public class CatchUpFragment extends BaseFragment {
 
         // Until these exist, updateEpgDetails skips reposting the focus runnable.
         handler = new Handler(Looper.getMainLooper());
-        focusRunnable = new androidx.activity.h(29, this);
+        focusRunnable = new androidx.activity.HandlerTask(29, this);
     }
 
     @Override
@@ -274,7 +274,7 @@ public class CatchUpFragment extends BaseFragment {
                     fragmentHelper.getUsername(),
                     fragmentHelper.getPassword(),
                     ((EPGChannel) channels.get(channelIndex)).getStream_id()
-            ).enqueue(new y1.f_2(8, this));
+            ).enqueue(new y1.CatchUpEpgCallback(8, this));
         } catch (Exception e) {
             // If building the request throws, an empty list is grouped at once. This flips the
             // view back and shows the no-EPG state.
@@ -558,15 +558,15 @@ public class CatchUpFragment extends BaseFragment {
     }
 
     /**
-     * If a "fragment_channel_lock" fragment already exists, it is passed to t_2.i and no new
-     * dialog is shown.
+     * If a "fragment_channel_lock" fragment already exists, it is passed to
+     * TransactionHelper.removeAndCommit and no new dialog is shown.
      */
     public final void showChannelLock(EPGChannel channel, int position, int playerType) {
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
         Fragment prev = fragmentManager.findFragmentByTag("fragment_channel_lock");
         if (prev != null) {
-            t_2.i(transaction, prev, null, false);
+            TransactionHelper.removeAndCommit(transaction, prev, null, false);
             return;
         }
         LockDialogFragment custom_dialog = LockDialogFragment.newInstance(fragmentHelper.getLockPassword());
@@ -581,11 +581,11 @@ public class CatchUpFragment extends BaseFragment {
         // Same single-dialog rule as showChannelLock, under the tag "fragment_lock".
         Fragment prev = fragmentManager.findFragmentByTag("fragment_lock");
         if (prev != null) {
-            t_2.i(transaction, prev, null, false);
+            TransactionHelper.removeAndCommit(transaction, prev, null, false);
             return;
         }
         LockDialogFragment lockDialogFragment = LockDialogFragment.newInstance(fragmentHelper.getLockPassword());
-        lockDialogFragment.listener = new h4.o_2(position, 16, this);
+        lockDialogFragment.listener = new h4.CategoryUnlockCallback(position, 16, this);
         lockDialogFragment.show(fragmentManager, "fragment_lock");
     }
 

@@ -31,7 +31,7 @@ import app.handlers.ControlClickListener;
 import app.keynav.ErrorDialog;
 import app.keynav.ExitDialogFragment;
 
-import io.realm.internal.t_2;
+import io.realm.internal.TransactionHelper;
 
 import utils.DeviceInfo;
 import utils.PlayerFactories;
@@ -188,10 +188,10 @@ public class CatchUpPlayerActivity extends StreamPlayerActivity implements View.
             return;
         }
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = t_2.a(fm, fm);
+        FragmentTransaction transaction = TransactionHelper.beginTransaction(fm, fm);
         Fragment prev = fm.findFragmentByTag("fragment_next");
         if (prev != null) {
-            t_2.i(transaction, prev, null, false);
+            TransactionHelper.removeAndCommit(transaction, prev, null, false);
             return;
         }
         CatchUpEpg next = (CatchUpEpg) programs.get(programIndex + 1);
@@ -205,10 +205,10 @@ public class CatchUpPlayerActivity extends StreamPlayerActivity implements View.
     public void onPlayerError(PlaybackException error) {
         releasePlayer();
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = t_2.a(fm, fm);
+        FragmentTransaction transaction = TransactionHelper.beginTransaction(fm, fm);
         Fragment prev = fm.findFragmentByTag("fragment_error");
         if (prev != null) {
-            t_2.i(transaction, prev, null, false);
+            TransactionHelper.removeAndCommit(transaction, prev, null, false);
             return;
         }
         errorDialog = ErrorDialog.newInstance(wordModels.getPlay_back_error(), wordModels.getPlay_back_error_description(), true);

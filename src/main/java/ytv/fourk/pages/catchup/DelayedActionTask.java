@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.google.android.gms.common.api.Api;
 
 import com.bumptech.glide.Glide;
-import h4.o_2;
+import h4.CategoryUnlockCallback;
 
 import app.home.HomeFragment;
 import utils.DeviceInfo;
@@ -138,7 +138,7 @@ public final class DelayedActionTask implements Runnable {
                 ((z5.ApiConnection) this.target).h();
                 return;
             case 5:
-                Api.Client client = ((z5.ApiConnection) ((y1.f_2) this.target).q).client;
+                Api.Client client = ((z5.ApiConnection) ((y1.CatchUpEpgCallback) this.target).target).client;
                 StringBuilder sb = new StringBuilder();
                 sb.append(client.getClass().getName());
                 sb.append(" disconnecting because it was signed out.");
@@ -178,7 +178,7 @@ public final class DelayedActionTask implements Runnable {
         }
     }
 
-    public DelayedActionTask(z5.h client, o_2 callback) {
+    public DelayedActionTask(z5.h client, CategoryUnlockCallback callback) {
         this.code = 6;
         this.target = callback;
     }

@@ -43,7 +43,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.h;
+import androidx.activity.HandlerTask;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -59,13 +59,13 @@ import androidx.media3.common.util.Util;
 import androidx.media3.datasource.DataSource;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
-import androidx.media3.exoplayer.source.n_2;
+import androidx.media3.exoplayer.source.PickerSelectionListener;
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.CaptionStyleCompat;
 import com.google.gson.reflect.TypeToken;
 
-import io.realm.internal.t_2;
+import io.realm.internal.TransactionHelper;
 
 import java.util.ArrayList;
 
@@ -280,12 +280,13 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
             // Ask whether to continue from the saved position
             String url = streamUrl;
             FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction transaction = t_2.a(fm, fm);
-            // If a dialog with this tag already exists, it goes to t_2.i and onCreate returns
-            // without showing a second one or starting playback.
+            FragmentTransaction transaction = TransactionHelper.beginTransaction(fm, fm);
+            // If a dialog with this tag already exists, it goes to
+            // TransactionHelper.removeAndCommit and onCreate returns without showing a second one
+            // or starting playback.
             Fragment prev = fm.findFragmentByTag("fragment_resume");
             if (prev != null) {
-                t_2.i(transaction, prev, null, false);
+                TransactionHelper.removeAndCommit(transaction, prev, null, false);
                 return;
             }
             resumeDialog = ExitDialogFragment.newInstance(words.getResume(), words.getResume_plyaback_from_ast_position(), words.getStr_yes(), words.getNo());
@@ -338,7 +339,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
         playerView.setPlayer(null);
     }
 
-    public final h progressUpdater = new h(8, this);
+    public final HandlerTask progressUpdater = new HandlerTask(8, this);
 
     /**
      * This builds a fresh player for the URL with the stored headers and subtitle preferences,
@@ -471,10 +472,10 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
             languages.add(DeviceInfo.getLanguageName(subtitle.getAttributesModel().getLanguage(), true));
         }
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = t_2.a(fm, fm);
+        FragmentTransaction transaction = TransactionHelper.beginTransaction(fm, fm);
         Fragment prev = fm.findFragmentByTag("fragment_subtitle");
         if (prev != null) {
-            t_2.i(transaction, prev, null, false);
+            TransactionHelper.removeAndCommit(transaction, prev, null, false);
             return;
         }
         SubtitleTrackFragment subtitleTrackFragment =
@@ -483,18 +484,18 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
                         languages,
                         subtitleIndex,
                         true,
-                        new n_2(this, 3, subtitles));
+                        new PickerSelectionListener(this, 3, subtitles));
         subtitleTrackFragment.show(fm, "fragment_subtitle");
     }
 
     public final void showTrackDialog(ArrayList<TrackInfoObj> tracks, boolean isSubtitle) {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = t_2.a(fm, fm);
+        FragmentTransaction transaction = TransactionHelper.beginTransaction(fm, fm);
         // This shares the "fragment_subtitle" tag with showSubtitleDialog, so only one of the two
         // track dialogs exists at a time.
         Fragment prev = fm.findFragmentByTag("fragment_subtitle");
         if (prev != null) {
-            t_2.i(transaction, prev, null, false);
+            TransactionHelper.removeAndCommit(transaction, prev, null, false);
             return;
         }
         SubtitleTrackFragment subtitleTrackFragment =
@@ -666,10 +667,10 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
                 String episode = infoEpisode;
                 String duration = infoDuration;
                 FragmentManager fm = getSupportFragmentManager();
-                FragmentTransaction transaction = t_2.a(fm, fm);
+                FragmentTransaction transaction = TransactionHelper.beginTransaction(fm, fm);
                 Fragment prev = fm.findFragmentByTag("fragment_info");
                 if (prev != null) {
-                    t_2.i(transaction, prev, null, false);
+                    TransactionHelper.removeAndCommit(transaction, prev, null, false);
                     return;
                 }
                 infoFragment = ConfirmDialogFragment.newInstance(name, desc, img, res, kind, episode, duration);
@@ -678,10 +679,10 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
 
         } else if (view.getId() == R.id.btn_back) {
             FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction transaction = t_2.a(fm, fm);
+            FragmentTransaction transaction = TransactionHelper.beginTransaction(fm, fm);
             Fragment prev = fm.findFragmentByTag("fragment_exit");
             if (prev != null) {
-                t_2.i(transaction, prev, null, false);
+                TransactionHelper.removeAndCommit(transaction, prev, null, false);
                 return;
             }
             exitDialog = ExitDialogFragment.newInstance(words.getStop_playback(), words.getPlayback_description(), words.getStr_yes(), words.getNo());

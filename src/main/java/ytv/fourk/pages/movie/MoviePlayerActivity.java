@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
 
-import androidx.activity.h;
+import androidx.activity.HandlerTask;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -26,7 +26,7 @@ import app.movies.PlayerDialogCallback;
 import app.movies.PlayerInfoListener;
 import app.movies.PlayerStateListener;
 
-import io.realm.internal.t_2;
+import io.realm.internal.TransactionHelper;
 
 import listeners.ResumeListener;
 
@@ -71,7 +71,7 @@ public class MoviePlayerActivity extends PipPlayerActivity implements View.OnCli
     public TextView streamIdView, bitrateView, drmSchemeView, resolutionView;
 
     public ExitDialogFragment promptDialog, resumeDialog;
-    public final h progressUpdater = new h(9, this);
+    public final HandlerTask progressUpdater = new HandlerTask(9, this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -130,10 +130,10 @@ public class MoviePlayerActivity extends PipPlayerActivity implements View.OnCli
         // A saved position asks first; the answer starts playback (ResumeListener kind 15).
         if (resumeTime != 0) {
             FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction transaction = t_2.a(fm, fm);
+            FragmentTransaction transaction = TransactionHelper.beginTransaction(fm, fm);
             Fragment prev = fm.findFragmentByTag("fragment_resume");
             if (prev != null) {
-                t_2.i(transaction, prev, null, false);
+                TransactionHelper.removeAndCommit(transaction, prev, null, false);
                 return;
             }
             resumeDialog = ExitDialogFragment.newInstance(labels.getResume(), labels.getResume_plyaback_from_ast_position(), labels.getStr_yes(), labels.getNo());
@@ -208,10 +208,10 @@ public class MoviePlayerActivity extends PipPlayerActivity implements View.OnCli
 
     public void showExitPrompt() {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = t_2.a(fm, fm);
+        FragmentTransaction transaction = TransactionHelper.beginTransaction(fm, fm);
         Fragment prev = fm.findFragmentByTag("fragment_exit");
         if (prev != null) {
-            t_2.i(transaction, prev, null, false);
+            TransactionHelper.removeAndCommit(transaction, prev, null, false);
             return;
         }
         promptDialog = ExitDialogFragment.newInstance(labels.getStop_playback(), labels.getPlayback_description(), labels.getStr_yes(), labels.getNo());

@@ -71,7 +71,7 @@ public class PlaylistActivity extends BaseActivity implements View.OnClickListen
     /** The app info: this device's playlists. */
     @Override
     public void refresh() {
-        com.bumptech.glide.d_2.send(this, this, new JSONObject());
+        com.bumptech.glide.PortalRequest.send(this, this, new JSONObject());
     }
 
     /** The device-link dialog, whose refresh asks the portal for the playlists again. */
@@ -100,10 +100,10 @@ public class PlaylistActivity extends BaseActivity implements View.OnClickListen
     /** The add (position -1) or edit dialog. */
     public final void showEditPlaylist(int position) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = io.realm.internal.t_2.a(fragmentManager, fragmentManager);
+        FragmentTransaction transaction = io.realm.internal.TransactionHelper.beginTransaction(fragmentManager, fragmentManager);
         Fragment addFragment = fragmentManager.findFragmentByTag("fragment_add");
         if (addFragment != null) {
-            io.realm.internal.t_2.i(transaction, addFragment, null, false);
+            io.realm.internal.TransactionHelper.removeAndCommit(transaction, addFragment, null, false);
             return;
         }
         AddPlaylistDialog addDialog = new AddPlaylistDialog();

@@ -75,7 +75,7 @@ public class SeriesFragment extends BaseFragment {
     public ArrayList seasons = new ArrayList<>();
     public RealmResults episodes = null;
 
-    public androidx.media3.common.n_2 player;
+    public androidx.media3.common.FocusedItemTask player;
 
     /**
      * Static, so it outlives the fragment. It holds the cache's own reference, so onResume() sees a size

@@ -18,7 +18,7 @@ import java.util.List;
 import app.keynav.EpisodesFragment;
 import app.keynav.ExitDialogFragment;
 
-import io.realm.internal.t_2;
+import io.realm.internal.TransactionHelper;
 
 import utils.DeviceInfo;
 
@@ -114,10 +114,10 @@ public class SeriesMobilePlayerActivity extends StreamPlayerActivity implements 
         resumePosition = getSavedPosition(streamId);
         if (resumePosition != 0) {
             FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction transaction = t_2.a(fm, fm);
+            FragmentTransaction transaction = TransactionHelper.beginTransaction(fm, fm);
             Fragment prev = fm.findFragmentByTag("fragment_resume");
             if (prev != null) {
-                t_2.i(transaction, prev, null, false);
+                TransactionHelper.removeAndCommit(transaction, prev, null, false);
                 return;
             }
             resumeDialog = ExitDialogFragment.newInstance(wordModels.getResume(), wordModels.getResume_plyaback_from_ast_position(),
@@ -179,10 +179,10 @@ public class SeriesMobilePlayerActivity extends StreamPlayerActivity implements 
 
     public void showExitPrompt() {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = t_2.a(fm, fm);
+        FragmentTransaction transaction = TransactionHelper.beginTransaction(fm, fm);
         Fragment prev = fm.findFragmentByTag("fragment_exit");
         if (prev != null) {
-            t_2.i(transaction, prev, null, false);
+            TransactionHelper.removeAndCommit(transaction, prev, null, false);
             return;
         }
         exitDialog = ExitDialogFragment.newInstance(wordModels.getStop_playback(), wordModels.getPlayback_description(),
@@ -196,10 +196,10 @@ public class SeriesMobilePlayerActivity extends StreamPlayerActivity implements 
      */
     public void showEpisodes() {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = t_2.a(fm, fm);
+        FragmentTransaction transaction = TransactionHelper.beginTransaction(fm, fm);
         Fragment prev = fm.findFragmentByTag("fragment_episodes");
         if (prev != null) {
-            t_2.i(transaction, prev, null, false);
+            TransactionHelper.removeAndCommit(transaction, prev, null, false);
             return;
         }
         EpisodesFragment fragment = new EpisodesFragment();

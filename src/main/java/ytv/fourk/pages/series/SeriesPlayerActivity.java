@@ -27,7 +27,7 @@ import app.handlers.ActionDispatcher;
 import app.handlers.StringPredicate;
 import app.keynav.ExitDialogFragment;
 
-import io.realm.internal.t_2;
+import io.realm.internal.TransactionHelper;
 
 import utils.DeviceInfo;
 
@@ -141,10 +141,10 @@ public class SeriesPlayerActivity extends StreamPlayerActivity implements View.O
         resumePosition = getSavedPosition(streamId);
         if (resumePosition != 0) {
             FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction transaction = t_2.a(fm, fm);
+            FragmentTransaction transaction = TransactionHelper.beginTransaction(fm, fm);
             Fragment prev = fm.findFragmentByTag("fragment_resume");
             if (prev != null) {
-                t_2.i(transaction, prev, null, false);
+                TransactionHelper.removeAndCommit(transaction, prev, null, false);
                 return;
             }
             resumeDialog = ExitDialogFragment.newInstance(wordModels.getResume(), wordModels.getResume_plyaback_from_ast_position(),
@@ -225,10 +225,10 @@ public class SeriesPlayerActivity extends StreamPlayerActivity implements View.O
 
     public void showExitPrompt() {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = t_2.a(fm, fm);
+        FragmentTransaction transaction = TransactionHelper.beginTransaction(fm, fm);
         Fragment prev = fm.findFragmentByTag("fragment_exit");
         if (prev != null) {
-            t_2.i(transaction, prev, null, false);
+            TransactionHelper.removeAndCommit(transaction, prev, null, false);
             return;
         }
         exitDialog = ExitDialogFragment.newInstance(wordModels.getStop_playback(), wordModels.getPlayback_description(),

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 
-import io.realm.internal.t_2;
+import io.realm.internal.TransactionHelper;
 
 import app.keynav.ErrorDialog;
 
@@ -57,7 +57,7 @@ public final class SeriesPlayerListener implements Player.Listener {
             Fragment existing = fragmentManager.findFragmentByTag("fragment_error");
             // An existing "fragment_error" dialog stops a second one from being shown.
             if (existing != null) {
-                t_2.i(transaction, existing, null, false);
+                TransactionHelper.removeAndCommit(transaction, existing, null, false);
                 return;
             }
 

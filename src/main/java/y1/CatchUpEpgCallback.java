@@ -15,20 +15,20 @@ import ytv.fourk.pages.catchup.CatchUpFragment;
 
 /**
  * Kind 8: the answer to CatchUpFragment's catch-up EPG request ({"epg_listings": [...]}). The
- * programmes, or none after a failure or an empty answer, are grouped by day. q is the target.
+ * programmes, or none after a failure or an empty answer, are grouped by day.
  */
-public final class f_2 implements Callback {
+public final class CatchUpEpgCallback implements Callback {
     public final int kind;
-    public final Object q;
+    public final Object target;
 
-    public f_2(int kind, Object target) {
+    public CatchUpEpgCallback(int kind, Object target) {
         this.kind = kind;
-        this.q = target;
+        this.target = target;
     }
 
     @Override
     public void onResponse(Call call, Response response) {
-        CatchUpFragment fragment = (CatchUpFragment) q;
+        CatchUpFragment fragment = (CatchUpFragment) target;
         List epgs = new ArrayList();
         JsonObject body = (JsonObject) response.body();
         if (response.isSuccessful() && body != null && body.has("epg_listings")) {
@@ -40,7 +40,7 @@ public final class f_2 implements Callback {
 
     @Override
     public void onFailure(Call call, Throwable t) {
-        CatchUpFragment fragment = (CatchUpFragment) q;
+        CatchUpFragment fragment = (CatchUpFragment) target;
         fragment.fetchedEpgs = new ArrayList();
         fragment.groupEpgsByDay(fragment.fetchedEpgs);
     }

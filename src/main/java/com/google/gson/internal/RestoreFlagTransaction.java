@@ -12,11 +12,11 @@ import ytv.fourk.models.SeriesModel;
  * name gets the flag. The variant picks the table and the flag; each call site has its own variant.
  * If no row has the name, nothing changes.
  */
-public final class a_2 implements Realm.Transaction {
+public final class RestoreFlagTransaction implements Realm.Transaction {
     public final String name;
     public final int variant;
 
-    public a_2(String name, int variant) {
+    public RestoreFlagTransaction(String name, int variant) {
         this.name = name;
         this.variant = variant;
     }

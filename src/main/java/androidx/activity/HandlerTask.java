@@ -10,15 +10,16 @@ import ytv.fourk.pages.movie.MoviePlayerActivity;
 /**
  * The app's tasks posted on a handler, chosen by kind. 8 and 9 update the position, duration and
  * seek bar of MovieMobilePlayerActivity and MoviePlayerActivity every second while they have a
- * player; 10 shows the details of MoviesFragment's first movie.
+ * player; 10 shows the details of MoviesFragment's first movie; any other kind (CatchUpFragment's
+ * 29) does nothing.
  */
-public final class h implements Runnable {
+public final class HandlerTask implements Runnable {
 
     public final int kind;
 
     public final Object target;
 
-    public h(int kind, Object target) {
+    public HandlerTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -11,19 +11,19 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
  * Loads posters, logos and thumbnails into image views, at a fixed size and with a placeholder
  * while loading and an error image when the load fails.
  *
- * The build merged the emoji library's metadata-loader callback into this class: s is its
- * onLoaded (with the loaded metadata) and p its onFailed.
+ * It is also the callback of emoji2's font metadata loader (FontRequestMetadataLoader.mCallback):
+ * onLoaded receives the loaded metadata, onFailed the error.
  */
-public abstract class s1_2 {
+public abstract class ImageLoader {
 
-    public abstract void s(Object metadata);
+    public abstract void onLoaded(Object metadata);
 
-    public abstract void p(Throwable throwable);
+    public abstract void onFailed(Throwable throwable);
 
     /**
      * Cropped to the size and drawn with rounded corners of the given radius.
      */
-    public static void l(Context context, ImageView imageView, String url, int placeholder, int error, int width, int height, int radius) {
+    public static void loadRounded(Context context, ImageView imageView, String url, int placeholder, int error, int width, int height, int radius) {
         Glide.with(context)
                 .load(url)
                 .placeholder(placeholder)
@@ -36,7 +36,7 @@ public abstract class s1_2 {
     /**
      * Scaled to the size, corners left square.
      */
-    public static void m(Context context, ImageView imageView, String url, int placeholder, int error, int width, int height) {
+    public static void load(Context context, ImageView imageView, String url, int placeholder, int error, int width, int height) {
         Glide.with(context)
                 .load(url)
                 .placeholder(placeholder)

@@ -30,7 +30,7 @@ import ytv.fourk.pages.series.SeriesFragment;
  * HomeFragment, and 27 focuses the remembered cell of a home row. The kinds that ask the server
  * receive its answer (or null) in invoke.
  */
-public final class n_2 implements Runnable, ResultCallback, Function1 {
+public final class FocusedItemTask implements Runnable, ResultCallback, Function1 {
 
     public final Object owner;
 
@@ -38,7 +38,7 @@ public final class n_2 implements Runnable, ResultCallback, Function1 {
 
     public final Object item;
 
-    public n_2(Object owner, int kind, Object item) {
+    public FocusedItemTask(Object owner, int kind, Object item) {
         this.owner = owner;
         this.kind = kind;
         this.item = item;

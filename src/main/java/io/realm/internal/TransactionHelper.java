@@ -5,15 +5,15 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 /**
- * Small helpers the build moved out of their callers: beginning a transaction, dropping an
- * existing dialog, building a message with a number.
+ * Small helpers of the screens: beginning a transaction, dropping an existing dialog, building a
+ * message with a number.
  */
-public final class t_2 {
+public final class TransactionHelper {
 
     /**
      * Begins a transaction on the manager; both arguments are the same manager.
      */
-    public static FragmentTransaction a(FragmentManager manager, FragmentManager sameManager) {
+    public static FragmentTransaction beginTransaction(FragmentManager manager, FragmentManager sameManager) {
         return manager.beginTransaction();
     }
 
@@ -21,7 +21,7 @@ public final class t_2 {
      * Removes the fragment already shown, puts the removal on the back stack under the name and
      * commits.
      */
-    public static void i(FragmentTransaction transaction, Fragment fragment, String name, boolean allowStateLoss) {
+    public static void removeAndCommit(FragmentTransaction transaction, Fragment fragment, String name, boolean allowStateLoss) {
         transaction.remove(fragment);
         transaction.addToBackStack(name);
         if (allowStateLoss) {
@@ -31,7 +31,7 @@ public final class t_2 {
         }
     }
 
-    public static String c(int value, String text) {
+    public static String withNumber(int value, String text) {
         return text + value;
     }
 }

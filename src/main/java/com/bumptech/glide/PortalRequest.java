@@ -31,31 +31,31 @@ import ytv.fourk.models.DataRequestBody;
 import ytv.fourk.pages.playlist.PlaylistActivity;
 
 /**
- * The app's portal request helper (the build placed it in this package). Every request is a POST
- * of a DataRequestBody to the portal with the six request tokens as headers; every answer is the
+ * The app's portal request helper. Every request is a POST of a DataRequestBody to the portal with
+ * the six request tokens as headers; every answer is the
  * device's app info, kept in the preferences ("app_info", its parental password as
  * "parent_password") and handed back on the main thread:
  * the playlist screen shows it, a dialog that sent the request is closed.
  */
-public final class d_2 implements Callback, Runnable {
+public final class PortalRequest implements Callback, Runnable {
     public static final OkHttpClient client = new OkHttpClient();
 
     public final Object owner;
     public AppInfoModel appInfo;
 
-    public d_2(Object owner) {
+    public PortalRequest(Object owner) {
         this.owner = owner;
     }
 
     /** Sends body to target, giving up after timeoutMs; the answer goes to owner. */
-    public static Call m(Object owner, int timeoutMs, DataRequestBody body, String target, String... tokens) {
+    public static Call post(Object owner, int timeoutMs, DataRequestBody body, String target, String... tokens) {
         Request.Builder request = new Request.Builder().url(target)
                 .post(RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(body)));
         for (int i = 0; i < tokens.length; i++) {
             request.header("X-Token-" + (i + 1), tokens[i]);
         }
         Call call = client.newBuilder().callTimeout(timeoutMs, TimeUnit.MILLISECONDS).build().newCall(request.build());
-        call.enqueue(new d_2(owner));
+        call.enqueue(new PortalRequest(owner));
         return call;
     }
 
@@ -75,7 +75,7 @@ public final class d_2 implements Callback, Runnable {
         } catch (Exception e) {
 
         }
-        return m(owner, 3000, new DataRequestBody(HashUtil.encodeJson(json)), CategoryHelper.requestTarget,
+        return post(owner, 3000, new DataRequestBody(HashUtil.encodeJson(json)), CategoryHelper.requestTarget,
                 HashUtil.hash(key + current + 2 * current).replaceAll("[\\n\\r]", ""),
                 HashUtil.hash(key + "___" + suffix).replaceAll("[\\n\\r]", ""),
                 HashUtil.hash(key + "___" + suffix + "__" + current).replaceAll("[\\n\\r]", ""),

@@ -21,7 +21,7 @@ import ytv.fourk.pages.movie.MovieMobilePlayerActivity;
  * subtitles off, row i asks the service for the link of subtitle i - 1, which arrives in
  * onSubtitleLinkLoaded.
  */
-public final class n_2 implements TrackSelectionListener {
+public final class PickerSelectionListener implements TrackSelectionListener {
 
     public final Object owner;
 
@@ -29,7 +29,7 @@ public final class n_2 implements TrackSelectionListener {
 
     public final Object items;
 
-    public n_2(Object owner, int kind, Object items) {
+    public PickerSelectionListener(Object owner, int kind, Object items) {
         this.owner = owner;
         this.kind = kind;
         this.items = items;
