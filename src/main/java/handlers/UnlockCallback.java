@@ -10,7 +10,7 @@ import ytv.fourk.pages.catchup.CatchUpFragment;
 /**
  * The parental PIN of a locked channel of the catch-up screen (kind 6): the right PIN makes the
  * channel at position the current one and loads its catch-up programmes. playerType (3 when the
- * screen opens on the channel, 0 after a click) and channel are kept as given.
+ * screen opens on the channel, 0 after a click) and channel are stored but not read.
  */
 public final class UnlockCallback implements LockCallback {
     public final CatchUpFragment fragment;

@@ -13,19 +13,19 @@ public final class FocusListener implements View.OnFocusChangeListener {
     public final int variant;
     public final GlobalSearchFragment fragment;
 
-    public FocusListener(GlobalSearchFragment globalSearchFragment, int i) {
-        this.variant = i;
-        this.fragment = globalSearchFragment;
+    public FocusListener(GlobalSearchFragment fragment, int variant) {
+        this.variant = variant;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnFocusChangeListener
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         GlobalSearchFragment globalSearchFragment = this.fragment;
         switch (this.variant) {
             case 0:
                 // Only gaining focus matters. Losing focus leaves the flag unchanged, and a
                 // missing activity is ignored.
-                if (z) {
+                if (hasFocus) {
                     Marker marker = globalSearchFragment.activity;
                     if (marker != null) {
                         ((MainActivity) marker).canFocusMenu = true;
@@ -33,10 +33,10 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 }
                 return;
             default:
-                if (z) {
-                    Marker marker2 = globalSearchFragment.activity;
-                    if (marker2 != null) {
-                        ((MainActivity) marker2).canFocusMenu = true;
+                if (hasFocus) {
+                    Marker marker = globalSearchFragment.activity;
+                    if (marker != null) {
+                        ((MainActivity) marker).canFocusMenu = true;
                     }
                 }
                 return;

@@ -2,7 +2,6 @@ package search.listeners;
 
 import app.handlers.ControlClickListener;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -99,20 +98,20 @@ public class GlobalSearchFragment extends BaseFragment {
 
     @Override
     public final boolean handleKeyEvent(KeyEvent keyEvent) {
-        boolean z = false;
+        boolean handled = false;
         // Only key-down events (action 0) are handled. Key-up passes through unhandled.
         if (keyEvent.getAction() != 0) {
             return false;
         }
         int focusedIndex = -1;
         int index = 0;
-        ArrayList arrayList = this.focusableViews;
+        ArrayList views = this.focusableViews;
         while (true) {
             // Finds the first view in focusableViews that contains focus, or -1 if none does.
-            if (index >= arrayList.size()) {
+            if (index >= views.size()) {
                 break;
             }
-            if (((View) arrayList.get(index)).hasFocus()) {
+            if (((View) views.get(index)).hasFocus()) {
                 focusedIndex = index;
                 break;
             }
@@ -131,7 +130,7 @@ public class GlobalSearchFragment extends BaseFragment {
             // view or when nothing is tracked.
             case 19:
                 if (focusedIndex > 0) {
-                    ((View) arrayList.get(focusedIndex - 1)).requestFocus();
+                    ((View) views.get(focusedIndex - 1)).requestFocus();
                 } else {
                     this.binding.searchEditText.requestFocus();
                 }
@@ -139,8 +138,8 @@ public class GlobalSearchFragment extends BaseFragment {
             // Down (keycode 20) moves to the next view. It does nothing on the last view and goes
             // to the search field when nothing is tracked.
             case 20:
-                if (focusedIndex != -1 && focusedIndex < arrayList.size() - 1) {
-                    ((View) arrayList.get(focusedIndex + 1)).requestFocus();
+                if (focusedIndex != -1 && focusedIndex < views.size() - 1) {
+                    ((View) views.get(focusedIndex + 1)).requestFocus();
                 }
                 if (focusedIndex == -1) {
                     this.binding.searchEditText.requestFocus();
@@ -151,9 +150,9 @@ public class GlobalSearchFragment extends BaseFragment {
             case 21:
                 if (focusedIndex < 1) {
                     this.binding.searchEditText.requestFocus();
-                    z = true;
+                    handled = true;
                 }
-                return z;
+                return handled;
             default:
                 return false;
         }
@@ -167,18 +166,18 @@ public class GlobalSearchFragment extends BaseFragment {
     @Override // ytv.fourk.base.BaseFragment
     public final boolean canGoBack() {
         View view;
-        int i = this.focusedRow;
+        int row = this.focusedRow;
         // Returns false when no row or no position in that row was recorded, so there is nothing
         // to restore.
-        if (i == -1 || this.selectedIndices[i] == -1) {
+        if (row == -1 || this.selectedIndices[row] == -1) {
             return false;
         }
-        if (i == 0) {
+        if (row == 0) {
             view = this.binding.channelsGrid;
-        } else if (i == 1) {
+        } else if (row == 1) {
             view = this.binding.vodGrid;
         } else {
-            view = i == 2 ? this.binding.seriesGrid : null;
+            view = row == 2 ? this.binding.seriesGrid : null;
         }
         if (view != null) {
             // Delayed by 100 ms so the grid can lay out again before focus is placed on the stored
@@ -212,20 +211,20 @@ public class GlobalSearchFragment extends BaseFragment {
         this.binding.vodGrid.setDescendantFocusability(131072);
     }
 
-    public final void searchAll(String str) {
-        ArrayList arrayList = this.focusableViews;
+    public final void searchAll(String text) {
+        ArrayList views = this.focusableViews;
         // The navigation list is rebuilt from scratch on each search. Its head is the back button
         // when it is visible (0), otherwise the search field.
-        arrayList.clear();
+        views.clear();
         // Each search waits for its own three deliveries before it can report that nothing was
         // found.
         this.liveLoaded = false;
         this.movieLoaded = false;
         this.seriesLoaded = false;
         if (this.binding.backButton.getVisibility() == 0) {
-            arrayList.add(this.binding.backButton);
+            views.add(this.binding.backButton);
         } else {
-            arrayList.add(this.binding.searchEditText);
+            views.add(this.binding.searchEditText);
         }
         // The previous search's results stop filling the rows.
         if (this.liveResults != null) {
@@ -242,7 +241,7 @@ public class GlobalSearchFragment extends BaseFragment {
             RealmQuery query = realm.where(EPGChannel.class);
             // The query text is lowercased with Locale.ROOT, so the result does not depend on the
             // device language.
-            query.contains("name", str.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
+            query.contains("name", text.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
             query.not();
             // With category names, channels in categories named "xxx", "adult" or "porn" are left
             // out of the results.
@@ -254,7 +253,7 @@ public class GlobalSearchFragment extends BaseFragment {
             this.liveResults = query.findAllAsync();
         } else {
             RealmQuery query = realm.where(EPGChannel.class);
-            query.contains("name", str.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
+            query.contains("name", text.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
             query.notEqualTo("category_id", CategoryHelper.allowedCategoryIds.size() > 0 ? (String) CategoryHelper.allowedCategoryIds.get(0) : "");
             this.liveResults = query.findAllAsync();
         }
@@ -268,7 +267,7 @@ public class GlobalSearchFragment extends BaseFragment {
         }
         if (movieUseNames) {
             RealmQuery query = movieRealm.where(MovieModel.class);
-            query.contains("name", str.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
+            query.contains("name", text.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
             query.not();
             query.contains(categoryField, "xxx", Case.INSENSITIVE);
             query.not();
@@ -278,13 +277,13 @@ public class GlobalSearchFragment extends BaseFragment {
             this.movieResults = query.findAllAsync();
         } else {
             RealmQuery query = movieRealm.where(MovieModel.class);
-            query.contains("name", str.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
+            query.contains("name", text.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
             query.notEqualTo("category_id", CategoryHelper.hiddenCategoryIds.size() > 0 ? (String) CategoryHelper.hiddenCategoryIds.get(0) : emptyId);
             this.movieResults = query.findAllAsync();
         }
         // Series are matched by name only, with no category filter.
         RealmQuery seriesQuery = ((Realm) AppRepository.getInstance(getContext()).realm).where(SeriesModel.class);
-        seriesQuery.contains("name", str.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
+        seriesQuery.contains("name", text.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
         this.seriesResults = seriesQuery.findAllAsync();
         // Listeners are attached only after all three queries have been assigned. Each listener
         // fills its row when results are delivered.
@@ -347,43 +346,34 @@ public class GlobalSearchFragment extends BaseFragment {
         // The watcher is attached before the initial text is set below, so that setText triggers
         // searchAll.
         this.binding.searchEditText.addTextChangedListener(new SearchTextWatcher(0, this));
-        Context liveContext = getContext();
-        ArrayList liveItems = new ArrayList();
-        SearchItemCallback searchItemCallback = new SearchItemCallback(this, 0);
-        ContentAdapter contentAdapter = new ContentAdapter(2);
-        contentAdapter.contextOrLabels = liveContext;
-        contentAdapter.itemsOrListener = liveItems;
-        contentAdapter.callback = searchItemCallback;
-        this.liveAdapter = contentAdapter;
-        this.binding.channelsGrid.setAdapter(contentAdapter);
-        Context movieContext = getContext();
-        ArrayList movieItems = new ArrayList();
-        SearchItemCallback searchItemCallback2 = new SearchItemCallback(this, 1);
-        ContentAdapter contentAdapter2 = new ContentAdapter(4);
-        contentAdapter2.contextOrLabels = movieContext;
-        contentAdapter2.itemsOrListener = movieItems;
-        contentAdapter2.callback = searchItemCallback2;
-        this.movieAdapter = contentAdapter2;
-        this.binding.vodGrid.setAdapter(contentAdapter2);
-        Context seriesContext = getContext();
-        RealmResults seriesItems = this.seriesResults;
-        SearchItemCallback searchItemCallback3 = new SearchItemCallback(this, 2);
-        ContentAdapter contentAdapter3 = new ContentAdapter(3);
-        contentAdapter3.contextOrLabels = seriesContext;
+        ContentAdapter liveAdapter = new ContentAdapter(2);
+        liveAdapter.contextOrLabels = getContext();
+        liveAdapter.itemsOrListener = new ArrayList();
+        liveAdapter.callback = new SearchItemCallback(this, 0);
+        this.liveAdapter = liveAdapter;
+        this.binding.channelsGrid.setAdapter(liveAdapter);
+        ContentAdapter movieAdapter = new ContentAdapter(4);
+        movieAdapter.contextOrLabels = getContext();
+        movieAdapter.itemsOrListener = new ArrayList();
+        movieAdapter.callback = new SearchItemCallback(this, 1);
+        this.movieAdapter = movieAdapter;
+        this.binding.vodGrid.setAdapter(movieAdapter);
+        ContentAdapter seriesAdapter = new ContentAdapter(3);
+        seriesAdapter.contextOrLabels = getContext();
         // The series adapter starts from seriesResults, which holds the previous search or null
         // before the first one.
-        contentAdapter3.itemsOrListener = seriesItems;
-        contentAdapter3.callback = searchItemCallback3;
-        this.seriesAdapter = contentAdapter3;
-        this.binding.seriesGrid.setAdapter(contentAdapter3);
+        seriesAdapter.itemsOrListener = this.seriesResults;
+        seriesAdapter.callback = new SearchItemCallback(this, 2);
+        this.seriesAdapter = seriesAdapter;
+        this.binding.seriesGrid.setAdapter(seriesAdapter);
         Bundle initialArguments = getArguments();
         if (initialArguments != null) {
-            String string = initialArguments.getString("search_key");
+            String searchKey = initialArguments.getString("search_key");
             // The adapters must already exist here, because setText starts a search whose
             // listeners fill them. The search field is then made unfocusable so that focus stays
             // on the results.
-            if (string != null && !string.isEmpty()) {
-                this.binding.searchEditText.setText(string);
+            if (searchKey != null && !searchKey.isEmpty()) {
+                this.binding.searchEditText.setText(searchKey);
                 this.binding.vodGrid.requestFocus();
                 this.binding.searchEditText.setFocusable(false);
             } else {

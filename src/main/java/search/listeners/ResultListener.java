@@ -15,16 +15,16 @@ public final class ResultListener implements RealmChangeListener {
     public final int variant;
     public final GlobalSearchFragment fragment;
 
-    public ResultListener(GlobalSearchFragment globalSearchFragment, int i) {
-        this.variant = i;
-        this.fragment = globalSearchFragment;
+    public ResultListener(GlobalSearchFragment fragment, int variant) {
+        this.variant = variant;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onChange(Object obj) {
+    public final void onChange(Object results) {
         switch (this.variant) {
             case 0: {
-                RealmResults liveResults = (RealmResults) obj;
+                RealmResults liveResults = (RealmResults) results;
                 GlobalSearchFragment globalSearchFragment = this.fragment;
                 // A null or empty result hides the header and the grid. The adapter gets a fresh
                 // empty list, so stale items cannot be focused.
@@ -55,7 +55,7 @@ public final class ResultListener implements RealmChangeListener {
                 return;
             }
             case 1: {
-                RealmResults movieResults = (RealmResults) obj;
+                RealmResults movieResults = (RealmResults) results;
                 GlobalSearchFragment globalSearchFragment = this.fragment;
                 if (movieResults == null || movieResults.isEmpty()) {
                     globalSearchFragment.binding.moviesText.setVisibility(8);
@@ -78,7 +78,7 @@ public final class ResultListener implements RealmChangeListener {
                 return;
             }
             default: {
-                RealmResults seriesResults = (RealmResults) obj;
+                RealmResults seriesResults = (RealmResults) results;
                 GlobalSearchFragment globalSearchFragment = this.fragment;
                 if (seriesResults == null || seriesResults.isEmpty()) {
                     globalSearchFragment.binding.seriesText.setVisibility(8);

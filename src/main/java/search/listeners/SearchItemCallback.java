@@ -29,7 +29,6 @@ import utils.DeviceInfo;
 import ytv.fourk.R;
 import ytv.fourk.app.MyApp;
 import ytv.fourk.base.CategoryHelper;
-import ytv.fourk.base.Marker;
 import ytv.fourk.base.helper.AppHelper;
 import ytv.fourk.base.helper.AppRepository;
 import ytv.fourk.models.CategoryModel;
@@ -47,9 +46,9 @@ public final class SearchItemCallback implements Function3 {
     public final int variant;
     public final GlobalSearchFragment fragment;
 
-    public SearchItemCallback(GlobalSearchFragment globalSearchFragment, int i) {
-        this.variant = i;
-        this.fragment = globalSearchFragment;
+    public SearchItemCallback(GlobalSearchFragment fragment, int variant) {
+        this.variant = variant;
+        this.fragment = fragment;
     }
 
     /**
@@ -76,9 +75,9 @@ public final class SearchItemCallback implements Function3 {
                     // If no category matches, the index stays 0, which is the first category.
                     int categoryIndex = 0;
                     if (searchFragment.fragmentHelper.useCategoryNames()) {
-                        String category_name = channel.getCategory_name();
+                        String categoryName = channel.getCategory_name();
                         for (int index = 0; index < allLiveCategories.size(); index++) {
-                            if (((CategoryModel) allLiveCategories.get(index)).getName().equalsIgnoreCase(category_name)) {
+                            if (((CategoryModel) allLiveCategories.get(index)).getName().equalsIgnoreCase(categoryName)) {
                                 categoryIndex = index;
                                 // Matching by name stops at the first hit. Matching by id has no
                                 // break, so it keeps the last match.
@@ -86,9 +85,9 @@ public final class SearchItemCallback implements Function3 {
                             }
                         }
                     } else {
-                        String category_id = channel.getCategory_id();
+                        String categoryId = channel.getCategory_id();
                         for (int index = 0; index < allLiveCategories.size(); index++) {
-                            if (((CategoryModel) allLiveCategories.get(index)).getId().equalsIgnoreCase(category_id)) {
+                            if (((CategoryModel) allLiveCategories.get(index)).getId().equalsIgnoreCase(categoryId)) {
                                 categoryIndex = index;
                             }
                         }
@@ -108,12 +107,10 @@ public final class SearchItemCallback implements Function3 {
                     // this channel.
                     searchFragment.fragmentHelper.setCategoryPosition(categoryIndex);
                     searchFragment.fragmentHelper.setChannelPosition(channelIndex);
-                    Marker marker = searchFragment.activity;
-                    MainActivity mainActivity = (MainActivity) marker;
+                    MainActivity mainActivity = (MainActivity) searchFragment.activity;
                     // TV devices get the full-screen live fragment; other devices get the channel
                     // fragment.
-                    PlayerFragment createdFragment = AppHelper.isTvDevice(searchFragment.getContext()) ? new LiveTvFullFragment() : new LiveChannelFragment();
-                    PlayerFragment playerFragment = createdFragment;
+                    PlayerFragment playerFragment = AppHelper.isTvDevice(searchFragment.getContext()) ? new LiveTvFullFragment() : new LiveChannelFragment();
                     playerFragment.host = searchFragment.activity;
                     Bundle bundle = new Bundle();
                     bundle.putString("tag", "live_tv");
@@ -140,19 +137,19 @@ public final class SearchItemCallback implements Function3 {
                 boolean clicked = (Boolean) clickedValue;
                 GlobalSearchFragment searchFragment = this.fragment;
                 if (clicked) {
-                    String category_name = movieModel.getCategory_name();
-                    String category_id = movieModel.getCategory_id();
+                    String categoryName = movieModel.getCategory_name();
+                    String categoryId = movieModel.getCategory_id();
                     // With category names, a movie is locked when its lowercased category name
                     // contains "xxx", "porn" or "adult". With ids, it is locked when its id is in
                     // hiddenCategoryIds.
                     boolean locked = true;
                     if (searchFragment.fragmentHelper.useCategoryNames()) {
-                        String name = category_name.toLowerCase();
+                        String name = categoryName.toLowerCase();
                         if (!name.contains("xxx") && !name.contains("porn") && !name.contains("adult")) {
                             locked = false;
                         }
                     } else {
-                        locked = CategoryHelper.hiddenCategoryIds.contains(category_id);
+                        locked = CategoryHelper.hiddenCategoryIds.contains(categoryId);
                     }
                     if (locked) {
                         FragmentManager childManager = searchFragment.getChildFragmentManager();

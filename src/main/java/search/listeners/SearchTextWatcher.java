@@ -15,8 +15,8 @@ public final class SearchTextWatcher implements TextWatcher {
     public final int variant;
     public final Fragment target;
 
-    public SearchTextWatcher(int i, Fragment target) {
-        this.variant = i;
+    public SearchTextWatcher(int variant, Fragment target) {
+        this.variant = variant;
         this.target = target;
     }
 

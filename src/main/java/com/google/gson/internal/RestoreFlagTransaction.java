@@ -27,9 +27,9 @@ public final class RestoreFlagTransaction implements Realm.Transaction {
             case 4:
             case 11:
             case 13: {
-                RealmQuery rq = realm.where(EPGChannel.class);
-                rq.equalTo("name", this.name);
-                EPGChannel channel = (EPGChannel) rq.findFirst();
+                RealmQuery query = realm.where(EPGChannel.class);
+                query.equalTo("name", this.name);
+                EPGChannel channel = (EPGChannel) query.findFirst();
                 if (channel != null) {
                     channel.setIs_favorite(true);
                 }
@@ -38,9 +38,9 @@ public final class RestoreFlagTransaction implements Realm.Transaction {
             case 5:
             case 12:
             case 14: {
-                RealmQuery rq = realm.where(EPGChannel.class);
-                rq.equalTo("name", this.name);
-                EPGChannel channel = (EPGChannel) rq.findFirst();
+                RealmQuery query = realm.where(EPGChannel.class);
+                query.equalTo("name", this.name);
+                EPGChannel channel = (EPGChannel) query.findFirst();
                 if (channel != null) {
                     channel.setIs_recent(true);
                 }
@@ -49,18 +49,18 @@ public final class RestoreFlagTransaction implements Realm.Transaction {
             case 6:
             case 8:
             case 15: {
-                RealmQuery rq = realm.where(MovieModel.class);
-                rq.equalTo("name", this.name);
-                MovieModel movie = (MovieModel) rq.findFirst();
+                RealmQuery query = realm.where(MovieModel.class);
+                query.equalTo("name", this.name);
+                MovieModel movie = (MovieModel) query.findFirst();
                 if (movie != null) {
                     movie.setIs_favorite(true);
                 }
                 return;
             }
             default: {
-                RealmQuery rq = realm.where(SeriesModel.class);
-                rq.equalTo("name", this.name);
-                SeriesModel series = (SeriesModel) rq.findFirst();
+                RealmQuery query = realm.where(SeriesModel.class);
+                query.equalTo("name", this.name);
+                SeriesModel series = (SeriesModel) query.findFirst();
                 if (series != null) {
                     series.setIs_favorite(true);
                 }
