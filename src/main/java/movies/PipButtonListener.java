@@ -23,7 +23,7 @@ public final class PipButtonListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 // Picture-in-picture needs API 26, so below that kind 0 does nothing.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (activity.isInPictureInPictureMode()) {
                         activity.finish();
                         return;

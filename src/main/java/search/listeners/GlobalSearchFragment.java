@@ -81,7 +81,7 @@ public class GlobalSearchFragment extends BaseFragment {
                     RealmResults seriesResults = globalSearchFragment.seriesResults;
                     if (seriesResults == null || seriesResults.isEmpty()) {
                         globalSearchFragment.binding.searchEditText.requestFocus();
-                        Toast.makeText(globalSearchFragment.getContext(), globalSearchFragment.wordModels.getNo_result(), 0).show();
+                        Toast.makeText(globalSearchFragment.getContext(), globalSearchFragment.wordModels.getNo_result(), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -100,7 +100,7 @@ public class GlobalSearchFragment extends BaseFragment {
     public final boolean handleKeyEvent(KeyEvent keyEvent) {
         boolean handled = false;
         // Only key-down events (action 0) are handled. Key-up passes through unhandled.
-        if (keyEvent.getAction() != 0) {
+        if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
         int focusedIndex = -1;
@@ -120,7 +120,7 @@ public class GlobalSearchFragment extends BaseFragment {
         switch (keyEvent.getKeyCode()) {
             // Back (keycode 4) is consumed only when the screen was opened with a search_key
             // argument.
-            case 4:
+            case KeyEvent.KEYCODE_BACK:
                 if (this.hasInitialQuery) {
                     requireActivity().getSupportFragmentManager().popBackStack();
                     return true;
@@ -128,7 +128,7 @@ public class GlobalSearchFragment extends BaseFragment {
                 return false;
             // Up (keycode 19) moves to the previous view, or to the search field from the first
             // view or when nothing is tracked.
-            case 19:
+            case KeyEvent.KEYCODE_DPAD_UP:
                 if (focusedIndex > 0) {
                     ((View) views.get(focusedIndex - 1)).requestFocus();
                 } else {
@@ -137,7 +137,7 @@ public class GlobalSearchFragment extends BaseFragment {
                 return true;
             // Down (keycode 20) moves to the next view. It does nothing on the last view and goes
             // to the search field when nothing is tracked.
-            case 20:
+            case KeyEvent.KEYCODE_DPAD_DOWN:
                 if (focusedIndex != -1 && focusedIndex < views.size() - 1) {
                     ((View) views.get(focusedIndex + 1)).requestFocus();
                 }
@@ -147,7 +147,7 @@ public class GlobalSearchFragment extends BaseFragment {
                 return true;
             // Left (keycode 21) is consumed only on the first view or when nothing is tracked.
             // Otherwise the grid scrolls itself.
-            case 21:
+            case KeyEvent.KEYCODE_DPAD_LEFT:
                 if (focusedIndex < 1) {
                     this.binding.searchEditText.requestFocus();
                     handled = true;
@@ -206,9 +206,9 @@ public class GlobalSearchFragment extends BaseFragment {
         transaction.replace(ytv.fourk.R.id.frameLayout, movieFragment, null);
         transaction.addToBackStack(null);
         transaction.commit();
-        this.binding.channelsGrid.setDescendantFocusability(131072);
-        this.binding.seriesGrid.setDescendantFocusability(131072);
-        this.binding.vodGrid.setDescendantFocusability(131072);
+        this.binding.channelsGrid.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
+        this.binding.seriesGrid.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
+        this.binding.vodGrid.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
     }
 
     public final void searchAll(String text) {
@@ -221,7 +221,7 @@ public class GlobalSearchFragment extends BaseFragment {
         this.liveLoaded = false;
         this.movieLoaded = false;
         this.seriesLoaded = false;
-        if (this.binding.backButton.getVisibility() == 0) {
+        if (this.binding.backButton.getVisibility() == View.VISIBLE) {
             views.add(this.binding.backButton);
         } else {
             views.add(this.binding.searchEditText);
@@ -319,7 +319,7 @@ public class GlobalSearchFragment extends BaseFragment {
             if (mainActivity != null && mainActivity.currentTag.equals("search")) {
                 // The back button is hidden when the host's current tag is "search". Any failure
                 // while checking leaves it visible.
-                this.binding.backButton.setVisibility(8);
+                this.binding.backButton.setVisibility(View.GONE);
             }
         } catch (Exception unused) {
             // host is not a MainActivity
@@ -339,7 +339,7 @@ public class GlobalSearchFragment extends BaseFragment {
                 liveHorizontalGridView.setLoop(false);
                 liveHorizontalGridView.setPreserveFocusAfterLayout(true);
             } else {
-                liveHorizontalGridView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+                liveHorizontalGridView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
             }
         }
         this.binding.searchEditText.setOnFocusChangeListener(new FocusListener(this, 1));

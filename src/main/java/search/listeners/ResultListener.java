@@ -1,5 +1,7 @@
 package search.listeners;
 
+import android.view.View;
+
 import adapter.ContentAdapter;
 
 import io.realm.RealmChangeListener;
@@ -29,14 +31,14 @@ public final class ResultListener implements RealmChangeListener {
                 // A null or empty result hides the header and the grid. The adapter gets a fresh
                 // empty list, so stale items cannot be focused.
                 if (liveResults == null || liveResults.isEmpty()) {
-                    globalSearchFragment.binding.liveText.setVisibility(8);
-                    globalSearchFragment.binding.channelsGrid.setVisibility(8);
+                    globalSearchFragment.binding.liveText.setVisibility(View.GONE);
+                    globalSearchFragment.binding.channelsGrid.setVisibility(View.GONE);
                     ContentAdapter liveAdapter = globalSearchFragment.liveAdapter;
                     liveAdapter.itemsOrListener = new ArrayList();
                     liveAdapter.notifyDataSetChanged();
                 } else {
-                    globalSearchFragment.binding.liveText.setVisibility(0);
-                    globalSearchFragment.binding.channelsGrid.setVisibility(0);
+                    globalSearchFragment.binding.liveText.setVisibility(View.VISIBLE);
+                    globalSearchFragment.binding.channelsGrid.setVisibility(View.VISIBLE);
                     ContentAdapter liveAdapter = globalSearchFragment.liveAdapter;
                     liveAdapter.itemsOrListener = liveResults;
                     liveAdapter.notifyDataSetChanged();
@@ -58,14 +60,14 @@ public final class ResultListener implements RealmChangeListener {
                 RealmResults movieResults = (RealmResults) results;
                 GlobalSearchFragment globalSearchFragment = this.fragment;
                 if (movieResults == null || movieResults.isEmpty()) {
-                    globalSearchFragment.binding.moviesText.setVisibility(8);
-                    globalSearchFragment.binding.vodGrid.setVisibility(8);
+                    globalSearchFragment.binding.moviesText.setVisibility(View.GONE);
+                    globalSearchFragment.binding.vodGrid.setVisibility(View.GONE);
                     ContentAdapter movieAdapter = globalSearchFragment.movieAdapter;
                     movieAdapter.itemsOrListener = new ArrayList();
                     movieAdapter.notifyDataSetChanged();
                 } else {
-                    globalSearchFragment.binding.moviesText.setVisibility(0);
-                    globalSearchFragment.binding.vodGrid.setVisibility(0);
+                    globalSearchFragment.binding.moviesText.setVisibility(View.VISIBLE);
+                    globalSearchFragment.binding.vodGrid.setVisibility(View.VISIBLE);
                     ContentAdapter movieAdapter = globalSearchFragment.movieAdapter;
                     movieAdapter.itemsOrListener = movieResults;
                     movieAdapter.notifyDataSetChanged();
@@ -81,14 +83,14 @@ public final class ResultListener implements RealmChangeListener {
                 RealmResults seriesResults = (RealmResults) results;
                 GlobalSearchFragment globalSearchFragment = this.fragment;
                 if (seriesResults == null || seriesResults.isEmpty()) {
-                    globalSearchFragment.binding.seriesText.setVisibility(8);
-                    globalSearchFragment.binding.seriesGrid.setVisibility(8);
+                    globalSearchFragment.binding.seriesText.setVisibility(View.GONE);
+                    globalSearchFragment.binding.seriesGrid.setVisibility(View.GONE);
                     ContentAdapter seriesAdapter = globalSearchFragment.seriesAdapter;
                     seriesAdapter.itemsOrListener = new ArrayList();
                     seriesAdapter.notifyDataSetChanged();
                 } else {
-                    globalSearchFragment.binding.seriesText.setVisibility(0);
-                    globalSearchFragment.binding.seriesGrid.setVisibility(0);
+                    globalSearchFragment.binding.seriesText.setVisibility(View.VISIBLE);
+                    globalSearchFragment.binding.seriesGrid.setVisibility(View.VISIBLE);
                     ContentAdapter seriesAdapter = globalSearchFragment.seriesAdapter;
                     seriesAdapter.itemsOrListener = seriesResults;
                     seriesAdapter.notifyDataSetChanged();

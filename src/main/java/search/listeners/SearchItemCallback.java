@@ -10,6 +10,7 @@ import app.handlers.LiveTvFullFragment;
 import app.handlers.PlayerFragment;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -119,9 +120,9 @@ public final class SearchItemCallback implements Function3 {
                     mainActivity.showFragment("live_tv", playerFragment);
                     // The result grids are reset to focus themselves before their children once
                     // another screen is shown on top.
-                    searchFragment.binding.channelsGrid.setDescendantFocusability(131072);
-                    searchFragment.binding.seriesGrid.setDescendantFocusability(131072);
-                    searchFragment.binding.vodGrid.setDescendantFocusability(131072);
+                    searchFragment.binding.channelsGrid.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
+                    searchFragment.binding.seriesGrid.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
+                    searchFragment.binding.vodGrid.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
                 } else {
                     // Recording the row and index lets canGoBack restore focus to this item on
                     // return. canFocusMenu is true only when the item at index 0 is focused.
@@ -189,9 +190,9 @@ public final class SearchItemCallback implements Function3 {
                     transaction.replace(R.id.frameLayout, seriesFragment, null);
                     transaction.addToBackStack(null);
                     transaction.commit();
-                    searchFragment.binding.channelsGrid.setDescendantFocusability(131072);
-                    searchFragment.binding.seriesGrid.setDescendantFocusability(131072);
-                    searchFragment.binding.vodGrid.setDescendantFocusability(131072);
+                    searchFragment.binding.channelsGrid.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
+                    searchFragment.binding.seriesGrid.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
+                    searchFragment.binding.vodGrid.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
                 } else {
                     searchFragment.selectedIndices[2] = position.intValue();
                     searchFragment.focusedRow = 2;
