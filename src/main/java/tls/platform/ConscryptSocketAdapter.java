@@ -39,16 +39,16 @@ public final class ConscryptSocketAdapter implements SocketAdapter {
    }
 
    @Override
-   public final void configureTlsExtensions(SSLSocket sslSocket, String s, List list) {
+   public final void configureTlsExtensions(SSLSocket sslSocket, String hostname, List protocols) {
       // Checks that the protocol list is present before anything touches the socket.
-      Intrinsics.checkNotNullParameter(list, "protocols");
+      Intrinsics.checkNotNullParameter(protocols, "protocols");
       if (this.matchesSocket(sslSocket)) {
          // Session tickets are switched on before the protocol list is set, on every supported
          // socket.
          Conscrypt.setUseSessionTickets(sslSocket, true);
          // The protocol list is copied into a String array, because that is the form Conscrypt's
          // setter takes.
-         Conscrypt.setApplicationProtocols(sslSocket, (String[]) Platform.alpnProtocolNames(list).toArray(new String[0]));
+         Conscrypt.setApplicationProtocols(sslSocket, (String[]) Platform.alpnProtocolNames(protocols).toArray(new String[0]));
       }
    }
 

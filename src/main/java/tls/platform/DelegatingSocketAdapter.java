@@ -34,21 +34,18 @@ public final class DelegatingSocketAdapter implements SocketAdapter {
       SocketAdapter found = this.findDelegate(sslSocket);
       // When no delegate exists, no protocol is reported and configuration is skipped.
       if (found != null) {
-         SocketAdapter tlsSocketAdapter = found;
-         String s = tlsSocketAdapter.getSelectedProtocol(sslSocket);
-         return s;
+         return found.getSelectedProtocol(sslSocket);
       } else {
          return null;
       }
    }
 
    @Override
-   public final void configureTlsExtensions(SSLSocket sslSocket, String s, List list) throws IOException, NoSuchMethodException {
-      Intrinsics.checkNotNullParameter(list, "protocols");
+   public final void configureTlsExtensions(SSLSocket sslSocket, String hostname, List protocols) throws IOException, NoSuchMethodException {
+      Intrinsics.checkNotNullParameter(protocols, "protocols");
       SocketAdapter found = this.findDelegate(sslSocket);
       if (found != null) {
-         SocketAdapter tlsSocketAdapter = found;
-         tlsSocketAdapter.configureTlsExtensions(sslSocket, s, list);
+         found.configureTlsExtensions(sslSocket, hostname, protocols);
       }
 
    }
