@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
-import com.google.android.gms.internal.play_billing.s1_2;
+import com.google.android.gms.internal.play_billing.ImageLoader;
 
 import java.util.List;
 
@@ -136,7 +136,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 EPGChannel channel = (EPGChannel) ((List) this.itemsOrListener).get(position);
                 channelHolder.title.setText(channel.getName());
                 // Channel logos use tv_icon for both fallbacks.
-                s1_2.m((Context) this.contextOrLabels, channelHolder.icon, channel.getStream_icon(), R.drawable.tv_icon, R.drawable.tv_icon, 600, 400);
+                ImageLoader.load((Context) this.contextOrLabels, channelHolder.icon, channel.getStream_icon(), R.drawable.tv_icon, R.drawable.tv_icon, 600, 400);
                 View channelView = channelHolder.itemView;
                 channelView.setOnFocusChangeListener(new ItemFocusListener(this, channelHolder, channel, position, 6));
                 channelView.setOnClickListener(new ItemClickListener(this, channel, position, 9));
@@ -148,7 +148,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 SeriesHolder seriesHolder = (SeriesHolder) recyclerHolder;
                 SeriesModel seriesModel = (SeriesModel) ((List) this.itemsOrListener).get(position);
                 seriesHolder.title.setText(seriesModel.getName());
-                s1_2.l((Context) this.contextOrLabels, seriesHolder.icon, seriesModel.getStream_icon(), R.drawable.media_placeholder, R.drawable.media_error_bg, 710, 960, 40);
+                ImageLoader.loadRounded((Context) this.contextOrLabels, seriesHolder.icon, seriesModel.getStream_icon(), R.drawable.media_placeholder, R.drawable.media_error_bg, 710, 960, 40);
                 View seriesView = seriesHolder.itemView;
                 seriesView.setOnFocusChangeListener(new ItemFocusListener(this, seriesHolder, seriesModel, position, 7));
                 seriesView.setOnClickListener(new ItemClickListener(this, seriesModel, position, 10));
@@ -159,7 +159,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 MovieModel movieModel = (MovieModel) ((List) this.itemsOrListener).get(position);
                 creditHolder.nameText.setText(movieModel.getName());
                 // Movies use the same placeholder, error image and size arguments as series.
-                s1_2.l((Context) this.contextOrLabels, creditHolder.poster, movieModel.getStreamIcon(), R.drawable.media_placeholder, R.drawable.media_error_bg, 710, 960, 40);
+                ImageLoader.loadRounded((Context) this.contextOrLabels, creditHolder.poster, movieModel.getStreamIcon(), R.drawable.media_placeholder, R.drawable.media_error_bg, 710, 960, 40);
                 View movieView = creditHolder.itemView;
                 movieView.setOnFocusChangeListener(new ItemFocusListener(this, creditHolder, movieModel, position, 9));
                 movieView.setOnClickListener(new ItemClickListener(this, movieModel, position, 12));

@@ -13,6 +13,8 @@ import java.util.List;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.handlers.FragmentHelper;
+
 import ytv.fourk.R;
 import ytv.fourk.models.EpisodeModel;
 import ytv.fourk.pages.series.EpisodeSelectListener;
@@ -121,7 +123,7 @@ public final class EpisodeGridAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View itemView = ad.m_2.k(viewGroup, R.layout.item_episode_grid, viewGroup, false);
+        View itemView = FragmentHelper.inflate(viewGroup, R.layout.item_episode_grid, viewGroup, false);
         EpisodeGridHolder episodeHolder = new EpisodeGridHolder(itemView);
         episodeHolder.title = (TextView) itemView.findViewById(R.id.txt_name);
         episodeHolder.labelText = (TextView) itemView.findViewById(R.id.txt_label);

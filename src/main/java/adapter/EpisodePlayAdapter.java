@@ -7,13 +7,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.play_billing.s1_2;
+import com.google.android.gms.internal.play_billing.ImageLoader;
 
 import java.util.List;
 
 import kotlin.Function;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.handlers.FragmentHelper;
 
 import ytv.fourk.R;
 import ytv.fourk.models.EpisodeModel;
@@ -89,7 +91,7 @@ public final class EpisodePlayAdapter extends RecyclerView.Adapter<RecyclerView.
                         : episodeModel.getInfo() != null
                             ? episodeModel.getInfo().getMovie_image()
                             : episodeModel.getStream_icon();
-                s1_2.l((SeriesPlayerActivity) this.context,
+                ImageLoader.loadRounded((SeriesPlayerActivity) this.context,
                         holder.thumbnail, imageUrl, R.drawable.episode_error_bg, R.drawable.episode_error_bg,
                         1100, 550, 60);
                 view.setOnClickListener(new ItemClickListener(this, episodeModel, position, 3));
@@ -126,7 +128,7 @@ public final class EpisodePlayAdapter extends RecyclerView.Adapter<RecyclerView.
                         : episodeModel.getInfo() != null
                             ? episodeModel.getInfo().getMovie_image()
                             : episodeModel.getStream_icon();
-                s1_2.l(this.context, holder.thumbnail, imageUrl, R.drawable.episode_error_bg,
+                ImageLoader.loadRounded(this.context, holder.thumbnail, imageUrl, R.drawable.episode_error_bg,
                         R.drawable.episode_error_bg, 1100, 550, 60);
                 view.setOnClickListener(new ItemClickListener(this, episodeModel, position, 5));
                 // Both the icon and the background are set in each branch, so a recycled row never
@@ -149,7 +151,7 @@ public final class EpisodePlayAdapter extends RecyclerView.Adapter<RecyclerView.
         switch (viewType) {
 
             case 0: {
-                View itemView = ad.m_2.k(viewGroup, R.layout.item_episode_play, viewGroup, false);
+                View itemView = FragmentHelper.inflate(viewGroup, R.layout.item_episode_play, viewGroup, false);
                 EpisodePlayHolder playHolder = new EpisodePlayHolder(itemView);
                 playHolder.title = (TextView) itemView.findViewById(R.id.txt_name);
                 playHolder.thumbnail = (ImageView) itemView.findViewById(R.id.image_episode);
@@ -159,7 +161,7 @@ public final class EpisodePlayAdapter extends RecyclerView.Adapter<RecyclerView.
 
             default: {
                 // The same layout is used as for type 0, but without the play icon view.
-                View itemView = ad.m_2.k(viewGroup, R.layout.item_episode_play, viewGroup, false);
+                View itemView = FragmentHelper.inflate(viewGroup, R.layout.item_episode_play, viewGroup, false);
                 EpisodeVideoHolder videoHolder = new EpisodeVideoHolder(itemView);
                 videoHolder.title = (TextView) itemView.findViewById(R.id.txt_name);
                 videoHolder.thumbnail = (ImageView) itemView.findViewById(R.id.image_episode);

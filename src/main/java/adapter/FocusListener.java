@@ -2,9 +2,9 @@ package adapter;
 
 import android.view.View;
 
-import bridges.MoviesHost;
+import g9.MovieItemHandler;
 import callback.IntCallback;
-import hosts.SeriesHost;
+import y1.SeriesItemHandler;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.movies.MoviesFragment;
@@ -83,7 +83,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     seriesView.setScaleX(1.0f);
                     seriesView.setScaleY(1.0f);
-                    SeriesFragment seriesFragment = (SeriesFragment) ((SeriesHost) seriesAdapter.extra).fragment;
+                    SeriesFragment seriesFragment = (SeriesFragment) ((SeriesItemHandler) seriesAdapter.extra).fragment;
                     // Focusing an episode records it as the selection in column 1 and takes focus
                     // state off the menu.
                     final int position = this.position;
@@ -95,11 +95,11 @@ public final class FocusListener implements View.OnFocusChangeListener {
                     // This debounces the focus: the pending runnable is removed and a new one
                     // posted after 250 ms. During fast scrolling only the last focused item's task
                     // runs.
-                    final androidx.media3.common.n_2 previousTask = seriesFragment.player;
+                    final androidx.media3.common.FocusedItemTask previousTask = seriesFragment.player;
                     if (previousTask != null) {
                         seriesFragment.handler.removeCallbacks(previousTask);
                     }
-                    seriesFragment.player = new androidx.media3.common.n_2(seriesFragment, 25, series);
+                    seriesFragment.player = new androidx.media3.common.FocusedItemTask(seriesFragment, 25, series);
                     seriesFragment.handler.postDelayed(seriesFragment.player, 250L);
                     return;
                 }
@@ -132,7 +132,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     movieView.setScaleX(1.0f);
                     movieView.setScaleY(1.0f);
-                    MoviesFragment movieFragment = (MoviesFragment) ((MoviesHost) movieAdapter.extra).fragment;
+                    MoviesFragment movieFragment = (MoviesFragment) ((MovieItemHandler) movieAdapter.extra).fragment;
                     final int moviePosition = this.position;
                     movieFragment.moviePosition = moviePosition;
                     movieFragment.selectedPositions[1] = moviePosition;
@@ -140,11 +140,11 @@ public final class FocusListener implements View.OnFocusChangeListener {
                     movieFragment.mainActivity.menuFocused = false;
 
                     final MovieModel movie = (MovieModel) movieFragment.movies.get(moviePosition);
-                    final androidx.media3.common.n_2 previousMovieTask = movieFragment.player;
+                    final androidx.media3.common.FocusedItemTask previousMovieTask = movieFragment.player;
                     if (previousMovieTask != null) {
                         movieFragment.handler.removeCallbacks(previousMovieTask);
                     }
-                    movieFragment.player = new androidx.media3.common.n_2(movieFragment, 8, movie);
+                    movieFragment.player = new androidx.media3.common.FocusedItemTask(movieFragment, 8, movie);
                     movieFragment.handler.postDelayed(movieFragment.player, 250L);
                     return;
                 }

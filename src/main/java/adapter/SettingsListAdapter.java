@@ -12,6 +12,8 @@ import kotlin.jvm.functions.Function2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.handlers.FragmentHelper;
+
 import ytv.fourk.R;
 import ytv.fourk.models.LanguageModel;
 
@@ -66,7 +68,7 @@ public final class SettingsListAdapter extends RecyclerView.Adapter<RecyclerView
                 // The selected language is shown checked and also requests focus.
                 checkedTextView.setChecked(selectedPosition == position);
                 view.setOnClickListener(new ClickListener(this, position, 2));
-                view.setOnFocusChangeListener(new o7.HolderFocusListener(3, languageHolder));
+                view.setOnFocusChangeListener(new widgets.HolderFocusListener(3, languageHolder));
                 if (selectedPosition == position) {
                     view.requestFocus();
                     return;
@@ -101,14 +103,14 @@ public final class SettingsListAdapter extends RecyclerView.Adapter<RecyclerView
         switch (viewType) {
 
             case 0: {
-                View itemView = ad.m_2.k(parent, R.layout.item_hide_category, parent, false);
+                View itemView = FragmentHelper.inflate(parent, R.layout.item_hide_category, parent, false);
                 LanguageHolder languageHolder = new LanguageHolder(itemView);
                 languageHolder.nameView = (CheckedTextView) itemView.findViewById(R.id.txt_name);
                 return languageHolder;
             }
 
             default: {
-                View itemView = ad.m_2.k(parent, R.layout.item_subtitle_color, parent, false);
+                View itemView = FragmentHelper.inflate(parent, R.layout.item_subtitle_color, parent, false);
                 ColorHolder colorHolder = new ColorHolder(itemView);
                 colorHolder.colorView = (ImageView) itemView.findViewById(R.id.image_color);
                 colorHolder.checkView = (ImageView) itemView.findViewById(R.id.image_check);

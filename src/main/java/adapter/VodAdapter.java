@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.google.android.gms.internal.play_billing.s1_2;
+import com.google.android.gms.internal.play_billing.ImageLoader;
 
 import io.realm.OrderedRealmCollection;
 import io.realm.RealmCollection;
@@ -14,6 +14,8 @@ import io.realm.RealmCollection;
 import java.util.List;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.handlers.FragmentHelper;
 
 import ytv.fourk.R;
 import ytv.fourk.models.MovieModel;
@@ -79,7 +81,7 @@ public final class VodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 } else {
                     favoriteIcon.setVisibility(View.GONE);
                 }
-                s1_2.l(context, itemHolder.thumbnail, seriesModel.getStream_icon(), R.drawable.media_placeholder,
+                ImageLoader.loadRounded(context, itemHolder.thumbnail, seriesModel.getStream_icon(), R.drawable.media_placeholder,
                         R.drawable.media_error_bg, 670, 1000, 40);
                 itemHolder.itemView.setOnClickListener(new ItemClickListener(this, position, seriesModel, 14));
                 itemHolder.itemView.setOnFocusChangeListener(new FocusListener(this, itemHolder, position, 4));
@@ -112,7 +114,7 @@ public final class VodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     progressBar.setVisibility(View.VISIBLE);
                 }
                 Context context = this.context;
-                s1_2.l(context, itemHolder.thumbnail, movieModel.getStreamIcon(), R.drawable.media_placeholder,
+                ImageLoader.loadRounded(context, itemHolder.thumbnail, movieModel.getStreamIcon(), R.drawable.media_placeholder,
                         R.drawable.media_error_bg, 670, 1000, 40);
                 itemHolder.itemView.setOnClickListener(new ItemClickListener(this, position, movieModel, 15));
                 itemHolder.itemView.setOnFocusChangeListener(new FocusListener(this, itemHolder, position, 7));
@@ -131,12 +133,12 @@ public final class VodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         switch (mode) {
 
             case 0: {
-                View viewInflate = ad.m_2.k(viewGroup, R.layout.item_vod, viewGroup, false);
+                View viewInflate = FragmentHelper.inflate(viewGroup, R.layout.item_vod, viewGroup, false);
                 return new VodItemHolder(viewInflate);
             }
 
             default: {
-                View viewInflate = ad.m_2.k(viewGroup, R.layout.item_vod, viewGroup, false);
+                View viewInflate = FragmentHelper.inflate(viewGroup, R.layout.item_vod, viewGroup, false);
                 return new VodItemHolder(viewInflate);
             }
         }
@@ -195,7 +197,7 @@ public final class VodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             return null;
         }
-        throw new IllegalArgumentException(io.realm.internal.t_2.c(index, "Only indexes >= 0 are allowed. Input was: "));
+        throw new IllegalArgumentException(io.realm.internal.TransactionHelper.withNumber(index, "Only indexes >= 0 are allowed. Input was: "));
     }
 
     public final boolean isDataValid() {

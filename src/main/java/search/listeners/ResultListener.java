@@ -1,5 +1,7 @@
 package search.listeners;
 
+import android.view.View;
+
 import adapter.ContentAdapter;
 
 import io.realm.RealmChangeListener;
@@ -15,28 +17,28 @@ public final class ResultListener implements RealmChangeListener {
     public final int variant;
     public final GlobalSearchFragment fragment;
 
-    public ResultListener(GlobalSearchFragment globalSearchFragment, int i) {
-        this.variant = i;
-        this.fragment = globalSearchFragment;
+    public ResultListener(GlobalSearchFragment fragment, int variant) {
+        this.variant = variant;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onChange(Object obj) {
+    public final void onChange(Object results) {
         switch (this.variant) {
             case 0: {
-                RealmResults liveResults = (RealmResults) obj;
+                RealmResults liveResults = (RealmResults) results;
                 GlobalSearchFragment globalSearchFragment = this.fragment;
                 // A null or empty result hides the header and the grid. The adapter gets a fresh
                 // empty list, so stale items cannot be focused.
                 if (liveResults == null || liveResults.isEmpty()) {
-                    globalSearchFragment.binding.liveText.setVisibility(8);
-                    globalSearchFragment.binding.channelsGrid.setVisibility(8);
+                    globalSearchFragment.binding.liveText.setVisibility(View.GONE);
+                    globalSearchFragment.binding.channelsGrid.setVisibility(View.GONE);
                     ContentAdapter liveAdapter = globalSearchFragment.liveAdapter;
                     liveAdapter.itemsOrListener = new ArrayList();
                     liveAdapter.notifyDataSetChanged();
                 } else {
-                    globalSearchFragment.binding.liveText.setVisibility(0);
-                    globalSearchFragment.binding.channelsGrid.setVisibility(0);
+                    globalSearchFragment.binding.liveText.setVisibility(View.VISIBLE);
+                    globalSearchFragment.binding.channelsGrid.setVisibility(View.VISIBLE);
                     ContentAdapter liveAdapter = globalSearchFragment.liveAdapter;
                     liveAdapter.itemsOrListener = liveResults;
                     liveAdapter.notifyDataSetChanged();
@@ -55,17 +57,17 @@ public final class ResultListener implements RealmChangeListener {
                 return;
             }
             case 1: {
-                RealmResults movieResults = (RealmResults) obj;
+                RealmResults movieResults = (RealmResults) results;
                 GlobalSearchFragment globalSearchFragment = this.fragment;
                 if (movieResults == null || movieResults.isEmpty()) {
-                    globalSearchFragment.binding.moviesText.setVisibility(8);
-                    globalSearchFragment.binding.vodGrid.setVisibility(8);
+                    globalSearchFragment.binding.moviesText.setVisibility(View.GONE);
+                    globalSearchFragment.binding.vodGrid.setVisibility(View.GONE);
                     ContentAdapter movieAdapter = globalSearchFragment.movieAdapter;
                     movieAdapter.itemsOrListener = new ArrayList();
                     movieAdapter.notifyDataSetChanged();
                 } else {
-                    globalSearchFragment.binding.moviesText.setVisibility(0);
-                    globalSearchFragment.binding.vodGrid.setVisibility(0);
+                    globalSearchFragment.binding.moviesText.setVisibility(View.VISIBLE);
+                    globalSearchFragment.binding.vodGrid.setVisibility(View.VISIBLE);
                     ContentAdapter movieAdapter = globalSearchFragment.movieAdapter;
                     movieAdapter.itemsOrListener = movieResults;
                     movieAdapter.notifyDataSetChanged();
@@ -78,17 +80,17 @@ public final class ResultListener implements RealmChangeListener {
                 return;
             }
             default: {
-                RealmResults seriesResults = (RealmResults) obj;
+                RealmResults seriesResults = (RealmResults) results;
                 GlobalSearchFragment globalSearchFragment = this.fragment;
                 if (seriesResults == null || seriesResults.isEmpty()) {
-                    globalSearchFragment.binding.seriesText.setVisibility(8);
-                    globalSearchFragment.binding.seriesGrid.setVisibility(8);
+                    globalSearchFragment.binding.seriesText.setVisibility(View.GONE);
+                    globalSearchFragment.binding.seriesGrid.setVisibility(View.GONE);
                     ContentAdapter seriesAdapter = globalSearchFragment.seriesAdapter;
                     seriesAdapter.itemsOrListener = new ArrayList();
                     seriesAdapter.notifyDataSetChanged();
                 } else {
-                    globalSearchFragment.binding.seriesText.setVisibility(0);
-                    globalSearchFragment.binding.seriesGrid.setVisibility(0);
+                    globalSearchFragment.binding.seriesText.setVisibility(View.VISIBLE);
+                    globalSearchFragment.binding.seriesGrid.setVisibility(View.VISIBLE);
                     ContentAdapter seriesAdapter = globalSearchFragment.seriesAdapter;
                     seriesAdapter.itemsOrListener = seriesResults;
                     seriesAdapter.notifyDataSetChanged();

@@ -10,12 +10,13 @@ import app.handlers.LiveTvFullFragment;
 import app.handlers.PlayerFragment;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import io.realm.internal.t_2;
+import io.realm.internal.TransactionHelper;
 import io.realm.RealmResults;
 
 import java.util.ArrayList;
@@ -24,12 +25,11 @@ import kotlin.jvm.functions.Function3;
 
 import app.keynav.LockDialogFragment;
 
-import util.DeviceInfo;
+import utils.DeviceInfo;
 
 import ytv.fourk.R;
 import ytv.fourk.app.MyApp;
 import ytv.fourk.base.CategoryHelper;
-import ytv.fourk.base.Marker;
 import ytv.fourk.base.helper.AppHelper;
 import ytv.fourk.base.helper.AppRepository;
 import ytv.fourk.models.CategoryModel;
@@ -47,9 +47,9 @@ public final class SearchItemCallback implements Function3 {
     public final int variant;
     public final GlobalSearchFragment fragment;
 
-    public SearchItemCallback(GlobalSearchFragment globalSearchFragment, int i) {
-        this.variant = i;
-        this.fragment = globalSearchFragment;
+    public SearchItemCallback(GlobalSearchFragment fragment, int variant) {
+        this.variant = variant;
+        this.fragment = fragment;
     }
 
     /**
@@ -76,9 +76,9 @@ public final class SearchItemCallback implements Function3 {
                     // If no category matches, the index stays 0, which is the first category.
                     int categoryIndex = 0;
                     if (searchFragment.fragmentHelper.useCategoryNames()) {
-                        String category_name = channel.getCategory_name();
+                        String categoryName = channel.getCategory_name();
                         for (int index = 0; index < allLiveCategories.size(); index++) {
-                            if (((CategoryModel) allLiveCategories.get(index)).getName().equalsIgnoreCase(category_name)) {
+                            if (((CategoryModel) allLiveCategories.get(index)).getName().equalsIgnoreCase(categoryName)) {
                                 categoryIndex = index;
                                 // Matching by name stops at the first hit. Matching by id has no
                                 // break, so it keeps the last match.
@@ -86,9 +86,9 @@ public final class SearchItemCallback implements Function3 {
                             }
                         }
                     } else {
-                        String category_id = channel.getCategory_id();
+                        String categoryId = channel.getCategory_id();
                         for (int index = 0; index < allLiveCategories.size(); index++) {
-                            if (((CategoryModel) allLiveCategories.get(index)).getId().equalsIgnoreCase(category_id)) {
+                            if (((CategoryModel) allLiveCategories.get(index)).getId().equalsIgnoreCase(categoryId)) {
                                 categoryIndex = index;
                             }
                         }
@@ -108,12 +108,10 @@ public final class SearchItemCallback implements Function3 {
                     // this channel.
                     searchFragment.fragmentHelper.setCategoryPosition(categoryIndex);
                     searchFragment.fragmentHelper.setChannelPosition(channelIndex);
-                    Marker marker = searchFragment.activity;
-                    MainActivity mainActivity = (MainActivity) marker;
+                    MainActivity mainActivity = (MainActivity) searchFragment.activity;
                     // TV devices get the full-screen live fragment; other devices get the channel
                     // fragment.
-                    PlayerFragment createdFragment = AppHelper.isTvDevice(searchFragment.getContext()) ? new LiveTvFullFragment() : new LiveChannelFragment();
-                    PlayerFragment playerFragment = createdFragment;
+                    PlayerFragment playerFragment = AppHelper.isTvDevice(searchFragment.getContext()) ? new LiveTvFullFragment() : new LiveChannelFragment();
                     playerFragment.host = searchFragment.activity;
                     Bundle bundle = new Bundle();
                     bundle.putString("tag", "live_tv");
@@ -122,9 +120,9 @@ public final class SearchItemCallback implements Function3 {
                     mainActivity.showFragment("live_tv", playerFragment);
                     // The result grids are reset to focus themselves before their children once
                     // another screen is shown on top.
-                    searchFragment.binding.channelsGrid.setDescendantFocusability(131072);
-                    searchFragment.binding.seriesGrid.setDescendantFocusability(131072);
-                    searchFragment.binding.vodGrid.setDescendantFocusability(131072);
+                    searchFragment.binding.channelsGrid.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
+                    searchFragment.binding.seriesGrid.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
+                    searchFragment.binding.vodGrid.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
                 } else {
                     // Recording the row and index lets canGoBack restore focus to this item on
                     // return. canFocusMenu is true only when the item at index 0 is focused.
@@ -140,19 +138,19 @@ public final class SearchItemCallback implements Function3 {
                 boolean clicked = (Boolean) clickedValue;
                 GlobalSearchFragment searchFragment = this.fragment;
                 if (clicked) {
-                    String category_name = movieModel.getCategory_name();
-                    String category_id = movieModel.getCategory_id();
+                    String categoryName = movieModel.getCategory_name();
+                    String categoryId = movieModel.getCategory_id();
                     // With category names, a movie is locked when its lowercased category name
                     // contains "xxx", "porn" or "adult". With ids, it is locked when its id is in
                     // hiddenCategoryIds.
                     boolean locked = true;
                     if (searchFragment.fragmentHelper.useCategoryNames()) {
-                        String name = category_name.toLowerCase();
+                        String name = categoryName.toLowerCase();
                         if (!name.contains("xxx") && !name.contains("porn") && !name.contains("adult")) {
                             locked = false;
                         }
                     } else {
-                        locked = CategoryHelper.hiddenCategoryIds.contains(category_id);
+                        locked = CategoryHelper.hiddenCategoryIds.contains(categoryId);
                     }
                     if (locked) {
                         FragmentManager childManager = searchFragment.getChildFragmentManager();
@@ -161,7 +159,7 @@ public final class SearchItemCallback implements Function3 {
                         // stack a second lock dialog.
                         Fragment lockFragment = childManager.findFragmentByTag("fragment_lock");
                         if (lockFragment != null) {
-                            t_2.i(transaction, lockFragment, null, false);
+                            TransactionHelper.removeAndCommit(transaction, lockFragment, null, false);
                         } else {
                             LockDialogFragment lockDialog = LockDialogFragment.newInstance(searchFragment.fragmentHelper.getParentalPin());
                             // The movie is opened only after the PIN dialog reports success.
@@ -192,9 +190,9 @@ public final class SearchItemCallback implements Function3 {
                     transaction.replace(R.id.frameLayout, seriesFragment, null);
                     transaction.addToBackStack(null);
                     transaction.commit();
-                    searchFragment.binding.channelsGrid.setDescendantFocusability(131072);
-                    searchFragment.binding.seriesGrid.setDescendantFocusability(131072);
-                    searchFragment.binding.vodGrid.setDescendantFocusability(131072);
+                    searchFragment.binding.channelsGrid.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
+                    searchFragment.binding.seriesGrid.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
+                    searchFragment.binding.vodGrid.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
                 } else {
                     searchFragment.selectedIndices[2] = position.intValue();
                     searchFragment.focusedRow = 2;

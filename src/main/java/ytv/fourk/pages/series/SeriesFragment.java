@@ -36,7 +36,7 @@ import adapter.VodCategoryAdapter;
 import adapter.SortListAdapter;
 import adapter.VodAdapter;
 
-import tc.ApiClient;
+import api.ApiClient;
 
 import app.handlers.FragmentHelper;
 
@@ -75,7 +75,7 @@ public class SeriesFragment extends BaseFragment {
     public ArrayList seasons = new ArrayList<>();
     public RealmResults episodes = null;
 
-    public androidx.media3.common.n_2 player;
+    public androidx.media3.common.FocusedItemTask player;
 
     /**
      * Static, so it outlives the fragment. It holds the cache's own reference, so onResume() sees a size
@@ -194,7 +194,7 @@ public class SeriesFragment extends BaseFragment {
      */
     public final void fetchSeriesInfo(String seriesId, Function1 callback) {
         try {
-            ApiClient.create(fragmentHelper.getServerUrl()).getSeriesInfo(fragmentHelper.getUsername(), fragmentHelper.getPassword(), seriesId)
+            ApiClient.getService(fragmentHelper.getServerUrl()).getSeriesInfo(fragmentHelper.getUsername(), fragmentHelper.getPassword(), seriesId)
                     .enqueue(new ApiResponseCallback(callback, 2));
         } catch (Exception e) {
             callback.invoke(null);

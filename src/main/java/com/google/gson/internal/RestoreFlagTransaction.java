@@ -12,11 +12,11 @@ import ytv.fourk.models.SeriesModel;
  * name gets the flag. The variant picks the table and the flag; each call site has its own variant.
  * If no row has the name, nothing changes.
  */
-public final class a_2 implements Realm.Transaction {
+public final class RestoreFlagTransaction implements Realm.Transaction {
     public final String name;
     public final int variant;
 
-    public a_2(String name, int variant) {
+    public RestoreFlagTransaction(String name, int variant) {
         this.name = name;
         this.variant = variant;
     }
@@ -27,9 +27,9 @@ public final class a_2 implements Realm.Transaction {
             case 4:
             case 11:
             case 13: {
-                RealmQuery rq = realm.where(EPGChannel.class);
-                rq.equalTo("name", this.name);
-                EPGChannel channel = (EPGChannel) rq.findFirst();
+                RealmQuery query = realm.where(EPGChannel.class);
+                query.equalTo("name", this.name);
+                EPGChannel channel = (EPGChannel) query.findFirst();
                 if (channel != null) {
                     channel.setIs_favorite(true);
                 }
@@ -38,9 +38,9 @@ public final class a_2 implements Realm.Transaction {
             case 5:
             case 12:
             case 14: {
-                RealmQuery rq = realm.where(EPGChannel.class);
-                rq.equalTo("name", this.name);
-                EPGChannel channel = (EPGChannel) rq.findFirst();
+                RealmQuery query = realm.where(EPGChannel.class);
+                query.equalTo("name", this.name);
+                EPGChannel channel = (EPGChannel) query.findFirst();
                 if (channel != null) {
                     channel.setIs_recent(true);
                 }
@@ -49,18 +49,18 @@ public final class a_2 implements Realm.Transaction {
             case 6:
             case 8:
             case 15: {
-                RealmQuery rq = realm.where(MovieModel.class);
-                rq.equalTo("name", this.name);
-                MovieModel movie = (MovieModel) rq.findFirst();
+                RealmQuery query = realm.where(MovieModel.class);
+                query.equalTo("name", this.name);
+                MovieModel movie = (MovieModel) query.findFirst();
                 if (movie != null) {
                     movie.setIs_favorite(true);
                 }
                 return;
             }
             default: {
-                RealmQuery rq = realm.where(SeriesModel.class);
-                rq.equalTo("name", this.name);
-                SeriesModel series = (SeriesModel) rq.findFirst();
+                RealmQuery query = realm.where(SeriesModel.class);
+                query.equalTo("name", this.name);
+                SeriesModel series = (SeriesModel) query.findFirst();
                 if (series != null) {
                     series.setIs_favorite(true);
                 }
