@@ -1,6 +1,5 @@
 package app.movies;
 
-import app.keynav.DialogListener;
 import app.keynav.ExitCallback;
 
 import ytv.fourk.pages.movie.MoviePlayerActivity;
@@ -9,7 +8,7 @@ import ytv.fourk.pages.movie.MoviePlayerActivity;
  * Kind 0 handles the prompt dialog. Any other kind only finishes the activity on cancel and
  * ignores confirm.
  */
-public final class PlayerDialogCallback implements ExitCallback, DialogListener {
+public final class PlayerDialogCallback implements ExitCallback {
 
     public final int kind;
 

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 
-import app.keynav.MessageDialog;
+import app.keynav.ErrorDialog;
 
 import ytv.fourk.pages.movie.MoviePlayerActivity;
 
@@ -67,7 +67,7 @@ public final class PlayerStateListener implements Player.Listener {
                 io.realm.internal.t_2.i(fragmentTransaction, prevDialog, null, false);
                 return;
             }
-            var dialog = MessageDialog.newInstance(activity.labels.getPlay_back_error(),
+            var dialog = ErrorDialog.newInstance(activity.labels.getPlay_back_error(),
                     activity.labels.getPlay_back_error_description(), true);
             // Kind 1: cancelling finishes the activity and confirming does nothing.
             dialog.listener = new PlayerDialogCallback(activity, 1);

@@ -2,14 +2,13 @@ package ytv.fourk.pages.series;
 
 import android.view.View;
 
-import app.keynav.DialogActionCallback;
 import app.keynav.ExitCallback;
 
 /**
  * action 0 serves the resume prompt, 1 the exit prompt, and any other value the playback error
  * dialog.
  */
-public final class SeriesMobileControlListener implements ExitCallback, DialogActionCallback {
+public final class SeriesMobileControlListener implements ExitCallback {
     public final int action;
     public final SeriesMobilePlayerActivity activity;
 

@@ -1,13 +1,12 @@
 package ytv.fourk.pages.series;
 
-import app.keynav.DialogActionCallback;
 import app.keynav.ExitCallback;
 
 /**
  * Same action values as SeriesMobileControlListener: 0 resume prompt, 1 exit prompt, others the
  * error dialog.
  */
-public final class SeriesPlayerControlListener implements ExitCallback, DialogActionCallback {
+public final class SeriesPlayerControlListener implements ExitCallback {
     public final int action;
     public final SeriesPlayerActivity activity;
 

@@ -1,7 +1,0 @@
-package app.keynav;
-
-/**
- * Another name of ExitCallback, for the listeners of ErrorDialog.
- */
-public interface DialogListener extends ExitCallback {
-}

@@ -1,7 +1,0 @@
-package app.keynav;
-
-/**
- * Another name of ErrorDialog.
- */
-public class MessageDialog extends ErrorDialog {
-}
