@@ -288,7 +288,7 @@ public final class ActionDispatcher implements Function3 {
                         // The Intent flag and the "is_home" extra go together. Case 8 compares
                         // isFromHome with the connected position to decide whether picking the
                         // same playlist just finishes.
-                        intent2.addFlags(67108864);
+                        intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent2.putExtra("is_home", true);
                         settingsViewModel.startActivity(intent2);
                     } else if (name.equals(settingsViewModel.strings.getChange_language())) {
@@ -656,13 +656,13 @@ public final class ActionDispatcher implements Function3 {
                                         // store page is opened without a package restriction.
                                         try {
                                             Uri marketUri = Uri.parse("market://details?id=" + packageName);
-                                            Intent intent3 = new Intent("android.intent.action.VIEW", marketUri);
+                                            Intent intent3 = new Intent(Intent.ACTION_VIEW, marketUri);
                                             intent3.setPackage("com.android.vending");
                                             settingsViewModel.startActivity(intent3);
                                             break;
                                         } catch (Exception e3) {
                                             Uri webUri = Uri.parse("https://play.google.com/store/apps/details?id=" + packageName);
-                                            settingsViewModel.startActivity(new Intent("android.intent.action.VIEW", webUri));
+                                            settingsViewModel.startActivity(new Intent(Intent.ACTION_VIEW, webUri));
                                             break;
                                         }
                                     } else if (name.equalsIgnoreCase(settingsViewModel.strings.getHomeVod())) {

@@ -118,12 +118,12 @@ public final class ActionRunnable implements Runnable {
                     if (channel == null) {
                         liveTvFullFragment.typedDigits = "";
                         liveTvFullFragment.numberView.setText("");
-                        liveTvFullFragment.numberView.setVisibility(8);
-                        Toast.makeText(liveTvFullFragment.getContext(), liveTvFullFragment.wordModels.getNo_channels(), 0).show();
+                        liveTvFullFragment.numberView.setVisibility(View.GONE);
+                        Toast.makeText(liveTvFullFragment.getContext(), liveTvFullFragment.wordModels.getNo_channels(), Toast.LENGTH_SHORT).show();
                     } else {
                         liveTvFullFragment.typedDigits = "";
                         liveTvFullFragment.numberView.setText("");
-                        liveTvFullFragment.numberView.setVisibility(8);
+                        liveTvFullFragment.numberView.setVisibility(View.GONE);
                         // In the "all_id" category a channel matching the lock settings goes
                         // through requestUnlock; every other case plays it directly.
                         if (((CategoryModel) liveTvFullFragment.categories.get(positions[0])).getId().equalsIgnoreCase("all_id") && CategoryHelper.isCategoryBlocked(liveTvFullFragment.fragmentHelper, channel.getCategory_id(), channel.getCategory_name())) {
@@ -138,8 +138,8 @@ public final class ActionRunnable implements Runnable {
                             liveTvFullFragment.handler.removeCallbacks(liveTvFullFragment.pendingRunnable);
                             liveTvFullFragment.applyPending(liveTvFullFragment.pendingValue);
                             liveTvFullFragment.onChannelSelected(positions[1]);
-                            if (liveTvFullFragment.verticalLine1.getVisibility() == 8 && liveTvFullFragment.controlsEnabled) {
-                                liveTvFullFragment.verticalLine1.setVisibility(0);
+                            if (liveTvFullFragment.verticalLine1.getVisibility() == View.GONE && liveTvFullFragment.controlsEnabled) {
+                                liveTvFullFragment.verticalLine1.setVisibility(View.VISIBLE);
                             }
                             liveTvFullFragment.handler.removeCallbacks(liveTvFullFragment.hideRunnable);
                             liveTvFullFragment.refreshInfo();
@@ -153,9 +153,9 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 1:
                 PlayerFragment playerFragment = (PlayerFragment) this.target;
-                // 0 is VISIBLE and 8 is GONE; hiding happens only when the panel is shown.
-                if (playerFragment.verticalLine1.getVisibility() == 0) {
-                    playerFragment.verticalLine1.setVisibility(8);
+                // Hiding happens only when the panel is shown.
+                if (playerFragment.verticalLine1.getVisibility() == View.VISIBLE) {
+                    playerFragment.verticalLine1.setVisibility(View.GONE);
                     playerFragment.panelState = 2;
                     playerFragment.updatePanelFocus(false);
                     return;
@@ -188,13 +188,13 @@ public final class ActionRunnable implements Runnable {
                 try {
                     FontsContractCompat.FontInfo fontInfo = loader.retrieveFontInfo();
                     int resultCode = fontInfo.getResultCode();
-                    if (resultCode == 2) {
+                    if (resultCode == FontsContractCompat.Columns.RESULT_CODE_FONT_UNAVAILABLE) {
                         synchronized (loader.mLock) {
                         }
                     }
                     // Any non-zero code fails here and reaches the catch below, which reports it
                     // to the callback.
-                    if (resultCode != 0) {
+                    if (resultCode != FontsContractCompat.Columns.RESULT_CODE_OK) {
                         throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
                     }
                     MetadataRepoData metadata;
@@ -293,7 +293,7 @@ public final class ActionRunnable implements Runnable {
                 // One tick per second: with controlsTimeout 3 the controls hide on the fourth run,
                 // about 3 s after the first.
                 if (ticksLeft < 1) {
-                    movieMobilePlayerActivity.controlsLayout.setVisibility(8);
+                    movieMobilePlayerActivity.controlsLayout.setVisibility(View.GONE);
                     return;
                 }
                 movieMobilePlayerActivity.controlsTimeout = ticksLeft - 1;
@@ -304,10 +304,10 @@ public final class ActionRunnable implements Runnable {
                 int ticks = moviePlayerActivity.hideCountdown;
                 if (ticks < 1) {
                     // Flips back from the details view before the overlay is hidden.
-                    if (moviePlayerActivity.detailsView.getVisibility() == 0) {
+                    if (moviePlayerActivity.detailsView.getVisibility() == View.VISIBLE) {
                         moviePlayerActivity.flipper.showPrevious();
                     }
-                    moviePlayerActivity.overlay.setVisibility(8);
+                    moviePlayerActivity.overlay.setVisibility(View.GONE);
                     return;
                 }
                 moviePlayerActivity.hideCountdown = ticks - 1;

@@ -1,6 +1,7 @@
 package app.handlers;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.FragmentResultListener;
 
@@ -59,9 +60,9 @@ public final class ChannelFragmentCallback implements SelectionCallback, Fragmen
         }
         playerFragment.loadEpg(playerFragment.selection[1]);
         playerFragment.updateFavoriteIcon(playerFragment.currentChannel.is_favorite());
-        // 0 is View.VISIBLE. The pending hideRunnable is removed before the timer restarts, so
-        // only one hide is queued.
-        playerFragment.verticalLine1.setVisibility(0);
+        // The pending hideRunnable is removed before the timer restarts, so only one hide is
+        // queued.
+        playerFragment.verticalLine1.setVisibility(View.VISIBLE);
         playerFragment.handler.removeCallbacks(playerFragment.hideRunnable);
         playerFragment.startHideTimer();
     }

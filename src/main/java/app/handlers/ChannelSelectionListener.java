@@ -1,6 +1,7 @@
 package app.handlers;
 
 import android.os.Handler;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -253,8 +254,7 @@ public final class ChannelSelectionListener implements ItemActionListener {
                             transaction.replace(R.id.frameLayout, castFragment, null);
                             transaction.addToBackStack(null);
                             transaction.commit();
-                            // 131072 (0x20000) is ViewGroup.FOCUS_BEFORE_DESCENDANTS.
-                            homeFragment.binding.videoRecycler.setDescendantFocusability(131072);
+                            homeFragment.binding.videoRecycler.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
                             return;
                         }
                         // Focus without a click is debounced. The pending runnable is cancelled
@@ -279,7 +279,7 @@ public final class ChannelSelectionListener implements ItemActionListener {
                             transaction.replace(R.id.frameLayout, seriesFragment, null);
                             transaction.addToBackStack(null);
                             transaction.commit();
-                            homeFragment.binding.videoRecycler.setDescendantFocusability(131072);
+                            homeFragment.binding.videoRecycler.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
                             return;
                         }
                         // Same 250 ms debounce as the movie branch.

@@ -1,5 +1,7 @@
 package app.handlers;
 
+import androidx.media3.common.C;
+
 import java.util.ArrayList;
 
 import app.keynav.TrackSelectionListener;
@@ -29,8 +31,8 @@ public final class TrackSelectionCallback implements TrackSelectionListener {
 
     /**
      * In every case index 0 passes null instead of tracks.get(0), so entry 0 is never handed on
-     * and real tracks start at 1. Subtitles pass 3 and audio passes 1. The stored index is set
-     * before selectTrack is called.
+     * and real tracks start at 1. Subtitles pass C.TRACK_TYPE_TEXT and audio C.TRACK_TYPE_AUDIO.
+     * The stored index is set before selectTrack is called.
      */
     @Override
     public final void onIndexSelected(int index) {
@@ -44,16 +46,16 @@ public final class TrackSelectionCallback implements TrackSelectionListener {
                     // been stored.
                     playerFragment.subtitleTrackIndex = index;
                     if (index == 0) {
-                        playerFragment.selectTrack(null, 3);
+                        playerFragment.selectTrack(null, C.TRACK_TYPE_TEXT);
                     } else {
-                        playerFragment.selectTrack((TrackInfoObj) tracks.get(index), 3);
+                        playerFragment.selectTrack((TrackInfoObj) tracks.get(index), C.TRACK_TYPE_TEXT);
                     }
                 } else {
                     playerFragment.audioTrackIndex = index;
                     if (index == 0) {
-                        playerFragment.selectTrack(null, 1);
+                        playerFragment.selectTrack(null, C.TRACK_TYPE_AUDIO);
                     } else {
-                        playerFragment.selectTrack((TrackInfoObj) tracks.get(index), 1);
+                        playerFragment.selectTrack((TrackInfoObj) tracks.get(index), C.TRACK_TYPE_AUDIO);
                     }
                 }
                 return;
@@ -66,16 +68,16 @@ public final class TrackSelectionCallback implements TrackSelectionListener {
                     // Same rule as case 0: 0 sends null, others send tracks.get(index).
                     movieMobilePlayerActivity.subtitleIndex = index;
                     if (index == 0) {
-                        movieMobilePlayerActivity.selectTrack(null, 3);
+                        movieMobilePlayerActivity.selectTrack(null, C.TRACK_TYPE_TEXT);
                     } else {
-                        movieMobilePlayerActivity.selectTrack((TrackInfoObj) tracks.get(index), 3);
+                        movieMobilePlayerActivity.selectTrack((TrackInfoObj) tracks.get(index), C.TRACK_TYPE_TEXT);
                     }
                 } else {
                     movieMobilePlayerActivity.audioIndex = index;
                     if (index == 0) {
-                        movieMobilePlayerActivity.selectTrack(null, 1);
+                        movieMobilePlayerActivity.selectTrack(null, C.TRACK_TYPE_AUDIO);
                     } else {
-                        movieMobilePlayerActivity.selectTrack((TrackInfoObj) tracks.get(index), 1);
+                        movieMobilePlayerActivity.selectTrack((TrackInfoObj) tracks.get(index), C.TRACK_TYPE_AUDIO);
                     }
                 }
                 return;
@@ -88,16 +90,16 @@ public final class TrackSelectionCallback implements TrackSelectionListener {
                     // Same rule as case 0 for this screen.
                     moviePlayerActivity.subtitleIndex = index;
                     if (index == 0) {
-                        moviePlayerActivity.selectTrack(null, 3);
+                        moviePlayerActivity.selectTrack(null, C.TRACK_TYPE_TEXT);
                     } else {
-                        moviePlayerActivity.selectTrack((TrackInfoObj) tracks.get(index), 3);
+                        moviePlayerActivity.selectTrack((TrackInfoObj) tracks.get(index), C.TRACK_TYPE_TEXT);
                     }
                 } else {
                     moviePlayerActivity.audioIndex = index;
                     if (index == 0) {
-                        moviePlayerActivity.selectTrack(null, 1);
+                        moviePlayerActivity.selectTrack(null, C.TRACK_TYPE_AUDIO);
                     } else {
-                        moviePlayerActivity.selectTrack((TrackInfoObj) tracks.get(index), 1);
+                        moviePlayerActivity.selectTrack((TrackInfoObj) tracks.get(index), C.TRACK_TYPE_AUDIO);
                     }
                 }
                 return;
@@ -110,16 +112,16 @@ public final class TrackSelectionCallback implements TrackSelectionListener {
                     // Same rule as case 0 for this screen.
                     seriesMobilePlayerActivity.subtitleIndex = index;
                     if (index == 0) {
-                        seriesMobilePlayerActivity.selectTrack(null, 3);
+                        seriesMobilePlayerActivity.selectTrack(null, C.TRACK_TYPE_TEXT);
                     } else {
-                        seriesMobilePlayerActivity.selectTrack((TrackInfoObj) tracks.get(index), 3);
+                        seriesMobilePlayerActivity.selectTrack((TrackInfoObj) tracks.get(index), C.TRACK_TYPE_TEXT);
                     }
                 } else {
                     seriesMobilePlayerActivity.audioIndex = index;
                     if (index == 0) {
-                        seriesMobilePlayerActivity.selectTrack(null, 1);
+                        seriesMobilePlayerActivity.selectTrack(null, C.TRACK_TYPE_AUDIO);
                     } else {
-                        seriesMobilePlayerActivity.selectTrack((TrackInfoObj) tracks.get(index), 1);
+                        seriesMobilePlayerActivity.selectTrack((TrackInfoObj) tracks.get(index), C.TRACK_TYPE_AUDIO);
                     }
                 }
                 return;
@@ -132,16 +134,16 @@ public final class TrackSelectionCallback implements TrackSelectionListener {
                     // Same rule as case 0 for this screen.
                     seriesPlayerActivity.subtitleIndex = index;
                     if (index == 0) {
-                        seriesPlayerActivity.selectTrack(null, 3);
+                        seriesPlayerActivity.selectTrack(null, C.TRACK_TYPE_TEXT);
                     } else {
-                        seriesPlayerActivity.selectTrack((TrackInfoObj) tracks.get(index), 3);
+                        seriesPlayerActivity.selectTrack((TrackInfoObj) tracks.get(index), C.TRACK_TYPE_TEXT);
                     }
                 } else {
                     seriesPlayerActivity.audioIndex = index;
                     if (index == 0) {
-                        seriesPlayerActivity.selectTrack(null, 1);
+                        seriesPlayerActivity.selectTrack(null, C.TRACK_TYPE_AUDIO);
                     } else {
-                        seriesPlayerActivity.selectTrack((TrackInfoObj) tracks.get(index), 1);
+                        seriesPlayerActivity.selectTrack((TrackInfoObj) tracks.get(index), C.TRACK_TYPE_AUDIO);
                     }
                 }
                 return;

@@ -61,7 +61,7 @@ public class EpisodesFragment extends DialogFragment {
         adapter.focusedPosition = scrollPosition;
         adapter.listener = callback;
         episodeAdapter = adapter;
-        episodeList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        episodeList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         episodeList.setAdapter(episodeAdapter);
         episodeList.scrollToPosition(scrollPosition);
         episodeList.requestFocus();

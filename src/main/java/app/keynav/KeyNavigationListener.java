@@ -19,7 +19,6 @@ public final class KeyNavigationListener implements DialogInterface.OnKeyListene
         this.target = target;
     }
 
-    // Key codes: 4 back, 19/20 D-pad up/down, 21/22 D-pad left/right; action 0 is key down.
     @Override
     public final boolean onKey(DialogInterface dialog, int code, KeyEvent event) {
         // Kinds 0 to 9 each map to one fragment type. Any other value falls to the color picker
@@ -27,14 +26,14 @@ public final class KeyNavigationListener implements DialogInterface.OnKeyListene
         switch (kind) {
             case 0: {
                 AddPlaylistDialog fragment = (AddPlaylistDialog) target;
-                if (event.getAction() == 0) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     int keyCode = event.getKeyCode();
                     // Returning true consumes the key and stops the default focus search. Left is
                     // consumed while a left-column or spanning view has focus. Right is consumed
                     // while a right-column or spanning view has focus.
-                    return keyCode == 21
+                    return keyCode == KeyEvent.KEYCODE_DPAD_LEFT
                             ? fragment.leftFirstView.hasFocus() || fragment.leftSecondView.hasFocus() || fragment.spanningView.hasFocus()
-                            : keyCode == 22
+                            : keyCode == KeyEvent.KEYCODE_DPAD_RIGHT
                             && (fragment.rightFirstView.hasFocus() || fragment.rightSecondView.hasFocus() || fragment.spanningView.hasFocus());
                 }
                 // Key-up and other actions pass through unhandled.
@@ -42,12 +41,12 @@ public final class KeyNavigationListener implements DialogInterface.OnKeyListene
             }
             case 1: {
                 ButtonFocusFragment fragment = (ButtonFocusFragment) target;
-                if (event.getAction() == 0) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     // This switch reads the code argument, not event.getKeyCode(). Left from the
                     // middle view moves focus to the left view, and right moves it to the right
                     // view.
                     switch (code) {
-                        case 21:
+                        case KeyEvent.KEYCODE_DPAD_LEFT:
                             if (fragment.middleView.hasFocus()) {
                                 fragment.leftView.requestFocus();
                                 return true;
@@ -56,7 +55,7 @@ public final class KeyNavigationListener implements DialogInterface.OnKeyListene
                             // the key is not consumed.
                             break;
                         default:
-                            if (code == 22 && fragment.middleView.hasFocus()) {
+                            if (code == KeyEvent.KEYCODE_DPAD_RIGHT && fragment.middleView.hasFocus()) {
                                 fragment.rightView.requestFocus();
                                 return true;
                             }
@@ -66,7 +65,7 @@ public final class KeyNavigationListener implements DialogInterface.OnKeyListene
             }
             case 2: {
                 EpisodesFragment fragment = (EpisodesFragment) target;
-                if (event.getAction() == 0 && event.getKeyCode() == 4) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                     // Only the key-down of back is consumed here. The key-up of the same press
                     // returns false.
                     fragment.dismiss();
@@ -76,7 +75,7 @@ public final class KeyNavigationListener implements DialogInterface.OnKeyListene
             }
             case 3: {
                 ExitDialogFragment fragment = (ExitDialogFragment) target;
-                if (event.getAction() == 0 && event.getKeyCode() == 4) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                     fragment.dismiss();
                     return true;
                 }
@@ -84,16 +83,16 @@ public final class KeyNavigationListener implements DialogInterface.OnKeyListene
             }
             case 4: {
                 TwoButtonFocusFragment fragment = (TwoButtonFocusFragment) target;
-                if (event.getAction() == 0) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     switch (code) {
-                        case 21:
+                        case KeyEvent.KEYCODE_DPAD_LEFT:
                             if (fragment.middleView.hasFocus()) {
                                 fragment.leftView.requestFocus();
                                 return true;
                             }
                             break;
                         default:
-                            if (code == 22 && fragment.middleView.hasFocus()) {
+                            if (code == KeyEvent.KEYCODE_DPAD_RIGHT && fragment.middleView.hasFocus()) {
                                 fragment.rightView.requestFocus();
                                 return true;
                             }
@@ -103,16 +102,16 @@ public final class KeyNavigationListener implements DialogInterface.OnKeyListene
             }
             case 5: {
                 TwoButtonFocusDialog fragment = (TwoButtonFocusDialog) target;
-                if (event.getAction() == 0) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     switch (code) {
-                        case 21:
+                        case KeyEvent.KEYCODE_DPAD_LEFT:
                             if (fragment.middleView.hasFocus()) {
                                 fragment.leftView.requestFocus();
                                 return true;
                             }
                             break;
                         default:
-                            if (code == 22 && fragment.middleView.hasFocus()) {
+                            if (code == KeyEvent.KEYCODE_DPAD_RIGHT && fragment.middleView.hasFocus()) {
                                 fragment.rightView.requestFocus();
                                 return true;
                             }
@@ -122,16 +121,16 @@ public final class KeyNavigationListener implements DialogInterface.OnKeyListene
             }
             case 6: {
                 LanguageDialog fragment = (LanguageDialog) target;
-                if (event.getAction() == 0) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     switch (code) {
-                        case 21:
+                        case KeyEvent.KEYCODE_DPAD_LEFT:
                             if (fragment.middleView.hasFocus()) {
                                 fragment.leftView.requestFocus();
                                 return true;
                             }
                             break;
                         default:
-                            if (code == 22 && fragment.middleView.hasFocus()) {
+                            if (code == KeyEvent.KEYCODE_DPAD_RIGHT && fragment.middleView.hasFocus()) {
                                 fragment.rightView.requestFocus();
                                 return true;
                             }
@@ -141,14 +140,14 @@ public final class KeyNavigationListener implements DialogInterface.OnKeyListene
             }
             case 7: {
                 ProfileFragment fragment = (ProfileFragment) target;
-                if (event.getAction() == 0) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     int keyCode = event.getKeyCode();
                     // Going down, the top view is made unfocusable before the list takes focus, so
                     // default navigation cannot land on it again. Going up from list row 0,
                     // focusability is restored first, because requestFocus does not move focus to
                     // an unfocusable view.
-                    if (keyCode != 19) {
-                        if (keyCode == 20 && fragment.topView.hasFocus()) {
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
+                        if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && fragment.topView.hasFocus()) {
                             fragment.topView.setFocusable(false);
                             fragment.listView.requestFocus();
                             return true;
@@ -163,7 +162,7 @@ public final class KeyNavigationListener implements DialogInterface.OnKeyListene
             }
             case 8: {
                 NoConnectionFragment fragment = (NoConnectionFragment) target;
-                if (event.getAction() == 0 && event.getKeyCode() == 4) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                     fragment.dismiss();
                     return true;
                 }
@@ -171,7 +170,7 @@ public final class KeyNavigationListener implements DialogInterface.OnKeyListene
             }
             case 9: {
                 ParentControlDialog fragment = (ParentControlDialog) target;
-                if (event.getAction() == 0 && event.getKeyCode() == 4) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                     fragment.dismiss();
                     return true;
                 }
@@ -179,15 +178,15 @@ public final class KeyNavigationListener implements DialogInterface.OnKeyListene
             }
             default: {
                 ColorPickerFragment fragment = (ColorPickerFragment) target;
-                if (event.getAction() == 0) {
-                    if (event.getKeyCode() == 4) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                         fragment.dismiss();
                         return true;
                     }
                     // Down moves focus to the OK button when selectedBackgroundIndex exceeds
                     // colorAdapter.getItemCount() minus 6. With 30 items, indices 25 and up qualify. The key
                     // is still returned unconsumed.
-                    if (event.getKeyCode() == 20 && fragment.colorGrid.hasFocus() && fragment.selectedBackgroundIndex > fragment.colorAdapter.getItemCount() - 6) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN && fragment.colorGrid.hasFocus() && fragment.selectedBackgroundIndex > fragment.colorAdapter.getItemCount() - 6) {
                         fragment.okButton.requestFocus();
                     }
                 }

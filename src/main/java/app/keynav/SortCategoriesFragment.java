@@ -103,7 +103,7 @@ public class SortCategoriesFragment extends DialogFragment implements View.OnCli
 
         // adapter for the sort options; the category list adapter is kept in categoryAdapter
         CategoryAdapter3 optionAdapter = new CategoryAdapter3(getContext(), optionList, savedOrder, new IntCallback(2, this));
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(optionAdapter);
 
         recyclerView.smoothScrollToPosition(savedOrder);
