@@ -84,10 +84,10 @@ public final class IntCallback implements Function2 {
                 ColorPickerFragment fragment = (ColorPickerFragment) owner;
                 int position = (Integer) first;
                 if (!(Boolean) second) {
-                    fragment.selectedBackgroundIndex = position;
+                    fragment.focusedIndex = position;
                     return null;
                 }
-                fragment.selectedTextIndex = position;
+                fragment.selectedIndex = position;
                 if (fragment.isTextColorMode) {
                     fragment.subtitleView.setTextColor(Color.parseColor(fragment.textColors[position]));
                 } else {

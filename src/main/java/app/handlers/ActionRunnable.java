@@ -138,8 +138,8 @@ public final class ActionRunnable implements Runnable {
                             liveTvFullFragment.handler.removeCallbacks(liveTvFullFragment.pendingRunnable);
                             liveTvFullFragment.applyPending(liveTvFullFragment.pendingValue);
                             liveTvFullFragment.onChannelSelected(positions[1]);
-                            if (liveTvFullFragment.verticalLine1.getVisibility() == View.GONE && liveTvFullFragment.controlsEnabled) {
-                                liveTvFullFragment.verticalLine1.setVisibility(View.VISIBLE);
+                            if (liveTvFullFragment.controlsPanel.getVisibility() == View.GONE && liveTvFullFragment.controlsEnabled) {
+                                liveTvFullFragment.controlsPanel.setVisibility(View.VISIBLE);
                             }
                             liveTvFullFragment.handler.removeCallbacks(liveTvFullFragment.hideRunnable);
                             liveTvFullFragment.refreshInfo();
@@ -154,8 +154,8 @@ public final class ActionRunnable implements Runnable {
             case 1:
                 PlayerFragment playerFragment = (PlayerFragment) this.target;
                 // Hiding happens only when the panel is shown.
-                if (playerFragment.verticalLine1.getVisibility() == View.VISIBLE) {
-                    playerFragment.verticalLine1.setVisibility(View.GONE);
+                if (playerFragment.controlsPanel.getVisibility() == View.VISIBLE) {
+                    playerFragment.controlsPanel.setVisibility(View.GONE);
                     playerFragment.panelState = 2;
                     playerFragment.updatePanelFocus(false);
                     return;

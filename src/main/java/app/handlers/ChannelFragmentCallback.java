@@ -62,7 +62,7 @@ public final class ChannelFragmentCallback implements SelectionCallback, Fragmen
         playerFragment.updateFavoriteIcon(playerFragment.currentChannel.is_favorite());
         // The pending hideRunnable is removed before the timer restarts, so only one hide is
         // queued.
-        playerFragment.verticalLine1.setVisibility(View.VISIBLE);
+        playerFragment.controlsPanel.setVisibility(View.VISIBLE);
         playerFragment.handler.removeCallbacks(playerFragment.hideRunnable);
         playerFragment.startHideTimer();
     }

@@ -53,8 +53,8 @@ public final class ControlClickListener implements View.OnClickListener {
             case 0: {
                 LiveChannelFragment f = (LiveChannelFragment) outer;
                 if (f.controlsEnabled) {
-                    if (f.verticalLine1.getVisibility() == View.GONE) {
-                        f.verticalLine1.setVisibility(View.VISIBLE);
+                    if (f.controlsPanel.getVisibility() == View.GONE) {
+                        f.controlsPanel.setVisibility(View.VISIBLE);
                         // Any queued hideRunnable is dropped before the timer restarts, so an
                         // earlier one cannot hide the panel ahead of the new timeout. A tap while
                         // the panel is already visible neither hides it nor extends it.

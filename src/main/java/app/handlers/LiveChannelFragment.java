@@ -30,7 +30,7 @@ public class LiveChannelFragment extends PlayerFragment<LiveChannelBinding> impl
      * This is the fallback when SCREEN_BRIGHTNESS cannot be read. The brightness bar then starts
      * at 0.
      */
-    public static final int DEFAULT_MODE = 0;
+    public static final int DEFAULT_BRIGHTNESS = 0;
 
     public AudioManager audioManager;
     public int currentVolume;
@@ -67,7 +67,7 @@ public class LiveChannelFragment extends PlayerFragment<LiveChannelBinding> impl
         etSearchCategory = binding.etSearchCategory;
         etSearchChannel = binding.etSearchChannel;
         epgPanel = binding.tvChannelInfo;
-        verticalLine1 = binding.verticalLine1;
+        controlsPanel = binding.verticalLine1;
         layChannel = binding.layChannel;
 
         imgFav = binding.imgFav;
@@ -124,7 +124,7 @@ public class LiveChannelFragment extends PlayerFragment<LiveChannelBinding> impl
         // 255 matches the 0..255 range of Settings.System.SCREEN_BRIGHTNESS, so progress is stored
         // without scaling.
         brightnessSeekBar.setMax(255);
-        int brightness = Settings.System.getInt(getActivity().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, DEFAULT_MODE);
+        int brightness = Settings.System.getInt(getActivity().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, DEFAULT_BRIGHTNESS);
         brightnessSeekBar.setProgress(brightness);
 
 
@@ -200,7 +200,7 @@ public class LiveChannelFragment extends PlayerFragment<LiveChannelBinding> impl
         }
         else if (v.getId() == R.id.btn_full_search) {
             // The control bar is hidden before the search UI is shown.
-            verticalLine1.setVisibility(View.GONE);
+            controlsPanel.setVisibility(View.GONE);
             showSearch();
         }
         else if (v.getId() == R.id.btn_lock) {
@@ -251,10 +251,10 @@ public class LiveChannelFragment extends PlayerFragment<LiveChannelBinding> impl
         else if (v.getId() == R.id.view_click) {
             // This tap only hides the bar and cancels the pending hide. Showing it is handled by
             // the surface listener.
-            if (verticalLine1.getVisibility() == View.VISIBLE) {
+            if (controlsPanel.getVisibility() == View.VISIBLE) {
                 handler.removeCallbacks(hideRunnable);
 
-                verticalLine1.setVisibility(View.GONE);
+                controlsPanel.setVisibility(View.GONE);
             }
         }
 

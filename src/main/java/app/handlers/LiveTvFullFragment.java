@@ -64,7 +64,7 @@ public class LiveTvFullFragment extends LiveChannelFragment {
             default:
                 return false;
         }
-        verticalLine1.setVisibility(View.VISIBLE);
+        controlsPanel.setVisibility(View.VISIBLE);
         handler.removeCallbacks(hideRunnable);
         startHideTimer();
         return true;

@@ -73,7 +73,7 @@ import ytv.fourk.pages.MainActivity;
 
 /**
  * The live TV screen: the live categories, the channels of the chosen one, the EPG of the playing
- * channel and the player, which also goes full screen with an overlay of controls (verticalLine1).
+ * channel and the player, which also goes full screen with an overlay of controls (controlsPanel).
  * A subclass inflates its layout (createBinding) and hands its views to the fields (bindViews).
  * The arguments may hold "tag" and "is_full" (open full screen on the first channel).
  */
@@ -100,7 +100,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
     public PlayerView playerView;
     public ViewGroup.LayoutParams playerLayoutParams;
     public EditText etSearchCategory, etSearchChannel;
-    public View epgPanel, verticalLine1, infoView, statusView;
+    public View epgPanel, controlsPanel, infoView, statusView;
     public ConstraintLayout layChannel, layCategory;
     public ImageView imgFav, channelImage;
     public TextView txtNum, currentTimeText, currentProgramText, nextTimeText, nextProgramText, groupText,
@@ -513,13 +513,13 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
         if (full) {
             playerView.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT,
                     ConstraintLayout.LayoutParams.MATCH_PARENT));
-            verticalLine1.setVisibility(View.VISIBLE);
+            controlsPanel.setVisibility(View.VISIBLE);
             handler.removeCallbacks(hideRunnable);
             startHideTimer();
         } else {
             playerView.setLayoutParams(playerLayoutParams);
             handler.removeCallbacks(hideRunnable);
-            verticalLine1.setVisibility(View.GONE);
+            controlsPanel.setVisibility(View.GONE);
             channelList.requestFocus();
         }
         onControlsVisibilityChanged(full);
@@ -532,7 +532,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
     }
 
     public void updatePanelFocus(boolean focus) {
-        (focus ? verticalLine1 : playerView).requestFocus();
+        (focus ? controlsPanel : playerView).requestFocus();
     }
 
     public void showSearch() {

@@ -25,11 +25,10 @@ public final class ColorPickerClickListener implements View.OnClickListener {
             case 0: {
                 ColorPickerFragment f = owner;
                 ColorTarget target = f.colorTarget;
-                // selectedTextIndex holds the chosen index in both modes, so it also indexes
-                // backgroundColors.
+                // selectedIndex is the row chosen in the list of the current mode.
                 String chosen = f.isTextColorMode
-                        ? f.textColors[f.selectedTextIndex]
-                        : f.backgroundColors[f.selectedTextIndex];
+                        ? f.textColors[f.selectedIndex]
+                        : f.backgroundColors[f.selectedIndex];
                 // target.owner must be a SubtitleSettingDialog. The chosen string is stored there
                 // and shown in its preview.
                 SubtitleSettingDialog dlg = (SubtitleSettingDialog) target.owner;

@@ -34,8 +34,8 @@ public class ColorPickerFragment extends DialogFragment {
     public SettingsListAdapter colorAdapter;
     public String[] textColors;
     public String[] backgroundColors;
-    public int selectedTextIndex = 0;
-    public int selectedBackgroundIndex = 0;
+    public int selectedIndex = 0;
+    public int focusedIndex = 0;
     /**
      * Both fields must hold colours that Color.parseColor accepts. A null or unknown value throws
      * when the view is built.
@@ -94,19 +94,19 @@ public class ColorPickerFragment extends DialogFragment {
         if (isTextColorMode) {
             String savedColor = textColor;
             // The index is reset first so a value from an earlier build never survives a miss.
-            selectedTextIndex = 0;
+            selectedIndex = 0;
             for (int i = 0; i < textColors.length; i++) {
                 if (savedColor.equalsIgnoreCase(textColors[i])) {
-                    selectedTextIndex = i;
+                    selectedIndex = i;
                     break;
                 }
             }
         } else {
             String savedColor = backgroundColor;
-            selectedTextIndex = 0;
+            selectedIndex = 0;
             for (int i = 0; i < backgroundColors.length; i++) {
                 if (savedColor.equalsIgnoreCase(backgroundColors[i])) {
-                    selectedTextIndex = i;
+                    selectedIndex = i;
                     break;
                 }
             }
@@ -120,7 +120,7 @@ public class ColorPickerFragment extends DialogFragment {
         // The grid shows only the list for the current mode, and the selected index refers to that
         // list.
         String[] items = isTextColorMode ? textColors : backgroundColors;
-        int selected = selectedTextIndex;
+        int selected = selectedIndex;
 
         IntCallback callback = new IntCallback(10, this);
         SettingsListAdapter adapter = new SettingsListAdapter(1);

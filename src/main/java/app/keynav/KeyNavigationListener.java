@@ -183,10 +183,10 @@ public final class KeyNavigationListener implements DialogInterface.OnKeyListene
                         fragment.dismiss();
                         return true;
                     }
-                    // Down moves focus to the OK button when selectedBackgroundIndex exceeds
+                    // Down moves focus to the OK button when focusedIndex exceeds
                     // colorAdapter.getItemCount() minus 6. With 30 items, indices 25 and up qualify. The key
                     // is still returned unconsumed.
-                    if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN && fragment.colorGrid.hasFocus() && fragment.selectedBackgroundIndex > fragment.colorAdapter.getItemCount() - 6) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN && fragment.colorGrid.hasFocus() && fragment.focusedIndex > fragment.colorAdapter.getItemCount() - 6) {
                         fragment.okButton.requestFocus();
                     }
                 }

@@ -160,7 +160,7 @@ public class LiveTvTest {
 
         fullScreen();
         assertEquals(View.GONE, live.layChannel.getVisibility());
-        assertEquals(View.VISIBLE, live.verticalLine1.getVisibility());
+        assertEquals(View.VISIBLE, live.controlsPanel.getVisibility());
         assertEquals(streamUrl("102"), playingUrl());
         main.onBackPressed();
         assertFalse(live.controlsEnabled);
@@ -353,11 +353,11 @@ public class LiveTvTest {
         click(R.id.btn_previous);
         assertEquals(streamUrl("102"), playingUrl());
 
-        assertEquals(View.VISIBLE, live.verticalLine1.getVisibility());
+        assertEquals(View.VISIBLE, live.controlsPanel.getVisibility());
         idleFor(6);
-        assertEquals(View.GONE, live.verticalLine1.getVisibility());
+        assertEquals(View.GONE, live.controlsPanel.getVisibility());
         live.playerView.getVideoSurfaceView().performClick();
-        assertEquals(View.VISIBLE, live.verticalLine1.getVisibility());
+        assertEquals(View.VISIBLE, live.controlsPanel.getVisibility());
     }
 
     @Test
