@@ -97,7 +97,7 @@ public final class ActionDispatcher implements Function3 {
                 Integer index = (Integer) arg1;
                 boolean clicked = ((Boolean) arg2).booleanValue();
                 PlayerFragment playerFragment = (PlayerFragment) this.target;
-                int[] CategoryID = playerFragment.currentCategory;
+                int[] currentCategory = playerFragment.currentCategory;
                 // The focused position is recorded for both focus and click events.
                 // currentCategory is only written on the empty lock path below.
                 playerFragment.focusedCategory[0] = index;
@@ -107,7 +107,7 @@ public final class ActionDispatcher implements Function3 {
                     playerFragment.focusedColumn = 0;
                     ((MainActivity) playerFragment.host).canFocusMenu = true;
                     break;
-                } else if (CategoryID[0] != index.intValue()) {
+                } else if (currentCategory[0] != index.intValue()) {
                     // Both the ids in allowedCategoryIds and the "lock_id" category go through
                     // openLockedCategory. Every other id goes through openCategory.
                     if (CategoryHelper.allowedCategoryIds.contains(categoryModel.getId())
@@ -119,7 +119,7 @@ public final class ActionDispatcher implements Function3 {
                             } else {
                                 // With no locked channels the lock category still becomes current,
                                 // and only a toast is shown.
-                                CategoryID[0] = index;
+                                currentCategory[0] = index;
                                 Toast.makeText(playerFragment.getContext(),
                                         playerFragment.wordModels.getStr_no_lock_channels(), Toast.LENGTH_SHORT).show();
                                 break;
@@ -137,19 +137,19 @@ public final class ActionDispatcher implements Function3 {
             case 1:
                 OptionsFragment optionsFragment = (OptionsFragment) this.target;
                 // Only the Throwable is used. arg1 and the continuation in arg2 are never read.
-                Throwable th = (Throwable) arg0;
+                Throwable error = (Throwable) arg0;
                 Continuation continuation = (Continuation) arg2;
-                optionsFragment.invoke(th);
+                optionsFragment.invoke(error);
                 return Unit.INSTANCE;
             case 2:
                 CastModel castModel = (CastModel) arg0;
-                Integer index2 = (Integer) arg1;
+                Integer castIndex = (Integer) arg1;
                 CastFragment castFragment = (CastFragment) this.target;
                 // On focus, canFocusMenu is true only for the first cast row, index 0, so leaving
                 // to the menu is allowed from the left edge only.
                 if (!((Boolean) arg2).booleanValue()) {
                     Marker marker = castFragment.menuListener;
-                    boolean isFirst = index2.intValue() == 0;
+                    boolean isFirst = castIndex.intValue() == 0;
                     ((MainActivity) marker).canFocusMenu = isFirst;
                     break;
                 } else if (castModel.getId() > 0) {
@@ -161,43 +161,42 @@ public final class ActionDispatcher implements Function3 {
                 }
                 break;
             case 3:
-                CategoryModel categoryModel2 = (CategoryModel) arg0;
-                Integer index3 = (Integer) arg1;
-                boolean clicked2 = ((Boolean) arg2).booleanValue();
+                CategoryModel movieCategory = (CategoryModel) arg0;
+                Integer movieCategoryIndex = (Integer) arg1;
+                boolean movieCategoryClicked = ((Boolean) arg2).booleanValue();
                 MoviesFragment moviesFragment = (MoviesFragment) this.target;
-                ArrayList cachedMovies = MoviesFragment.cachedMovies;
                 // categoryPosition follows both focus and click. selectedPositions and
                 // focusedColumn change only on focus.
-                moviesFragment.categoryPosition = index3;
-                if (!clicked2) {
-                    moviesFragment.selectedPositions[0] = index3;
+                moviesFragment.categoryPosition = movieCategoryIndex;
+                if (!movieCategoryClicked) {
+                    moviesFragment.selectedPositions[0] = movieCategoryIndex;
                     moviesFragment.focusedColumn = 0;
                     moviesFragment.mainActivity.canFocusMenu = true;
                     break;
-                } else if (moviesFragment.selectedCategoryIndex != index3.intValue()) {
+                } else if (moviesFragment.selectedCategoryIndex != movieCategoryIndex.intValue()) {
                     // Hidden categories get a lock dialog instead of loading.
                     // selectedCategoryIndex is left unchanged on this path, and the ChoiceHolder
                     // gets the position and 3 instead.
-                    if (CategoryHelper.hiddenCategoryIds.contains(categoryModel2.getId())) {
-                        int position = index3.intValue();
+                    if (CategoryHelper.hiddenCategoryIds.contains(movieCategory.getId())) {
+                        int position = movieCategoryIndex.intValue();
                         FragmentManager fragmentManager = moviesFragment.getChildFragmentManager();
                         FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
-                        // The tag must match the one passed to T below. The non-null branch is
+                        // The tag must match the one passed to show below. The non-null branch is
                         // taken when this lookup returns something for "fragment_lock".
-                        Fragment lockDialog = fragmentManager.findFragmentByTag("fragment_lock");
-                        if (lockDialog != null) {
-                            io.realm.internal.t_2.i(transaction, lockDialog, null, false);
+                        Fragment existing = fragmentManager.findFragmentByTag("fragment_lock");
+                        if (existing != null) {
+                            io.realm.internal.t_2.i(transaction, existing, null, false);
                             break;
                         } else {
-                            LockDialogFragment fragment_new = LockDialogFragment.newInstance(moviesFragment.fragmentHelper.getParentPassword());
-                            fragment_new.listener = new ChoiceHolder(position, 3, moviesFragment);
-                            fragment_new.show(fragmentManager, "fragment_lock");
+                            LockDialogFragment dialog = LockDialogFragment.newInstance(moviesFragment.fragmentHelper.getParentPassword());
+                            dialog.listener = new ChoiceHolder(position, 3, moviesFragment);
+                            dialog.show(fragmentManager, "fragment_lock");
                             break;
                         }
                     } else {
                         // The selection is stored before loadMovies, so the refresh sees the new
                         // index.
-                        moviesFragment.selectedCategoryIndex = index3;
+                        moviesFragment.selectedCategoryIndex = movieCategoryIndex;
                         moviesFragment.loadMovies(new RefreshAction(3, moviesFragment));
                         break;
                     }
@@ -205,15 +204,14 @@ public final class ActionDispatcher implements Function3 {
                 break;
             case 4:
                 AppInfoModel.UrlModel urlModel = (AppInfoModel.UrlModel) arg0;
-                Integer index4 = (Integer) arg1;
-                boolean clicked3 = ((Boolean) arg2).booleanValue();
-                int requestCode = PlaylistActivity.REQUEST_CODE;
+                Integer playlistIndex = (Integer) arg1;
+                boolean playlistClicked = ((Boolean) arg2).booleanValue();
                 PlaylistActivity playlistActivity = (PlaylistActivity) this.target;
-                if (!clicked3) {
+                if (!playlistClicked) {
                     // On focus only the position is stored. Nothing is selected until a click.
-                    playlistActivity.focusedPosition = index4;
+                    playlistActivity.focusedPosition = playlistIndex;
                     break;
-                } else if (index4.intValue() == playlistActivity.playlists.size()) {
+                } else if (playlistIndex.intValue() == playlistActivity.playlists.size()) {
                     playlistActivity.showEditPlaylist(-1);
                     break;
                 } else {
@@ -224,152 +222,149 @@ public final class ActionDispatcher implements Function3 {
                         playlistActivity.connectPlaylist(playlistActivity.selectedPlaylist);
                         break;
                     } else {
-                        AppInfoModel.UrlModel urlModel2 = playlistActivity.selectedPlaylist;
-                        int position2 = index4.intValue();
-                        FragmentManager fragmentManager2 = playlistActivity.getSupportFragmentManager();
-                        FragmentTransaction transaction2 = io.realm.internal.t_2.a(fragmentManager2, fragmentManager2);
-                        Fragment connectDialog = fragmentManager2.findFragmentByTag("fragment_connect");
-                        if (connectDialog != null) {
-                            io.realm.internal.t_2.i(transaction2, connectDialog, null, false);
+                        AppInfoModel.UrlModel selectedPlaylist = playlistActivity.selectedPlaylist;
+                        int position = playlistIndex.intValue();
+                        FragmentManager fragmentManager = playlistActivity.getSupportFragmentManager();
+                        FragmentTransaction transaction = io.realm.internal.t_2.a(fragmentManager, fragmentManager);
+                        Fragment existing = fragmentManager.findFragmentByTag("fragment_connect");
+                        if (existing != null) {
+                            io.realm.internal.t_2.i(transaction, existing, null, false);
                             break;
                         } else {
-                            String connectTitle = urlModel2.getName();
-                            ChannelListFragment fragment_connect = new ChannelListFragment();
-                            fragment_connect.hostActivity = playlistActivity;
-                            fragment_connect.title = connectTitle;
+                            String connectTitle = selectedPlaylist.getName();
+                            ChannelListFragment dialog = new ChannelListFragment();
+                            dialog.hostActivity = playlistActivity;
+                            dialog.title = connectTitle;
                             // Case 8 reads this object back as q = the PlaylistActivity, p = the
                             // row position and r = the UrlModel. The argument order here must keep
                             // matching those casts.
-                            fragment_connect.connectAction = new androidx.media3.common.g(playlistActivity, position2, urlModel2);
-                            fragment_connect.show(fragmentManager2, "fragment_connect");
+                            dialog.connectAction = new androidx.media3.common.g(playlistActivity, position, selectedPlaylist);
+                            dialog.show(fragmentManager, "fragment_connect");
                             break;
                         }
                     }
                 }
             case 5:
                 CategoryEntry categoryEntry = (CategoryEntry) arg0;
-                Integer index5 = (Integer) arg1;
-                boolean clicked4 = ((Boolean) arg2).booleanValue();
+                Integer settingsIndex = (Integer) arg1;
+                boolean settingsClicked = ((Boolean) arg2).booleanValue();
                 SettingsViewModel settingsViewModel = (SettingsViewModel) this.target;
                 // focusedPosition is stored before the branch. The toggle handlers below copy it
                 // into the adapter so the same row stays selected after a rebuild.
-                settingsViewModel.focusedPosition = index5;
-                if (clicked4) {
+                settingsViewModel.focusedPosition = settingsIndex;
+                if (settingsClicked) {
                     String name = categoryEntry.name;
                     // Rows are told apart by their localized label, so two menu entries with the
                     // same text would always take the first matching branch.
                     if (name.equals(settingsViewModel.strings.getAdd_playlist())) {
-                        FragmentManager fragmentManager3 = settingsViewModel.getChildFragmentManager();
-                        FragmentTransaction transaction3 = FragmentHelper.beginTransaction(fragmentManager3, fragmentManager3);
-                        Fragment addFragment = fragmentManager3.findFragmentByTag("fragment_add");
-                        if (addFragment == null) {
+                        FragmentManager fragmentManager = settingsViewModel.getChildFragmentManager();
+                        FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+                        Fragment existing = fragmentManager.findFragmentByTag("fragment_add");
+                        if (existing == null) {
                             Context context = settingsViewModel.getContext();
                             AddPlaylistCallback callback = new AddPlaylistCallback(2, settingsViewModel);
-                            AddPlaylistDialog addDialog = new AddPlaylistDialog();
-                            addDialog.context = context;
-                            addDialog.callback = callback;
-                            addDialog.editPosition = -1;
-                            settingsViewModel.addPlaylistDialog = addDialog;
-                            addDialog.show(fragmentManager3, "fragment_add");
+                            AddPlaylistDialog dialog = new AddPlaylistDialog();
+                            dialog.context = context;
+                            dialog.callback = callback;
+                            dialog.editPosition = -1;
+                            settingsViewModel.addPlaylistDialog = dialog;
+                            dialog.show(fragmentManager, "fragment_add");
                             break;
                         }
-                        io.realm.internal.t_2.i(transaction3, addFragment, null, false);
+                        io.realm.internal.t_2.i(transaction, existing, null, false);
                     } else if (name.equals(settingsViewModel.strings.getParent_control())) {
-                        FragmentManager fragmentManager4 = settingsViewModel.getChildFragmentManager();
-                        FragmentTransaction transaction4 = FragmentHelper.beginTransaction(fragmentManager4, fragmentManager4);
-                        Fragment parentFragment = fragmentManager4.findFragmentByTag("fragment_parent");
-                        if (parentFragment == null) {
-                            new ParentControlDialog().show(fragmentManager4, "fragment_parent");
+                        FragmentManager fragmentManager = settingsViewModel.getChildFragmentManager();
+                        FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+                        Fragment existing = fragmentManager.findFragmentByTag("fragment_parent");
+                        if (existing == null) {
+                            new ParentControlDialog().show(fragmentManager, "fragment_parent");
                             break;
                         }
-                        io.realm.internal.t_2.i(transaction4, parentFragment, null, false);
+                        io.realm.internal.t_2.i(transaction, existing, null, false);
                     } else if (name.equals(settingsViewModel.strings.getChange_playlist())) {
-                        Intent intent2 = new Intent(settingsViewModel.getContext(), PlaylistActivity.class);
+                        Intent intent = new Intent(settingsViewModel.getContext(), PlaylistActivity.class);
                         // The Intent flag and the "is_home" extra go together. Case 8 compares
                         // isFromHome with the connected position to decide whether picking the
                         // same playlist just finishes.
-                        intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent2.putExtra("is_home", true);
-                        settingsViewModel.startActivity(intent2);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.putExtra("is_home", true);
+                        settingsViewModel.startActivity(intent);
                     } else if (name.equals(settingsViewModel.strings.getChange_language())) {
-                        Context context2 = settingsViewModel.getContext();
-                        AppRepository repository = new AppRepository(context2, 0);
+                        Context context = settingsViewModel.getContext();
+                        AppRepository repository = new AppRepository(context, 0);
                         String currentCode = repository.getLanguageCode();
                         List languages = repository.getLanguages();
-                        int select = -1;
+                        int languageIndex = -1;
                         int i = 0;
                         // Finds the saved language code in the list, compared ignoring case. Saved
                         // "EN" matches "en".
                         while (i < languages.size()) {
                             if (currentCode.equalsIgnoreCase(((LanguageModel) languages.get(i)).getCode())) {
-                                select = i;
+                                languageIndex = i;
                                 break;
                             }
                             i++;
                         }
                         // Fall back to English when the saved language is not in the list
-                        if (select == -1) {
-                            select = 0;
+                        if (languageIndex == -1) {
+                            languageIndex = 0;
                             i = 0;
                             while (i < languages.size()) {
                                 if ("en".equalsIgnoreCase(((LanguageModel) languages.get(i)).getCode())) {
                                     // The fallback is saved, so later lookups find "en" directly.
                                     repository.setLanguageCode("en");
-                                    select = i;
+                                    languageIndex = i;
                                     break;
                                 }
                                 i++;
                             }
                         }
-                        // select was computed on the list from a fresh AppRepository, but the
+                        // languageIndex comes from the list of a fresh AppRepository, but the
                         // dialog gets the list from settingsViewModel.repository. The index only
                         // points at the right language if both lists come back in the same order.
                         List allLanguages = settingsViewModel.repository.getLanguages();
-                        FragmentManager fragmentManager5 = settingsViewModel.getChildFragmentManager();
-                        FragmentTransaction transaction5 = FragmentHelper.beginTransaction(fragmentManager5, fragmentManager5);
-                        Fragment languageDialog = fragmentManager5.findFragmentByTag("fragment_language");
-                        if (languageDialog != null) {
-                            io.realm.internal.t_2.i(transaction5, languageDialog, null, false);
+                        FragmentManager fragmentManager = settingsViewModel.getChildFragmentManager();
+                        FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+                        Fragment existing = fragmentManager.findFragmentByTag("fragment_language");
+                        if (existing != null) {
+                            io.realm.internal.t_2.i(transaction, existing, null, false);
                             break;
                         } else {
-                            Context ctx = settingsViewModel.getContext();
-                            // Copied into a local because the loop above reassigns select.
-                            int select2 = select;
                             androidx.media3.exoplayer.source.n_2 languageCallback = new androidx.media3.exoplayer.source.n_2(settingsViewModel, 5, allLanguages);
-                            LanguageDialog fragment_language = new LanguageDialog();
-                            fragment_language.context = ctx;
-                            fragment_language.languages = allLanguages;
-                            fragment_language.selectedIndex = select2;
-                            fragment_language.callback = languageCallback;
-                            fragment_language.show(fragmentManager5, "fragment_language");
+                            LanguageDialog dialog = new LanguageDialog();
+                            dialog.context = context;
+                            dialog.languages = allLanguages;
+                            dialog.selectedIndex = languageIndex;
+                            dialog.callback = languageCallback;
+                            dialog.show(fragmentManager, "fragment_language");
                             break;
                         }
                     } else if (name.equals(settingsViewModel.strings.getChangeLayout())) {
-                        AppRepository repository2 = settingsViewModel.repository;
-                        repository2.getClass();
+                        AppRepository repository = settingsViewModel.repository;
+                        repository.getClass();
                         int layoutIndex = 0;
                         try {
                             // Index 0 is list and 1 is grid, matching the order layoutOptions is
                             // filled in. A read that throws leaves 0.
-                            layoutIndex = ((SharedPreferences) repository2.prefs).getBoolean("is_grid", false) ? 1 : 0;
+                            layoutIndex = ((SharedPreferences) repository.prefs).getBoolean("is_grid", false) ? 1 : 0;
                         } catch (Exception e) {
                         }
                         // Order must stay list, then grid, because layoutIndex indexes this list.
                         ArrayList layoutOptions = new ArrayList();
                         layoutOptions.add(settingsViewModel.strings.getList_layout());
                         layoutOptions.add(settingsViewModel.strings.getGrid_layout());
-                        Context context3 = settingsViewModel.getContext();
+                        Context context = settingsViewModel.getContext();
                         String layoutTitle = settingsViewModel.strings.getChangeLayout();
-                        ChoiceCallback fragment_size = new ChoiceCallback(settingsViewModel, 6);
-                        FragmentManager fragmentManager6 = settingsViewModel.getChildFragmentManager();
-                        fragmentManager6.getClass();
-                        FragmentTransaction transaction6 = fragmentManager6.beginTransaction();
-                        Fragment listPickerDialog = fragmentManager6.findFragmentByTag("fragment_layout");
-                        if (listPickerDialog != null) {
-                            io.realm.internal.t_2.i(transaction6, listPickerDialog, null, false);
+                        ChoiceCallback callback = new ChoiceCallback(settingsViewModel, 6);
+                        FragmentManager fragmentManager = settingsViewModel.getChildFragmentManager();
+                        fragmentManager.getClass();
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        Fragment existing = fragmentManager.findFragmentByTag("fragment_layout");
+                        if (existing != null) {
+                            io.realm.internal.t_2.i(transaction, existing, null, false);
                             break;
                         } else {
-                            ListPickerDialog.newInstance(context3, layoutOptions, layoutIndex, layoutTitle, fragment_size).show(fragmentManager6, "fragment_layout");
+                            ListPickerDialog.newInstance(context, layoutOptions, layoutIndex, layoutTitle, callback).show(fragmentManager, "fragment_layout");
                             break;
                         }
                     } else if (name.equals(settingsViewModel.strings.getHide_live_category())) {
@@ -382,10 +377,10 @@ public final class ActionDispatcher implements Function3 {
                         settingsViewModel.showHideCategoryDialog(2);
                     } else {
                         if (name.equals(settingsViewModel.strings.getClear_history_channels())) {
-                            AppRepository repository3 = AppRepository.getInstance(settingsViewModel.getContext());
+                            AppRepository repository = AppRepository.getInstance(settingsViewModel.getContext());
                             // The clear dialog opens only when there is history. An empty list
                             // gives a toast instead.
-                            if (!repository3.getRecentChannels().isEmpty()) {
+                            if (!repository.getRecentChannels().isEmpty()) {
                                 settingsViewModel.showClearHistoryDialog(0);
                                 break;
                             } else {
@@ -394,8 +389,8 @@ public final class ActionDispatcher implements Function3 {
                             }
                         } else {
                             if (name.equals(settingsViewModel.strings.getClear_history_movies())) {
-                                AppRepository repository4 = settingsViewModel.repository;
-                                if (!repository4.getRecentMovies().isEmpty()) {
+                                AppRepository repository = settingsViewModel.repository;
+                                if (!repository.getRecentMovies().isEmpty()) {
                                     settingsViewModel.showClearHistoryDialog(1);
                                     break;
                                 } else {
@@ -404,8 +399,8 @@ public final class ActionDispatcher implements Function3 {
                                 }
                             } else {
                                 if (name.equals(settingsViewModel.strings.getClear_history_series())) {
-                                    AppRepository repository5 = settingsViewModel.repository;
-                                    if (!repository5.getRecentSeries().isEmpty()) {
+                                    AppRepository repository = settingsViewModel.repository;
+                                    if (!repository.getRecentSeries().isEmpty()) {
                                         settingsViewModel.showClearHistoryDialog(2);
                                         break;
                                     } else {
@@ -413,41 +408,41 @@ public final class ActionDispatcher implements Function3 {
                                         break;
                                     }
                                 } else if (name.equals(settingsViewModel.strings.getLive_sort())) {
-                                    AppRepository repository6 = settingsViewModel.repository;
+                                    AppRepository repository = settingsViewModel.repository;
                                     // getLiveSort is used directly as an index into Default, A–Z,
                                     // Z–A, so it is expected to be 0, 1 or 2.
-                                    int sortValue = repository6.getLiveSort();
+                                    int sortValue = repository.getLiveSort();
                                     ArrayList sortOptions = new ArrayList();
                                     sortOptions.add(settingsViewModel.strings.getStringDefault());
                                     sortOptions.add(settingsViewModel.strings.getSort_a_z());
                                     sortOptions.add(settingsViewModel.strings.getSort_z_a());
-                                    Context context4 = settingsViewModel.getContext();
+                                    Context context = settingsViewModel.getContext();
                                     String sortTitle = settingsViewModel.strings.getLive_sort();
-                                    ChoiceCallback fragment_size2 = new ChoiceCallback(settingsViewModel, 2);
-                                    FragmentManager fragmentManager7 = settingsViewModel.getChildFragmentManager();
-                                    fragmentManager7.getClass();
-                                    FragmentTransaction transaction7 = fragmentManager7.beginTransaction();
-                                    Fragment sortDialog = fragmentManager7.findFragmentByTag("fragment_live_sort");
-                                    if (sortDialog != null) {
-                                        io.realm.internal.t_2.i(transaction7, sortDialog, null, false);
+                                    ChoiceCallback callback = new ChoiceCallback(settingsViewModel, 2);
+                                    FragmentManager fragmentManager = settingsViewModel.getChildFragmentManager();
+                                    fragmentManager.getClass();
+                                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                                    Fragment existing = fragmentManager.findFragmentByTag("fragment_live_sort");
+                                    if (existing != null) {
+                                        io.realm.internal.t_2.i(transaction, existing, null, false);
                                         break;
                                     } else {
-                                        ListPickerDialog.newInstance(context4, sortOptions, sortValue, sortTitle, fragment_size2).show(fragmentManager7, "fragment_live_sort");
+                                        ListPickerDialog.newInstance(context, sortOptions, sortValue, sortTitle, callback).show(fragmentManager, "fragment_live_sort");
                                         break;
                                     }
                                 } else if (!name.equals(settingsViewModel.strings.getLiveCategorySort())) {
                                     if (name.equals(settingsViewModel.strings.getLive_stream_format())) {
-                                        AppRepository repository7 = settingsViewModel.repository;
-                                        repository7.getClass();
+                                        AppRepository repository = settingsViewModel.repository;
+                                        repository.getClass();
                                         // "ts" is the default when the key is missing, empty or
                                         // the read throws.
                                         String format = "ts";
                                         try {
-                                            String streamFormat = ((SharedPreferences) repository7.prefs).getString("live_stream_format", "");
+                                            String streamFormat = ((SharedPreferences) repository.prefs).getString("live_stream_format", "");
                                             if (streamFormat != null && !streamFormat.isEmpty()) {
                                                 format = streamFormat;
                                             }
-                                        } catch (Exception e2) {
+                                        } catch (Exception e) {
                                         }
                                         // Only "ts", ignoring case, maps to index 0. Every other
                                         // stored value shows as HLS, index 1.
@@ -455,157 +450,157 @@ public final class ActionDispatcher implements Function3 {
                                         ArrayList streamFormats = new ArrayList();
                                         streamFormats.add("MPEG(ts)");
                                         streamFormats.add("HLS(m3u8)");
-                                        Context context5 = settingsViewModel.getContext();
+                                        Context context = settingsViewModel.getContext();
                                         String formatTitle = settingsViewModel.strings.getLive_stream_format();
-                                        ChoiceCallback fragment_size3 = new ChoiceCallback(settingsViewModel, 1);
-                                        FragmentManager fragmentManager8 = settingsViewModel.getChildFragmentManager();
-                                        FragmentTransaction transaction8 = FragmentHelper.beginTransaction(fragmentManager8, fragmentManager8);
-                                        Fragment formatDialog = fragmentManager8.findFragmentByTag("fragment_live_format");
-                                        if (formatDialog != null) {
-                                            io.realm.internal.t_2.i(transaction8, formatDialog, null, false);
+                                        ChoiceCallback callback = new ChoiceCallback(settingsViewModel, 1);
+                                        FragmentManager fragmentManager = settingsViewModel.getChildFragmentManager();
+                                        FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+                                        Fragment existing = fragmentManager.findFragmentByTag("fragment_live_format");
+                                        if (existing != null) {
+                                            io.realm.internal.t_2.i(transaction, existing, null, false);
                                             break;
                                         } else {
-                                            ListPickerDialog.newInstance(context5, streamFormats, formatIndex, formatTitle, fragment_size3).show(fragmentManager8, "fragment_live_format");
+                                            ListPickerDialog.newInstance(context, streamFormats, formatIndex, formatTitle, callback).show(fragmentManager, "fragment_live_format");
                                             break;
                                         }
                                     } else if (name.equals(settingsViewModel.strings.getAllow_protocol())) {
-                                        AppRepository repository8 = settingsViewModel.repository;
+                                        AppRepository repository = settingsViewModel.repository;
                                         // 0 shows "Deny" and 1 shows "Allow", matching the order
                                         // of protocolOptions.
-                                        int allowProtocol = repository8.isProtocolAllowed() ? 1 : 0;
+                                        int allowProtocol = repository.isProtocolAllowed() ? 1 : 0;
                                         ArrayList protocolOptions = new ArrayList();
                                         protocolOptions.add(settingsViewModel.strings.getDeny());
                                         protocolOptions.add(settingsViewModel.strings.getAllow_protocol());
-                                        FragmentManager fragmentManager9 = settingsViewModel.getChildFragmentManager();
-                                        fragmentManager9.getClass();
-                                        FragmentTransaction transaction9 = fragmentManager9.beginTransaction();
-                                        Fragment playerDialog = fragmentManager9.findFragmentByTag("fragment_select_player");
-                                        if (playerDialog != null) {
-                                            io.realm.internal.t_2.i(transaction9, playerDialog, null, false);
+                                        FragmentManager fragmentManager = settingsViewModel.getChildFragmentManager();
+                                        fragmentManager.getClass();
+                                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                                        Fragment existing = fragmentManager.findFragmentByTag("fragment_select_player");
+                                        if (existing != null) {
+                                            io.realm.internal.t_2.i(transaction, existing, null, false);
                                             break;
                                         } else {
-                                            Context context6 = settingsViewModel.getContext();
+                                            Context context = settingsViewModel.getContext();
                                             String playerTitle = settingsViewModel.strings.getAllow_protocol();
-                                            ChoiceCallback fragment_size4 = new ChoiceCallback(settingsViewModel, 3);
-                                            SelectOptionDialog fragment = new SelectOptionDialog();
-                                            fragment.context = context6;
-                                            fragment.options = protocolOptions;
-                                            fragment.selectedIndex = allowProtocol;
-                                            fragment.callback = fragment_size4;
-                                            fragment.title = playerTitle;
-                                            fragment.show(fragmentManager9, "fragment_select_player");
+                                            ChoiceCallback callback = new ChoiceCallback(settingsViewModel, 3);
+                                            SelectOptionDialog dialog = new SelectOptionDialog();
+                                            dialog.context = context;
+                                            dialog.options = protocolOptions;
+                                            dialog.selectedIndex = allowProtocol;
+                                            dialog.callback = callback;
+                                            dialog.title = playerTitle;
+                                            dialog.show(fragmentManager, "fragment_select_player");
                                             break;
                                         }
                                     } else if (name.equals(settingsViewModel.strings.getExternal_player())) {
-                                        AppRepository repository9 = settingsViewModel.repository;
+                                        AppRepository repository = settingsViewModel.repository;
                                         // Used as an index into Default, VLC, MX, so 0 to 2 are
                                         // expected.
-                                        int playerValue = repository9.getExternalPlayer();
+                                        int playerValue = repository.getExternalPlayer();
                                         ArrayList playerOptions = new ArrayList();
                                         playerOptions.add(settingsViewModel.strings.getStringDefault());
                                         playerOptions.add(settingsViewModel.strings.getVlc_player());
                                         playerOptions.add(settingsViewModel.strings.getMx_player());
-                                        FragmentManager fragmentManager10 = settingsViewModel.getChildFragmentManager();
-                                        fragmentManager10.getClass();
-                                        FragmentTransaction transaction10 = fragmentManager10.beginTransaction();
-                                        Fragment playerPickerDialog = fragmentManager10.findFragmentByTag("fragment_external_player");
-                                        if (playerPickerDialog != null) {
-                                            io.realm.internal.t_2.i(transaction10, playerPickerDialog, null, false);
+                                        FragmentManager fragmentManager = settingsViewModel.getChildFragmentManager();
+                                        fragmentManager.getClass();
+                                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                                        Fragment existing = fragmentManager.findFragmentByTag("fragment_external_player");
+                                        if (existing != null) {
+                                            io.realm.internal.t_2.i(transaction, existing, null, false);
                                             break;
                                         } else {
-                                            Context context7 = settingsViewModel.getContext();
-                                            String playerTitle2 = settingsViewModel.strings.getExternal_player();
-                                            ChoiceCallback fragment_size5 = new ChoiceCallback(settingsViewModel, 8);
-                                            SelectOptionDialog fragment2 = new SelectOptionDialog();
-                                            fragment2.context = context7;
-                                            fragment2.options = playerOptions;
-                                            fragment2.selectedIndex = playerValue;
-                                            fragment2.callback = fragment_size5;
-                                            fragment2.title = playerTitle2;
-                                            fragment2.show(fragmentManager10, "fragment_external_player");
+                                            Context context = settingsViewModel.getContext();
+                                            String playerTitle = settingsViewModel.strings.getExternal_player();
+                                            ChoiceCallback callback = new ChoiceCallback(settingsViewModel, 8);
+                                            SelectOptionDialog dialog = new SelectOptionDialog();
+                                            dialog.context = context;
+                                            dialog.options = playerOptions;
+                                            dialog.selectedIndex = playerValue;
+                                            dialog.callback = callback;
+                                            dialog.title = playerTitle;
+                                            dialog.show(fragmentManager, "fragment_external_player");
                                             break;
                                         }
                                     } else if (name.equals(settingsViewModel.strings.getAutomatic())) {
-                                        AppRepository repository10 = settingsViewModel.repository;
+                                        AppRepository repository = settingsViewModel.repository;
                                         // Used as an index into the four update options in the
                                         // order they are added below.
-                                        int updateMode = repository10.getAutoUpdateMode();
+                                        int updateMode = repository.getAutoUpdateMode();
                                         ArrayList updateOptions = new ArrayList();
                                         updateOptions.add(settingsViewModel.strings.getAuto_update_everytime());
                                         updateOptions.add(settingsViewModel.strings.getAuto_update_everyday());
                                         updateOptions.add(settingsViewModel.strings.getAuto_update_2day());
                                         updateOptions.add(settingsViewModel.strings.getAuto_update_every_hour());
-                                        FragmentManager fragmentManager11 = settingsViewModel.getChildFragmentManager();
-                                        fragmentManager11.getClass();
-                                        FragmentTransaction transaction11 = fragmentManager11.beginTransaction();
-                                        Fragment autoUpdateDialog = fragmentManager11.findFragmentByTag("fragment_automation");
-                                        if (autoUpdateDialog != null) {
-                                            io.realm.internal.t_2.i(transaction11, autoUpdateDialog, null, false);
+                                        FragmentManager fragmentManager = settingsViewModel.getChildFragmentManager();
+                                        fragmentManager.getClass();
+                                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                                        Fragment existing = fragmentManager.findFragmentByTag("fragment_automation");
+                                        if (existing != null) {
+                                            io.realm.internal.t_2.i(transaction, existing, null, false);
                                             break;
                                         } else {
-                                            Context context8 = settingsViewModel.getContext();
+                                            Context context = settingsViewModel.getContext();
                                             String autoTitle = settingsViewModel.strings.getAutomatic();
-                                            ChoiceCallback fragment_size6 = new ChoiceCallback(settingsViewModel, 4);
-                                            SelectOptionDialog fragment3 = new SelectOptionDialog();
-                                            fragment3.context = context8;
-                                            fragment3.options = updateOptions;
-                                            fragment3.selectedIndex = updateMode;
-                                            fragment3.callback = fragment_size6;
-                                            fragment3.title = autoTitle;
-                                            fragment3.show(fragmentManager11, "fragment_automation");
+                                            ChoiceCallback callback = new ChoiceCallback(settingsViewModel, 4);
+                                            SelectOptionDialog dialog = new SelectOptionDialog();
+                                            dialog.context = context;
+                                            dialog.options = updateOptions;
+                                            dialog.selectedIndex = updateMode;
+                                            dialog.callback = callback;
+                                            dialog.title = autoTitle;
+                                            dialog.show(fragmentManager, "fragment_automation");
                                             break;
                                         }
                                     } else if (name.equals(settingsViewModel.strings.getTime_format())) {
-                                        AppRepository repository11 = settingsViewModel.repository;
+                                        AppRepository repository = settingsViewModel.repository;
                                         // 0 selects the 12 hour entry and 1 the 24 hour entry. The
                                         // default when the key is missing is 0.
-                                        int timeFormatSaved = ((SharedPreferences) repository11.prefs).getInt("time_format", 0);
+                                        int timeFormatSaved = ((SharedPreferences) repository.prefs).getInt("time_format", 0);
                                         ArrayList timeOptions = new ArrayList();
                                         timeOptions.add(settingsViewModel.strings.get_12_hour_format());
                                         timeOptions.add(settingsViewModel.strings.get_24_hour_format());
-                                        FragmentManager fragmentManager12 = settingsViewModel.getChildFragmentManager();
-                                        fragmentManager12.getClass();
-                                        FragmentTransaction transaction12 = fragmentManager12.beginTransaction();
-                                        Fragment timePicker = fragmentManager12.findFragmentByTag("fragment_time_format");
-                                        if (timePicker != null) {
-                                            io.realm.internal.t_2.i(transaction12, timePicker, null, false);
+                                        FragmentManager fragmentManager = settingsViewModel.getChildFragmentManager();
+                                        fragmentManager.getClass();
+                                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                                        Fragment existing = fragmentManager.findFragmentByTag("fragment_time_format");
+                                        if (existing != null) {
+                                            io.realm.internal.t_2.i(transaction, existing, null, false);
                                             break;
                                         } else {
-                                            ListPickerDialog.newInstance(settingsViewModel.getContext(), timeOptions, timeFormatSaved, settingsViewModel.strings.getTime_format(), new ChoiceCallback(settingsViewModel, 10)).show(fragmentManager12, "fragment_time_format");
+                                            ListPickerDialog.newInstance(settingsViewModel.getContext(), timeOptions, timeFormatSaved, settingsViewModel.strings.getTime_format(), new ChoiceCallback(settingsViewModel, 10)).show(fragmentManager, "fragment_time_format");
                                             break;
                                         }
                                     } else if (name.equals(settingsViewModel.strings.getSubtitle_settings())) {
-                                        FragmentManager fragment_new2 = settingsViewModel.getChildFragmentManager();
-                                        FragmentTransaction transaction13 = FragmentHelper.beginTransaction(fragment_new2, fragment_new2);
-                                        Fragment subtitleFragment = fragment_new2.findFragmentByTag("fragment_subtitle_setting");
-                                        if (subtitleFragment == null) {
-                                            Context callback2 = settingsViewModel.getContext();
-                                            SubtitleSettingDialog fragment_subtitle_setting = new SubtitleSettingDialog();
-                                            fragment_subtitle_setting.context = callback2;
-                                            fragment_subtitle_setting.show(fragment_new2, "fragment_subtitle_setting");
+                                        FragmentManager fragmentManager = settingsViewModel.getChildFragmentManager();
+                                        FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+                                        Fragment existing = fragmentManager.findFragmentByTag("fragment_subtitle_setting");
+                                        if (existing == null) {
+                                            Context context = settingsViewModel.getContext();
+                                            SubtitleSettingDialog dialog = new SubtitleSettingDialog();
+                                            dialog.context = context;
+                                            dialog.show(fragmentManager, "fragment_subtitle_setting");
                                             break;
                                         }
-                                        io.realm.internal.t_2.i(transaction13, subtitleFragment, null, false);
+                                        io.realm.internal.t_2.i(transaction, existing, null, false);
                                     } else if (name.equals(settingsViewModel.strings.getSelect_device_type())) {
                                         // TV mode preselects row 0, and any other mode preselects
                                         // row 1.
-                                        int position3 = AppHelper.isTvMode(settingsViewModel.getContext()) ? 0 : 1;
+                                        int deviceTypeIndex = AppHelper.isTvMode(settingsViewModel.getContext()) ? 0 : 1;
                                         ArrayList deviceTypeOptions = new ArrayList();
                                         deviceTypeOptions.add("TV");
                                         // On a TV device the list holds only "TV".
                                         if (!DeviceInfo.isTvDevice()) {
                                             deviceTypeOptions.add("Mobile");
                                         }
-                                        FragmentManager fragmentManager13 = settingsViewModel.getChildFragmentManager();
-                                        FragmentTransaction transaction14 = FragmentHelper.beginTransaction(fragmentManager13, fragmentManager13);
-                                        Fragment deviceTypeDialog = fragmentManager13.findFragmentByTag("fragment_device_type");
-                                        if (deviceTypeDialog != null) {
-                                            io.realm.internal.t_2.i(transaction14, deviceTypeDialog, null, false);
+                                        FragmentManager fragmentManager = settingsViewModel.getChildFragmentManager();
+                                        FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+                                        Fragment existing = fragmentManager.findFragmentByTag("fragment_device_type");
+                                        if (existing != null) {
+                                            io.realm.internal.t_2.i(transaction, existing, null, false);
                                             break;
                                         } else {
-                                            ChoiceCallback fragment_size7 = new ChoiceCallback(settingsViewModel, 9);
-                                            ListPickerDialog fragment_device_type = ListPickerDialog.newInstance(settingsViewModel.getContext(), deviceTypeOptions, position3, settingsViewModel.strings.getSelect_device_type(), fragment_size7);
-                                            fragment_device_type.show(fragmentManager13, "fragment_device_type");
+                                            ChoiceCallback callback = new ChoiceCallback(settingsViewModel, 9);
+                                            ListPickerDialog dialog = ListPickerDialog.newInstance(settingsViewModel.getContext(), deviceTypeOptions, deviceTypeIndex, settingsViewModel.strings.getSelect_device_type(), callback);
+                                            dialog.show(fragmentManager, "fragment_device_type");
                                             break;
                                         }
                                     } else if (name.equals(settingsViewModel.strings.getUpdate_now())) {
@@ -632,21 +627,21 @@ public final class ActionDispatcher implements Function3 {
                                             positiveLabel = settingsViewModel.strings.getOk();
                                             negativeLabel = settingsViewModel.strings.getCancel();
                                         }
-                                        FragmentManager fragmentManager14 = settingsViewModel.getChildFragmentManager();
-                                        FragmentTransaction transaction15 = FragmentHelper.beginTransaction(fragmentManager14, fragmentManager14);
-                                        Fragment updateDialog = fragmentManager14.findFragmentByTag("fragment_update");
-                                        if (updateDialog != null) {
-                                            io.realm.internal.t_2.i(transaction15, updateDialog, null, false);
+                                        FragmentManager fragmentManager = settingsViewModel.getChildFragmentManager();
+                                        FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+                                        Fragment existing = fragmentManager.findFragmentByTag("fragment_update");
+                                        if (existing != null) {
+                                            io.realm.internal.t_2.i(transaction, existing, null, false);
                                             break;
                                         } else {
-                                            UpdateDialog updateFragment = new UpdateDialog();
-                                            updateFragment.title = updateTitle;
-                                            updateFragment.message = updateMessage;
-                                            updateFragment.isUpdateAvailable = isUpdateAvailable;
-                                            updateFragment.positiveLabel = positiveLabel;
-                                            updateFragment.negativeLabel = negativeLabel;
-                                            updateFragment.callback = new ChoiceCallback(settingsViewModel, 7);
-                                            updateFragment.show(fragmentManager14, "fragment_update");
+                                            UpdateDialog dialog = new UpdateDialog();
+                                            dialog.title = updateTitle;
+                                            dialog.message = updateMessage;
+                                            dialog.isUpdateAvailable = isUpdateAvailable;
+                                            dialog.positiveLabel = positiveLabel;
+                                            dialog.negativeLabel = negativeLabel;
+                                            dialog.callback = new ChoiceCallback(settingsViewModel, 7);
+                                            dialog.show(fragmentManager, "fragment_update");
                                             break;
                                         }
                                     } else if (name.equals(settingsViewModel.strings.getRate_us())) {
@@ -656,11 +651,11 @@ public final class ActionDispatcher implements Function3 {
                                         // store page is opened without a package restriction.
                                         try {
                                             Uri marketUri = Uri.parse("market://details?id=" + packageName);
-                                            Intent intent3 = new Intent(Intent.ACTION_VIEW, marketUri);
-                                            intent3.setPackage("com.android.vending");
-                                            settingsViewModel.startActivity(intent3);
+                                            Intent intent = new Intent(Intent.ACTION_VIEW, marketUri);
+                                            intent.setPackage("com.android.vending");
+                                            settingsViewModel.startActivity(intent);
                                             break;
-                                        } catch (Exception e3) {
+                                        } catch (Exception e) {
                                             Uri webUri = Uri.parse("https://play.google.com/store/apps/details?id=" + packageName);
                                             settingsViewModel.startActivity(new Intent(Intent.ACTION_VIEW, webUri));
                                             break;
@@ -670,11 +665,11 @@ public final class ActionDispatcher implements Function3 {
                                     } else if (name.equalsIgnoreCase(settingsViewModel.strings.getHomeSeries())) {
                                         settingsViewModel.setHomeScreen(2);
                                     } else if (name.equals(settingsViewModel.strings.getShow_clock()) || name.equals(settingsViewModel.strings.getHide_clock())) {
-                                        AppRepository repository13 = settingsViewModel.repository;
+                                        AppRepository repository = settingsViewModel.repository;
                                         // One row serves both labels. Showing the "show" label
                                         // writes true.
                                         boolean shouldShowClock = name.equals(settingsViewModel.strings.getShow_clock());
-                                        SharedPreferences.Editor editor = ((SharedPreferences) repository13.prefs).edit();
+                                        SharedPreferences.Editor editor = ((SharedPreferences) repository.prefs).edit();
                                         editor.putBoolean("show_clock", shouldShowClock);
                                         // apply writes the preference before refreshClock runs, so
                                         // the refresh reads the new value.
@@ -693,48 +688,48 @@ public final class ActionDispatcher implements Function3 {
                                             adapter.notifyDataSetChanged();
                                         }
                                     } else if (name.equalsIgnoreCase(settingsViewModel.strings.getHide_live()) || name.equalsIgnoreCase(settingsViewModel.strings.getShow_live())) {
-                                        AppRepository repository14 = settingsViewModel.repository;
+                                        AppRepository repository = settingsViewModel.repository;
                                         // Showing the "hide" label writes true to "hide_live". The
                                         // same pattern follows for "hide_vod" and "hide_series".
                                         boolean shouldHideLive = name.equalsIgnoreCase(settingsViewModel.strings.getHide_live());
-                                        SharedPreferences.Editor editor2 = ((SharedPreferences) repository14.prefs).edit();
-                                        editor2.putBoolean("hide_live", shouldHideLive);
-                                        editor2.apply();
+                                        SharedPreferences.Editor editor = ((SharedPreferences) repository.prefs).edit();
+                                        editor.putBoolean("hide_live", shouldHideLive);
+                                        editor.apply();
                                         settingsViewModel.mainActivity.refreshHomeMenu();
-                                        ArrayList list2 = settingsViewModel.menuItems = settingsViewModel.buildMenuItems(settingsViewModel.strings);
-                                        MultiTypeAdapter adapter2 = settingsViewModel.adapter;
-                                        if (adapter2 != null) {
-                                            adapter2.items = list2;
-                                            adapter2.selectedPosition = settingsViewModel.focusedPosition;
-                                            adapter2.notifyDataSetChanged();
+                                        ArrayList list = settingsViewModel.menuItems = settingsViewModel.buildMenuItems(settingsViewModel.strings);
+                                        MultiTypeAdapter adapter = settingsViewModel.adapter;
+                                        if (adapter != null) {
+                                            adapter.items = list;
+                                            adapter.selectedPosition = settingsViewModel.focusedPosition;
+                                            adapter.notifyDataSetChanged();
                                         }
                                     } else if (name.equalsIgnoreCase(settingsViewModel.strings.getHide_movies()) || name.equalsIgnoreCase(settingsViewModel.strings.getShow_movies())) {
-                                        AppRepository repository15 = settingsViewModel.repository;
+                                        AppRepository repository = settingsViewModel.repository;
                                         boolean shouldHideVod = name.equalsIgnoreCase(settingsViewModel.strings.getHide_movies());
-                                        SharedPreferences.Editor editor3 = ((SharedPreferences) repository15.prefs).edit();
-                                        editor3.putBoolean("hide_vod", shouldHideVod);
-                                        editor3.apply();
+                                        SharedPreferences.Editor editor = ((SharedPreferences) repository.prefs).edit();
+                                        editor.putBoolean("hide_vod", shouldHideVod);
+                                        editor.apply();
                                         settingsViewModel.mainActivity.refreshHomeMenu();
-                                        ArrayList list3 = settingsViewModel.menuItems = settingsViewModel.buildMenuItems(settingsViewModel.strings);
-                                        MultiTypeAdapter adapter3 = settingsViewModel.adapter;
-                                        if (adapter3 != null) {
-                                            adapter3.items = list3;
-                                            adapter3.selectedPosition = settingsViewModel.focusedPosition;
-                                            adapter3.notifyDataSetChanged();
+                                        ArrayList list = settingsViewModel.menuItems = settingsViewModel.buildMenuItems(settingsViewModel.strings);
+                                        MultiTypeAdapter adapter = settingsViewModel.adapter;
+                                        if (adapter != null) {
+                                            adapter.items = list;
+                                            adapter.selectedPosition = settingsViewModel.focusedPosition;
+                                            adapter.notifyDataSetChanged();
                                         }
                                     } else if (name.equalsIgnoreCase(settingsViewModel.strings.getHide_series()) || name.equalsIgnoreCase(settingsViewModel.strings.getShow_series())) {
-                                        AppRepository repository16 = settingsViewModel.repository;
+                                        AppRepository repository = settingsViewModel.repository;
                                         boolean shouldHideSeries = name.equalsIgnoreCase(settingsViewModel.strings.getHide_series());
-                                        SharedPreferences.Editor editor4 = ((SharedPreferences) repository16.prefs).edit();
-                                        editor4.putBoolean("hide_series", shouldHideSeries);
-                                        editor4.apply();
+                                        SharedPreferences.Editor editor = ((SharedPreferences) repository.prefs).edit();
+                                        editor.putBoolean("hide_series", shouldHideSeries);
+                                        editor.apply();
                                         settingsViewModel.mainActivity.refreshHomeMenu();
-                                        ArrayList list4 = settingsViewModel.menuItems = settingsViewModel.buildMenuItems(settingsViewModel.strings);
-                                        MultiTypeAdapter adapter4 = settingsViewModel.adapter;
-                                        if (adapter4 != null) {
-                                            adapter4.items = list4;
-                                            adapter4.selectedPosition = settingsViewModel.focusedPosition;
-                                            adapter4.notifyDataSetChanged();
+                                        ArrayList list = settingsViewModel.menuItems = settingsViewModel.buildMenuItems(settingsViewModel.strings);
+                                        MultiTypeAdapter adapter = settingsViewModel.adapter;
+                                        if (adapter != null) {
+                                            adapter.items = list;
+                                            adapter.selectedPosition = settingsViewModel.focusedPosition;
+                                            adapter.notifyDataSetChanged();
                                             break;
                                         }
                                     } else {
@@ -742,18 +737,18 @@ public final class ActionDispatcher implements Function3 {
                                         break;
                                     }
                                 } else {
-                                    FragmentManager fragmentManager15 = settingsViewModel.getChildFragmentManager();
-                                    FragmentTransaction transaction16 = FragmentHelper.beginTransaction(fragmentManager15, fragmentManager15);
-                                    Fragment sortFragment = fragmentManager15.findFragmentByTag("fragment_custom_sort_category");
-                                    if (sortFragment != null) {
-                                        io.realm.internal.t_2.i(transaction16, sortFragment, null, false);
+                                    FragmentManager fragmentManager = settingsViewModel.getChildFragmentManager();
+                                    FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+                                    Fragment existing = fragmentManager.findFragmentByTag("fragment_custom_sort_category");
+                                    if (existing != null) {
+                                        io.realm.internal.t_2.i(transaction, existing, null, false);
                                         break;
                                     } else {
-                                        Context callback3 = settingsViewModel.getContext();
-                                        SortCategoriesFragment fragment_new_category = new SortCategoriesFragment();
-                                        fragment_new_category.context = callback3;
-                                        fragment_new_category.reloadListener = new ChoiceCallback(settingsViewModel, 0);
-                                        fragment_new_category.show(fragmentManager15, "fragment_custom_sort_category");
+                                        Context context = settingsViewModel.getContext();
+                                        SortCategoriesFragment dialog = new SortCategoriesFragment();
+                                        dialog.context = context;
+                                        dialog.reloadListener = new ChoiceCallback(settingsViewModel, 0);
+                                        dialog.show(fragmentManager, "fragment_custom_sort_category");
                                         break;
                                     }
                                 }
@@ -763,14 +758,13 @@ public final class ActionDispatcher implements Function3 {
                 } else {
                     // On focus, leaving to the main menu is allowed only from even positions. For
                     // example, rows 0 and 2 allow it and row 1 does not.
-                    settingsViewModel.mainActivity.canFocusMenu = index5.intValue() % 2 == 0;
+                    settingsViewModel.mainActivity.canFocusMenu = settingsIndex.intValue() % 2 == 0;
                     break;
                 }
                 break;
             case 6:
                 MutexImpl mutex = (MutexImpl) this.target;
-                // The owner field is cleared on the mutex before unlock(null) is called. This order
-                // is kept as written.
+                // The owner field is cleared on the mutex before unlock(null) is called.
                 MutexImpl.OWNER.set(mutex, null);
                 mutex.unlock(null);
                 return Unit.INSTANCE;
@@ -779,32 +773,31 @@ public final class ActionDispatcher implements Function3 {
                 semaphore.release();
                 return Unit.INSTANCE;
             case 8:
-                CategoryEntry categoryEntry2 = (CategoryEntry) arg0;
-                Integer index6 = (Integer) arg1;
-                Boolean clicked5 = (Boolean) arg2;
+                CategoryEntry choiceEntry = (CategoryEntry) arg0;
+                Integer choiceIndex = (Integer) arg1;
+                Boolean choiceClicked = (Boolean) arg2;
                 ChannelListFragment connectFragment = (ChannelListFragment) this.target;
-                // Q runs for every row before the choice is handled, including rows that do
+                // The dialog is dismissed for every row before the choice is handled, including rows that do
                 // nothing.
                 connectFragment.dismiss();
                 androidx.media3.common.g connectAction = connectFragment.connectAction;
-                int position4 = index6.intValue();
+                int row = choiceIndex.intValue();
                 // These three fields are the activity, position and playlist stored when case 4
                 // built this connect dialog. A different argument order there would throw
                 // ClassCastException here.
                 PlaylistActivity ownerActivity = (PlaylistActivity) connectAction.q;
                 int connectPosition = connectAction.p;
-                AppInfoModel.UrlModel urlModel3 = (AppInfoModel.UrlModel) connectAction.r;
-                int requestCode2 = PlaylistActivity.REQUEST_CODE;
-                // Rows: 0 connect, 1 edit, 2 delete. Any other position only runs the Q call
-                // above.
-                if (position4 != 0) {
-                    if (position4 != 1) {
-                        if (position4 == 2) {
-                            FragmentManager fragmentManager16 = ownerActivity.getSupportFragmentManager();
-                            FragmentTransaction transaction17 = io.realm.internal.t_2.a(fragmentManager16, fragmentManager16);
-                            Fragment deleteDialog = fragmentManager16.findFragmentByTag("fragment_delete");
-                            if (deleteDialog != null) {
-                                io.realm.internal.t_2.i(transaction17, deleteDialog, null, false);
+                AppInfoModel.UrlModel playlist = (AppInfoModel.UrlModel) connectAction.r;
+                // Rows: 0 connect, 1 edit, 2 delete. Any other position only dismisses the
+                // dialog above.
+                if (row != 0) {
+                    if (row != 1) {
+                        if (row == 2) {
+                            FragmentManager fragmentManager = ownerActivity.getSupportFragmentManager();
+                            FragmentTransaction transaction = io.realm.internal.t_2.a(fragmentManager, fragmentManager);
+                            Fragment existing = fragmentManager.findFragmentByTag("fragment_delete");
+                            if (existing != null) {
+                                io.realm.internal.t_2.i(transaction, existing, null, false);
                                 break;
                             } else {
                                 String title = ownerActivity.strings.getDelete_playlist() + "?";
@@ -813,13 +806,13 @@ public final class ActionDispatcher implements Function3 {
                                 String negative = ownerActivity.strings.getNo();
                                 // The title gets a trailing "?" added to the localized delete
                                 // label.
-                                ExitDialogFragment fragment_new_delete_playlist = ExitDialogFragment.newInstance(title, message, positive, negative);
-                                fragment_new_delete_playlist.listener = new PlaylistDeleteAction(ownerActivity, fragment_new_delete_playlist, urlModel3);
-                                fragment_new_delete_playlist.show(fragmentManager16, "fragment_delete");
+                                ExitDialogFragment dialog = ExitDialogFragment.newInstance(title, message, positive, negative);
+                                dialog.listener = new PlaylistDeleteAction(ownerActivity, dialog, playlist);
+                                dialog.show(fragmentManager, "fragment_delete");
                                 break;
                             }
                         }
-                    } else if (urlModel3.getIs_protected().equalsIgnoreCase("1")) {
+                    } else if (playlist.getIs_protected().equalsIgnoreCase("1")) {
                         Toast.makeText(ownerActivity, ownerActivity.strings.getPlaylist_protected(), Toast.LENGTH_SHORT).show();
                     } else {
                         ownerActivity.showEditPlaylist(connectPosition);
@@ -832,46 +825,44 @@ public final class ActionDispatcher implements Function3 {
                     // connectedPosition is updated before connectPlaylist, so a later pick of the
                     // same row takes the finish branch when opened from home.
                     ownerActivity.connectedPosition = connectPosition;
-                    ownerActivity.connectPlaylist(urlModel3);
+                    ownerActivity.connectPlaylist(playlist);
                     break;
                 }
                 break;
             case 9:
                 // The Integer in arg0 is unused. arg1 carries a MainActivityState, and arg2 is
                 // passed on without unboxing.
-                Integer index7 = (Integer) arg0;
+                Integer itemIndex = (Integer) arg0;
                 MainActivity.onMenuItemEvent((MainActivity) this.target, (MainActivityState) arg1, (Boolean) arg2);
                 break;
             case 10:
-                CategoryModel categoryModel3 = (CategoryModel) arg0;
-                Integer index8 = (Integer) arg1;
-                boolean clicked6 = ((Boolean) arg2).booleanValue();
+                CategoryModel seriesCategory = (CategoryModel) arg0;
+                Integer seriesCategoryIndex = (Integer) arg1;
+                boolean seriesCategoryClicked = ((Boolean) arg2).booleanValue();
                 SeriesFragment seriesFragment = (SeriesFragment) this.target;
-                ArrayList allCategories = SeriesFragment.allCategories;
                 // A focus event updates categoryPosition and the focus fields only. A click
                 // reloads only when it picks a different category.
-                if (!clicked6) {
-                    seriesFragment.categoryPosition = index8;
-                    seriesFragment.selectedPositions[0] = index8;
+                if (!seriesCategoryClicked) {
+                    seriesFragment.categoryPosition = seriesCategoryIndex;
+                    seriesFragment.selectedPositions[0] = seriesCategoryIndex;
                     seriesFragment.focusedColumn = 0;
                     seriesFragment.mainActivity.canFocusMenu = true;
                     break;
-                } else if (seriesFragment.selectedCategory != index8.intValue()) {
+                } else if (seriesFragment.selectedCategory != seriesCategoryIndex.intValue()) {
                     // The selection is stored before loadEpisodes, so the refresh sees the new
                     // index.
-                    seriesFragment.selectedCategory = index8;
+                    seriesFragment.selectedCategory = seriesCategoryIndex;
                     seriesFragment.loadEpisodes(new RefreshAction(10, seriesFragment));
                     break;
                 }
                 break;
             default:
                 EpisodeModel episodeModel = (EpisodeModel) arg0;
-                Integer index9 = (Integer) arg1;
-                boolean clicked7 = ((Boolean) arg2).booleanValue();
-                int requestCode3 = SeriesPlayerActivity.REQUEST_CODE;
+                Integer episodeIndex = (Integer) arg1;
+                boolean episodeClicked = ((Boolean) arg2).booleanValue();
                 SeriesPlayerActivity seriesPlayerActivity = (SeriesPlayerActivity) this.target;
-                if (!clicked7) {
-                    seriesPlayerActivity.focusedEpisode = index9;
+                if (!episodeClicked) {
+                    seriesPlayerActivity.focusedEpisode = episodeIndex;
                     // The pending hide runnable is removed before showControls, so the controls
                     // stay visible while the list is being browsed.
                     seriesPlayerActivity.handler.removeCallbacks(seriesPlayerActivity.hideControlsRunnable);
@@ -879,12 +870,12 @@ public final class ActionDispatcher implements Function3 {
                     break;
                 } else {
                     // A click on the episode already playing is ignored.
-                    if (seriesPlayerActivity.episodePosition != index9.intValue()) {
+                    if (seriesPlayerActivity.episodePosition != episodeIndex.intValue()) {
                         // The current player is released before playEpisode starts the next one.
                         // episodePosition is set to the new index first, and the list is refreshed
                         // afterwards.
                         seriesPlayerActivity.releasePlayer();
-                        seriesPlayerActivity.playEpisode(seriesPlayerActivity.episodePosition = index9);
+                        seriesPlayerActivity.playEpisode(seriesPlayerActivity.episodePosition = episodeIndex);
                         seriesPlayerActivity.refreshEpisodeList();
                     }
                     break;
