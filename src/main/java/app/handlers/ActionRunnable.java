@@ -398,7 +398,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 21:
                 MetadataRepoData emojiHolder = (MetadataRepoData) this.target;
-                u5.TaskRunner runner = (u5.TaskRunner) emojiHolder.t;
+                u5.TaskRunner runner = emojiHolder.t;
                 ((t5.SerialExecutor) runner).execute(new r7.DispatchRunnable(4, emojiHolder));
                 return;
             case 22:

@@ -3,8 +3,6 @@ package app.handlers;
 import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
 
-import java.util.ArrayList;
-
 import kotlin.jvm.functions.Function0;
 
 public final class CallbackListener implements RealmChangeListener {
@@ -20,12 +18,10 @@ public final class CallbackListener implements RealmChangeListener {
      * Runs the action and then calls removeAllChangeListeners() on the results in both branches.
      */
     @Override
-    public final void onChange(Object obj) {
-        Function0 action = this.action;
-        RealmResults results = (RealmResults) obj;
+    public final void onChange(Object result) {
+        RealmResults results = (RealmResults) result;
         switch (this.kind){
             case 0: {
-                ArrayList cached = PlayerFragment.cachedChannels;
                 // Only kind 0 accepts a null action; the default branch invokes it
                 // unconditionally.
                 if (action != null) {

@@ -21,8 +21,6 @@ public final class CategoryActionCallback implements SelectionCallback {
 
     @Override
     public final void onConfirmed() {
-        int kind = this.kind;
-        int position = this.position;
         PlayerFragment playerFragment = this.fragment;
         switch (kind) {
             case 0:

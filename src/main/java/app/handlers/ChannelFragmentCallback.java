@@ -28,7 +28,6 @@ public final class ChannelFragmentCallback implements SelectionCallback, Fragmen
      * match falls back to position 0.
      */
     public void selectChannel(EPGChannel channel) {
-        ArrayList cachedChannels = PlayerFragment.cachedChannels;
         PlayerFragment playerFragment = this.fragment;
         playerFragment.clearSearch();
         int[] selection = playerFragment.selection;
@@ -69,7 +68,6 @@ public final class ChannelFragmentCallback implements SelectionCallback, Fragmen
 
     @Override
     public void onFragmentResult(String requestKey, Bundle bundle) {
-        ArrayList cachedChannels = PlayerFragment.cachedChannels;
         // Acts only when "refresh" is true and "type" is 0. getInt returns 0 for a missing key, so
         // a missing "type" counts as 0.
         if (bundle.containsKey("refresh")) {

@@ -243,12 +243,12 @@ public final class ChannelSelectionListener implements ItemActionListener {
                         MovieModel movieModel = (MovieModel) baseModel;
                         if (isClick.booleanValue()) {
                             String name = movieModel.getName();
-                            String stream_id = movieModel.getStream_id();
+                            String streamId = movieModel.getStream_id();
                             // In M3U mode the category name comes from the model; otherwise it is
                             // looked up by category id.
-                            String category_name = homeFragment.fragmentHelper.isM3uMode() ? movieModel.getCategory_name() : DeviceInfo.getMovieCategoryName(movieModel.getCategory_id());
+                            String categoryName = homeFragment.fragmentHelper.isM3uMode() ? movieModel.getCategory_name() : DeviceInfo.getMovieCategoryName(movieModel.getCategory_id());
                             MainActivity mainActivity = homeFragment.mainActivity;
-                            CastFragment castFragment = CastFragment.newInstance(name, stream_id, category_name, mainActivity);
+                            CastFragment castFragment = CastFragment.newInstance(name, streamId, categoryName, mainActivity);
                             FragmentManager fragmentManager = homeFragment.getParentFragmentManager();
                             FragmentTransaction transaction = fragmentManager.beginTransaction();
                             transaction.replace(R.id.frameLayout, castFragment, null);
@@ -270,10 +270,10 @@ public final class ChannelSelectionListener implements ItemActionListener {
                         SeriesModel seriesModel = (SeriesModel) baseModel;
                         if (isClick.booleanValue()) {
                             String name = seriesModel.getName();
-                            String series_id = seriesModel.getSeries_id();
-                            String category_name = homeFragment.fragmentHelper.isM3uMode() ? seriesModel.getCategory_name() : DeviceInfo.getSeriesCategoryName(seriesModel.getCategory_id());
+                            String seriesId = seriesModel.getSeries_id();
+                            String categoryName = homeFragment.fragmentHelper.isM3uMode() ? seriesModel.getCategory_name() : DeviceInfo.getSeriesCategoryName(seriesModel.getCategory_id());
                             MainActivity mainActivity = homeFragment.mainActivity;
-                            SeriesDetailsFragment seriesFragment = SeriesDetailsFragment.newInstance(name, series_id, category_name, mainActivity);
+                            SeriesDetailsFragment seriesFragment = SeriesDetailsFragment.newInstance(name, seriesId, categoryName, mainActivity);
                             FragmentManager fragmentManager = homeFragment.getParentFragmentManager();
                             FragmentTransaction transaction = fragmentManager.beginTransaction();
                             transaction.replace(R.id.frameLayout, seriesFragment, null);

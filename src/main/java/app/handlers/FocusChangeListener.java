@@ -2,8 +2,6 @@ package app.handlers;
 
 import android.view.View;
 
-import java.util.ArrayList;
-
 import ytv.fourk.pages.MainActivity;
 
 /**
@@ -27,7 +25,6 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     ((MainActivity) this.owner.host).menuFocused = false;
                     return;
                 } else {
-                    ArrayList cachedChannels = PlayerFragment.cachedChannels;
                     this.owner.getClass();
                     return;
                 }
@@ -36,7 +33,6 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     ((MainActivity) this.owner.host).menuFocused = false;
                     return;
                 } else {
-                    ArrayList cachedChannels = PlayerFragment.cachedChannels;
                     this.owner.getClass();
                     return;
                 }
@@ -45,7 +41,6 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     ((MainActivity) this.owner.host).menuFocused = true;
                     return;
                 } else {
-                    ArrayList cachedChannels = PlayerFragment.cachedChannels;
                     this.owner.getClass();
                     return;
                 }

@@ -31,12 +31,12 @@ public final class QueryRunnable implements Runnable {
                 PlayerFragment fragment = this.owner;
                 // Debounce: at zero the query is applied; otherwise it waits 500 ms per step, so 2
                 // applies after about one second.
-                int i = fragment.pendingCountdown;
-                if (i == 0) {
+                int countdown = fragment.pendingCountdown;
+                if (countdown == 0) {
                     fragment.applyPending(this.query);
                     return;
                 } else {
-                    fragment.pendingCountdown = i - 1;
+                    fragment.pendingCountdown = countdown - 1;
                     fragment.handler.postAtTime(fragment.pendingRunnable, SystemClock.uptimeMillis() + 500);
                     return;
                 }

@@ -28,13 +28,10 @@ public final class RealmResultCallback implements RealmChangeListener {
 
     @Override
     public final void onChange(Object result) {
-        int kind = this.kind;
-        Object value = this.value;
         switch (kind) {
             case 0:
                 ResultSupplier resultSupplier = (ResultSupplier) value;
                 RealmResults results = (RealmResults) result;
-                ArrayList cachedChannels = PlayerFragment.cachedChannels;
                 resultSupplier.invoke();
                 results.removeAllChangeListeners();
                 return;
@@ -46,14 +43,14 @@ public final class RealmResultCallback implements RealmChangeListener {
                 MyApp.cachedSeries = new ArrayList<>();
                 // The map serves only as a set of category ids found among the channels; only the
                 // first model per id is kept.
-                HashMap hashMap = new HashMap();
+                HashMap categoriesById = new HashMap();
                 channelResults.getClass();
                 io.realm.internal.OsResults.Iterator iterator = new io.realm.OrderedRealmCollectionImpl.RealmCollectionIterator(channelResults);
                 while (iterator.hasNext()) {
                     EPGChannel channel = (EPGChannel) iterator.next();
                     CategoryModel categoryModel = new CategoryModel(channel.getCategory_id(), channel.getCategory_name(), CategoryType.LIVE);
-                    if (!hashMap.containsKey(categoryModel.getId())) {
-                        hashMap.put(categoryModel.getId(), categoryModel);
+                    if (!categoriesById.containsKey(categoryModel.getId())) {
+                        categoriesById.put(categoryModel.getId(), categoryModel);
                     }
                 }
                 // The output keeps the given list's order and drops categories with no channel.
@@ -61,7 +58,7 @@ public final class RealmResultCallback implements RealmChangeListener {
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
                     CategoryModel category = (CategoryModel) it.next();
-                    if (hashMap.containsKey(category.getId())) {
+                    if (categoriesById.containsKey(category.getId())) {
                         MyApp.cachedSeries.add(category);
                     }
                 }

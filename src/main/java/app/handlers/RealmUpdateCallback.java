@@ -20,7 +20,6 @@ public final class RealmUpdateCallback implements RealmChangeListener {
 
     @Override
     public final void onChange(Object result) {
-        int kind = this.kind;
         PlayerFragment playerFragment = this.fragment;
         switch (kind) {
             case 0:

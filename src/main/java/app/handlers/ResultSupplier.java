@@ -1,7 +1,5 @@
 package app.handlers;
 
-import java.util.ArrayList;
-
 import kotlin.jvm.functions.Function0;
 
 import ytv.fourk.base.helper.AppHelper;
@@ -17,16 +15,13 @@ public final class ResultSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        PlayerFragment owner = this.owner;
         switch (this.kind) {
             // Kinds 0 and 1 both reload; kinds 2 and 3 both submit with 0.
             case 0: {
-                ArrayList cached = PlayerFragment.cachedChannels;
                 owner.reloadChannels();
                 return null;
             }
             case 1: {
-                ArrayList cached = PlayerFragment.cachedChannels;
                 owner.reloadChannels();
                 return null;
             }
@@ -45,7 +40,7 @@ public final class ResultSupplier implements Function0 {
                 owner.channelAdapter.setItems(-1, owner.channels);
                 if (!owner.channels.isEmpty()) {
                     positions[1] = 0;
-                    // TV devices select through setSelectedPosition; others use e0.
+                    // TV devices select through setSelectedPosition; others scroll to it.
                     if (AppHelper.isTvDevice(owner.getContext())) {
                         owner.channelList.setSelectedPosition(positions[1]);
                     } else {

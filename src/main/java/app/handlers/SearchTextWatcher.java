@@ -26,7 +26,6 @@ public final class SearchTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        int kind = this.kind;
         PlayerFragment playerFragment = this.fragment;
         switch (kind) {
             case 0:
@@ -53,7 +52,6 @@ public final class SearchTextWatcher implements TextWatcher {
                 return;
             default:
                 if (!editable.toString().isEmpty()) {
-                    editable.toString();
                     int[] selection = playerFragment.selection;
                     playerFragment.filterCategories();
                     CategoryAdapter categoryAdapter = playerFragment.categoryAdapter;
@@ -76,11 +74,9 @@ public final class SearchTextWatcher implements TextWatcher {
 
     @Override
     public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-        int kind = this.kind;
     }
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        int kind = this.kind;
     }
 }

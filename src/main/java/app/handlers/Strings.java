@@ -1,7 +1,7 @@
 package app.handlers;
 
 /**
- * String helper that the build outlined from its callers.
+ * Appends two strings to a builder and returns its text.
  */
 public final class Strings {
     private Strings() {

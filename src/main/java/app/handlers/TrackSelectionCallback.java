@@ -39,8 +39,6 @@ public final class TrackSelectionCallback implements TrackSelectionListener {
         switch (this.kind) {
             case 0: {
                 PlayerFragment playerFragment = (PlayerFragment) this.player;
-                boolean isSubtitle = this.isSubtitle;
-                ArrayList tracks = this.tracks;
                 if (isSubtitle) {
                     // An index past the end of tracks throws in get(), after the index has already
                     // been stored.
@@ -62,8 +60,6 @@ public final class TrackSelectionCallback implements TrackSelectionListener {
             }
             case 1: {
                 MovieMobilePlayerActivity movieMobilePlayerActivity = (MovieMobilePlayerActivity) this.player;
-                boolean isSubtitle = this.isSubtitle;
-                ArrayList tracks = this.tracks;
                 if (isSubtitle) {
                     // Same rule as case 0: 0 sends null, others send tracks.get(index).
                     movieMobilePlayerActivity.subtitleIndex = index;
@@ -84,8 +80,6 @@ public final class TrackSelectionCallback implements TrackSelectionListener {
             }
             case 2: {
                 MoviePlayerActivity moviePlayerActivity = (MoviePlayerActivity) this.player;
-                boolean isSubtitle = this.isSubtitle;
-                ArrayList tracks = this.tracks;
                 if (isSubtitle) {
                     // Same rule as case 0 for this screen.
                     moviePlayerActivity.subtitleIndex = index;
@@ -106,8 +100,6 @@ public final class TrackSelectionCallback implements TrackSelectionListener {
             }
             case 3: {
                 SeriesMobilePlayerActivity seriesMobilePlayerActivity = (SeriesMobilePlayerActivity) this.player;
-                boolean isSubtitle = this.isSubtitle;
-                ArrayList tracks = this.tracks;
                 if (isSubtitle) {
                     // Same rule as case 0 for this screen.
                     seriesMobilePlayerActivity.subtitleIndex = index;
@@ -128,8 +120,6 @@ public final class TrackSelectionCallback implements TrackSelectionListener {
             }
             default: {
                 SeriesPlayerActivity seriesPlayerActivity = (SeriesPlayerActivity) this.player;
-                boolean isSubtitle = this.isSubtitle;
-                ArrayList tracks = this.tracks;
                 if (isSubtitle) {
                     // Same rule as case 0 for this screen.
                     seriesPlayerActivity.subtitleIndex = index;
