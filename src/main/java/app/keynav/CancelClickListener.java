@@ -17,10 +17,9 @@ public final class CancelClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0: {
-                SelectOptionDialog d = owner;
-                // The index is reported before Q runs, and callback must be set.
-                d.callback.onSelected(d.selectedIndex);
-                d.dismiss();
+                // The index is reported before the dialog is dismissed, and callback must be set.
+                owner.callback.onSelected(owner.selectedIndex);
+                owner.dismiss();
                 break;
             }
             default:

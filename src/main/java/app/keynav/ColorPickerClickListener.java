@@ -23,23 +23,22 @@ public final class ColorPickerClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0: {
-                ColorPickerFragment f = owner;
-                ColorTarget target = f.colorTarget;
+                ColorTarget target = owner.colorTarget;
                 // selectedIndex is the row chosen in the list of the current mode.
-                String chosen = f.isTextColorMode
-                        ? f.textColors[f.selectedIndex]
-                        : f.backgroundColors[f.selectedIndex];
+                String chosen = owner.isTextColorMode
+                        ? owner.textColors[owner.selectedIndex]
+                        : owner.backgroundColors[owner.selectedIndex];
                 // target.owner must be a SubtitleSettingDialog. The chosen string is stored there
                 // and shown in its preview.
-                SubtitleSettingDialog dlg = (SubtitleSettingDialog) target.owner;
+                SubtitleSettingDialog settingDialog = (SubtitleSettingDialog) target.owner;
                 if (target.isText) {
-                    dlg.textColor = chosen;
-                    dlg.textPreview.setBackgroundColor(Color.parseColor(chosen));
+                    settingDialog.textColor = chosen;
+                    settingDialog.textPreview.setBackgroundColor(Color.parseColor(chosen));
                 } else {
-                    dlg.backgroundColor = chosen;
-                    dlg.backgroundPreview.setBackgroundColor(Color.parseColor(chosen));
+                    settingDialog.backgroundColor = chosen;
+                    settingDialog.backgroundPreview.setBackgroundColor(Color.parseColor(chosen));
                 }
-                f.dismiss();
+                owner.dismiss();
                 break;
             }
             default:

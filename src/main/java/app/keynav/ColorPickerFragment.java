@@ -120,12 +120,11 @@ public class ColorPickerFragment extends DialogFragment {
         // The grid shows only the list for the current mode, and the selected index refers to that
         // list.
         String[] items = isTextColorMode ? textColors : backgroundColors;
-        int selected = selectedIndex;
 
         IntCallback callback = new IntCallback(10, this);
         SettingsListAdapter adapter = new SettingsListAdapter(1);
         adapter.items = items;
-        adapter.selectedPosition = selected;
+        adapter.selectedPosition = selectedIndex;
         adapter.callback = callback;
         colorAdapter = adapter;
 

@@ -38,13 +38,13 @@ public class EpisodesFragment extends DialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(ytv.fourk.R.layout.fragment_episode, container, false);
+        View view = inflater.inflate(ytv.fourk.R.layout.fragment_episode, container, false);
         words = AppHelper.loadWords(getContext());
 
-        episodesTitle = v.findViewById(ytv.fourk.R.id.str_episodes);
-        seeAllView = v.findViewById(ytv.fourk.R.id.txt_see_all);
-        closeButton = v.findViewById(ytv.fourk.R.id.btn_close);
-        episodeList = v.findViewById(ytv.fourk.R.id.recycler_episodes);
+        episodesTitle = view.findViewById(ytv.fourk.R.id.str_episodes);
+        seeAllView = view.findViewById(ytv.fourk.R.id.txt_see_all);
+        closeButton = view.findViewById(ytv.fourk.R.id.btn_close);
+        episodeList = view.findViewById(ytv.fourk.R.id.recycler_episodes);
         episodesTitle.setText(words.getStr_more_episodes());
         seeAllView.setText(words.getSee_all());
         // The colour feedback and the close and see-all actions happen in HoverTouchListener modes
@@ -66,12 +66,12 @@ public class EpisodesFragment extends DialogFragment {
         episodeList.scrollToPosition(scrollPosition);
         episodeList.requestFocus();
         getDialog().setOnKeyListener(new KeyNavigationListener(this, 2));
-        return v;
+        return view;
     }
 
     @Override
-    public final void onCreate(Bundle s) {
-        super.onCreate(s);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, 0);
     }
 }

@@ -3,8 +3,8 @@ package app.keynav;
 import android.view.View;
 
 /**
- * Click handler for ExitDialogFragment. Mode 1 calls onConfirm and then Q; mode 2 calls onCancel
- * only.
+ * Click handler for ExitDialogFragment. Mode 1 calls onConfirm and then dismisses the dialog; mode
+ * 2 calls onCancel only.
  */
 public final class ExitDialogClickListener implements View.OnClickListener {
 
@@ -27,7 +27,7 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                 owner.listener.onConfirm();
                 owner.dismiss();
                 break;
-            // Q is not called here, so what happens next is up to the listener.
+            // The dialog is not dismissed here, so what happens next is up to the listener.
             default:
                 owner.listener.onCancel();
                 break;

@@ -26,12 +26,12 @@ public class ExitDialogFragment extends DialogFragment {
     public TextView titleView;
     public TextView descriptionView;
 
-    public static ExitDialogFragment newInstance(String title, String description, String ok, String cancel) {
+    public static ExitDialogFragment newInstance(String title, String description, String okText, String cancelText) {
         ExitDialogFragment dialog = new ExitDialogFragment();
         dialog.title = title;
         dialog.description = description;
-        dialog.okText = ok;
-        dialog.cancelText = cancel;
+        dialog.okText = okText;
+        dialog.cancelText = cancelText;
         return dialog;
     }
 
@@ -40,7 +40,7 @@ public class ExitDialogFragment extends DialogFragment {
 
         View view = inflater.inflate(ytv.fourk.R.layout.fragment_exit, container, false);
 
-        // A tap on the root, outside the buttons, runs mode 0, which only calls Q.
+        // A tap on the root, outside the buttons, runs mode 0, which only dismisses the dialog.
         view.setOnClickListener(new ExitDialogClickListener(this, 0));
 
         titleView = view.findViewById(ytv.fourk.R.id.txt_quit);

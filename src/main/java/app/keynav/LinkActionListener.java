@@ -38,29 +38,28 @@ public final class LinkActionListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0: {
-                LinkSettingsFragment f = owner;
-                ChoiceHolder ch = f.choiceHolder;
-                BaseActivity act = (BaseActivity) ch.activity;
+                ChoiceHolder holder = owner.choiceHolder;
+                BaseActivity activity = (BaseActivity) holder.activity;
                 // -1 leads to linking and any other value unlinks. On a television linking opens
                 // the in-app screen; elsewhere it opens a browser.
-                if (ch.selected == -1) {
-                    if (AppHelper.isTelevision(act)) {
-                        act.openLinkScreen();
+                if (holder.selected == -1) {
+                    if (AppHelper.isTelevision(activity)) {
+                        activity.openLinkScreen();
                     } else {
                         // Any failure here, such as no app to handle the link, is swallowed so the
                         // dialog still closes below.
                         try {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(CategoryHelper.requestTarget + "manage/"));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            act.startActivity(intent);
+                            activity.startActivity(intent);
                         } catch (Exception e) {
                             // ignore
                         }
                     }
                 } else {
-                    act.unlinkDevice();
+                    activity.unlinkDevice();
                 }
-                f.dismiss();
+                owner.dismiss();
                 break;
             }
             case 1:
@@ -72,7 +71,7 @@ public final class LinkActionListener implements View.OnClickListener {
                 owner.dismiss();
                 break;
             // Refresh leaves the dialog open. The copy modes leave it open too; every other mode
-            // calls Q.
+            // dismisses it.
             case 3:                        owner.optionsHelper.refresh();                        break;
             case 4: {
                 Context context = owner.getContext();

@@ -20,15 +20,14 @@ public final class SortCategoriesClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0: {
-                SortCategoriesFragment f = fragment;
-                if (f.savedOrder != 3) {
-                    f.dismiss();
-                } else if (f.recyclerView.getAdapter() != f.categoryAdapter) {
-                    f.actionButtonsLayout.setVisibility(View.VISIBLE);
-                    f.recyclerView.setAdapter(f.categoryAdapter);
-                    f.recyclerView.requestFocus();
+                if (fragment.savedOrder != 3) {
+                    fragment.dismiss();
+                } else if (fragment.recyclerView.getAdapter() != fragment.categoryAdapter) {
+                    fragment.actionButtonsLayout.setVisibility(View.VISIBLE);
+                    fragment.recyclerView.setAdapter(fragment.categoryAdapter);
+                    fragment.recyclerView.requestFocus();
                 } else {
-                    f.onClick(v);
+                    fragment.onClick(v);
                 }
                 return;
             }
