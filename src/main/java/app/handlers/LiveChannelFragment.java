@@ -207,7 +207,7 @@ public class LiveChannelFragment extends PlayerFragment<LiveChannelBinding> impl
             // lock channel only if category not marked
             if(currentChannel != null){
                 // A blocked category takes precedence: only a message is shown and the channel's
-                // own lock is left alone. Locked channels go through unlockChannel, while unlocked
+                // own lock is left alone. Locked channels go through requestUnlock, while unlocked
                 // ones are locked directly.
                 boolean isLockedCategory = CategoryHelper.isCategoryBlocked(fragmentHelper,currentChannel.getCategory_id(),currentChannel.getCategory_name());
                 if(isLockedCategory) {

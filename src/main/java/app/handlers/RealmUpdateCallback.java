@@ -7,7 +7,7 @@ import ytv.fourk.base.helper.AppHelper;
 
 /**
  * Kind 0 handles a channel reload and other kinds handle search results. Both pass -1 to
- * updateChannels and call removeAllChangeListeners() afterwards.
+ * the channel adapter's setItems and call removeAllChangeListeners() afterwards.
  */
 public final class RealmUpdateCallback implements RealmChangeListener {
     public final int kind;

@@ -37,8 +37,8 @@ public final class PasswordClickListener implements View.OnClickListener {
                 } else {
                     // The new password must be exactly 4 characters. Both "abc" and "abcde" are
                     // rejected.
-                    int parent_pass_length = 4;
-                    if (dialog.newPasswordInput.getText().toString().length() != parent_pass_length) {
+                    int passwordLength = 4;
+                    if (dialog.newPasswordInput.getText().toString().length() != passwordLength) {
                         dialog.newPasswordInput.setError(dialog.wordModels.getNew_pass_length());
                     } else if (dialog.confirmPasswordInput.getText().toString().isEmpty()) {
                         dialog.confirmPasswordInput.setError(dialog.wordModels.getConfirm_pass_cant_empty());
@@ -67,18 +67,18 @@ public final class PasswordClickListener implements View.OnClickListener {
                         // The dialog's stored password is replaced here, before the request is
                         // built. parent_control then carries the new value.
                         dialog.parentPassword = "" + dialog.newPasswordInput.getText().toString();
-                        String mac_address = (dialog.preferences.getMacAddress());
-                        String parent_control = (dialog.parentPassword);
-                        String app_type = (dialog.preferences.getAppType());
+                        String macAddress = (dialog.preferences.getMacAddress());
+                        String parentControl = (dialog.parentPassword);
+                        String appType = (dialog.preferences.getAppType());
                         String version = (MyApp.appVersion);
                         JSONObject jsonObject = new JSONObject();
                         // If a put throws, the object keeps only the keys added before it. It is
                         // still encoded and sent.
                         try {
 
-                            jsonObject.put("mac_address", mac_address);
-                            jsonObject.put("parent_control", parent_control);
-                            jsonObject.put("app_type", app_type);
+                            jsonObject.put("mac_address", macAddress);
+                            jsonObject.put("parent_control", parentControl);
+                            jsonObject.put("app_type", appType);
                             jsonObject.put("version", version);
 
 
