@@ -1,6 +1,7 @@
 package app.handlers;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.FragmentResultListener;
 
@@ -27,7 +28,6 @@ public final class ChannelFragmentCallback implements SelectionCallback, Fragmen
      * match falls back to position 0.
      */
     public void selectChannel(EPGChannel channel) {
-        ArrayList cachedChannels = PlayerFragment.cachedChannels;
         PlayerFragment playerFragment = this.fragment;
         playerFragment.clearSearch();
         int[] selection = playerFragment.selection;
@@ -59,16 +59,15 @@ public final class ChannelFragmentCallback implements SelectionCallback, Fragmen
         }
         playerFragment.loadEpg(playerFragment.selection[1]);
         playerFragment.updateFavoriteIcon(playerFragment.currentChannel.is_favorite());
-        // 0 is View.VISIBLE. The pending hideRunnable is removed before the timer restarts, so
-        // only one hide is queued.
-        playerFragment.verticalLine1.setVisibility(0);
+        // The pending hideRunnable is removed before the timer restarts, so only one hide is
+        // queued.
+        playerFragment.controlsPanel.setVisibility(View.VISIBLE);
         playerFragment.handler.removeCallbacks(playerFragment.hideRunnable);
         playerFragment.startHideTimer();
     }
 
     @Override
     public void onFragmentResult(String requestKey, Bundle bundle) {
-        ArrayList cachedChannels = PlayerFragment.cachedChannels;
         // Acts only when "refresh" is true and "type" is 0. getInt returns 0 for a missing key, so
         // a missing "type" counts as 0.
         if (bundle.containsKey("refresh")) {

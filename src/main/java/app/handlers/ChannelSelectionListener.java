@@ -1,6 +1,7 @@
 package app.handlers;
 
 import android.os.Handler;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -242,19 +243,18 @@ public final class ChannelSelectionListener implements ItemActionListener {
                         MovieModel movieModel = (MovieModel) baseModel;
                         if (isClick.booleanValue()) {
                             String name = movieModel.getName();
-                            String stream_id = movieModel.getStream_id();
+                            String streamId = movieModel.getStream_id();
                             // In M3U mode the category name comes from the model; otherwise it is
                             // looked up by category id.
-                            String category_name = homeFragment.fragmentHelper.isM3uMode() ? movieModel.getCategory_name() : DeviceInfo.getMovieCategoryName(movieModel.getCategory_id());
+                            String categoryName = homeFragment.fragmentHelper.isM3uMode() ? movieModel.getCategory_name() : DeviceInfo.getMovieCategoryName(movieModel.getCategory_id());
                             MainActivity mainActivity = homeFragment.mainActivity;
-                            CastFragment castFragment = CastFragment.newInstance(name, stream_id, category_name, mainActivity);
+                            CastFragment castFragment = CastFragment.newInstance(name, streamId, categoryName, mainActivity);
                             FragmentManager fragmentManager = homeFragment.getParentFragmentManager();
                             FragmentTransaction transaction = fragmentManager.beginTransaction();
                             transaction.replace(R.id.frameLayout, castFragment, null);
                             transaction.addToBackStack(null);
                             transaction.commit();
-                            // 131072 (0x20000) is ViewGroup.FOCUS_BEFORE_DESCENDANTS.
-                            homeFragment.binding.videoRecycler.setDescendantFocusability(131072);
+                            homeFragment.binding.videoRecycler.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
                             return;
                         }
                         // Focus without a click is debounced. The pending runnable is cancelled
@@ -270,16 +270,16 @@ public final class ChannelSelectionListener implements ItemActionListener {
                         SeriesModel seriesModel = (SeriesModel) baseModel;
                         if (isClick.booleanValue()) {
                             String name = seriesModel.getName();
-                            String series_id = seriesModel.getSeries_id();
-                            String category_name = homeFragment.fragmentHelper.isM3uMode() ? seriesModel.getCategory_name() : DeviceInfo.getSeriesCategoryName(seriesModel.getCategory_id());
+                            String seriesId = seriesModel.getSeries_id();
+                            String categoryName = homeFragment.fragmentHelper.isM3uMode() ? seriesModel.getCategory_name() : DeviceInfo.getSeriesCategoryName(seriesModel.getCategory_id());
                             MainActivity mainActivity = homeFragment.mainActivity;
-                            SeriesDetailsFragment seriesFragment = SeriesDetailsFragment.newInstance(name, series_id, category_name, mainActivity);
+                            SeriesDetailsFragment seriesFragment = SeriesDetailsFragment.newInstance(name, seriesId, categoryName, mainActivity);
                             FragmentManager fragmentManager = homeFragment.getParentFragmentManager();
                             FragmentTransaction transaction = fragmentManager.beginTransaction();
                             transaction.replace(R.id.frameLayout, seriesFragment, null);
                             transaction.addToBackStack(null);
                             transaction.commit();
-                            homeFragment.binding.videoRecycler.setDescendantFocusability(131072);
+                            homeFragment.binding.videoRecycler.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
                             return;
                         }
                         // Same 250 ms debounce as the movie branch.
