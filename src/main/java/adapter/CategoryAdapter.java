@@ -62,7 +62,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Rows split into three bands: the first `offset` rows, then one row per group name, then
         // the rest. For example, with offset 3 and 2 group names, rows 0–2 and 5+ use
         // queryCategory, and rows 3–4 read group names 0–1.
-        int offset = MyApp.GRID_SPAN_WIDE;
+        int offset = MyApp.FIXED_LIVE_CATEGORIES;
         Context context = this.context;
         if (position <= offset - 1) {
             count = AppRepository.getInstance(context).queryCategory(categoryModel, "", this.showHidden, 0, false).count();

@@ -258,7 +258,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
      */
     public void loadCategories() {
         CategoryHelper.loadLiveCategories(fragmentHelper.getCategorySortMode(), getContext(), fragmentHelper);
-        categories = MyApp.cachedMovies;
+        categories = MyApp.liveCategories;
         if (selection[0] >= categories.size()) {
             selection[0] = 0;
         }
@@ -282,7 +282,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
     public void filterCategories() {
         StringPredicate predicate = new StringPredicate(etSearchCategory.getText().toString().toLowerCase(), 0);
         ArrayList found = new ArrayList();
-        for (Object category : MyApp.cachedMovies) {
+        for (Object category : MyApp.liveCategories) {
             if (predicate.test(category)) {
                 found.add(category);
             }
@@ -313,8 +313,8 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
         String query = etSearchChannel.getText().toString();
         currentCategory[0] = selection[0];
         List groups = fragmentHelper.getCategoryGroups();
-        if (selection[0] > MyApp.GRID_SPAN_WIDE - 1 && selection[0] < groups.size() + MyApp.GRID_SPAN_WIDE) {
-            List names = fragmentHelper.getGroupCategories((String) groups.get(selection[0] - MyApp.GRID_SPAN_WIDE));
+        if (selection[0] > MyApp.FIXED_LIVE_CATEGORIES - 1 && selection[0] < groups.size() + MyApp.FIXED_LIVE_CATEGORIES) {
+            List names = fragmentHelper.getGroupCategories((String) groups.get(selection[0] - MyApp.FIXED_LIVE_CATEGORIES));
             channels = AppRepository.getInstance(getContext()).getChannelsFromList(query, names);
         } else {
             channels = AppRepository.getInstance(getContext()).getChannelsByCategory((CategoryModel) categories.get(selection[0]), query,

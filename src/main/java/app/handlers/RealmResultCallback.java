@@ -15,7 +15,7 @@ import ytv.fourk.models.EPGChannel;
 
 /**
  * Kind 0 notifies the supplier and then calls removeAllChangeListeners() on the results. Any other kind rebuilds
- * MyApp.cachedSeries from the categories that have channels.
+ * MyApp.catchUpCategories from the categories that have channels.
  */
 public final class RealmResultCallback implements RealmChangeListener {
     public final int kind;
@@ -43,7 +43,7 @@ public final class RealmResultCallback implements RealmChangeListener {
                 RealmResults channelResults = (RealmResults) result;
                 // A new list is assigned rather than cleared, so anyone holding the old list keeps
                 // its old contents.
-                MyApp.cachedSeries = new ArrayList<>();
+                MyApp.catchUpCategories = new ArrayList<>();
                 // The map serves only as a set of category ids found among the channels; only the
                 // first model per id is kept.
                 HashMap hashMap = new HashMap();
@@ -62,7 +62,7 @@ public final class RealmResultCallback implements RealmChangeListener {
                 while (it.hasNext()) {
                     CategoryModel category = (CategoryModel) it.next();
                     if (hashMap.containsKey(category.getId())) {
-                        MyApp.cachedSeries.add(category);
+                        MyApp.catchUpCategories.add(category);
                     }
                 }
                 return;

@@ -127,7 +127,7 @@ public class HomeFragment extends BaseFragment {
     }
     
     /**
-     * Builds at most two rows, movies from cachedLiveChannels and series from cachedEpg. An index
+     * Builds at most two rows, movies from vodCategories and series from seriesCategories. An index
      * at or past a cache's size drops that row. Indexes must not be negative, or get throws.
      */
     public final ArrayList<CategoryModel> loadCategories() {
@@ -135,13 +135,13 @@ public class HomeFragment extends BaseFragment {
         int showMovies = this.fragmentHelper.getMovieCategoryIndex();
         int showSeries = this.fragmentHelper.getSeriesCategoryIndex();
         
-        if (MyApp.cachedLiveChannels.size() > showMovies)
+        if (MyApp.vodCategories.size() > showMovies)
         {
-            CategoryModel movies = (CategoryModel) MyApp.cachedLiveChannels.get(showMovies);
+            CategoryModel movies = (CategoryModel) MyApp.vodCategories.get(showMovies);
             categories.add(movies);
         }
-        if (MyApp.cachedEpg.size() > showSeries) {
-            CategoryModel series = (CategoryModel) MyApp.cachedEpg.get(showSeries);
+        if (MyApp.seriesCategories.size() > showSeries) {
+            CategoryModel series = (CategoryModel) MyApp.seriesCategories.get(showSeries);
             categories.add(series);
         }
         return categories;
@@ -172,13 +172,13 @@ public class HomeFragment extends BaseFragment {
                 case 1: {
                     int showIndex = this.fragmentHelper.getMovieCategoryIndex();
                     this.binding.categoryTitleText.setText(String.format("%s %s", this.wordModels.getLatest()
-                            , showIndex == 1 ? this.wordModels.getMovies().toLowerCase() : ((CategoryModel) MyApp.cachedLiveChannels.get(showIndex)).getName()));
+                            , showIndex == 1 ? this.wordModels.getMovies().toLowerCase() : ((CategoryModel) MyApp.vodCategories.get(showIndex)).getName()));
                     return;
                 }
                 case 2: {
                     int showIndex = this.fragmentHelper.getSeriesCategoryIndex();
                     this.binding.categoryTitleText.setText(String.format("%s %s", this.wordModels.getLatest()
-                            , showIndex == 1 ? this.wordModels.getSeries().toLowerCase() : ((CategoryModel) MyApp.cachedEpg.get(showIndex)).getName()));
+                            , showIndex == 1 ? this.wordModels.getSeries().toLowerCase() : ((CategoryModel) MyApp.seriesCategories.get(showIndex)).getName()));
                 }
             }
         }

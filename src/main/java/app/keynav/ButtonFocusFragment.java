@@ -64,15 +64,15 @@ public class ButtonFocusFragment extends DialogFragment implements View.OnClickL
         if (type == 0) {
             headerView.setText(words.getHide_live_category());
             all = repository.getLiveCategories();
-            fixed = MyApp.GRID_SPAN_WIDE;
+            fixed = MyApp.FIXED_LIVE_CATEGORIES;
         } else if (type == 1) {
             headerView.setText(words.getHide_vod_category());
             all = repository.getVodCategories();
-            fixed = MyApp.GRID_SPAN_NORMAL;
+            fixed = MyApp.FIXED_VOD_CATEGORIES;
         } else {
             headerView.setText(words.getHide_series_category());
             all = repository.getSeriesCategories();
-            fixed = MyApp.GRID_SPAN_COMPACT;
+            fixed = MyApp.FIXED_SERIES_CATEGORIES;
         }
         categories = all.subList(fixed, all.size());
         List<String> hidden = hiddenIds();

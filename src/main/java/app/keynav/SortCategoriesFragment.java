@@ -111,7 +111,7 @@ public class SortCategoriesFragment extends DialogFragment implements View.OnCli
 
         // The list for the custom order: the live categories after the fixed ones, in the order
         // they are shown now
-        List<CategoryModel> shown = MyApp.cachedMovies.subList(MyApp.GRID_SPAN_WIDE, MyApp.cachedMovies.size());
+        List<CategoryModel> shown = MyApp.liveCategories.subList(MyApp.FIXED_LIVE_CATEGORIES, MyApp.liveCategories.size());
         categoryNames = new ArrayList<>();
         for (CategoryModel category : shown) {
             categoryIds.add(category.getId());

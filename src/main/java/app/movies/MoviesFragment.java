@@ -84,7 +84,7 @@ public class MoviesFragment extends BaseFragment {
         super.onResume();
         // Only the sizes are compared, so a shared category list of the same length counts as
         // unchanged and the current category and movies stay as they are.
-        if (cachedMovies.size() != MyApp.cachedLiveChannels.size()) {
+        if (cachedMovies.size() != MyApp.vodCategories.size()) {
             loadDefaultCategory();
         }
         categoryAdapter.notifyItemChanged(0);
@@ -353,9 +353,9 @@ public class MoviesFragment extends BaseFragment {
     }
 
     public void refreshCategories() {
-        // cachedMovies becomes the same list object as MyApp.cachedLiveChannels. categories is a
+        // cachedMovies becomes the same list object as MyApp.vodCategories. categories is a
         // shallow copy, so the adapter's list can be replaced without touching the shared one.
-        cachedMovies = MyApp.cachedLiveChannels;
+        cachedMovies = MyApp.vodCategories;
         categories = new ArrayList<>(cachedMovies);
         if (categoryAdapter != null) {
             categoryAdapter.categories = categories;

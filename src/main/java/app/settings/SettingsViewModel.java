@@ -163,7 +163,7 @@ public class SettingsViewModel extends BaseFragment {
 
     // Picks the category of the home screen's movie row (1) or series row (2)
     public final void setHomeScreen(int type) {
-        ArrayList categories = type == 1 ? MyApp.cachedLiveChannels : MyApp.cachedEpg;
+        ArrayList categories = type == 1 ? MyApp.vodCategories : MyApp.seriesCategories;
         ArrayList names = new ArrayList();
         for (Object category : categories) {
             names.add(((CategoryModel) category).getName());

@@ -72,7 +72,7 @@ public final class SearchItemCallback implements Function3 {
                     // that the lookup below sees the current list.
                     AppRepository.getInstance(searchFragment.getContext()).markChannel(channel.getName(), true, new SimpleCallback(4));
                     CategoryHelper.loadLiveCategories(searchFragment.fragmentHelper.getCategorySortMode(), searchFragment.getContext(), searchFragment.fragmentHelper);
-                    ArrayList allLiveCategories = MyApp.cachedMovies;
+                    ArrayList allLiveCategories = MyApp.liveCategories;
                     // If no category matches, the index stays 0, which is the first category.
                     int categoryIndex = 0;
                     if (searchFragment.fragmentHelper.useCategoryNames()) {

@@ -15,18 +15,18 @@ import application.BaseApplication;
  */
 public class MyApp extends BaseApplication {
 
-    public static ArrayList cachedMovies = new ArrayList();
+    public static ArrayList liveCategories = new ArrayList();
 
-    public static ArrayList cachedSeries = new ArrayList();
+    public static ArrayList catchUpCategories = new ArrayList();
 
-    public static ArrayList cachedLiveChannels = new ArrayList();
+    public static ArrayList vodCategories = new ArrayList();
 
     public ArrayList liveChannels = new ArrayList();
     public ArrayList movies = new ArrayList();
 
     public ArrayList series = new ArrayList();
 
-    public static ArrayList cachedEpg = new ArrayList();
+    public static ArrayList seriesCategories = new ArrayList();
 
     public static long lastSyncTime = 0;
 
@@ -60,5 +60,6 @@ public class MyApp extends BaseApplication {
         appVersion = packageInfo.versionName;
     }
 
-    public static final int GRID_SPAN_WIDE = 4, GRID_SPAN_NORMAL = 3, GRID_SPAN_COMPACT = 3;
+    // The fixed categories that lead each list: recently viewed, all, favourites and, for live, locked
+    public static final int FIXED_LIVE_CATEGORIES = 4, FIXED_VOD_CATEGORIES = 3, FIXED_SERIES_CATEGORIES = 3;
 }

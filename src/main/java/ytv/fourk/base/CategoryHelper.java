@@ -64,12 +64,12 @@ public abstract class CategoryHelper {
     public final static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     public static void loadLiveCategories(List<String> hiddenCategories, Context context, AppRepository appRepository) {
-        MyApp.cachedMovies = new ArrayList<>();
+        MyApp.liveCategories = new ArrayList<>();
         List<CategoryModel> categories = appRepository.getLiveCategories();
-        MyApp.cachedMovies.addAll(categories.subList(0, MyApp.GRID_SPAN_WIDE));
+        MyApp.liveCategories.addAll(categories.subList(0, MyApp.FIXED_LIVE_CATEGORIES));
         int sorting = ((SharedPreferences) appRepository.store).getInt("live_category_order", 0);
         List<String> order = appRepository.getLiveCategoryOrder();
-        List<CategoryModel> temp = categories.subList(MyApp.GRID_SPAN_WIDE, categories.size());
+        List<CategoryModel> temp = categories.subList(MyApp.FIXED_LIVE_CATEGORIES, categories.size());
         switch (sorting) {
             case 0:
                 break;
@@ -83,12 +83,12 @@ public abstract class CategoryHelper {
                 Collections.sort(temp, new CategoryOrderComparator(0, order));
                 break;
         }
-        MyApp.cachedMovies.addAll(temp);
+        MyApp.liveCategories.addAll(temp);
         if (hiddenCategories != null && !hiddenCategories.isEmpty()) {
             for (int i = 0; i < categories.size(); i++) {
                 for (final String hiddenCategoryId : hiddenCategories) {
                     if (hiddenCategoryId.equalsIgnoreCase(categories.get(i).getId())) {
-                        MyApp.cachedMovies.remove(categories.get(i));
+                        MyApp.liveCategories.remove(categories.get(i));
                     }
                 }
             }
@@ -100,12 +100,12 @@ public abstract class CategoryHelper {
     }
 
     public static void loadSeriesCategories(List<String> hiddenCategories, AppRepository appRepository) {
-        MyApp.cachedEpg = new ArrayList<>();
+        MyApp.seriesCategories = new ArrayList<>();
         List<CategoryModel> categories = appRepository.getSeriesCategories();
-        MyApp.cachedEpg.addAll(categories.subList(0, MyApp.GRID_SPAN_COMPACT));
+        MyApp.seriesCategories.addAll(categories.subList(0, MyApp.FIXED_SERIES_CATEGORIES));
         int sorting = ((SharedPreferences) appRepository.store).getInt("series_category_order", 0);
         List<String> order = appRepository.getSeriesCategoryOrder();
-        List<CategoryModel> temp = categories.subList(MyApp.GRID_SPAN_COMPACT, categories.size());
+        List<CategoryModel> temp = categories.subList(MyApp.FIXED_SERIES_CATEGORIES, categories.size());
         switch (sorting) {
             case 0:
                 break;
@@ -119,12 +119,12 @@ public abstract class CategoryHelper {
                 Collections.sort(temp, new CategoryOrderComparator(2, order));
                 break;
         }
-        MyApp.cachedEpg.addAll(temp);
+        MyApp.seriesCategories.addAll(temp);
         if (hiddenCategories != null && !hiddenCategories.isEmpty()) {
             for (int i = 0; i < categories.size(); i++) {
                 for (final String hiddenCategoryId : hiddenCategories) {
                     if (hiddenCategoryId.equalsIgnoreCase(categories.get(i).getId())) {
-                        MyApp.cachedEpg.remove(categories.get(i));
+                        MyApp.seriesCategories.remove(categories.get(i));
                     }
                 }
             }
@@ -132,12 +132,12 @@ public abstract class CategoryHelper {
     }
 
     public static void loadVodCategories(List<String> hiddenCategories, AppRepository appRepository) {
-        MyApp.cachedLiveChannels = new ArrayList<>();
+        MyApp.vodCategories = new ArrayList<>();
         List<CategoryModel> categories = appRepository.getVodCategories();
-        MyApp.cachedLiveChannels.addAll(categories.subList(0, MyApp.GRID_SPAN_NORMAL));
+        MyApp.vodCategories.addAll(categories.subList(0, MyApp.FIXED_VOD_CATEGORIES));
         int sorting = ((SharedPreferences) appRepository.store).getInt("vod_category_order", 0);
         List<String> order = appRepository.getVodCategoryOrder();
-        List<CategoryModel> temp = categories.subList(MyApp.GRID_SPAN_NORMAL, categories.size());
+        List<CategoryModel> temp = categories.subList(MyApp.FIXED_VOD_CATEGORIES, categories.size());
         switch (sorting) {
             case 0:
                 break;
@@ -151,12 +151,12 @@ public abstract class CategoryHelper {
                 Collections.sort(temp, new CategoryOrderComparator(1, order));
                 break;
         }
-        MyApp.cachedLiveChannels.addAll(temp);
+        MyApp.vodCategories.addAll(temp);
         if (hiddenCategories != null && !hiddenCategories.isEmpty()) {
             for (int i = 0; i < categories.size(); i++) {
                 for (final String hiddenCategoryId : hiddenCategories) {
                     if (hiddenCategoryId.equalsIgnoreCase(categories.get(i).getId())) {
-                        MyApp.cachedLiveChannels.remove(categories.get(i));
+                        MyApp.vodCategories.remove(categories.get(i));
                     }
                 }
             }

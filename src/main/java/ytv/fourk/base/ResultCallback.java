@@ -99,7 +99,6 @@ public final class ResultCallback implements ResultListener {
                 }
             }
 
-            ArrayList cachedLiveChannels = MyApp.cachedLiveChannels;
             ((MyApp) this.owner.getApplicationContext()).liveChannels = liveList;
             ((MyApp) this.owner.getApplicationContext()).movies = movieList;
             ((MyApp) this.owner.getApplicationContext()).series = seriesList;

@@ -47,10 +47,10 @@ public class CategoryListsTest {
         host = new Host();
         Realm.getDefaultInstance().executeTransaction(new FlushRealmTransaction(0));
         // The lists of a fresh process
-        MyApp.cachedMovies = new ArrayList();
-        MyApp.cachedLiveChannels = new ArrayList();
-        MyApp.cachedEpg = new ArrayList();
-        MyApp.cachedSeries = new ArrayList();
+        MyApp.liveCategories = new ArrayList();
+        MyApp.vodCategories = new ArrayList();
+        MyApp.seriesCategories = new ArrayList();
+        MyApp.catchUpCategories = new ArrayList();
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("PREF", Context.MODE_PRIVATE);
     }
 
@@ -79,11 +79,11 @@ public class CategoryListsTest {
         Screens.openMain(MainScreen.connect(host));
 
         // The user's live group comes right after the fixed entries
-        assertEquals(list(LIVE_FIXED, "6000", "1", "2", "3"), ids(MyApp.cachedMovies));
-        assertEquals(list(FIXED, "10", "11"), ids(MyApp.cachedLiveChannels));
-        assertEquals(list(FIXED, "20", "21"), ids(MyApp.cachedEpg));
+        assertEquals(list(LIVE_FIXED, "6000", "1", "2", "3"), ids(MyApp.liveCategories));
+        assertEquals(list(FIXED, "10", "11"), ids(MyApp.vodCategories));
+        assertEquals(list(FIXED, "20", "21"), ids(MyApp.seriesCategories));
         // Catch-up: only News and Sports have channels with an archive
-        Host.waitFor(() -> ids(MyApp.cachedSeries).equals(asList("1", "2")));
+        Host.waitFor(() -> ids(MyApp.catchUpCategories).equals(asList("1", "2")));
     }
 
     @Test
@@ -94,7 +94,7 @@ public class CategoryListsTest {
         Host.waitFor(() -> rows(sort, R.id.recyclerGroups) != null);
         rows(sort, R.id.recyclerGroups).getChildAt(2).performClick();
         Host.waitFor(() -> fragment(main, "fragment_custom_sort_category") == null);
-        assertEquals(list(LIVE_FIXED, "2", "1", "3"), ids(MyApp.cachedMovies));
+        assertEquals(list(LIVE_FIXED, "2", "1", "3"), ids(MyApp.liveCategories));
     }
 
     @Test
@@ -104,8 +104,8 @@ public class CategoryListsTest {
                 .putString("series_custom_categories_ids" + user, "[\"21\"]").apply();
         Screens.openMain(MainScreen.connect(host));
 
-        assertEquals(list(FIXED, "11", "10"), ids(MyApp.cachedLiveChannels));
-        assertEquals(list(FIXED, "21", "20"), ids(MyApp.cachedEpg));
+        assertEquals(list(FIXED, "11", "10"), ids(MyApp.vodCategories));
+        assertEquals(list(FIXED, "21", "20"), ids(MyApp.seriesCategories));
     }
 
     @Test
@@ -117,9 +117,9 @@ public class CategoryListsTest {
 
         // The main screen's start reads what the dialogs kept
         Screens.openMain(MainScreen.connect(host));
-        assertEquals(list(LIVE_FIXED, "1", "2"), ids(MyApp.cachedMovies));
-        assertEquals(list(FIXED, "10"), ids(MyApp.cachedLiveChannels));
-        assertEquals(list(FIXED, "20"), ids(MyApp.cachedEpg));
+        assertEquals(list(LIVE_FIXED, "1", "2"), ids(MyApp.liveCategories));
+        assertEquals(list(FIXED, "10"), ids(MyApp.vodCategories));
+        assertEquals(list(FIXED, "20"), ids(MyApp.seriesCategories));
     }
 
     /** Ticks the category in the setting's checklist and confirms. */

@@ -270,12 +270,12 @@ public class SettingsTest {
         assertTrue(Host.texts(dialog.getView()).containsAll(Arrays.asList("News", "Sports", "Adult")));
         dialog.getView().findViewById(R.id.btn_ok).performClick();
         assertTrue(closed("fragment_hide_category"));
-        assertFalse(names(MyApp.cachedMovies).contains("News"));
-        assertTrue(names(MyApp.cachedMovies).contains("Sports"));
+        assertFalse(names(MyApp.liveCategories).contains("News"));
+        assertTrue(names(MyApp.liveCategories).contains("Sports"));
 
         pick(words.getHide_series_category(), "fragment_hide_category", 1).getView().findViewById(R.id.btn_ok).performClick();
-        assertFalse(names(MyApp.cachedEpg).contains("Animation"));
-        assertTrue(names(MyApp.cachedEpg).contains("Documentary"));
+        assertFalse(names(MyApp.seriesCategories).contains("Animation"));
+        assertTrue(names(MyApp.seriesCategories).contains("Documentary"));
     }
 
     @Test
@@ -321,7 +321,7 @@ public class SettingsTest {
 
         dialog.okButton.performClick();
         assertTrue(closed("fragment_custom_sort_category"));
-        List<String> live = names(MyApp.cachedMovies);
+        List<String> live = names(MyApp.liveCategories);
         assertEquals(Arrays.asList("News", "Adult", "Sports"), live.subList(live.size() - 3, live.size()));
     }
 

@@ -136,7 +136,7 @@ public class CatchUpFragment extends BaseFragment {
         // even on the early return, and wordModels is ready for later toasts.
         releaseResources();
 
-        categories = MyApp.cachedSeries;
+        categories = MyApp.catchUpCategories;
         // With no categories, no adapters are created and the grids stay empty.
         if (categories.isEmpty()) {
             Toast.makeText(getContext(), "No Catch up categories", Toast.LENGTH_SHORT).show();
@@ -147,12 +147,12 @@ public class CatchUpFragment extends BaseFragment {
         binding.categoryGrid.setAdapter(categoryAdapter);
         binding.categoryGrid.setSelectedPosition(categoryIndex);
 
-        // Category indexes from GRID_SPAN_WIDE up to GRID_SPAN_WIDE + customGroups.size() - 1 are
-        // custom groups. For example, with a span of 2 and 3 groups, indexes 2 to 4 map to groups
+        // Category indexes from FIXED_LIVE_CATEGORIES up to FIXED_LIVE_CATEGORIES + customGroups.size() - 1 are
+        // custom groups. For example, with 2 fixed categories and 3 groups, indexes 2 to 4 map to groups
         // 0 to 2. Any other index is loaded as a CategoryModel.
-        if (categoryIndex > MyApp.GRID_SPAN_WIDE - 1 && categoryIndex < fragmentHelper.getCustomGroups().size() + MyApp.GRID_SPAN_WIDE) {
+        if (categoryIndex > MyApp.FIXED_LIVE_CATEGORIES - 1 && categoryIndex < fragmentHelper.getCustomGroups().size() + MyApp.FIXED_LIVE_CATEGORIES) {
             if (!fragmentHelper.getCustomGroups().isEmpty()) {
-                final String category = (String) fragmentHelper.getCustomGroups().get(categoryIndex - MyApp.GRID_SPAN_WIDE);
+                final String category = (String) fragmentHelper.getCustomGroups().get(categoryIndex - MyApp.FIXED_LIVE_CATEGORIES);
                 List filteredChannels = fragmentHelper.getGroupChannels(category);
                 channels = AppRepository.getInstance(getContext()).getChannelsFromList("", filteredChannels);
                 channels.addChangeListener(new CatchUpChannelsListener(this, 1));
@@ -239,12 +239,12 @@ public class CatchUpFragment extends BaseFragment {
     public final void refreshContent() {
         // Re-reads the cached categories and reloads channels with the same custom-group split as
         // on creation. Listener kinds 2 and 5 are used here instead of 1 and 4.
-        categories = MyApp.cachedSeries;
+        categories = MyApp.catchUpCategories;
         categoryAdapter.items = categories;
         categoryAdapter.notifyDataSetChanged();
-        if (categoryIndex > MyApp.GRID_SPAN_WIDE - 1 && categoryIndex < fragmentHelper.getCustomGroups().size() + MyApp.GRID_SPAN_WIDE) {
+        if (categoryIndex > MyApp.FIXED_LIVE_CATEGORIES - 1 && categoryIndex < fragmentHelper.getCustomGroups().size() + MyApp.FIXED_LIVE_CATEGORIES) {
             if (!fragmentHelper.getCustomGroups().isEmpty()) {
-                final String category = (String) fragmentHelper.getCustomGroups().get(categoryIndex - MyApp.GRID_SPAN_WIDE);
+                final String category = (String) fragmentHelper.getCustomGroups().get(categoryIndex - MyApp.FIXED_LIVE_CATEGORIES);
                 List filteredChannels = fragmentHelper.getGroupChannels(category);
                 channels = AppRepository.getInstance(getContext()).getChannelsFromList("", filteredChannels);
                 channels.addChangeListener(new CatchUpChannelsListener(this, 2));

@@ -79,7 +79,7 @@ public class SeriesFragment extends BaseFragment {
 
     /**
      * Static, so it outlives the fragment. It holds the cache's own reference, so onResume() sees a size
-     * difference only after MyApp.cachedEpg is replaced by another list.
+     * difference only after MyApp.seriesCategories is replaced by another list.
      */
     public static ArrayList allCategories = new ArrayList<>();
 
@@ -319,7 +319,7 @@ public class SeriesFragment extends BaseFragment {
     }
 
     public final void refreshCategoryList() {
-        allCategories = MyApp.cachedEpg;
+        allCategories = MyApp.seriesCategories;
         // Works on a copy, so changes to categories never touch the shared cache list.
         categories = new ArrayList<>(allCategories);
         if (categoryAdapter != null) {
@@ -352,7 +352,7 @@ public class SeriesFragment extends BaseFragment {
     public final void onResume() {
         super.onResume();
 
-        if (allCategories.size() != MyApp.cachedEpg.size()) {
+        if (allCategories.size() != MyApp.seriesCategories.size()) {
             reloadCategories();
         }
 
