@@ -30,7 +30,6 @@ import search.listeners.SearchItemCallback;
 import selection.MovieListCallback;
 import tracks.TrackLabels;
 import ytv.fourk.base.CategoryHelper;
-import ytv.fourk.base.AppCache;
 import ytv.fourk.base.helper.AppHelper;
 
 import ytv.fourk.R;
@@ -49,7 +48,7 @@ import ytv.fourk.pages.MainActivityState;
 import ytv.fourk.pages.movie.MovieMobilePlayerActivity;
 import ytv.fourk.pages.movie.MoviePlayerActivity;
 import ytv.fourk.pages.series.SeasonListener;
-import ytv.fourk.pages.series.SeriesDetailFragment;
+import ytv.fourk.pages.series.SeriesDetailsFragment;
 import ytv.fourk.pages.series.SeriesFragment;
 
 /**
@@ -199,7 +198,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 String categoryName = (seriesFragment.fragmentHelper).isM3uMode()
                         ? seriesModel2.getCategory_name() :
                         CategoryHelper.getSeriesCategoryName(seriesModel2.getCategory_id());
-                SeriesDetailFragment detailFragment = SeriesDetailFragment.newInstance(
+                SeriesDetailsFragment detailFragment = SeriesDetailsFragment.newInstance(
                         seriesModel2.getName(),
                         seriesModel2.getSeries_id(),
                         categoryName,
@@ -229,7 +228,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             ? categoryName2.contains("xxx")
                             || categoryName2.contains("porn")
                             || categoryName2.contains("adult")
-                            : AppCache.hiddenCategoryIds.contains(category_id)) {
+                            : CategoryHelper.hiddenCategoryIds.contains(category_id)) {
                         FragmentManager manager2 = moviesFragment.getChildFragmentManager();
                         FragmentTransaction transaction = FragmentHelper.beginTransaction(manager2, manager2);
                         // A dialog already tagged "fragment_lock" is reused rather than stacking a

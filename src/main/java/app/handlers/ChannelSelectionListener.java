@@ -17,7 +17,7 @@ import app.util.DeviceInfo;
 
 import ytv.fourk.R;
 import ytv.fourk.base.CategoryHelper;
-import ytv.fourk.base.CategoryType;
+import ytv.fourk.base.ContentType;
 import ytv.fourk.base.helper.AppRepository;
 import ytv.fourk.base.helper.ColorTarget;
 import ytv.fourk.models.BaseModel;
@@ -238,7 +238,7 @@ public final class ChannelSelectionListener implements ItemActionListener {
                 // Row and column are recorded even for an invalid model; nothing else happens for
                 // it.
                 if (baseModel.isValid()) {
-                    if (baseModel.getCategoryType() == CategoryType.VOD) {
+                    if (baseModel.getCategoryType() == ContentType.VOD) {
                         MovieModel movieModel = (MovieModel) baseModel;
                         if (isClick.booleanValue()) {
                             String name = movieModel.getName();
@@ -266,7 +266,7 @@ public final class ChannelSelectionListener implements ItemActionListener {
                         }
                         homeFragment.pendingRunnable = new androidx.media3.common.n_2(homeFragment, 29, movieModel);
                         homeFragment.handler.postDelayed(homeFragment.pendingRunnable, 250);
-                    } else if (baseModel.getCategoryType() == CategoryType.SERIES) {
+                    } else if (baseModel.getCategoryType() == ContentType.SERIES) {
                         SeriesModel seriesModel = (SeriesModel) baseModel;
                         if (isClick.booleanValue()) {
                             String name = seriesModel.getName();

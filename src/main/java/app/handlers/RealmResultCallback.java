@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import ytv.fourk.app.MyApp;
-import ytv.fourk.base.CategoryType;
+import ytv.fourk.base.ContentType;
 import ytv.fourk.models.CategoryModel;
 import ytv.fourk.models.EPGChannel;
 
@@ -51,7 +51,7 @@ public final class RealmResultCallback implements RealmChangeListener {
                 io.realm.internal.OsResults.Iterator iterator = new io.realm.OrderedRealmCollectionImpl.RealmCollectionIterator(channelResults);
                 while (iterator.hasNext()) {
                     EPGChannel channel = (EPGChannel) iterator.next();
-                    CategoryModel categoryModel = new CategoryModel(channel.getCategory_id(), channel.getCategory_name(), CategoryType.LIVE);
+                    CategoryModel categoryModel = new CategoryModel(channel.getCategory_id(), channel.getCategory_name(), ContentType.LIVE);
                     if (!hashMap.containsKey(categoryModel.getId())) {
                         hashMap.put(categoryModel.getId(), categoryModel);
                     }

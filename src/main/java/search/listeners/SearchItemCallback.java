@@ -37,7 +37,7 @@ import ytv.fourk.models.EPGChannel;
 import ytv.fourk.models.MovieModel;
 import ytv.fourk.models.SeriesModel;
 import ytv.fourk.pages.MainActivity;
-import ytv.fourk.pages.series.SeriesDetailFragment;
+import ytv.fourk.pages.series.SeriesDetailsFragment;
 
 /**
  * Item callback for the three result rows: variant 0 is live channels, 1 is movies, and any other
@@ -186,7 +186,7 @@ public final class SearchItemCallback implements Function3 {
                 if (clicked) {
                     // Series details replace the main frame and go on the back stack, so Back
                     // returns to the search results.
-                    SeriesDetailFragment seriesFragment = SeriesDetailFragment.newInstance(seriesModel.getName(), seriesModel.getSeries_id(), searchFragment.fragmentHelper.useCategoryNames() ? seriesModel.getCategory_name() : DeviceInfo.getSeriesCategoryName(seriesModel.getCategory_id()), searchFragment.activity);
+                    SeriesDetailsFragment seriesFragment = SeriesDetailsFragment.newInstance(seriesModel.getName(), seriesModel.getSeries_id(), searchFragment.fragmentHelper.useCategoryNames() ? seriesModel.getCategory_name() : DeviceInfo.getSeriesCategoryName(seriesModel.getCategory_id()), searchFragment.activity);
                     FragmentManager fragmentManager = searchFragment.getParentFragmentManager();
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.replace(R.id.frameLayout, seriesFragment, null);

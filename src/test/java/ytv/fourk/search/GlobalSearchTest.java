@@ -35,7 +35,7 @@ import ytv.fourk.Host;
 import ytv.fourk.base.FlushRealmTransaction;
 import ytv.fourk.main.MainScreen;
 import ytv.fourk.pages.MainActivity;
-import ytv.fourk.pages.series.SeriesDetailFragment;
+import ytv.fourk.pages.series.SeriesDetailsFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -181,7 +181,7 @@ public class GlobalSearchTest {
 
         back();
         click(search.binding.seriesGrid, "Deep Blue");
-        Host.waitFor(() -> section(main) instanceof SeriesDetailFragment && section(main).getView() != null
+        Host.waitFor(() -> section(main) instanceof SeriesDetailsFragment && section(main).getView() != null
                 && Host.texts(section(main).getView()).contains("Deep Blue"));
 
         back();

@@ -31,6 +31,7 @@ import app.movies.ApiResponseCallback;
 import kotlin.jvm.functions.Function1;
 import tc.ApiClient;
 
+import ytv.fourk.base.BaseFragment;
 import ytv.fourk.base.Marker;
 import ytv.fourk.base.helper.AppHelper;
 import ytv.fourk.base.helper.AppRepository;
@@ -49,7 +50,7 @@ import ytv.fourk.models.SeriesModel;
  * the episode last watched (ResumeSeriesModel), else the selected season's first; favourite
  * toggles the mark.
  */
-public class SeriesDetailsFragment extends SeriesDetailFragment implements View.OnClickListener, ReloadListener, Function1 {
+public class SeriesDetailsFragment extends BaseFragment implements View.OnClickListener, ReloadListener, Function1 {
 
     public EpisodeDetailBinding binding;
     public SeriesModel series;
