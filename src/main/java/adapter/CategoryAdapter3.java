@@ -35,7 +35,7 @@ public final class CategoryAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
     public CategoryAdapter3(Context context, ArrayList list, int i, Function2 selectListener) {
         viewType = 0;
         selectedPosition = 0;
-        isTelevision = AppHelper.isTelevision(context);
+        isTelevision = AppHelper.isTvDevice(context);
         items = list;
         selectedPosition = i;
         listener = selectListener;
@@ -185,7 +185,7 @@ public final class CategoryAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
     public CategoryAdapter3(Context context, String[] strArr, bb.CategorySelectCallback categoryListener) {
         viewType = 1;
         selectedPosition = -1;
-        isTelevision = AppHelper.isTelevision(context);
+        isTelevision = AppHelper.isTvDevice(context);
         items = strArr;
         listener = categoryListener;
     }

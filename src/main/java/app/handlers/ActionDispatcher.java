@@ -589,7 +589,7 @@ public final class ActionDispatcher implements Function3 {
                                     } else if (name.equals(settingsViewModel.strings.getSelect_device_type())) {
                                         // TV mode preselects row 0, and any other mode preselects
                                         // row 1.
-                                        int position3 = AppHelper.isTvMode(settingsViewModel.getContext()) ? 0 : 1;
+                                        int position3 = AppHelper.isTvDevice(settingsViewModel.getContext()) ? 0 : 1;
                                         ArrayList deviceTypeOptions = new ArrayList();
                                         deviceTypeOptions.add("TV");
                                         // On a TV device the list holds only "TV".

@@ -121,7 +121,7 @@ public class HomeFragment extends BaseFragment {
     
     @Override
     public final void releaseResources() {
-        wordModels = AppHelper.loadWordModels(getContext());
+        wordModels = AppHelper.getWordModels(getContext());
         // A savedRow of -1 means nothing is saved, so the title follows the current selection.
         setHeaderTitle(savedRow == -1 ? selectedRow : savedRow);
     }

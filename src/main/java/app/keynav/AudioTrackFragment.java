@@ -38,7 +38,7 @@ public class AudioTrackFragment extends DialogFragment {
 
         View view = inflater.inflate(ytv.fourk.R.layout.fragment_audio_track, container, false);
 
-        words = AppHelper.loadWords(host);
+        words = AppHelper.getWordModels(host);
 
         titleView = view.findViewById(ytv.fourk.R.id.txt_header);
         recyclerView = view.findViewById(ytv.fourk.R.id.recyclerGroups);

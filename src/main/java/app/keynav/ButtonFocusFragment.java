@@ -52,7 +52,7 @@ public class ButtonFocusFragment extends DialogFragment implements View.OnClickL
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(ytv.fourk.R.layout.dialog_option_list, container, false);
         repository = new AppRepository(context, 0);
-        words = AppHelper.loadWords(context);
+        words = AppHelper.getWordModels(context);
 
         TextView headerView = view.findViewById(ytv.fourk.R.id.txt_header);
         RecyclerView recyclerView = view.findViewById(ytv.fourk.R.id.recyclerGroups);

@@ -53,7 +53,7 @@ public class ColorPickerFragment extends DialogFragment {
 
         View view = inflater.inflate(ytv.fourk.R.layout.fragment_select_color, container, false);
 
-        words = AppHelper.loadWords(context);
+        words = AppHelper.getWordModels(context);
 
         headerView = view.findViewById(ytv.fourk.R.id.txt_header);
         subtitleView = view.findViewById(ytv.fourk.R.id.txt_subtitle);
@@ -72,7 +72,7 @@ public class ColorPickerFragment extends DialogFragment {
 
         // Both branches lay out five columns. Only the television grid turns off looping and keeps
         // focus across layouts.
-        if (AppHelper.isTelevision(context)) {
+        if (AppHelper.isTvDevice(context)) {
             colorGrid.setNumColumns(5);
             colorGrid.setLoop(false);
             colorGrid.setPreserveFocusAfterLayout(true);

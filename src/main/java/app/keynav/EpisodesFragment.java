@@ -39,7 +39,7 @@ public class EpisodesFragment extends DialogFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(ytv.fourk.R.layout.fragment_episode, container, false);
-        words = AppHelper.loadWords(getContext());
+        words = AppHelper.getWordModels(getContext());
 
         episodesTitle = v.findViewById(ytv.fourk.R.id.str_episodes);
         seeAllView = v.findViewById(ytv.fourk.R.id.txt_see_all);

@@ -44,7 +44,7 @@ public final class LinkActionListener implements View.OnClickListener {
                 // -1 leads to linking and any other value unlinks. On a television linking opens
                 // the in-app screen; elsewhere it opens a browser.
                 if (ch.selected == -1) {
-                    if (AppHelper.isTelevision(act)) {
+                    if (AppHelper.isTvDevice(act)) {
                         act.openLinkScreen();
                     } else {
                         // Any failure here, such as no app to handle the link, is swallowed so the

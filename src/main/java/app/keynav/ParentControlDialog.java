@@ -40,7 +40,7 @@ public class ParentControlDialog extends DialogFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(ytv.fourk.R.layout.dialog_parent_control, container, false);
         preferences = new AppRepository(getContext(), 0);
-        wordModels = AppHelper.loadWords(getContext());
+        wordModels = AppHelper.getWordModels(getContext());
         parentPassword = preferences.getParentalPin();
         hashSuffix = getContext().getPackageName();
 

@@ -41,7 +41,7 @@ public class SelectOptionDialog extends DialogFragment implements Function2 {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(ytv.fourk.R.layout.dialog_option_list, container, false);
-        words = AppHelper.loadWords(context);
+        words = AppHelper.getWordModels(context);
 
         TextView headerView = view.findViewById(ytv.fourk.R.id.txt_header);
         RecyclerView recyclerView = view.findViewById(ytv.fourk.R.id.recyclerGroups);

@@ -78,7 +78,7 @@ public class SortCategoriesFragment extends DialogFragment implements View.OnCli
         moveBottomButton.setOnClickListener(this);
 
         prefsStore = new AppRepository(context, 0);
-        words = AppHelper.loadWords(context);
+        words = AppHelper.getWordModels(context);
 
         okButton.setText(words.getOk());
         cancelButton.setText(words.getCancel());

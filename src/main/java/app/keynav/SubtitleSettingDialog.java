@@ -41,7 +41,7 @@ public class SubtitleSettingDialog extends DialogFragment implements View.OnClic
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(ytv.fourk.R.layout.dialog_subtitle_setting, container, false);
         repository = new AppRepository(context, 0);
-        words = AppHelper.loadWords(context);
+        words = AppHelper.getWordModels(context);
         textColor = repository.getSubtitleTextColor();
         backgroundColor = repository.getSubtitleBackgroundColor();
 

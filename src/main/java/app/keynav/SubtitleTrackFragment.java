@@ -53,7 +53,7 @@ public class SubtitleTrackFragment extends DialogFragment {
 
         View view = inflater.inflate(ytv.fourk.R.layout.fragment_subtitle_track, container, false);
 
-        words = AppHelper.loadWords(getContext());
+        words = AppHelper.getWordModels(getContext());
 
         titleView = view.findViewById(ytv.fourk.R.id.txt_header);
 

@@ -214,7 +214,7 @@ public class SettingsViewModel extends BaseFragment {
     // The texts of the language chosen
     @Override
     public final void releaseResources() {
-        strings = AppHelper.loadWords(getContext());
+        strings = AppHelper.getWordModels(getContext());
         wordModels = strings;
         refreshContent();
     }

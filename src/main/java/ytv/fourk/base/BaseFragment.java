@@ -23,7 +23,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        wordModels = AppHelper.loadWordModels(getContext());
+        wordModels = AppHelper.getWordModels(getContext());
         fragmentHelper = new AppRepository(getContext(), 0);
     }
 

@@ -33,18 +33,6 @@ public final class AppHelper {
         return english != null ? english : new WordModels();
     }
 
-    public static WordModels loadWordModels(Context context) {
-        return getWordModels(context);
-    }
-
-    public static WordModels loadWords(Context context) {
-        return getWordModels(context);
-    }
-
-    public static WordModels getWords(Context context) {
-        return getWordModels(context);
-    }
-
     // A television, unless the user chose the other layout ("is_tv")
     public static boolean isTvDevice(Context context) {
         UiModeManager uiModeManager = (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
@@ -52,14 +40,6 @@ public final class AppHelper {
                 && uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION;
         SharedPreferences prefs = context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
         return prefs.getBoolean("is_tv", television);
-    }
-
-    public static boolean isTelevision(Context context) {
-        return isTvDevice(context);
-    }
-
-    public static boolean isTvMode(Context context) {
-        return isTvDevice(context);
     }
 
     // The sort orders of the movie and series lists, by the position stored for them
@@ -72,17 +52,9 @@ public final class AppHelper {
         return options;
     }
 
-    public static ArrayList<String> getSortOptions(WordModels words) {
-        return getOrderOptions(words);
-    }
-
     // A movie's stream on the server: <server>/movie/<user>/<password>/<id>.<extension>
     public static String buildMovieUrl(String host, String username, String password, String streamId, String extension) {
         return (host.endsWith("/") ? host : host + "/") + "movie/" + username + "/" + password + "/" + streamId + "." + extension;
-    }
-
-    public static String buildStreamUrl(String host, String username, String password, String streamId, String extension) {
-        return buildMovieUrl(host, username, password, streamId, extension);
     }
 
     public static ArrayList<SubtitleModel.DataModel> toSubtitleList(List<SubtitleModel.DataModel> subtitles) {

@@ -72,7 +72,7 @@ public class MovieCreditActivity extends BaseActivity {
     public void onCreditSelected(MovieCreditModel credit) {
         MovieModel movie = AppRepository.getInstance(this).getMovieByName(credit.getTitle());
         if (movie == null) {
-            Toast.makeText(this, AppHelper.getWords(this).getNo_result(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, AppHelper.getWordModels(this).getNo_result(), Toast.LENGTH_SHORT).show();
             return;
         }
         setResult(RESULT_OK, new Intent().putExtra("name", movie.getName()));

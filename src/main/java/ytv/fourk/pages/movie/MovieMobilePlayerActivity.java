@@ -139,7 +139,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
         DeviceInfo.initialize(this);
 
         appSettings = new AppRepository(this, 0);
-        words = AppHelper.getWords(this);
+        words = AppHelper.getWordModels(this);
 
         aspectRatioLayout = findViewById(R.id.video_surface_frame);
         playerView = findViewById(R.id.player_view);
@@ -263,7 +263,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
             streamUrl = movie.getUrl();
         } else {
             String ext = movie.getExtension();
-            String finalUrl = AppHelper.buildStreamUrl(
+            String finalUrl = AppHelper.buildMovieUrl(
                     appSettings.getHost(),
                     appSettings.getUsername(),
                     appSettings.getPassword(),

@@ -79,7 +79,7 @@ public class MoviePlayerActivity extends PipPlayerActivity implements View.OnCli
         setContentView(R.layout.activity_movie_player);
         DeviceInfo.initialize(this);
         appSettings = new AppRepository(this, 0);
-        labels = AppHelper.getWords(this);
+        labels = AppHelper.getWordModels(this);
 
         aspectRatioLayout = findViewById(R.id.video_surface_frame);
         playerView = findViewById(R.id.player_view);
@@ -123,7 +123,7 @@ public class MoviePlayerActivity extends PipPlayerActivity implements View.OnCli
         isFavorite = movie.isIs_favorite();
         nameText.setText(movieName);
         favButton.setColorFilter(getResources().getColor(isFavorite ? R.color.yellow : R.color.gray));
-        streamUrl = appSettings.isDirectUrlMode() ? movie.getUrl() : AppHelper.buildStreamUrl(appSettings.getHost(),
+        streamUrl = appSettings.isDirectUrlMode() ? movie.getUrl() : AppHelper.buildMovieUrl(appSettings.getHost(),
                 appSettings.getUsername(), appSettings.getPassword(), movie.getStream_id(), movie.getExtension());
         resumeTime = movie.getTime();
 

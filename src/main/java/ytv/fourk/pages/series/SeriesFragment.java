@@ -173,7 +173,7 @@ public class SeriesFragment extends BaseFragment {
 
         binding.recyclerMovie.setAdapter(episodeAdapter);
 
-        seasons = AppHelper.getSortOptions(wordModels);
+        seasons = AppHelper.getOrderOptions(wordModels);
         SortListAdapter sortAdapter = new SortListAdapter(getContext(), seasons);
         binding.sortSpinner.setAdapter(sortAdapter);
         // The "series_order" key and its default of 1 are the same ones loadEpisodes uses, so the
