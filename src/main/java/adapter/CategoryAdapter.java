@@ -65,14 +65,14 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         int offset = MyApp.FIXED_LIVE_CATEGORIES;
         Context context = this.context;
         if (position <= offset - 1) {
-            count = AppRepository.getInstance(context).queryCategory(categoryModel, "", this.showHidden, 0, false).count();
+            count = AppRepository.getInstance(context).queryChannels(categoryModel, "", this.showHidden, 0, false).count();
         } else {
             AppRepository repository = this.channelHelper;
-            if (position >= repository.getGroupNames().size() + offset) {
-                count = AppRepository.getInstance(context).queryCategory(categoryModel, "", this.showHidden, 0, false).count();
-            } else if (!repository.getGroupNames().isEmpty()) {
+            if (position >= repository.getLiveGroupNames().size() + offset) {
+                count = AppRepository.getInstance(context).queryChannels(categoryModel, "", this.showHidden, 0, false).count();
+            } else if (!repository.getLiveGroupNames().isEmpty()) {
                 // position - offset maps the row onto the group-name index.
-                List groupChannels = repository.getGroupChannels((String) repository.getGroupNames().get(position - offset));
+                List groupChannels = repository.getGroupChannels((String) repository.getLiveGroupNames().get(position - offset));
                 count = AppRepository.getInstance(context).queryChannels("", groupChannels).count();
             } else {
                 count = 10;

@@ -66,9 +66,9 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
           if (showFavorites) {
               // The count is queried on every bind, with an empty filter and 0. Appending to ""
               // turns the number into text, e.g. 12 becomes "12".
-              countText.setText(new StringBuilder().append("").append(AppRepository.getInstance(context).getFavoriteCategoryItems(category, "", showTime, 0).count()).toString());
+              countText.setText(new StringBuilder().append("").append(AppRepository.getInstance(context).queryMovies(category, "", showTime, 0).count()).toString());
           } else
-              countText.setText(new StringBuilder().append("").append(AppRepository.getInstance(context).getCategoryItems(category, "", showTime, 0).count()).toString());
+              countText.setText(new StringBuilder().append("").append(AppRepository.getInstance(context).querySeries(category, "", showTime, 0).count()).toString());
 
           // Here the category comes before the holder, unlike the other ItemFocusListener calls; 8
           // picks its behaviour.

@@ -239,7 +239,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             io.realm.internal.t_2.i(transaction, lockFragment, null, false);
                             return;
                         } else {
-                            LockDialogFragment f = LockDialogFragment.newInstance(moviesFragment.fragmentHelper.getLockCode());
+                            LockDialogFragment f = LockDialogFragment.newInstance(moviesFragment.fragmentHelper.getParentalPin());
                             f.listener = new MovieUnlockAction(moviesFragment, this.position, movieModel2);
                             f.show(manager2, "fragment_lock");
                             return;
@@ -255,7 +255,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     // M3U mode plays the model's own URL; otherwise the URL is built from host,
                     // credentials, stream id and extension.
                     String url = moviesFragment.fragmentHelper.isM3uMode()
-                            ? movieModel2.getUrl() : AppHelper.buildMovieUrl(moviesFragment.fragmentHelper.getHost(),
+                            ? movieModel2.getUrl() : AppHelper.buildMovieUrl(moviesFragment.fragmentHelper.getServerUrl(),
                             moviesFragment.fragmentHelper.getUsername(),
                             moviesFragment.fragmentHelper.getPassword(),
                             movieModel2.getStream_id(), movieModel2.getExtension());

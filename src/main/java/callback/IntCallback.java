@@ -1,6 +1,5 @@
 package callback;
 
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.view.View;
 
@@ -41,14 +40,14 @@ public final class IntCallback implements Function2 {
                 SortCategoriesFragment fragment = (SortCategoriesFragment) owner;
                 int order = (Integer) first;
                 fragment.savedOrder = order;
-                ((SharedPreferences) fragment.prefsStore.prefs).edit().putInt("live_category_order", order).apply();
+                fragment.prefsStore.preferences.edit().putInt("live_category_order", order).apply();
                 if (order == 3) {
                     fragment.actionButtonsLayout.setVisibility(View.VISIBLE);
                     // The categories to order take the options' place
                     fragment.recyclerView.setAdapter(fragment.categoryAdapter);
                     fragment.recyclerView.requestFocus();
                 } else {
-                    CategoryHelper.loadLiveCategories(fragment.prefsStore.getCategorySortMode(), fragment.context, fragment.prefsStore);
+                    CategoryHelper.loadLiveCategories(fragment.prefsStore.getHiddenLiveCategories(), fragment.context, fragment.prefsStore);
                     fragment.reloadListener.onReload();
                     fragment.dismiss();
                 }

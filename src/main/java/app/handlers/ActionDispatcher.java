@@ -189,7 +189,7 @@ public final class ActionDispatcher implements Function3 {
                             io.realm.internal.t_2.i(transaction, lockDialog, null, false);
                             break;
                         } else {
-                            LockDialogFragment fragment_new = LockDialogFragment.newInstance(moviesFragment.fragmentHelper.getParentPassword());
+                            LockDialogFragment fragment_new = LockDialogFragment.newInstance(moviesFragment.fragmentHelper.getParentalPin());
                             fragment_new.listener = new ChoiceHolder(position, 3, moviesFragment);
                             fragment_new.show(fragmentManager, "fragment_lock");
                             break;
@@ -351,7 +351,7 @@ public final class ActionDispatcher implements Function3 {
                         try {
                             // Index 0 is list and 1 is grid, matching the order layoutOptions is
                             // filled in. A read that throws leaves 0.
-                            layoutIndex = ((SharedPreferences) repository2.prefs).getBoolean("is_grid", false) ? 1 : 0;
+                            layoutIndex = repository2.preferences.getBoolean("is_grid", false) ? 1 : 0;
                         } catch (Exception e) {
                         }
                         // Order must stay list, then grid, because layoutIndex indexes this list.
@@ -385,7 +385,7 @@ public final class ActionDispatcher implements Function3 {
                             AppRepository repository3 = AppRepository.getInstance(settingsViewModel.getContext());
                             // The clear dialog opens only when there is history. An empty list
                             // gives a toast instead.
-                            if (!repository3.getRecentChannels().isEmpty()) {
+                            if (!repository3.getRecentLiveNames().isEmpty()) {
                                 settingsViewModel.showClearHistoryDialog(0);
                                 break;
                             } else {
@@ -395,7 +395,7 @@ public final class ActionDispatcher implements Function3 {
                         } else {
                             if (name.equals(settingsViewModel.strings.getClear_history_movies())) {
                                 AppRepository repository4 = settingsViewModel.repository;
-                                if (!repository4.getRecentMovies().isEmpty()) {
+                                if (!repository4.getVodResumeList().isEmpty()) {
                                     settingsViewModel.showClearHistoryDialog(1);
                                     break;
                                 } else {
@@ -405,7 +405,7 @@ public final class ActionDispatcher implements Function3 {
                             } else {
                                 if (name.equals(settingsViewModel.strings.getClear_history_series())) {
                                     AppRepository repository5 = settingsViewModel.repository;
-                                    if (!repository5.getRecentSeries().isEmpty()) {
+                                    if (!repository5.getSeriesResumeList().isEmpty()) {
                                         settingsViewModel.showClearHistoryDialog(2);
                                         break;
                                     } else {
@@ -443,7 +443,7 @@ public final class ActionDispatcher implements Function3 {
                                         // the read throws.
                                         String format = "ts";
                                         try {
-                                            String streamFormat = ((SharedPreferences) repository7.prefs).getString("live_stream_format", "");
+                                            String streamFormat = repository7.preferences.getString("live_stream_format", "");
                                             if (streamFormat != null && !streamFormat.isEmpty()) {
                                                 format = streamFormat;
                                             }
@@ -500,7 +500,7 @@ public final class ActionDispatcher implements Function3 {
                                         AppRepository repository9 = settingsViewModel.repository;
                                         // Used as an index into Default, VLC, MX, so 0 to 2 are
                                         // expected.
-                                        int playerValue = repository9.getExternalPlayer();
+                                        int playerValue = repository9.getPlayerType();
                                         ArrayList playerOptions = new ArrayList();
                                         playerOptions.add(settingsViewModel.strings.getStringDefault());
                                         playerOptions.add(settingsViewModel.strings.getVlc_player());
@@ -559,7 +559,7 @@ public final class ActionDispatcher implements Function3 {
                                         AppRepository repository11 = settingsViewModel.repository;
                                         // 0 selects the 12 hour entry and 1 the 24 hour entry. The
                                         // default when the key is missing is 0.
-                                        int timeFormatSaved = ((SharedPreferences) repository11.prefs).getInt("time_format", 0);
+                                        int timeFormatSaved = repository11.preferences.getInt("time_format", 0);
                                         ArrayList timeOptions = new ArrayList();
                                         timeOptions.add(settingsViewModel.strings.get_12_hour_format());
                                         timeOptions.add(settingsViewModel.strings.get_24_hour_format());
@@ -674,7 +674,7 @@ public final class ActionDispatcher implements Function3 {
                                         // One row serves both labels. Showing the "show" label
                                         // writes true.
                                         boolean shouldShowClock = name.equals(settingsViewModel.strings.getShow_clock());
-                                        SharedPreferences.Editor editor = ((SharedPreferences) repository13.prefs).edit();
+                                        SharedPreferences.Editor editor = repository13.preferences.edit();
                                         editor.putBoolean("show_clock", shouldShowClock);
                                         // apply writes the preference before refreshClock runs, so
                                         // the refresh reads the new value.
@@ -697,7 +697,7 @@ public final class ActionDispatcher implements Function3 {
                                         // Showing the "hide" label writes true to "hide_live". The
                                         // same pattern follows for "hide_vod" and "hide_series".
                                         boolean shouldHideLive = name.equalsIgnoreCase(settingsViewModel.strings.getHide_live());
-                                        SharedPreferences.Editor editor2 = ((SharedPreferences) repository14.prefs).edit();
+                                        SharedPreferences.Editor editor2 = repository14.preferences.edit();
                                         editor2.putBoolean("hide_live", shouldHideLive);
                                         editor2.apply();
                                         settingsViewModel.mainActivity.refreshHomeMenu();
@@ -711,7 +711,7 @@ public final class ActionDispatcher implements Function3 {
                                     } else if (name.equalsIgnoreCase(settingsViewModel.strings.getHide_movies()) || name.equalsIgnoreCase(settingsViewModel.strings.getShow_movies())) {
                                         AppRepository repository15 = settingsViewModel.repository;
                                         boolean shouldHideVod = name.equalsIgnoreCase(settingsViewModel.strings.getHide_movies());
-                                        SharedPreferences.Editor editor3 = ((SharedPreferences) repository15.prefs).edit();
+                                        SharedPreferences.Editor editor3 = repository15.preferences.edit();
                                         editor3.putBoolean("hide_vod", shouldHideVod);
                                         editor3.apply();
                                         settingsViewModel.mainActivity.refreshHomeMenu();
@@ -725,7 +725,7 @@ public final class ActionDispatcher implements Function3 {
                                     } else if (name.equalsIgnoreCase(settingsViewModel.strings.getHide_series()) || name.equalsIgnoreCase(settingsViewModel.strings.getShow_series())) {
                                         AppRepository repository16 = settingsViewModel.repository;
                                         boolean shouldHideSeries = name.equalsIgnoreCase(settingsViewModel.strings.getHide_series());
-                                        SharedPreferences.Editor editor4 = ((SharedPreferences) repository16.prefs).edit();
+                                        SharedPreferences.Editor editor4 = repository16.preferences.edit();
                                         editor4.putBoolean("hide_series", shouldHideSeries);
                                         editor4.apply();
                                         settingsViewModel.mainActivity.refreshHomeMenu();

@@ -1,6 +1,5 @@
 package app.handlers;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -36,7 +35,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import io.realm.RealmResults;
-import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -179,9 +177,9 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
             channelList.setLayoutManager(new LinearLayoutManager(getContext()));
         }
         recyclerEpg.setLayoutManager(new LinearLayoutManager(getContext()));
-        selection[0] = ((SharedPreferences) fragmentHelper.prefs).getInt("category_position", 0);
+        selection[0] = fragmentHelper.preferences.getInt("category_position", 0);
         selection[1] = fragmentHelper.getLastChannelPosition();
-        categoryAdapter = new CategoryAdapter(getContext(), categories, fragmentHelper.useCategoryNames(), selection[0], new ActionDispatcher(0, this));
+        categoryAdapter = new CategoryAdapter(getContext(), categories, fragmentHelper.isM3uMode(), selection[0], new ActionDispatcher(0, this));
         categoryList.setAdapter(categoryAdapter);
         channelAdapter = new MultiTypeAdapter(getContext(), channels, selection[1], new ChannelSelectionListener(0, this));
         channelList.setAdapter(channelAdapter);
@@ -257,7 +255,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
      * a guarded one after the PIN while nothing has played yet.
      */
     public void loadCategories() {
-        CategoryHelper.loadLiveCategories(fragmentHelper.getCategorySortMode(), getContext(), fragmentHelper);
+        CategoryHelper.loadLiveCategories(fragmentHelper.getHiddenLiveCategories(), getContext(), fragmentHelper);
         categories = MyApp.liveCategories;
         if (selection[0] >= categories.size()) {
             selection[0] = 0;
@@ -312,13 +310,13 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
     public void reloadChannels(ResultSupplier supplier) {
         String query = etSearchChannel.getText().toString();
         currentCategory[0] = selection[0];
-        List groups = fragmentHelper.getCategoryGroups();
+        List groups = fragmentHelper.getLiveGroupNames();
         if (selection[0] > MyApp.FIXED_LIVE_CATEGORIES - 1 && selection[0] < groups.size() + MyApp.FIXED_LIVE_CATEGORIES) {
-            List names = fragmentHelper.getGroupCategories((String) groups.get(selection[0] - MyApp.FIXED_LIVE_CATEGORIES));
+            List names = fragmentHelper.getGroupChannels((String) groups.get(selection[0] - MyApp.FIXED_LIVE_CATEGORIES));
             channels = AppRepository.getInstance(getContext()).getChannelsFromList(query, names);
         } else {
             channels = AppRepository.getInstance(getContext()).getChannelsByCategory((CategoryModel) categories.get(selection[0]), query,
-                    fragmentHelper.useCategoryNames(), fragmentHelper.getChannelSortMode(), false);
+                    fragmentHelper.isM3uMode(), fragmentHelper.getLiveSort(), false);
         }
         channels.addChangeListener(new RealmResultCallback(0, supplier));
     }
@@ -392,7 +390,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
      */
     public void playStream(String streamId) {
         String server = fragmentHelper.getServerUrl();
-        String format = ((SharedPreferences) fragmentHelper.prefs).getString("live_stream_format", "");
+        String format = fragmentHelper.preferences.getString("live_stream_format", "");
         startStream(streamId, (server.endsWith("/") ? server : server + "/") + "live/" + fragmentHelper.getUsername() + "/"
                 + fragmentHelper.getPassword() + "/" + streamId + "." + (format.isEmpty() ? "ts" : format));
     }
@@ -481,12 +479,12 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
     // ---- favourites and locks ----
 
     public void toggleFavorite(EPGChannel channel, int position) {
-        ((Realm) AppRepository.getInstance(getContext()).realm).executeTransactionAsync(new ColorTarget(channel.getName(), !channel.is_favorite(), 1),
+        AppRepository.getInstance(getContext()).realm.executeTransactionAsync(new ColorTarget(channel.getName(), !channel.is_favorite(), 1),
                 new RealmTaskCallback(0, new CategoryActionCallback(this, position, 0)));
     }
 
     public void lockChannel(EPGChannel channel, int position) {
-        ((Realm) AppRepository.getInstance(getContext()).realm).executeTransactionAsync(new ColorTarget(channel.getName(), !channel.is_locked(), 2),
+        AppRepository.getInstance(getContext()).realm.executeTransactionAsync(new ColorTarget(channel.getName(), !channel.is_locked(), 2),
                 new RealmTaskCallback(0, new CategoryActionCallback(this, position, 1)));
     }
 

@@ -55,7 +55,7 @@ public final class QueryRunnable implements Runnable {
                             player.playCurrent(true);
                             return;
                         } else {
-                            AppRepository.from(player.getContext()).checkAccess(player.currentChannel.getName(), true, new ChannelFragmentCallback(player));
+                            AppRepository.getInstance(player.getContext()).markChannel(player.currentChannel.getName(), true, new ChannelFragmentCallback(player));
                             return;
                         }
                     }

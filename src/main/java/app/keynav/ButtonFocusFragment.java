@@ -1,7 +1,6 @@
 package app.keynav;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,8 +104,8 @@ public class ButtonFocusFragment extends DialogFragment implements View.OnClickL
     }
 
     public final List<String> hiddenIds() {
-        String json = ((SharedPreferences) repository.prefs).getString(hiddenKey(), "[]");
-        return ((com.google.gson.Gson) repository.gson).fromJson(json, List.class);
+        String json = repository.preferences.getString(hiddenKey(), "[]");
+        return repository.gson.fromJson(json, List.class);
     }
 
     // A row was ticked or unticked; the adapter keeps the state in checkedStates, which OK reads.
@@ -124,7 +123,7 @@ public class ButtonFocusFragment extends DialogFragment implements View.OnClickL
                     hidden.add(categories.get(i).getId());
                 }
             }
-            ((SharedPreferences) repository.prefs).edit().putString(hiddenKey(), ((com.google.gson.Gson) repository.gson).toJson(hidden)).apply();
+            repository.preferences.edit().putString(hiddenKey(), repository.gson.toJson(hidden)).apply();
             if (type == 0) {
                 CategoryHelper.loadLiveCategories(hidden, context, repository);
             } else if (type == 1) {

@@ -97,7 +97,7 @@ public class SortCategoriesFragment extends DialogFragment implements View.OnCli
         String title = words.getLiveCategorySort();
 
         // If the key is missing, the value falls back to 0, the first option.
-        savedOrder = ((SharedPreferences) prefsStore.prefs).getInt("live_category_order", 0);
+        savedOrder = prefsStore.preferences.getInt("live_category_order", 0);
 
         headerText.setText(title);
 
@@ -135,14 +135,14 @@ public class SortCategoriesFragment extends DialogFragment implements View.OnCli
     public final void onClick(View v) {
         if (v.getId() == ytv.fourk.R.id.btn_ok) {
             // store the custom order, then reload the live categories
-            SharedPreferences.Editor editor = ((SharedPreferences) prefsStore.prefs).edit();
+            SharedPreferences.Editor editor = prefsStore.preferences.edit();
             // The key carries the repository suffix, so each suffix keeps its own custom order.
             editor.putString("live_custom_categories_ids" + prefsStore.getKeySuffix(),
-                    ((com.google.gson.Gson) prefsStore.gson).toJson(categoryIds));
+                    prefsStore.gson.toJson(categoryIds));
             editor.apply();
             // This runs after apply(). The in-memory prefs already hold the new list at this
             // point, even if the disk write is still pending.
-            CategoryHelper.loadLiveCategories(prefsStore.getCategorySortMode(), context, prefsStore);
+            CategoryHelper.loadLiveCategories(prefsStore.getHiddenLiveCategories(), context, prefsStore);
             reloadListener.onReload();
             dismiss();
         } else if (v.getId() == ytv.fourk.R.id.btn_cancel) {

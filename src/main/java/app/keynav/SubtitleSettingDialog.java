@@ -90,7 +90,7 @@ public class SubtitleSettingDialog extends DialogFragment implements View.OnClic
             return;
         }
         if (id == ytv.fourk.R.id.btn_ok) {
-            SharedPreferences.Editor editor = ((SharedPreferences) repository.prefs).edit();
+            SharedPreferences.Editor editor = repository.preferences.edit();
             editor.putString("subtitle_text_color", textColor);
             editor.putString("subtitle_background_color", backgroundColor);
             editor.apply();

@@ -140,7 +140,7 @@ public class CastFragment extends MovieDetailFragment implements View.OnClickLis
     @Override
     public void refreshContent() {
         try {
-            ApiClient.getService(fragmentHelper.getBaseUrl())
+            ApiClient.getService(fragmentHelper.getServerUrl())
                     .getVodInfo(fragmentHelper.getUsername(), fragmentHelper.getPassword(), movie.getStream_id())
                     .enqueue(new ApiResponseCallback(new OptionsFragment(2, this), 0));
         } catch (Exception e) {
@@ -223,7 +223,7 @@ public class CastFragment extends MovieDetailFragment implements View.OnClickLis
      * is one; otherwise the app's own player for the device type plays.
      */
     public void playMovie() {
-        String url = fragmentHelper.isM3uMode() ? movie.getUrl() : AppHelper.buildMovieUrl(fragmentHelper.getHost(),
+        String url = fragmentHelper.isM3uMode() ? movie.getUrl() : AppHelper.buildMovieUrl(fragmentHelper.getServerUrl(),
                 fragmentHelper.getUsername(), fragmentHelper.getPassword(), movie.getStream_id(), movie.getExtension());
         int playerType = fragmentHelper.getPlayerType();
         ExternalPlayer externalPlayer = playerType == 2 ? CategoryHelper.getExternalPlayer(getContext()) : null;

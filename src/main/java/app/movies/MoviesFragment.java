@@ -208,7 +208,7 @@ public class MoviesFragment extends BaseFragment {
         // An exception thrown while building or queueing the request reaches the caller as a null
         // result through the callback, not as a throw.
         try {
-            ApiClient.getService(fragmentHelper.getBaseUrl())
+            ApiClient.getService(fragmentHelper.getServerUrl())
                     .getVodInfo(fragmentHelper.getUsername(), fragmentHelper.getPassword(), movieId).enqueue(new ApiResponseCallback(callback, 0));
         } catch (Exception e) {
             callback.invoke(null);
@@ -332,7 +332,7 @@ public class MoviesFragment extends BaseFragment {
     public static void openMovieDetail(MoviesFragment shows, MovieModel movie) {
         // The favourites view labels the movie with its own category name. Otherwise the name is
         // looked up from the category id.
-        MovieDetailFragment se1 = MovieDetailFragment.newInstance(movie.getName(), movie.getStream_id(), shows.fragmentHelper.isShowFavorite() ? movie.getCategory_name() : DeviceInfo.getCategoryName(movie.getCategory_id()), shows.mainActivity);
+        MovieDetailFragment se1 = MovieDetailFragment.newInstance(movie.getName(), movie.getStream_id(), shows.fragmentHelper.isM3uMode() ? movie.getCategory_name() : DeviceInfo.getCategoryName(movie.getCategory_id()), shows.mainActivity);
         FragmentManager fm = shows.getParentFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         ft.replace(ytv.fourk.R.id.frameLayout, se1, null);
@@ -371,12 +371,12 @@ public class MoviesFragment extends BaseFragment {
         AppRepository repoHelper = AppRepository.getInstance(getContext());
         // selectedCategoryIndex must be a valid index, so an empty category list throws here.
         CategoryModel category = categories.get(selectedCategoryIndex);
-        boolean isShowFavorite = fragmentHelper.isShowFavorite();
-        SharedPreferences sharedPreference = (SharedPreferences) fragmentHelper.preferences;
+        boolean isShowFavorite = fragmentHelper.isM3uMode();
+        SharedPreferences sharedPreference = fragmentHelper.preferences;
         // "vod_order" defaults to 1. The spinner below reads the same key and default, so the
         // spinner position is the sort order.
         int orderSelected = sharedPreference.getInt("vod_order", 1);
-        movies = repoHelper.getMovies(category, query, isShowFavorite, orderSelected).findAllAsync();
+        movies = repoHelper.queryMovies(category, query, isShowFavorite, orderSelected).findAllAsync();
         // Each call makes a new result set and adds a new listener to it. The earlier result set
         // is no longer held in movies.
         movies.addChangeListener(new MoviesChangeListener(this, onLoadMovies, 0));
@@ -389,7 +389,7 @@ public class MoviesFragment extends BaseFragment {
             // movies. The count uses order 0 and an empty query, whatever sort is stored.
             selectedCategoryIndex = 0;
             for (int i = 1; i < categories.size(); i++) {
-                if (AppRepository.getInstance(getContext()).getMovies(categories.get(i), "", fragmentHelper.isShowFavorite(), 0).count() > 0) {
+                if (AppRepository.getInstance(getContext()).queryMovies(categories.get(i), "", fragmentHelper.isM3uMode(), 0).count() > 0) {
                     selectedCategoryIndex = i;
                     break;
                 }
@@ -432,7 +432,7 @@ public class MoviesFragment extends BaseFragment {
         // This must run before the adapters are built, because both take selectedCategoryIndex and
         // movies from it.
         loadDefaultCategory();
-        categoryAdapter = new CategoryAdapter2(getContext(), categories, selectedCategoryIndex, fragmentHelper.isShowFavorite()
+        categoryAdapter = new CategoryAdapter2(getContext(), categories, selectedCategoryIndex, fragmentHelper.isM3uMode()
                 , true, new ActionDispatcher(3, this));
         binding.recyclerCategory.setAdapter(categoryAdapter);
         binding.recyclerCategory.setSelectedPosition(selectedCategoryIndex);
@@ -447,7 +447,7 @@ public class MoviesFragment extends BaseFragment {
         orderOptions = AppHelper.getOrderOptions(wordModels);
         SortListAdapter sortListAdapter = new SortListAdapter(getContext(), orderOptions);
         binding.sortSpinner.setAdapter(sortListAdapter);
-        binding.sortSpinner.setSelection(((SharedPreferences) fragmentHelper.preferences).getInt("vod_order", 1));
+        binding.sortSpinner.setSelection(fragmentHelper.preferences.getInt("vod_order", 1));
         binding.sortSpinner.setOnItemSelectedListener(new OrderSpinnerListener(0, this));
         Looper mainLooper = Looper.getMainLooper();
         handler = new Handler(mainLooper);

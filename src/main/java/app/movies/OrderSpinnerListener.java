@@ -1,6 +1,5 @@
 package app.movies;
 
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -32,10 +31,10 @@ public final class OrderSpinnerListener implements AdapterView.OnItemSelectedLis
                 var fragment = (MoviesFragment) owner;
                 // An unset preference counts as 1. Only a changed index triggers a reload, so
                 // re-reporting the stored position does nothing.
-                var orderIndex = ((SharedPreferences) fragment.fragmentHelper.preferences)
+                var orderIndex = fragment.fragmentHelper.preferences
                         .getInt("vod_order", 1);
                 if (orderIndex != pos) {
-                    var editor = ((SharedPreferences) fragment.fragmentHelper.preferences).edit();
+                    var editor = fragment.fragmentHelper.preferences.edit();
                     editor.putInt("vod_order", pos);
                     // apply() updates the in-memory preferences at once and writes to disk in the
                     // background.
@@ -57,11 +56,11 @@ public final class OrderSpinnerListener implements AdapterView.OnItemSelectedLis
                 break;
             default: {
                 var seriesFragment = (SeriesFragment) owner;
-                var orderIndex2 = ((SharedPreferences) seriesFragment.fragmentHelper.preferences)
+                var orderIndex2 = seriesFragment.fragmentHelper.preferences
                         .getInt("series_order", 1);
                 // Same rule as kind 0, using the "series_order" key.
                 if (orderIndex2 != pos) {
-                    var editor2 = ((SharedPreferences) seriesFragment.fragmentHelper.preferences).edit();
+                    var editor2 = seriesFragment.fragmentHelper.preferences.edit();
                     editor2.putInt("series_order", pos);
                     editor2.apply();
                     seriesFragment.loadEpisodes(new RefreshAction(10, seriesFragment));

@@ -30,7 +30,7 @@ public final class ChoiceCallback implements listener.ChoiceCallback, keynav.Cho
     }
 
     public final void onSelected(int index) {
-        SharedPreferences.Editor editor = ((SharedPreferences) settings.repository.prefs).edit();
+        SharedPreferences.Editor editor = settings.repository.preferences.edit();
         switch (kind) {
             case 1:
                 // Rows: MPEG(ts), HLS(m3u8); the value is the stream's file extension
@@ -95,10 +95,10 @@ public final class ChoiceCallback implements listener.ChoiceCallback, keynav.Cho
     // The history dialog's OK button
     @Override
     public final void onCancel() {
-        ((Realm) settings.repository.realm).executeTransaction(this);
+        settings.repository.realm.executeTransaction(this);
         // The kept lists that the stored flags are restored from
         String key = kind == 13 ? "recent_live" : kind == 14 ? "resume_vod" : "resume_series";
-        ((SharedPreferences) settings.repository.prefs).edit().remove(key).apply();
+        settings.repository.preferences.edit().remove(key).apply();
         ((DialogFragment) settings.getChildFragmentManager().findFragmentByTag("fragment_clear_history")).dismiss();
     }
 

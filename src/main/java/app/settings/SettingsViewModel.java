@@ -58,7 +58,7 @@ public class SettingsViewModel extends BaseFragment {
         super.onCreate(savedInstanceState);
         strings = wordModels;
         repository = AppRepository.getInstance(getContext());
-        appInfo = new Gson().fromJson(((SharedPreferences) repository.prefs).getString("app_info", ""), AppInfoModel.class);
+        appInfo = new Gson().fromJson(repository.preferences.getString("app_info", ""), AppInfoModel.class);
         MyApp.getInstance(getContext()).loadAppVersion();
     }
 
@@ -97,7 +97,7 @@ public class SettingsViewModel extends BaseFragment {
      * click makes.
      */
     public final ArrayList buildMenuItems(WordModels words) {
-        SharedPreferences preferences = (SharedPreferences) repository.prefs;
+        SharedPreferences preferences = repository.preferences;
         int icon = ytv.fourk.R.drawable.circle_bg_white_border;
         ArrayList<CategoryEntry> items = new ArrayList<>();
         items.add(new CategoryEntry(words.getAdd_playlist(), icon));

@@ -201,7 +201,7 @@ public class GlobalSearchFragment extends BaseFragment {
     }
 
     public final void openMovieDetails(MovieModel movieModel) {
-        CastFragment movieFragment = CastFragment.newInstance(movieModel.getName(), movieModel.getStream_id(), this.fragmentHelper.useCategoryNames() ? movieModel.getCategory_name() : DeviceInfo.getMovieCategoryName(movieModel.getCategory_id()), this.activity);
+        CastFragment movieFragment = CastFragment.newInstance(movieModel.getName(), movieModel.getStream_id(), this.fragmentHelper.isM3uMode() ? movieModel.getCategory_name() : DeviceInfo.getMovieCategoryName(movieModel.getCategory_id()), this.activity);
         FragmentManager fragmentManager = getParentFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(ytv.fourk.R.id.frameLayout, movieFragment, null);
@@ -234,8 +234,8 @@ public class GlobalSearchFragment extends BaseFragment {
             this.seriesResults.removeAllChangeListeners();
         }
         AppRepository repository = AppRepository.getInstance(getContext());
-        boolean useNames = this.fragmentHelper.useCategoryNames();
-        Realm realm = (Realm) repository.realm;
+        boolean useNames = this.fragmentHelper.isM3uMode();
+        Realm realm = repository.realm;
         String emptyId = "";
         String categoryField = "category_name";
         if (useNames) {
@@ -259,8 +259,8 @@ public class GlobalSearchFragment extends BaseFragment {
             this.liveResults = query.findAllAsync();
         }
         AppRepository movieRepository = AppRepository.getInstance(getContext());
-        boolean movieUseNames = this.fragmentHelper.useCategoryNames();
-        Realm movieRealm = (Realm) movieRepository.realm;
+        boolean movieUseNames = this.fragmentHelper.isM3uMode();
+        Realm movieRealm = movieRepository.realm;
         if (!movieUseNames) {
             // The movie filter uses category_id in place of category_name when names are not in
             // use.
@@ -283,7 +283,7 @@ public class GlobalSearchFragment extends BaseFragment {
             this.movieResults = query.findAllAsync();
         }
         // Series are matched by name only, with no category filter.
-        RealmQuery seriesQuery = ((Realm) AppRepository.getInstance(getContext()).realm).where(SeriesModel.class);
+        RealmQuery seriesQuery = AppRepository.getInstance(getContext()).realm.where(SeriesModel.class);
         seriesQuery.contains("name", str.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
         this.seriesResults = seriesQuery.findAllAsync();
         // Listeners are attached only after all three queries have been assigned. Each listener

@@ -71,11 +71,11 @@ public final class SearchItemCallback implements Function3 {
                     // The channel is marked before playback opens. Categories are then loaded so
                     // that the lookup below sees the current list.
                     AppRepository.getInstance(searchFragment.getContext()).markChannel(channel.getName(), true, new SimpleCallback(4));
-                    CategoryHelper.loadLiveCategories(searchFragment.fragmentHelper.getCategorySortMode(), searchFragment.getContext(), searchFragment.fragmentHelper);
+                    CategoryHelper.loadLiveCategories(searchFragment.fragmentHelper.getHiddenLiveCategories(), searchFragment.getContext(), searchFragment.fragmentHelper);
                     ArrayList allLiveCategories = MyApp.liveCategories;
                     // If no category matches, the index stays 0, which is the first category.
                     int categoryIndex = 0;
-                    if (searchFragment.fragmentHelper.useCategoryNames()) {
+                    if (searchFragment.fragmentHelper.isM3uMode()) {
                         String category_name = channel.getCategory_name();
                         for (int index = 0; index < allLiveCategories.size(); index++) {
                             if (((CategoryModel) allLiveCategories.get(index)).getName().equalsIgnoreCase(category_name)) {
@@ -95,7 +95,7 @@ public final class SearchItemCallback implements Function3 {
                     }
                     // The category list and channel list must come from the same sort modes that
                     // the player uses. Otherwise the stored positions point at different items.
-                    RealmResults liveChannels = AppRepository.getInstance(searchFragment.getContext()).getChannels((CategoryModel) allLiveCategories.get(categoryIndex), "", searchFragment.fragmentHelper.useCategoryNames(), searchFragment.fragmentHelper.getChannelSortMode(), false);
+                    RealmResults liveChannels = AppRepository.getInstance(searchFragment.getContext()).getChannels((CategoryModel) allLiveCategories.get(categoryIndex), "", searchFragment.fragmentHelper.isM3uMode(), searchFragment.fragmentHelper.getLiveSort(), false);
                     // If the channel is not found in its category, playback starts at position 0.
                     int channelIndex = 0;
                     for (int index = 0; index < liveChannels.size(); index++) {
@@ -146,7 +146,7 @@ public final class SearchItemCallback implements Function3 {
                     // contains "xxx", "porn" or "adult". With ids, it is locked when its id is in
                     // hiddenCategoryIds.
                     boolean locked = true;
-                    if (searchFragment.fragmentHelper.useCategoryNames()) {
+                    if (searchFragment.fragmentHelper.isM3uMode()) {
                         String name = category_name.toLowerCase();
                         if (!name.contains("xxx") && !name.contains("porn") && !name.contains("adult")) {
                             locked = false;
@@ -186,7 +186,7 @@ public final class SearchItemCallback implements Function3 {
                 if (clicked) {
                     // Series details replace the main frame and go on the back stack, so Back
                     // returns to the search results.
-                    SeriesDetailsFragment seriesFragment = SeriesDetailsFragment.newInstance(seriesModel.getName(), seriesModel.getSeries_id(), searchFragment.fragmentHelper.useCategoryNames() ? seriesModel.getCategory_name() : DeviceInfo.getSeriesCategoryName(seriesModel.getCategory_id()), searchFragment.activity);
+                    SeriesDetailsFragment seriesFragment = SeriesDetailsFragment.newInstance(seriesModel.getName(), seriesModel.getSeries_id(), searchFragment.fragmentHelper.isM3uMode() ? seriesModel.getCategory_name() : DeviceInfo.getSeriesCategoryName(seriesModel.getCategory_id()), searchFragment.activity);
                     FragmentManager fragmentManager = searchFragment.getParentFragmentManager();
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.replace(R.id.frameLayout, seriesFragment, null);

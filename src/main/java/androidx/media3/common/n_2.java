@@ -73,7 +73,7 @@ public final class n_2 implements Runnable, ResultCallback, Function1 {
             default: {
                 var home = (HomeFragment) owner;
                 try {
-                    ApiClient.getService(home.fragmentHelper.getBaseUrl())
+                    ApiClient.getService(home.fragmentHelper.getServerUrl())
                             .getVodInfo(home.fragmentHelper.getUsername(), home.fragmentHelper.getPassword(), ((MovieModel) item).getStream_id())
                             .enqueue(new ApiResponseCallback(this, 0));
                 } catch (Exception e) {

@@ -1,7 +1,6 @@
 package ytv.fourk.base;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -96,7 +95,7 @@ public class BaseActivity extends AppCompatActivity implements ResultListener {
 
     /** The connected playlist is forgotten and the playlist screen opens to pick another. */
     public void unlinkDevice() {
-        ((SharedPreferences) prefs.prefs).edit().remove("playlist_id").apply();
+        prefs.preferences.edit().remove("playlist_id").apply();
         openLinkScreen();
     }
 
@@ -220,7 +219,7 @@ public class BaseActivity extends AppCompatActivity implements ResultListener {
     public void onChannelsLoaded(List channels) {
         LoadTask task = new LoadTask(this, 1);
         task.resultListener = new ChannelListResult(this, realm.where(MovieModel.class).findAll(),
-                prefs.getFavoriteVodIds(), prefs.getVodResumeList(), 1);
+                prefs.getFavoriteVodNames(), prefs.getVodResumeList(), 1);
         task.finishListener = new ResultCallback(this, 0);
         loadTask = task;
         task.execute();

@@ -1,12 +1,10 @@
 package ytv.fourk.base;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import io.realm.RealmQuery;
-import io.realm.Realm;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -67,7 +65,7 @@ public abstract class CategoryHelper {
         MyApp.liveCategories = new ArrayList<>();
         List<CategoryModel> categories = appRepository.getLiveCategories();
         MyApp.liveCategories.addAll(categories.subList(0, MyApp.FIXED_LIVE_CATEGORIES));
-        int sorting = ((SharedPreferences) appRepository.store).getInt("live_category_order", 0);
+        int sorting = appRepository.preferences.getInt("live_category_order", 0);
         List<String> order = appRepository.getLiveCategoryOrder();
         List<CategoryModel> temp = categories.subList(MyApp.FIXED_LIVE_CATEGORIES, categories.size());
         switch (sorting) {
@@ -94,7 +92,7 @@ public abstract class CategoryHelper {
             }
         }
         // Look up live channels that have a catch-up archive
-        RealmQuery q = ((Realm) AppRepository.getInstance(context).realm).where(EPGChannel.class);
+        RealmQuery q = AppRepository.getInstance(context).realm.where(EPGChannel.class);
         q.equalTo("tv_archive", "1");
         q.findAllAsync().addChangeListener(new RealmResultCallback(1, categories));
     }
@@ -103,7 +101,7 @@ public abstract class CategoryHelper {
         MyApp.seriesCategories = new ArrayList<>();
         List<CategoryModel> categories = appRepository.getSeriesCategories();
         MyApp.seriesCategories.addAll(categories.subList(0, MyApp.FIXED_SERIES_CATEGORIES));
-        int sorting = ((SharedPreferences) appRepository.store).getInt("series_category_order", 0);
+        int sorting = appRepository.preferences.getInt("series_category_order", 0);
         List<String> order = appRepository.getSeriesCategoryOrder();
         List<CategoryModel> temp = categories.subList(MyApp.FIXED_SERIES_CATEGORIES, categories.size());
         switch (sorting) {
@@ -135,7 +133,7 @@ public abstract class CategoryHelper {
         MyApp.vodCategories = new ArrayList<>();
         List<CategoryModel> categories = appRepository.getVodCategories();
         MyApp.vodCategories.addAll(categories.subList(0, MyApp.FIXED_VOD_CATEGORIES));
-        int sorting = ((SharedPreferences) appRepository.store).getInt("vod_category_order", 0);
+        int sorting = appRepository.preferences.getInt("vod_category_order", 0);
         List<String> order = appRepository.getVodCategoryOrder();
         List<CategoryModel> temp = categories.subList(MyApp.FIXED_VOD_CATEGORIES, categories.size());
         switch (sorting) {
@@ -164,7 +162,7 @@ public abstract class CategoryHelper {
     }
 
     public static boolean isCategoryBlocked(AppRepository appRepository, String categoryId, String categoryName) {
-        if (appRepository.filterAdultByName()) {
+        if (appRepository.isM3uMode()) {
             String name = categoryName.toLowerCase();
             return name.contains("adult") || name.contains("xxx") || name.contains("porn");
         } else {

@@ -86,7 +86,7 @@ public final class FetchCallback implements Callback {
                 } else {
                     // Preferences are read before Realm is opened, so a failure there skips both
                     // the write and the latch count-down.
-                    List<String> list = host.preferenceHelper.getFavoriteVodIds();
+                    List<String> list = host.preferenceHelper.getFavoriteVodNames();
 
 
                     List<ResumeModel> list2 = host.preferenceHelper.getVodResumeList();
@@ -125,7 +125,7 @@ public final class FetchCallback implements Callback {
                     host.fetchSeriesStreamsData(call, latch, attempt + 1);
                 } else {
                     List seriesStreams = (List) response.body();
-                    List<String> seriesIds = host.preferenceHelper.getFavoriteSeriesIds();
+                    List<String> seriesIds = host.preferenceHelper.getFavoriteSeriesNames();
 
                     List<ResumeSeriesModel> allResumeSeriesData = host.preferenceHelper.getSeriesResumeList();
                     try {
@@ -273,8 +273,8 @@ public final class FetchCallback implements Callback {
                     host.fetchLiveStreamsData(call, latch, attempt + 1);
                 } else {
                     // Live streams replay favorites and recent ids instead of resume entries.
-                    List<String> favLiveIds = host.preferenceHelper.getFavoriteLiveIds();
-                    List<String> recentLiveIds = host.preferenceHelper.getRecentLiveIds();
+                    List<String> favLiveIds = host.preferenceHelper.getFavoriteLiveNames();
+                    List<String> recentLiveIds = host.preferenceHelper.getRecentLiveNames();
                     try {
                         Realm realm = Realm.getDefaultInstance();
                         realm.executeTransaction(new ReplaceListTransaction(response, 1));

@@ -104,8 +104,8 @@ public final class ResultCallback implements ResultListener {
             ((MyApp) this.owner.getApplicationContext()).series = seriesList;
 
             RealmResults epgResults = this.owner.realm.where(EPGChannel.class).findAll();
-            List streamNames = this.owner.prefs.getFavoriteLiveIds();
-            List newStreamNames = this.owner.prefs.getRecentLiveIds();
+            List streamNames = this.owner.prefs.getFavoriteLiveNames();
+            List newStreamNames = this.owner.prefs.getRecentLiveNames();
 
             boolean epgCacheValid = false;
             if (!epgResults.isEmpty() && !BaseActivity.forceRefresh) {
@@ -114,7 +114,7 @@ public final class ResultCallback implements ResultListener {
                 // With an update interval of 3, the maximum age is 216,000 seconds. A time exactly
                 // at the limit still counts as current because the check uses >. Same formula as
                 // StreamLoadTask.
-                long maxAge = ((long) this.owner.prefs.getUpdateInterval()) * 72000L;
+                long maxAge = this.owner.prefs.getAutoUpdateMode() * 72000L;
                 if (currentTime > cachedTs + maxAge) {
                     epgCacheValid = false;
                 } else {

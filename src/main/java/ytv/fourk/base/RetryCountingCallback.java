@@ -80,7 +80,7 @@ public final class RetryCountingCallback implements Callback {
                     host.fetchSeriesStreamsData(this.call, this.latch,0);
                 } else {
                     List seriesStreams = (List) response.body();
-                    List<String> favoriteSeriesIds = host.preferenceHelper.getFavoriteSeriesIds();
+                    List<String> favoriteSeriesIds = host.preferenceHelper.getFavoriteSeriesNames();
 
                     List<ResumeSeriesModel> allResumeSeries = host.preferenceHelper.getSeriesResumeList();
                     // A single-item response is handed back to the host's fetch method
@@ -120,8 +120,8 @@ public final class RetryCountingCallback implements Callback {
                 if (!response.isSuccessful() || response.body() == null || ((List) response.body()).isEmpty()) { 
                     host.fetchLiveStreamsData(this.call, this.latch,0);
                 } else {
-                    List<String> favLiveIds = host.preferenceHelper.getFavoriteLiveIds();
-                    List<String> recentLiveIds = host.preferenceHelper.getRecentLiveIds();
+                    List<String> favLiveIds = host.preferenceHelper.getFavoriteLiveNames();
+                    List<String> recentLiveIds = host.preferenceHelper.getRecentLiveNames();
                     List liveStreams = (List) response.body();
                     // A single-item list is handed back to the host, the same as in the series
                     // branch.
@@ -155,7 +155,7 @@ public final class RetryCountingCallback implements Callback {
                 if (!response.isSuccessful() || response.body() == null || ((List) response.body()).isEmpty()) { 
                     host.fetchVodStreamsData(this.call, this.latch,0);
                 } else {
-                    List<String> favVodIds = host.preferenceHelper.getFavoriteVodIds();
+                    List<String> favVodIds = host.preferenceHelper.getFavoriteVodNames();
 
 
                     List<ResumeModel> allResumeMovies = host.preferenceHelper.getVodResumeList();

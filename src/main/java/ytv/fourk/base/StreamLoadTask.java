@@ -52,7 +52,7 @@ public final class StreamLoadTask implements Runnable {
                         // Time is in seconds. With an update interval of 2, data stays current
                         // until 144,000 seconds after the last update; an empty table or
                         // forceRefresh skips this check and always fetches.
-                        cacheExpired = now > owner.prefs.getUpdateInterval() * 72000L + lastUpdate;
+                        cacheExpired = now > owner.prefs.getAutoUpdateMode() * 72000L + lastUpdate;
                     }
                     if (cacheExpired) {
                         Call<List<EPGChannel>> epgCall = ApiClient.getService(owner.prefs.getServerUrl())
@@ -97,7 +97,7 @@ public final class StreamLoadTask implements Runnable {
                     if (!isMoviesEmpty && !BaseActivity.forceRefresh) {
                         long now = System.currentTimeMillis() / 1000L;
                         long lastUpdate = owner.prefs.getLastUpdateTime();
-                        cacheExpired = now > owner.prefs.getUpdateInterval() * 72000L + lastUpdate;
+                        cacheExpired = now > owner.prefs.getAutoUpdateMode() * 72000L + lastUpdate;
                     }
                     if (cacheExpired) {
                         try {
@@ -145,7 +145,7 @@ public final class StreamLoadTask implements Runnable {
                     if (!isSeriesEmpty && !BaseActivity.forceRefresh) {
                         long now = System.currentTimeMillis() / 1000L;
                         long lastUpdate = owner.prefs.getLastUpdateTime();
-                        cacheExpired = now > owner.prefs.getUpdateInterval() * 72000L + lastUpdate;
+                        cacheExpired = now > owner.prefs.getAutoUpdateMode() * 72000L + lastUpdate;
                     }
                     if (cacheExpired) {
                         try {

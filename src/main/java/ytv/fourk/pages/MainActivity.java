@@ -66,7 +66,7 @@ public class MainActivity extends BaseActivity implements Marker, ExitCallback, 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         // The category lists of the stored catalogue, which the sections read
-        CategoryHelper.loadLiveCategories(prefs.getCategorySortMode(), this, prefs);
+        CategoryHelper.loadLiveCategories(prefs.getHiddenLiveCategories(), this, prefs);
         CategoryHelper.loadVodCategories(prefs.getHiddenVodCategories(), prefs);
         CategoryHelper.loadSeriesCategories(prefs.getHiddenSeriesCategories(), prefs);
 
@@ -253,7 +253,7 @@ public class MainActivity extends BaseActivity implements Marker, ExitCallback, 
 
     /** Shows or hides the clock, in the 12 or 24 hour form the settings chose. */
     public void refreshClock() {
-        SharedPreferences preferences = (SharedPreferences) prefs.prefs;
+        SharedPreferences preferences = prefs.preferences;
         clockView.setVisibility(preferences.getBoolean("show_clock", true) ? View.VISIBLE : View.GONE);
         String pattern = preferences.getInt("time_format", 0) == 0 ? "hh:mm a" : "HH:mm";
         clockView.setFormat12Hour(pattern);
@@ -262,7 +262,7 @@ public class MainActivity extends BaseActivity implements Marker, ExitCallback, 
 
     /** The menu labels, without the sections the settings hid. */
     public void refreshHomeMenu() {
-        SharedPreferences preferences = (SharedPreferences) prefs.prefs;
+        SharedPreferences preferences = prefs.preferences;
         ArrayList<MainActivityState> items = new ArrayList<>();
         items.add(new MainActivityState("home", getString(R.string.menu_home)));
         if (!preferences.getBoolean("hide_live", false)) {

@@ -1,7 +1,6 @@
 package ytv.fourk.movies;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 
@@ -162,7 +161,7 @@ public class MoviesBrowseTest {
         movies.binding.sortSpinner.setSelection(3);
         idle(100);
         assertEquals(List.of("The Long Road", "Quiet Harbour", "Night Film", "Laugh Track"), grid());
-        assertEquals(3, ((SharedPreferences) movies.fragmentHelper.preferences).getInt("vod_order", 1));
+        assertEquals(3, movies.fragmentHelper.preferences.getInt("vod_order", 1));
     }
 
     @Test

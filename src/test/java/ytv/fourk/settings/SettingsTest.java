@@ -292,13 +292,13 @@ public class SettingsTest {
         clickText(live.channelList, "City News");
         // It joins the recently viewed once it has played for five seconds
         ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
-        Host.waitFor(() -> !AppRepository.getInstance(main).getRecentChannels().isEmpty());
+        Host.waitFor(() -> !AppRepository.getInstance(main).getRecentLiveNames().isEmpty());
 
         settings = (SettingsViewModel) openSection("Settings", SettingsViewModel.class);
         click(words.getClear_history_channels());
         dialog("fragment_clear_history").getView().findViewById(R.id.btn_ok).performClick();
         assertTrue(closed("fragment_clear_history"));
-        assertTrue(AppRepository.getInstance(main).getRecentChannels().isEmpty());
+        assertTrue(AppRepository.getInstance(main).getRecentLiveNames().isEmpty());
         assertTrue(Realm.getDefaultInstance().where(EPGChannel.class).equalTo("is_recent", "true").findAll().isEmpty());
     }
 

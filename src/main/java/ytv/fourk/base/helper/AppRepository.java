@@ -42,17 +42,14 @@ public class AppRepository {
     private static AppRepository instance;
 
     public final Context context;
-    // The preferences, under the three names the callers use
-    public final Object prefs, preferences, store;
-    public final Object gson = new Gson();
+    public final SharedPreferences preferences;
+    public final Gson gson = new Gson();
     // The store; null in the preferences form
-    public Object realm;
+    public Realm realm;
 
     public AppRepository(Context context, int mode) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        prefs = this.context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
-        preferences = prefs;
-        store = prefs;
+        preferences = this.context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
     }
 
     // One per application
@@ -64,16 +61,8 @@ public class AppRepository {
         return instance;
     }
 
-    public static AppRepository from(Context context) {
-        return getInstance(context);
-    }
-
-    private SharedPreferences sp() {
-        return (SharedPreferences) prefs;
-    }
-
     private <T> List<T> readList(String key, Type type) {
-        List<T> list = GSON.fromJson(sp().getString(key, "[]"), type);
+        List<T> list = GSON.fromJson(preferences.getString(key, "[]"), type);
         return list == null ? new ArrayList<T>() : list;
     }
 
@@ -82,34 +71,26 @@ public class AppRepository {
     }
 
     private void write(String key, Object value) {
-        sp().edit().putString(key, GSON.toJson(value)).apply();
+        preferences.edit().putString(key, GSON.toJson(value)).apply();
     }
 
     // ---- the connected playlist ----
 
     public void saveLogin(String serverUrl, String username, String password, boolean m3u) {
-        sp().edit().putString("server_url", serverUrl).putString("username", username)
+        preferences.edit().putString("server_url", serverUrl).putString("username", username)
                 .putString("password", password).putBoolean("is_m3u", m3u).apply();
     }
 
     public String getServerUrl() {
-        return sp().getString("server_url", "");
-    }
-
-    public String getBaseUrl() {
-        return getServerUrl();
-    }
-
-    public String getHost() {
-        return getServerUrl();
+        return preferences.getString("server_url", "");
     }
 
     public String getUsername() {
-        return sp().getString("username", "");
+        return preferences.getString("username", "");
     }
 
     public String getPassword() {
-        return sp().getString("password", "");
+        return preferences.getString("password", "");
     }
 
     public String getKeySuffix() {
@@ -118,48 +99,15 @@ public class AppRepository {
 
     // An M3U playlist: categories and items go by name, streams by their own address
     public boolean isM3uMode() {
-        return sp().getBoolean("is_m3u", false);
-    }
-
-    public boolean useCategoryNames() {
-        return isM3uMode();
-    }
-
-    public boolean filterAdultByName() {
-        return isM3uMode();
-    }
-
-    public boolean isShowFavorite() {
-        return isM3uMode();
-    }
-
-    public boolean isLockEnabled() {
-        return isM3uMode();
-    }
-
-    public boolean getCategoryOption() {
-        return isM3uMode();
-    }
-
-    public boolean getSortOrder() {
-        return isM3uMode();
-    }
-
-    public boolean isDirectUrlMode() {
-        return isM3uMode();
+        return preferences.getBoolean("is_m3u", false);
     }
 
     public long getLastUpdateTime() {
-        return sp().getLong("last_update", 0L);
+        return preferences.getLong("last_update", 0L);
     }
 
     public void setLastUpdateTime(long seconds) {
-        sp().edit().putLong("last_update", seconds).apply();
-    }
-
-    /** The automatic update choice of the settings, counted in steps of 72,000 s by the cache-age checks. */
-    public int getUpdateInterval() {
-        return getAutoUpdateMode();
+        preferences.edit().putLong("last_update", seconds).apply();
     }
 
     // ---- categories ----
@@ -205,7 +153,7 @@ public class AppRepository {
     }
 
     // The live categories the user hid
-    public List<String> getCategorySortMode() {
+    public List<String> getHiddenLiveCategories() {
         return readNames("hidden_live_categories" + getKeySuffix());
     }
 
@@ -223,29 +171,13 @@ public class AppRepository {
         return readNames("live_groups");
     }
 
-    public List<String> getCustomGroups() {
-        return getLiveGroupNames();
-    }
-
-    public List<String> getCategoryGroups() {
-        return getLiveGroupNames();
-    }
-
-    public List<String> getGroupNames() {
-        return getLiveGroupNames();
-    }
-
     public List<String> getGroupChannels(String group) {
         return readNames("live_group_" + group);
     }
 
-    public List<String> getGroupCategories(String group) {
-        return getGroupChannels(group);
-    }
-
     // ---- favourites, recents, locks and resume positions kept for a refresh ----
 
-    public List<String> getFavoriteLiveIds() {
+    public List<String> getFavoriteLiveNames() {
         return readNames("fav_live");
     }
 
@@ -253,12 +185,8 @@ public class AppRepository {
         write("fav_live", names);
     }
 
-    public List<String> getRecentLiveIds() {
+    public List<String> getRecentLiveNames() {
         return readNames("recent_live");
-    }
-
-    public List<String> getRecentChannels() {
-        return getRecentLiveIds();
     }
 
     public void setLockedChannels(List<String> names) {
@@ -268,27 +196,27 @@ public class AppRepository {
     // Over the store: the locked channels there; over the preferences: the kept list
     public List<String> getLockedChannels() {
         if (realm != null) {
-            return names(((Realm) realm).where(EPGChannel.class).equalTo("is_locked", "true").findAll());
+            return names(realm.where(EPGChannel.class).equalTo("is_locked", "true").findAll());
         }
         return readNames("locked_live");
     }
 
     public List<String> getFavoriteChannels() {
-        return names(((Realm) realm).where(EPGChannel.class).equalTo("is_favorite", "true").findAll());
+        return names(realm.where(EPGChannel.class).equalTo("is_favorite", "true").findAll());
     }
 
-    public List<String> getFavoriteVodIds() {
+    public List<String> getFavoriteVodNames() {
         return readNames("fav_vod");
     }
 
-    public void saveState(List<String> favoriteMovies) {
+    public void setFavoriteMovies(List<String> favoriteMovies) {
         write("fav_vod", favoriteMovies);
     }
 
     // The favourite movies in the store
-    public List<String> getState() {
+    public List<String> getFavoriteMovies() {
         ArrayList<String> names = new ArrayList<>();
-        for (Object movie : ((Realm) realm).where(MovieModel.class).equalTo("is_favorite", "true").findAll()) {
+        for (Object movie : realm.where(MovieModel.class).equalTo("is_favorite", "true").findAll()) {
             names.add(((MovieModel) movie).getName());
         }
         return names;
@@ -298,20 +226,12 @@ public class AppRepository {
         return readList("resume_vod", new TypeToken<List<ResumeModel>>() {}.getType());
     }
 
-    public List<ResumeModel> getRecentMovies() {
-        return getVodResumeList();
-    }
-
-    public List<String> getFavoriteSeriesIds() {
+    public List<String> getFavoriteSeriesNames() {
         return readNames("fav_series");
     }
 
     public List<ResumeSeriesModel> getSeriesResumeList() {
         return readList("resume_series", new TypeToken<List<ResumeSeriesModel>>() {}.getType());
-    }
-
-    public List<ResumeSeriesModel> getRecentSeries() {
-        return getSeriesResumeList();
     }
 
     private static List<String> names(List channels) {
@@ -325,51 +245,31 @@ public class AppRepository {
     // ---- positions and settings ----
 
     public void setCategoryPosition(int position) {
-        sp().edit().putInt("category_position", position).apply();
+        preferences.edit().putInt("category_position", position).apply();
     }
 
     public void setChannelPosition(int position) {
-        sp().edit().putInt("channel_position", position).apply();
+        preferences.edit().putInt("channel_position", position).apply();
     }
 
     public int getLastChannelPosition() {
-        return sp().getInt("channel_position", 0);
+        return preferences.getInt("channel_position", 0);
     }
 
     public int getLiveSort() {
-        return sp().getInt("live_sort", 0);
-    }
-
-    public int getChannelSortMode() {
-        return getLiveSort();
-    }
-
-    public int getChannelOption() {
-        return getLiveSort();
+        return preferences.getInt("live_sort", 0);
     }
 
     public int getMovieCategoryIndex() {
-        return sp().getInt("home_vod_category", 1);
+        return preferences.getInt("home_vod_category", 1);
     }
 
     public int getSeriesCategoryIndex() {
-        return sp().getInt("home_series_category", 1);
+        return preferences.getInt("home_series_category", 1);
     }
 
     public String getParentalPin() {
-        return sp().getString("parent_password", "0000");
-    }
-
-    public String getLockPassword() {
-        return getParentalPin();
-    }
-
-    public String getLockCode() {
-        return getParentalPin();
-    }
-
-    public String getParentPassword() {
-        return getParentalPin();
+        return preferences.getString("parent_password", "0000");
     }
 
     // The device as the portal knows it
@@ -382,39 +282,36 @@ public class AppRepository {
     }
 
     public int getPlayerType() {
-        return sp().getInt("player_type", 0);
-    }
-
-    public int getExternalPlayer() {
-        return getPlayerType();
+        return preferences.getInt("player_type", 0);
     }
 
     public boolean isProtocolAllowed() {
-        return sp().getBoolean("allow_protocol", false);
+        return preferences.getBoolean("allow_protocol", false);
     }
 
+    /** The automatic update choice of the settings, counted in steps of 72,000 s by the cache-age checks. */
     public int getAutoUpdateMode() {
-        return sp().getInt("auto_update", 0);
+        return preferences.getInt("auto_update", 0);
     }
 
     public String getSubtitleTextColor() {
-        return sp().getString("subtitle_text_color", "#FFFFFF");
+        return preferences.getString("subtitle_text_color", "#FFFFFF");
     }
 
     public String getSubtitleBackgroundColor() {
-        return sp().getString("subtitle_background_color", "#00000000");
+        return preferences.getString("subtitle_background_color", "#00000000");
     }
 
     public int getSubtitleTextSize() {
-        return sp().getInt("subtitle_text_size", 20);
+        return preferences.getInt("subtitle_text_size", 20);
     }
 
     public boolean isSubtitleEnabled() {
-        return sp().getBoolean("subtitle_enabled", true);
+        return preferences.getBoolean("subtitle_enabled", true);
     }
 
     public String getSubtitleLanguage() {
-        return sp().getString("subtitle_language", getLanguageCode());
+        return preferences.getString("subtitle_language", getLanguageCode());
     }
 
     public Map<String, String> getPlayerHeaders() {
@@ -422,11 +319,11 @@ public class AppRepository {
     }
 
     public String getLanguageCode() {
-        return sp().getString("language", "en");
+        return preferences.getString("language", "en");
     }
 
     public void setLanguageCode(String code) {
-        sp().edit().putString("language", code).apply();
+        preferences.edit().putString("language", code).apply();
     }
 
     // The interface languages and their texts (res/raw/languages.json)
@@ -442,7 +339,7 @@ public class AppRepository {
 
     // Rows of one category: the fixed ones by flag, the rest by category name (M3U) or id
     private RealmQuery category(Class clazz, CategoryModel category, String search, boolean byName) {
-        RealmQuery query = ((Realm) realm).where(clazz);
+        RealmQuery query = realm.where(clazz);
         String id = category.getId();
         if ("fav_id".equals(id)) {
             query.equalTo("is_favorite", "true");
@@ -485,10 +382,6 @@ public class AppRepository {
         return query;
     }
 
-    public RealmQuery queryCategory(CategoryModel category, String search, boolean byName, int sortMode, boolean archiveOnly) {
-        return queryChannels(category, search, byName, sortMode, archiveOnly);
-    }
-
     public RealmResults getChannels(CategoryModel category, String search, boolean byName, int sortMode, boolean archiveOnly) {
         return queryChannels(category, search, byName, sortMode, archiveOnly).findAll();
     }
@@ -499,7 +392,7 @@ public class AppRepository {
 
     // The channels of a user group, by name
     public RealmQuery queryChannels(String search, List names) {
-        RealmQuery query = ((Realm) realm).where(EPGChannel.class).in("name", (String[]) names.toArray(new String[0]));
+        RealmQuery query = realm.where(EPGChannel.class).in("name", (String[]) names.toArray(new String[0]));
         if (search != null && !search.isEmpty()) {
             query.contains("name", search, Case.INSENSITIVE);
         }
@@ -510,26 +403,8 @@ public class AppRepository {
         return queryChannels(search, names).findAllAsync();
     }
 
-    public RealmResults searchChannels(String search, List names) {
-        return queryChannels(search, names).findAllAsync();
-    }
-
     public RealmQuery queryMovies(CategoryModel category, String search, boolean byName, int sortMode) {
         return sorted(category(MovieModel.class, category, search, byName), sortMode);
-    }
-
-    public RealmQuery getMovies(CategoryModel category, String search, boolean byName, int sortMode) {
-        return queryMovies(category, search, byName, sortMode);
-    }
-
-    // The movie count of a category row (the movie screen's rows)
-    public RealmQuery getFavoriteCategoryItems(CategoryModel category, String search, boolean byName, int sortMode) {
-        return queryMovies(category, search, byName, sortMode);
-    }
-
-    // The series count of a category row (the series screen's rows)
-    public RealmQuery getCategoryItems(CategoryModel category, String search, boolean byName, int sortMode) {
-        return querySeries(category, search, byName, sortMode);
     }
 
     public RealmQuery querySeries(CategoryModel category, String search, boolean byName, int sortMode) {
@@ -537,39 +412,35 @@ public class AppRepository {
     }
 
     public MovieModel getMovieByName(String name) {
-        return (MovieModel) ((Realm) realm).where(MovieModel.class).equalTo("name", name).findFirst();
+        return (MovieModel) realm.where(MovieModel.class).equalTo("name", name).findFirst();
     }
 
     public MovieModel getMovieById(String streamId) {
-        return (MovieModel) ((Realm) realm).where(MovieModel.class).equalTo("stream_id", streamId).findFirst();
+        return (MovieModel) realm.where(MovieModel.class).equalTo("stream_id", streamId).findFirst();
     }
 
     // A channel was opened: it joins the recently viewed, in the store and in the kept list
     public void markChannel(String name, boolean recent, SelectionCallback callback) {
-        ((Realm) realm).executeTransaction(new ColorTarget(name, recent, 0));
-        write("recent_live", names(((Realm) realm).where(EPGChannel.class).equalTo("is_recent", "true").findAll()));
+        realm.executeTransaction(new ColorTarget(name, recent, 0));
+        write("recent_live", names(realm.where(EPGChannel.class).equalTo("is_recent", "true").findAll()));
         callback.onConfirmed();
     }
 
-    public void checkAccess(String name, boolean recent, SelectionCallback callback) {
-        markChannel(name, recent, callback);
-    }
-
     public void setFavorite(String name, boolean favorite, Realm.Transaction.OnSuccess callback) {
-        ((Realm) realm).executeTransaction(new ColorTarget(name, favorite, 3));
-        saveState(getState());
+        realm.executeTransaction(new ColorTarget(name, favorite, 3));
+        setFavoriteMovies(getFavoriteMovies());
         callback.onSuccess();
     }
 
     public void setMovieFavorite(String name, boolean favorite, ReloadListener callback) {
-        ((Realm) realm).executeTransaction(new ColorTarget(name, favorite, 3));
+        realm.executeTransaction(new ColorTarget(name, favorite, 3));
         callback.reloadContent();
     }
 
     public void setSeriesFavorite(String name, boolean favorite, ReloadListener callback) {
-        ((Realm) realm).executeTransaction(new ColorTarget(name, favorite, 4));
+        realm.executeTransaction(new ColorTarget(name, favorite, 4));
         ArrayList<String> names = new ArrayList<>();
-        for (Object series : ((Realm) realm).where(SeriesModel.class).equalTo("is_favorite", "true").findAll()) {
+        for (Object series : realm.where(SeriesModel.class).equalTo("is_favorite", "true").findAll()) {
             names.add(((SeriesModel) series).getName());
         }
         write("fav_series", names);
@@ -581,7 +452,7 @@ public class AppRepository {
                                   final int percent, Realm.Transaction.OnSuccess callback) {
         final MovieModel movie = getMovieById(streamId);
         if (movie != null) {
-            ((Realm) realm).executeTransaction(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm store) {
                     MovieModel row = (MovieModel) store.where(MovieModel.class).equalTo("stream_id", movie.getStream_id()).findFirst();

@@ -5,7 +5,6 @@ import app.handlers.ChannelSelectionListener;
 import app.handlers.FragmentHelper;
 import handlers.UnlockCallback;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -143,16 +142,16 @@ public class CatchUpFragment extends BaseFragment {
             return binding.getRoot();
         }
 
-        categoryAdapter = new CategoryAdapter(getContext(), categories, fragmentHelper.getCategoryOption(), categoryIndex, new CatchUpClickListener(this, 0));
+        categoryAdapter = new CategoryAdapter(getContext(), categories, fragmentHelper.isM3uMode(), categoryIndex, new CatchUpClickListener(this, 0));
         binding.categoryGrid.setAdapter(categoryAdapter);
         binding.categoryGrid.setSelectedPosition(categoryIndex);
 
         // Category indexes from FIXED_LIVE_CATEGORIES up to FIXED_LIVE_CATEGORIES + customGroups.size() - 1 are
         // custom groups. For example, with 2 fixed categories and 3 groups, indexes 2 to 4 map to groups
         // 0 to 2. Any other index is loaded as a CategoryModel.
-        if (categoryIndex > MyApp.FIXED_LIVE_CATEGORIES - 1 && categoryIndex < fragmentHelper.getCustomGroups().size() + MyApp.FIXED_LIVE_CATEGORIES) {
-            if (!fragmentHelper.getCustomGroups().isEmpty()) {
-                final String category = (String) fragmentHelper.getCustomGroups().get(categoryIndex - MyApp.FIXED_LIVE_CATEGORIES);
+        if (categoryIndex > MyApp.FIXED_LIVE_CATEGORIES - 1 && categoryIndex < fragmentHelper.getLiveGroupNames().size() + MyApp.FIXED_LIVE_CATEGORIES) {
+            if (!fragmentHelper.getLiveGroupNames().isEmpty()) {
+                final String category = (String) fragmentHelper.getLiveGroupNames().get(categoryIndex - MyApp.FIXED_LIVE_CATEGORIES);
                 List filteredChannels = fragmentHelper.getGroupChannels(category);
                 channels = AppRepository.getInstance(getContext()).getChannelsFromList("", filteredChannels);
                 channels.addChangeListener(new CatchUpChannelsListener(this, 1));
@@ -174,7 +173,7 @@ public class CatchUpFragment extends BaseFragment {
 
         // Passes true when the stored time_format is 0, which is also the value used when the key
         // is unset.
-        epgAdapter = new CatchUpAdapter(getContext(), ((SharedPreferences) fragmentHelper.preferences).getInt("time_format", 0) == 0, new ArrayList(), new CatchUpClickListener(this, 2));
+        epgAdapter = new CatchUpAdapter(getContext(), fragmentHelper.preferences.getInt("time_format", 0) == 0, new ArrayList(), new CatchUpClickListener(this, 2));
         binding.programGrid.setAdapter(epgAdapter);
         return binding.getRoot();
     }
@@ -242,9 +241,9 @@ public class CatchUpFragment extends BaseFragment {
         categories = MyApp.catchUpCategories;
         categoryAdapter.items = categories;
         categoryAdapter.notifyDataSetChanged();
-        if (categoryIndex > MyApp.FIXED_LIVE_CATEGORIES - 1 && categoryIndex < fragmentHelper.getCustomGroups().size() + MyApp.FIXED_LIVE_CATEGORIES) {
-            if (!fragmentHelper.getCustomGroups().isEmpty()) {
-                final String category = (String) fragmentHelper.getCustomGroups().get(categoryIndex - MyApp.FIXED_LIVE_CATEGORIES);
+        if (categoryIndex > MyApp.FIXED_LIVE_CATEGORIES - 1 && categoryIndex < fragmentHelper.getLiveGroupNames().size() + MyApp.FIXED_LIVE_CATEGORIES) {
+            if (!fragmentHelper.getLiveGroupNames().isEmpty()) {
+                final String category = (String) fragmentHelper.getLiveGroupNames().get(categoryIndex - MyApp.FIXED_LIVE_CATEGORIES);
                 List filteredChannels = fragmentHelper.getGroupChannels(category);
                 channels = AppRepository.getInstance(getContext()).getChannelsFromList("", filteredChannels);
                 channels.addChangeListener(new CatchUpChannelsListener(this, 2));
@@ -259,7 +258,7 @@ public class CatchUpFragment extends BaseFragment {
      */
     public final void loadChannels(Function0 callback) {
         channels = AppRepository.getInstance(getContext()).getChannelsByCategory((CategoryModel) categories.get(categoryIndex),
-                "", fragmentHelper.getCategoryOption(), fragmentHelper.getChannelOption(), true);
+                "", fragmentHelper.isM3uMode(), fragmentHelper.getLiveSort(), true);
         channels.addChangeListener(new CallbackListener(callback, 1));
     }
 
@@ -569,7 +568,7 @@ public class CatchUpFragment extends BaseFragment {
             t_2.i(transaction, prev, null, false);
             return;
         }
-        LockDialogFragment custom_dialog = LockDialogFragment.newInstance(fragmentHelper.getLockPassword());
+        LockDialogFragment custom_dialog = LockDialogFragment.newInstance(fragmentHelper.getParentalPin());
         // The unlock callback gets playerType, position and channel.
         custom_dialog.listener = new UnlockCallback(this, playerType, position, channel, 6);
         custom_dialog.show(fragmentManager, "fragment_channel_lock");
@@ -584,7 +583,7 @@ public class CatchUpFragment extends BaseFragment {
             t_2.i(transaction, prev, null, false);
             return;
         }
-        LockDialogFragment lockDialogFragment = LockDialogFragment.newInstance(fragmentHelper.getLockPassword());
+        LockDialogFragment lockDialogFragment = LockDialogFragment.newInstance(fragmentHelper.getParentalPin());
         lockDialogFragment.listener = new h4.o_2(position, 16, this);
         lockDialogFragment.show(fragmentManager, "fragment_lock");
     }

@@ -112,7 +112,7 @@ public class CatchUpPlayerActivity extends StreamPlayerActivity implements View.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd:HH-mm", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         long minutes = (program.getStop_timestamp() - program.getStart_timestamp()) / 60;
-        String host = settings.getHost();
+        String host = settings.getServerUrl();
         return (host.endsWith("/") ? host : host + "/") + "timeshift/" + settings.getUsername() + "/" + settings.getPassword()
                 + "/" + minutes + "/" + format.format(new Date(program.getStart_timestamp() * 1000L)) + "/" + streamId + ".ts";
     }

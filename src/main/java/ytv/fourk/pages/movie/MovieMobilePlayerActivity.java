@@ -239,7 +239,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
         // Direct-URL mode and an empty stream id both look the movie up by name. Only a non-empty
         // id in the other mode uses the id. movie must be found, because it is used unguarded
         // below.
-        if (appSettings.isDirectUrlMode()) {
+        if (appSettings.isM3uMode()) {
             movie = AppRepository.getInstance(this).getMovieByName(movieName);
         } else if (streamId.isEmpty()) {
             movie = AppRepository.getInstance(this).getMovieByName(movieName);
@@ -259,12 +259,12 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
         }
 
         // Build stream URL
-        if (appSettings.isDirectUrlMode()) {
+        if (appSettings.isM3uMode()) {
             streamUrl = movie.getUrl();
         } else {
             String ext = movie.getExtension();
             String finalUrl = AppHelper.buildMovieUrl(
-                    appSettings.getHost(),
+                    appSettings.getServerUrl(),
                     appSettings.getUsername(),
                     appSettings.getPassword(),
                     movie.getStream_id(),

@@ -115,7 +115,7 @@ public class MoviePlayerActivity extends PipPlayerActivity implements View.OnCli
         movieId = getIntent().getStringExtra("stream_id");
         categoryName = getIntent().getStringExtra("category_name");
         // As on the phone player: direct-URL mode and an empty stream id look the movie up by name.
-        if (appSettings.isDirectUrlMode() || movieId == null || movieId.isEmpty()) {
+        if (appSettings.isM3uMode() || movieId == null || movieId.isEmpty()) {
             movie = AppRepository.getInstance(this).getMovieByName(movieName);
         } else {
             movie = AppRepository.getInstance(this).getMovieById(movieId);
@@ -123,7 +123,7 @@ public class MoviePlayerActivity extends PipPlayerActivity implements View.OnCli
         isFavorite = movie.isIs_favorite();
         nameText.setText(movieName);
         favButton.setColorFilter(getResources().getColor(isFavorite ? R.color.yellow : R.color.gray));
-        streamUrl = appSettings.isDirectUrlMode() ? movie.getUrl() : AppHelper.buildMovieUrl(appSettings.getHost(),
+        streamUrl = appSettings.isM3uMode() ? movie.getUrl() : AppHelper.buildMovieUrl(appSettings.getServerUrl(),
                 appSettings.getUsername(), appSettings.getPassword(), movie.getStream_id(), movie.getExtension());
         resumeTime = movie.getTime();
 

@@ -1,7 +1,6 @@
 package ytv.fourk.pages.playlist;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
@@ -84,7 +83,7 @@ public class PlaylistActivity extends BaseActivity implements View.OnClickListen
     public final void showAppInfo(AppInfoModel appInfo) {
         playlists.clear();
         playlists.addAll(appInfo.getUrls());
-        String connectedId = ((SharedPreferences) prefs.prefs).getString("playlist_id", "");
+        String connectedId = prefs.preferences.getString("playlist_id", "");
         connectedPosition = -1;
         for (int i = 0; i < playlists.size(); i++) {
             if (((AppInfoModel.UrlModel) playlists.get(i)).getId().equals(connectedId)) {
@@ -123,7 +122,7 @@ public class PlaylistActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onLoginResult(boolean success) {
         if (success) {
-            ((SharedPreferences) prefs.prefs).edit().putString("playlist_id", selectedPlaylist.getId()).apply();
+            prefs.preferences.edit().putString("playlist_id", selectedPlaylist.getId()).apply();
             Intent intent = new Intent(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);

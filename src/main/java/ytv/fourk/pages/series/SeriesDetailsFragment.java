@@ -18,8 +18,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
 
-import io.realm.Realm;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,7 +97,7 @@ public class SeriesDetailsFragment extends BaseFragment implements View.OnClickL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = bind(inflater.inflate(ytv.fourk.R.layout.fragment_series_detail, container, false));
-        series = (SeriesModel) ((Realm) AppRepository.getInstance(getContext()).realm).where(SeriesModel.class).equalTo("name", name).findFirst();
+        series = (SeriesModel) AppRepository.getInstance(getContext()).realm.where(SeriesModel.class).equalTo("name", name).findFirst();
         releaseResources();
         binding.logoText.setText(name);
         showSeries();
@@ -279,7 +277,7 @@ public class SeriesDetailsFragment extends BaseFragment implements View.OnClickL
      */
     @Override
     public void reloadContent() {
-        series = (SeriesModel) ((Realm) AppRepository.getInstance(getContext()).realm).where(SeriesModel.class).equalTo("name", name).findFirst();
+        series = (SeriesModel) AppRepository.getInstance(getContext()).realm.where(SeriesModel.class).equalTo("name", name).findFirst();
         binding.genreImage.setVisibility(series.isIs_favorite() ? View.VISIBLE : View.GONE);
     }
 

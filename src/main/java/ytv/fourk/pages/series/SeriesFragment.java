@@ -1,6 +1,5 @@
 package ytv.fourk.pages.series;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -161,7 +160,7 @@ public class SeriesFragment extends BaseFragment {
         // refreshCategoryList skips notifying it.
         reloadCategories();
 
-        categoryAdapter = new CategoryAdapter2(getContext(), categories, selectedCategory, fragmentHelper.isLockEnabled(), false, new ActionDispatcher(10, this));
+        categoryAdapter = new CategoryAdapter2(getContext(), categories, selectedCategory, fragmentHelper.isM3uMode(), false, new ActionDispatcher(10, this));
         binding.recyclerCategory.setAdapter(categoryAdapter);
         binding.recyclerCategory.setSelectedPosition(selectedCategory);
         binding.recyclerCategory.requestFocus();
@@ -178,7 +177,7 @@ public class SeriesFragment extends BaseFragment {
         binding.sortSpinner.setAdapter(sortAdapter);
         // The "series_order" key and its default of 1 are the same ones loadEpisodes uses, so the
         // spinner and the query stay in step.
-        binding.sortSpinner.setSelection(((SharedPreferences) fragmentHelper.preferences).getInt("series_order", 1));
+        binding.sortSpinner.setSelection(fragmentHelper.preferences.getInt("series_order", 1));
         binding.sortSpinner.setOnItemSelectedListener(new OrderSpinnerListener(2, this));
 
         handler = new Handler(Looper.getMainLooper());
@@ -216,7 +215,7 @@ public class SeriesFragment extends BaseFragment {
             for (int i = 1; i < categories.size(); i++) {
                 CategoryModel category = (CategoryModel) categories.get(i);
                 long count = AppRepository.getInstance(getContext())
-                        .querySeries(category, "", fragmentHelper.isLockEnabled(), 0)
+                        .querySeries(category, "", fragmentHelper.isM3uMode(), 0)
                         .count();
                 if (count > 0L) {
                     selectedCategory = i;
@@ -337,8 +336,8 @@ public class SeriesFragment extends BaseFragment {
         episodes = AppRepository.getInstance(getContext())
                 .querySeries((CategoryModel) categories.get(selectedCategory),
                         filter,
-                        fragmentHelper.isLockEnabled(),
-                        ((SharedPreferences) fragmentHelper.preferences).getInt("series_order", 1))
+                        fragmentHelper.isM3uMode(),
+                        fragmentHelper.preferences.getInt("series_order", 1))
                 .findAllAsync();
 
         episodes.addChangeListener(new ResultsListener(this, action, 1));

@@ -1,6 +1,5 @@
 package ytv.fourk.pages.series;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -304,7 +303,7 @@ public class SeriesPlayerActivity extends StreamPlayerActivity implements View.O
      * An episode's stream on the server: <server>/series/<user>/<password>/<id>.<extension>.
      */
     public static String buildEpisodeUrl(AppRepository settings, EpisodeModel episode) {
-        String host = settings.getHost();
+        String host = settings.getServerUrl();
         return (host.endsWith("/") ? host : host + "/") + "series/" + settings.getUsername() + "/" + settings.getPassword()
                 + "/" + episode.getId() + "." + episode.getContainer_extension();
     }
@@ -314,7 +313,7 @@ public class SeriesPlayerActivity extends StreamPlayerActivity implements View.O
      * id ("resume_episodes").
      */
     public static List<ResumeModel> loadEpisodeProgress(AppRepository settings) {
-        List<ResumeModel> saved = new Gson().fromJson(((SharedPreferences) settings.prefs).getString("resume_episodes", "[]"),
+        List<ResumeModel> saved = new Gson().fromJson(settings.preferences.getString("resume_episodes", "[]"),
                 new TypeToken<List<ResumeModel>>() {}.getType());
         return saved == null ? new ArrayList<ResumeModel>() : saved;
     }
@@ -337,7 +336,7 @@ public class SeriesPlayerActivity extends StreamPlayerActivity implements View.O
         if (position > 120000 && position + 60000 < duration) {
             saved.add(new ResumeModel(streamId, null, (int) (position * 100 / duration), position));
         }
-        ((SharedPreferences) settings.prefs).edit().putString("resume_episodes", new Gson().toJson(saved)).apply();
+        settings.preferences.edit().putString("resume_episodes", new Gson().toJson(saved)).apply();
     }
 
     /**
@@ -354,6 +353,6 @@ public class SeriesPlayerActivity extends StreamPlayerActivity implements View.O
             }
         }
         list.add(resume);
-        ((SharedPreferences) activity.prefs.prefs).edit().putString("resume_series", new Gson().toJson(list)).apply();
+        activity.prefs.preferences.edit().putString("resume_series", new Gson().toJson(list)).apply();
     }
 }
