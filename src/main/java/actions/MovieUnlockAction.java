@@ -43,7 +43,7 @@ public final class MovieUnlockAction implements LockCallback {
         intent.putExtra("name", movie.getName());
         intent.putExtra("stream_id", movie.getStream_id());
         intent.putExtra("description", "");
-        intent.putExtra("category_name", fragment.fragmentHelper.isM3uMode()
+        intent.putExtra("category_name", fragment.prefs.isM3uMode()
                 ? movie.getCategory_name() : CategoryHelper.getMovieCategoryName(movie.getCategory_id()));
         fragment.startActivity(intent);
     }

@@ -195,7 +195,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 SeriesFragment seriesFragment = (SeriesFragment) ((SeriesListCallback) vodAdapter.extra).fragment;
                 // In M3U mode the category name comes from the model; otherwise it is looked up by
                 // id.
-                String categoryName = (seriesFragment.fragmentHelper).isM3uMode()
+                String categoryName = (seriesFragment.prefs).isM3uMode()
                         ? seriesModel2.getCategory_name() :
                         CategoryHelper.getSeriesCategoryName(seriesModel2.getCategory_id());
                 SeriesDetailsFragment detailFragment = SeriesDetailsFragment.newInstance(
@@ -221,10 +221,10 @@ public final class ItemClickListener implements View.OnClickListener {
                 // categories skip straight to the resume check.
                 if (moviesFragment.selectedCategoryIndex <= 1) {
                     // Only M3U mode reads the category name; the server's movies may carry none.
-                    String categoryName2 = moviesFragment.fragmentHelper.isM3uMode() ? movieModel2.getCategory_name().toLowerCase() : "";
+                    String categoryName2 = moviesFragment.prefs.isM3uMode() ? movieModel2.getCategory_name().toLowerCase() : "";
                     String category_id = movieModel2.getCategory_id();
                     // Adult categories require unlocking first
-                    if (moviesFragment.fragmentHelper.isM3uMode()
+                    if (moviesFragment.prefs.isM3uMode()
                             ? categoryName2.contains("xxx")
                             || categoryName2.contains("porn")
                             || categoryName2.contains("adult")
@@ -239,7 +239,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             io.realm.internal.t_2.i(transaction, lockFragment, null, false);
                             return;
                         } else {
-                            LockDialogFragment f = LockDialogFragment.newInstance(moviesFragment.fragmentHelper.getParentalPin());
+                            LockDialogFragment f = LockDialogFragment.newInstance(moviesFragment.prefs.getParentalPin());
                             f.listener = new MovieUnlockAction(moviesFragment, this.position, movieModel2);
                             f.show(manager2, "fragment_lock");
                             return;
@@ -251,13 +251,13 @@ public final class ItemClickListener implements View.OnClickListener {
                 // within categories.
                 if (((CategoryModel) moviesFragment.categories.get(moviesFragment.selectedCategoryIndex))
                         .getId().equalsIgnoreCase("resume_id")) {
-                    int playerType = moviesFragment.fragmentHelper.getPlayerType();
+                    int playerType = moviesFragment.prefs.getPlayerType();
                     // M3U mode plays the model's own URL; otherwise the URL is built from host,
                     // credentials, stream id and extension.
-                    String url = moviesFragment.fragmentHelper.isM3uMode()
-                            ? movieModel2.getUrl() : AppHelper.buildMovieUrl(moviesFragment.fragmentHelper.getServerUrl(),
-                            moviesFragment.fragmentHelper.getUsername(),
-                            moviesFragment.fragmentHelper.getPassword(),
+                    String url = moviesFragment.prefs.isM3uMode()
+                            ? movieModel2.getUrl() : AppHelper.buildMovieUrl(moviesFragment.prefs.getServerUrl(),
+                            moviesFragment.prefs.getUsername(),
+                            moviesFragment.prefs.getPassword(),
                             movieModel2.getStream_id(), movieModel2.getExtension());
                     // Player type 0 opens the app's own player activity, 1 the package named
                     // below, and 2 the stored external player. Any other value does nothing.
@@ -320,7 +320,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         intent3.putExtra("stream_id", movieModel2.getStream_id());
                         intent3.putExtra("description", "");
                         intent3.putExtra("category_name",
-                                moviesFragment.fragmentHelper.isM3uMode()
+                                moviesFragment.prefs.isM3uMode()
                                         ? movieModel2.getCategory_name()
                                         : CategoryHelper.getMovieCategoryName(movieModel2.getCategory_id()));
                         moviesFragment.startActivity(intent3);

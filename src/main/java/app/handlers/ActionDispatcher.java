@@ -113,7 +113,7 @@ public final class ActionDispatcher implements Function3 {
                     if (CategoryHelper.allowedCategoryIds.contains(categoryModel.getId())
                             || categoryModel.getId().equalsIgnoreCase("lock_id")) {
                         if (categoryModel.getId().equalsIgnoreCase("lock_id")) {
-                            if (!playerFragment.fragmentHelper.getLockedChannels().isEmpty()) {
+                            if (!playerFragment.prefs.getLockedChannels().isEmpty()) {
                                 playerFragment.openLockedCategory(index);
                                 break;
                             } else {
@@ -189,7 +189,7 @@ public final class ActionDispatcher implements Function3 {
                             io.realm.internal.t_2.i(transaction, lockDialog, null, false);
                             break;
                         } else {
-                            LockDialogFragment fragment_new = LockDialogFragment.newInstance(moviesFragment.fragmentHelper.getParentalPin());
+                            LockDialogFragment fragment_new = LockDialogFragment.newInstance(moviesFragment.prefs.getParentalPin());
                             fragment_new.listener = new ChoiceHolder(position, 3, moviesFragment);
                             fragment_new.show(fragmentManager, "fragment_lock");
                             break;

@@ -126,7 +126,7 @@ public final class ActionRunnable implements Runnable {
                         liveTvFullFragment.numberView.setVisibility(8);
                         // In the "all_id" category a channel matching the lock settings goes
                         // through requestUnlock; every other case plays it directly.
-                        if (((CategoryModel) liveTvFullFragment.categories.get(positions[0])).getId().equalsIgnoreCase("all_id") && CategoryHelper.isCategoryBlocked(liveTvFullFragment.fragmentHelper, channel.getCategory_id(), channel.getCategory_name())) {
+                        if (((CategoryModel) liveTvFullFragment.categories.get(positions[0])).getId().equalsIgnoreCase("all_id") && CategoryHelper.isCategoryBlocked(liveTvFullFragment.prefs, channel.getCategory_id(), channel.getCategory_name())) {
                             liveTvFullFragment.requestUnlock(channel, positions[1], 2);
                         } else {
                             liveTvFullFragment.playChannel(channel);

@@ -35,7 +35,7 @@ public final class CategoryActionCallback implements SelectionCallback {
                 }
                 // Prefs are rewritten from the repository after every toggle, and category row 2
                 // is redrawn each time.
-                playerFragment.fragmentHelper.setFavoriteChannels(AppRepository.getInstance(playerFragment.getContext()).getFavoriteChannels());
+                playerFragment.prefs.setFavoriteChannels(AppRepository.getInstance(playerFragment.getContext()).getFavoriteChannels());
                 playerFragment.categoryAdapter.notifyItemChanged(2);
                 return;
             default:
@@ -45,7 +45,7 @@ public final class CategoryActionCallback implements SelectionCallback {
                 } else {
                     playerFragment.reloadChannels(new ResultSupplier(playerFragment, 2));
                 }
-                playerFragment.fragmentHelper.setLockedChannels(AppRepository.getInstance(playerFragment.getContext()).getLockedChannels());
+                playerFragment.prefs.setLockedChannels(AppRepository.getInstance(playerFragment.getContext()).getLockedChannels());
                 playerFragment.categoryAdapter.notifyItemChanged(3);
                 return;
         }

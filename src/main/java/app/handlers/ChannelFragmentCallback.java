@@ -52,7 +52,7 @@ public final class ChannelFragmentCallback implements SelectionCallback, Fragmen
             playerFragment.channelList.scrollToPosition(playerFragment.selection[1]);
         }
         playerFragment.setCurrentChannel(channel);
-        if (playerFragment.fragmentHelper.isM3uMode()) {
+        if (playerFragment.prefs.isM3uMode()) {
             playerFragment.playM3uChannel(null);
         } else {
             playerFragment.restartStream(playerFragment.currentStreamId);

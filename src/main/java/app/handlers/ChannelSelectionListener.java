@@ -74,9 +74,9 @@ public final class ChannelSelectionListener implements ItemActionListener {
                         } else {
                             // Under "all_id", a channel in a blocked category asks for the unlock
                             // before anything else.
-                            if (playerFragment.categories.size() > selection[0] && ((CategoryModel) playerFragment.categories.get(selection[0])).getId().equalsIgnoreCase("all_id") && CategoryHelper.isCategoryBlocked(playerFragment.fragmentHelper, channel.getCategory_id(), channel.getCategory_name())) {
+                            if (playerFragment.categories.size() > selection[0] && ((CategoryModel) playerFragment.categories.get(selection[0])).getId().equalsIgnoreCase("all_id") && CategoryHelper.isCategoryBlocked(playerFragment.prefs, channel.getCategory_id(), channel.getCategory_name())) {
                                 playerFragment.requestUnlock(channel, index, 0);
-                            } else if (playerFragment.categories.size() <= selection[0] || CategoryHelper.isCategoryBlocked(playerFragment.fragmentHelper, channel.getCategory_id(), channel.getCategory_name()) || ((CategoryModel) playerFragment.categories.get(selection[0])).getId().equalsIgnoreCase("lock_id") || !channel.is_locked()) {
+                            } else if (playerFragment.categories.size() <= selection[0] || CategoryHelper.isCategoryBlocked(playerFragment.prefs, channel.getCategory_id(), channel.getCategory_name()) || ((CategoryModel) playerFragment.categories.get(selection[0])).getId().equalsIgnoreCase("lock_id") || !channel.is_locked()) {
                                 selection[1] = index.intValue();
                                 playerFragment.setCurrentChannel(channel);
                             } else {
@@ -90,7 +90,7 @@ public final class ChannelSelectionListener implements ItemActionListener {
                                 playingSelection[1] = index.intValue();
                                 playerFragment.playbackMode = 1;
                                 ((MainActivity) playerFragment.host).menuFocused = false;
-                                if (!playerFragment.fragmentHelper.isM3uMode()) {
+                                if (!playerFragment.prefs.isM3uMode()) {
                                     // Dropping the queued playRunnable first means an earlier
                                     // delayed start cannot run after this one.
                                     handler.removeCallbacks(playerFragment.playRunnable);
@@ -119,7 +119,7 @@ public final class ChannelSelectionListener implements ItemActionListener {
                     playerFragment.playbackMode = 1;
                     ((MainActivity) playerFragment.host).menuFocused = false;
                     if (!playerFragment.selectionBlocked) {
-                        if (!playerFragment.fragmentHelper.isM3uMode()) {
+                        if (!playerFragment.prefs.isM3uMode()) {
                             handler.removeCallbacks(playerFragment.playRunnable);
                             playerFragment.playStream(channel.getStream_id());
                         } else {
@@ -191,9 +191,9 @@ public final class ChannelSelectionListener implements ItemActionListener {
                 if (isClick.booleanValue()) {
                     // Same lock rules as the player case, but without the bounds check, so
                     // categoryIndex must be a valid index.
-                    if (((CategoryModel) catchUpFragment.categories.get(catchUpFragment.categoryIndex)).getId().equalsIgnoreCase("all_id") && CategoryHelper.isCategoryBlocked(catchUpFragment.fragmentHelper, channel.getCategory_id(), channel.getCategory_name())) {
+                    if (((CategoryModel) catchUpFragment.categories.get(catchUpFragment.categoryIndex)).getId().equalsIgnoreCase("all_id") && CategoryHelper.isCategoryBlocked(catchUpFragment.prefs, channel.getCategory_id(), channel.getCategory_name())) {
                         catchUpFragment.showChannelLock(channel, index, 0);
-                    } else if (CategoryHelper.isCategoryBlocked(catchUpFragment.fragmentHelper, channel.getCategory_id(), channel.getCategory_name()) || ((CategoryModel) catchUpFragment.categories.get(catchUpFragment.categoryIndex)).getId().equalsIgnoreCase("lock_id") || !channel.is_locked()) {
+                    } else if (CategoryHelper.isCategoryBlocked(catchUpFragment.prefs, channel.getCategory_id(), channel.getCategory_name()) || ((CategoryModel) catchUpFragment.categories.get(catchUpFragment.categoryIndex)).getId().equalsIgnoreCase("lock_id") || !channel.is_locked()) {
                         catchUpFragment.channelIndex = index.intValue();
                         catchUpFragment.loadEpg();
                     } else {
@@ -245,7 +245,7 @@ public final class ChannelSelectionListener implements ItemActionListener {
                             String stream_id = movieModel.getStream_id();
                             // In M3U mode the category name comes from the model; otherwise it is
                             // looked up by category id.
-                            String category_name = homeFragment.fragmentHelper.isM3uMode() ? movieModel.getCategory_name() : DeviceInfo.getMovieCategoryName(movieModel.getCategory_id());
+                            String category_name = homeFragment.prefs.isM3uMode() ? movieModel.getCategory_name() : DeviceInfo.getMovieCategoryName(movieModel.getCategory_id());
                             MainActivity mainActivity = homeFragment.mainActivity;
                             CastFragment castFragment = CastFragment.newInstance(name, stream_id, category_name, mainActivity);
                             FragmentManager fragmentManager = homeFragment.getParentFragmentManager();
@@ -271,7 +271,7 @@ public final class ChannelSelectionListener implements ItemActionListener {
                         if (isClick.booleanValue()) {
                             String name = seriesModel.getName();
                             String series_id = seriesModel.getSeries_id();
-                            String category_name = homeFragment.fragmentHelper.isM3uMode() ? seriesModel.getCategory_name() : DeviceInfo.getSeriesCategoryName(seriesModel.getCategory_id());
+                            String category_name = homeFragment.prefs.isM3uMode() ? seriesModel.getCategory_name() : DeviceInfo.getSeriesCategoryName(seriesModel.getCategory_id());
                             MainActivity mainActivity = homeFragment.mainActivity;
                             SeriesDetailsFragment seriesFragment = SeriesDetailsFragment.newInstance(name, series_id, category_name, mainActivity);
                             FragmentManager fragmentManager = homeFragment.getParentFragmentManager();

@@ -209,7 +209,7 @@ public class LiveChannelFragment extends PlayerFragment<LiveChannelBinding> impl
                 // A blocked category takes precedence: only a message is shown and the channel's
                 // own lock is left alone. Locked channels go through unlockChannel, while unlocked
                 // ones are locked directly.
-                boolean isLockedCategory = CategoryHelper.isCategoryBlocked(fragmentHelper,currentChannel.getCategory_id(),currentChannel.getCategory_name());
+                boolean isLockedCategory = CategoryHelper.isCategoryBlocked(prefs,currentChannel.getCategory_id(),currentChannel.getCategory_name());
                 if(isLockedCategory) {
                     Toast.makeText(getContext(), wordModels.getChannel_locked_default(), Toast.LENGTH_SHORT).show();
                 }else{

@@ -122,7 +122,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
     public int[] currentCategory = {0};
     /**
      * The last focused category row; focusedColumn is the list that had the focus (0: categories,
-     * else channels), which canGoBack gives it back to.
+     * else channels), which restoreFocus gives it back to.
      */
     public int[] focusedCategory = {0};
     public int focusedColumn = 0;
@@ -155,7 +155,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
         super.onCreate(savedInstanceState);
         host = (Marker) getActivity();
         if (getArguments() != null) {
-            searchQuery = getArguments().getString("tag");
+            sectionTag = getArguments().getString("tag");
         }
     }
 
@@ -177,9 +177,9 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
             channelList.setLayoutManager(new LinearLayoutManager(getContext()));
         }
         recyclerEpg.setLayoutManager(new LinearLayoutManager(getContext()));
-        selection[0] = fragmentHelper.preferences.getInt("category_position", 0);
-        selection[1] = fragmentHelper.getLastChannelPosition();
-        categoryAdapter = new CategoryAdapter(getContext(), categories, fragmentHelper.isM3uMode(), selection[0], new ActionDispatcher(0, this));
+        selection[0] = prefs.preferences.getInt("category_position", 0);
+        selection[1] = prefs.getLastChannelPosition();
+        categoryAdapter = new CategoryAdapter(getContext(), categories, prefs.isM3uMode(), selection[0], new ActionDispatcher(0, this));
         categoryList.setAdapter(categoryAdapter);
         channelAdapter = new MultiTypeAdapter(getContext(), channels, selection[1], new ChannelSelectionListener(0, this));
         channelList.setAdapter(channelAdapter);
@@ -221,7 +221,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
      * Leaves full screen, else puts the focus back on the list that had it.
      */
     @Override
-    public boolean canGoBack() {
+    public boolean restoreFocus() {
         if (controlsEnabled) {
             setFullScreen(false);
         } else {
@@ -236,7 +236,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
     }
 
     @Override
-    public void releaseResources() {
+    public void reloadTexts() {
         wordModels = AppHelper.getWordModels(getContext());
     }
 
@@ -246,7 +246,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
      * Settings changed: their helper and the words are read again.
      */
     public void reloadData() {
-        fragmentHelper = new AppRepository(getContext(), 0);
+        prefs = new AppRepository(getContext(), 0);
         wordModels = AppHelper.getWordModels(getContext());
     }
 
@@ -255,7 +255,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
      * a guarded one after the PIN while nothing has played yet.
      */
     public void loadCategories() {
-        CategoryHelper.loadLiveCategories(fragmentHelper.getHiddenLiveCategories(), getContext(), fragmentHelper);
+        CategoryHelper.loadLiveCategories(prefs.getHiddenLiveCategories(), getContext(), prefs);
         categories = MyApp.liveCategories;
         if (selection[0] >= categories.size()) {
             selection[0] = 0;
@@ -266,7 +266,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
         String id = ((CategoryModel) categories.get(selection[0])).getId();
         // Opened on a saved adult or locked category, the section asks for the PIN as its click does.
         if (currentChannel == null && (CategoryHelper.allowedCategoryIds.contains(id)
-                || id.equalsIgnoreCase("lock_id") && !fragmentHelper.getLockedChannels().isEmpty())) {
+                || id.equalsIgnoreCase("lock_id") && !prefs.getLockedChannels().isEmpty())) {
             currentCategory[0] = -1;
             openLockedCategory(selection[0]);
         } else {
@@ -310,13 +310,13 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
     public void reloadChannels(ResultSupplier supplier) {
         String query = etSearchChannel.getText().toString();
         currentCategory[0] = selection[0];
-        List groups = fragmentHelper.getLiveGroupNames();
+        List groups = prefs.getLiveGroupNames();
         if (selection[0] > MyApp.FIXED_LIVE_CATEGORIES - 1 && selection[0] < groups.size() + MyApp.FIXED_LIVE_CATEGORIES) {
-            List names = fragmentHelper.getGroupChannels((String) groups.get(selection[0] - MyApp.FIXED_LIVE_CATEGORIES));
+            List names = prefs.getGroupChannels((String) groups.get(selection[0] - MyApp.FIXED_LIVE_CATEGORIES));
             channels = AppRepository.getInstance(getContext()).getChannelsFromList(query, names);
         } else {
             channels = AppRepository.getInstance(getContext()).getChannelsByCategory((CategoryModel) categories.get(selection[0]), query,
-                    fragmentHelper.isM3uMode(), fragmentHelper.getLiveSort(), false);
+                    prefs.isM3uMode(), prefs.getLiveSort(), false);
         }
         channels.addChangeListener(new RealmResultCallback(0, supplier));
     }
@@ -374,7 +374,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
      * Starts the channel chosen by playChannel.
      */
     public void applyPending(String streamId) {
-        if (fragmentHelper.isM3uMode()) {
+        if (prefs.isM3uMode()) {
             playM3uChannel(null);
         } else {
             playStream(streamId);
@@ -389,10 +389,10 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
      * unless HLS is chosen).
      */
     public void playStream(String streamId) {
-        String server = fragmentHelper.getServerUrl();
-        String format = fragmentHelper.preferences.getString("live_stream_format", "");
-        startStream(streamId, (server.endsWith("/") ? server : server + "/") + "live/" + fragmentHelper.getUsername() + "/"
-                + fragmentHelper.getPassword() + "/" + streamId + "." + (format.isEmpty() ? "ts" : format));
+        String server = prefs.getServerUrl();
+        String format = prefs.preferences.getString("live_stream_format", "");
+        startStream(streamId, (server.endsWith("/") ? server : server + "/") + "live/" + prefs.getUsername() + "/"
+                + prefs.getPassword() + "/" + streamId + "." + (format.isEmpty() ? "ts" : format));
     }
 
     /**
@@ -421,8 +421,8 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
         player.setMediaItem(MediaItem.fromUri(url));
         player.prepare();
         player.setPlayWhenReady(true);
-        fragmentHelper.setCategoryPosition(playingSelection[0]);
-        fragmentHelper.setChannelPosition(playingSelection[1]);
+        prefs.setCategoryPosition(playingSelection[0]);
+        prefs.setChannelPosition(playingSelection[1]);
         currentQuery = streamId;
         handler.removeCallbacks(playRunnable);
         playRunnable = new QueryRunnable(this, streamId, 1);
@@ -471,7 +471,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
             io.realm.internal.t_2.i(transaction, existing, null, false);
             return;
         }
-        LockDialogFragment dialog = LockDialogFragment.newInstance(fragmentHelper.getParentalPin());
+        LockDialogFragment dialog = LockDialogFragment.newInstance(prefs.getParentalPin());
         dialog.listener = listener;
         dialog.show(fragmentManager, tag);
     }
@@ -536,7 +536,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
     public void showSearch() {
         ProfileFragment picker = new ProfileFragment();
         picker.channels = new ArrayList(channels);
-        picker.prefs = fragmentHelper;
+        picker.prefs = prefs;
         picker.channelCallback = new ChannelFragmentCallback(this);
         String id = ((CategoryModel) categories.get(selection[0])).getId();
         picker.mode = id.equalsIgnoreCase("lock_id") || CategoryHelper.allowedCategoryIds.contains(id) ? 4
@@ -587,8 +587,8 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
         epgAdapter.items = new ArrayList();
         epgAdapter.notifyDataSetChanged();
         try {
-            epgCall = RetrofitClient.getApi(fragmentHelper.getServerUrl()).getCatchUpEpg(fragmentHelper.getUsername(),
-                    fragmentHelper.getPassword(), ((EPGChannel) channels.get(position)).getStream_id());
+            epgCall = RetrofitClient.getApi(prefs.getServerUrl()).getCatchUpEpg(prefs.getUsername(),
+                    prefs.getPassword(), ((EPGChannel) channels.get(position)).getStream_id());
             epgCall.enqueue(this);
         } catch (Exception e) {
             epgCall = null;

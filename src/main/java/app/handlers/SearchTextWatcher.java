@@ -36,12 +36,12 @@ public final class SearchTextWatcher implements TextWatcher {
                     // Only indices from FIXED_LIVE_CATEGORIES up to groups + FIXED_LIVE_CATEGORIES - 1 are group
                     // rows. With a width of 3 and 2 groups, rows 3 and 4 search within a group,
                     // while rows 0 to 2 and 5 onward reload channels.
-                    if (selection[0] <= MyApp.FIXED_LIVE_CATEGORIES - 1 || selection[0] >= playerFragment.fragmentHelper.getLiveGroupNames().size() + MyApp.FIXED_LIVE_CATEGORIES) {
+                    if (selection[0] <= MyApp.FIXED_LIVE_CATEGORIES - 1 || selection[0] >= playerFragment.prefs.getLiveGroupNames().size() + MyApp.FIXED_LIVE_CATEGORIES) {
                         playerFragment.reloadChannels(new ResultSupplier(playerFragment, 4));
-                    } else if (!playerFragment.fragmentHelper.getLiveGroupNames().isEmpty()) {
+                    } else if (!playerFragment.prefs.getLiveGroupNames().isEmpty()) {
                         // The group position is the category index minus FIXED_LIVE_CATEGORIES.
-                        String group = (String) playerFragment.fragmentHelper.getLiveGroupNames().get(playerFragment.selection[0] - MyApp.FIXED_LIVE_CATEGORIES);
-                        List groupCategories = playerFragment.fragmentHelper.getGroupChannels(group);
+                        String group = (String) playerFragment.prefs.getLiveGroupNames().get(playerFragment.selection[0] - MyApp.FIXED_LIVE_CATEGORIES);
+                        List groupCategories = playerFragment.prefs.getGroupChannels(group);
                         playerFragment.channels = AppRepository.getInstance(playerFragment.getContext()).getChannelsFromList(query, groupCategories);
                         // The search results replace channels. The update callback moves the
                         // selection to the first row when results arrive.

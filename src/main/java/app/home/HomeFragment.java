@@ -76,7 +76,7 @@ public class HomeFragment extends BaseFragment {
         // refreshContent runs.
         categories = loadCategories();
         
-        releaseResources();
+        reloadTexts();
         focusCell(savedRow, savedColumn);
     }
     
@@ -110,7 +110,7 @@ public class HomeFragment extends BaseFragment {
     }
     
     @Override
-    public final boolean canGoBack() {
+    public final boolean restoreFocus() {
         // The result only says the focus task was queued, not that focus actually moved.
         if (!focusCell(selectedRow, selectedColumn))
         {
@@ -120,7 +120,7 @@ public class HomeFragment extends BaseFragment {
     }
     
     @Override
-    public final void releaseResources() {
+    public final void reloadTexts() {
         wordModels = AppHelper.getWordModels(getContext());
         // A savedRow of -1 means nothing is saved, so the title follows the current selection.
         setHeaderTitle(savedRow == -1 ? selectedRow : savedRow);
@@ -132,8 +132,8 @@ public class HomeFragment extends BaseFragment {
      */
     public final ArrayList<CategoryModel> loadCategories() {
         ArrayList<CategoryModel> categories = new ArrayList<>();
-        int showMovies = this.fragmentHelper.getMovieCategoryIndex();
-        int showSeries = this.fragmentHelper.getSeriesCategoryIndex();
+        int showMovies = this.prefs.getMovieCategoryIndex();
+        int showSeries = this.prefs.getSeriesCategoryIndex();
         
         if (MyApp.vodCategories.size() > showMovies)
         {
@@ -170,13 +170,13 @@ public class HomeFragment extends BaseFragment {
                     return;
                 }
                 case 1: {
-                    int showIndex = this.fragmentHelper.getMovieCategoryIndex();
+                    int showIndex = this.prefs.getMovieCategoryIndex();
                     this.binding.categoryTitleText.setText(String.format("%s %s", this.wordModels.getLatest()
                             , showIndex == 1 ? this.wordModels.getMovies().toLowerCase() : ((CategoryModel) MyApp.vodCategories.get(showIndex)).getName()));
                     return;
                 }
                 case 2: {
-                    int showIndex = this.fragmentHelper.getSeriesCategoryIndex();
+                    int showIndex = this.prefs.getSeriesCategoryIndex();
                     this.binding.categoryTitleText.setText(String.format("%s %s", this.wordModels.getLatest()
                             , showIndex == 1 ? this.wordModels.getSeries().toLowerCase() : ((CategoryModel) MyApp.seriesCategories.get(showIndex)).getName()));
                 }
@@ -203,7 +203,7 @@ public class HomeFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null)
         {
-            this.searchQuery = getArguments().getString("tag");
+            this.sectionTag = getArguments().getString("tag");
         }
         categories = loadCategories();
     }

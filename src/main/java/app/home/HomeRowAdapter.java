@@ -68,7 +68,7 @@ public final class HomeRowAdapter extends RecyclerView.Adapter<RecyclerView.View
                {
                     // Every bind runs a fresh query and adds a new observer to its result.
                     rowItems = AppRepository.getInstance(fragment.getContext())
-                            .querySeries(row, "", fragment.fragmentHelper.isM3uMode(), 1).findAllAsync();
+                            .querySeries(row, "", fragment.prefs.isM3uMode(), 1).findAllAsync();
                     // The observer index only labels the row kind, since all indexes behave alike.
                     rowItems.addChangeListener(new RowDataObserver(holder, 1));
                     break;
@@ -76,14 +76,14 @@ public final class HomeRowAdapter extends RecyclerView.Adapter<RecyclerView.View
                case 1:
                {
                     rowItems = AppRepository.getInstance(fragment.getContext())
-                            .queryMovies(row, "", fragment.fragmentHelper.isM3uMode(), 1).findAllAsync();
+                            .queryMovies(row, "", fragment.prefs.isM3uMode(), 1).findAllAsync();
                     rowItems.addChangeListener(new RowDataObserver(holder, 0));
                     break;
                }
                default:
                {
                     rowItems = AppRepository.getInstance(fragment.getContext())
-                            .queryChannels(row, "", fragment.fragmentHelper.isM3uMode(), 1, false).findAllAsync();
+                            .queryChannels(row, "", fragment.prefs.isM3uMode(), 1, false).findAllAsync();
                     rowItems.addChangeListener(new RowDataObserver(holder, 2));
                     break;
                }

@@ -130,7 +130,7 @@ public class CastFragment extends MovieDetailFragment implements View.OnClickLis
      */
     public MovieModel findMovie() {
         AppRepository repository = AppRepository.getInstance(getContext());
-        return fragmentHelper.isM3uMode() ? repository.getMovieByName(name) : repository.getMovieById(streamId);
+        return prefs.isM3uMode() ? repository.getMovieByName(name) : repository.getMovieById(streamId);
     }
 
     /**
@@ -140,8 +140,8 @@ public class CastFragment extends MovieDetailFragment implements View.OnClickLis
     @Override
     public void refreshContent() {
         try {
-            ApiClient.getService(fragmentHelper.getServerUrl())
-                    .getVodInfo(fragmentHelper.getUsername(), fragmentHelper.getPassword(), movie.getStream_id())
+            ApiClient.getService(prefs.getServerUrl())
+                    .getVodInfo(prefs.getUsername(), prefs.getPassword(), movie.getStream_id())
                     .enqueue(new ApiResponseCallback(new OptionsFragment(2, this), 0));
         } catch (Exception e) {
             showMovieInfo(null);
@@ -223,9 +223,9 @@ public class CastFragment extends MovieDetailFragment implements View.OnClickLis
      * is one; otherwise the app's own player for the device type plays.
      */
     public void playMovie() {
-        String url = fragmentHelper.isM3uMode() ? movie.getUrl() : AppHelper.buildMovieUrl(fragmentHelper.getServerUrl(),
-                fragmentHelper.getUsername(), fragmentHelper.getPassword(), movie.getStream_id(), movie.getExtension());
-        int playerType = fragmentHelper.getPlayerType();
+        String url = prefs.isM3uMode() ? movie.getUrl() : AppHelper.buildMovieUrl(prefs.getServerUrl(),
+                prefs.getUsername(), prefs.getPassword(), movie.getStream_id(), movie.getExtension());
+        int playerType = prefs.getPlayerType();
         ExternalPlayer externalPlayer = playerType == 2 ? CategoryHelper.getExternalPlayer(getContext()) : null;
         try {
             if (externalPlayer != null) {
@@ -273,7 +273,7 @@ public class CastFragment extends MovieDetailFragment implements View.OnClickLis
         }
         MovieModel picked = AppRepository.getInstance(getContext()).getMovieByName(result.getData().getStringExtra("name"));
         CastFragment fragment = newInstance(picked.getName(), picked.getStream_id(),
-                fragmentHelper.isM3uMode() ? picked.getCategory_name() : DeviceInfo.getCategoryName(picked.getCategory_id()),
+                prefs.isM3uMode() ? picked.getCategory_name() : DeviceInfo.getCategoryName(picked.getCategory_id()),
                 menuListener);
         FragmentTransaction ft = getParentFragmentManager().beginTransaction();
         ft.replace(ytv.fourk.R.id.frameLayout, fragment, null);
@@ -282,7 +282,7 @@ public class CastFragment extends MovieDetailFragment implements View.OnClickLis
     }
 
     @Override
-    public boolean canGoBack() {
+    public boolean restoreFocus() {
         return false;
     }
 
@@ -292,6 +292,6 @@ public class CastFragment extends MovieDetailFragment implements View.OnClickLis
     }
 
     @Override
-    public void releaseResources() {
+    public void reloadTexts() {
     }
 }

@@ -94,7 +94,7 @@ public class MoviesFragment extends BaseFragment {
 
         binding.recyclerCategory.setFocusable(true);
         binding.recyclerCategory.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
-        canGoBack();
+        restoreFocus();
     }
 
     @Override
@@ -182,7 +182,7 @@ public class MoviesFragment extends BaseFragment {
     }
 
     @Override
-    public boolean canGoBack() {
+    public boolean restoreFocus() {
         // focusedColumn must be -1, 0 or 1, since it indexes selectedPositions before the view
         // check. False means there is nothing to restore.
         if (focusedColumn == -1 || selectedPositions[focusedColumn] == -1)
@@ -199,7 +199,7 @@ public class MoviesFragment extends BaseFragment {
     }
 
     @Override
-    public void releaseResources() {
+    public void reloadTexts() {
         wordModels = AppHelper.getWordModels(getContext());
         binding.tvTitle.setText(wordModels.getMovies());
     }
@@ -208,8 +208,8 @@ public class MoviesFragment extends BaseFragment {
         // An exception thrown while building or queueing the request reaches the caller as a null
         // result through the callback, not as a throw.
         try {
-            ApiClient.getService(fragmentHelper.getServerUrl())
-                    .getVodInfo(fragmentHelper.getUsername(), fragmentHelper.getPassword(), movieId).enqueue(new ApiResponseCallback(callback, 0));
+            ApiClient.getService(prefs.getServerUrl())
+                    .getVodInfo(prefs.getUsername(), prefs.getPassword(), movieId).enqueue(new ApiResponseCallback(callback, 0));
         } catch (Exception e) {
             callback.invoke(null);
         }
@@ -332,7 +332,7 @@ public class MoviesFragment extends BaseFragment {
     public static void openMovieDetail(MoviesFragment shows, MovieModel movie) {
         // The favourites view labels the movie with its own category name. Otherwise the name is
         // looked up from the category id.
-        MovieDetailFragment se1 = MovieDetailFragment.newInstance(movie.getName(), movie.getStream_id(), shows.fragmentHelper.isM3uMode() ? movie.getCategory_name() : DeviceInfo.getCategoryName(movie.getCategory_id()), shows.mainActivity);
+        MovieDetailFragment se1 = MovieDetailFragment.newInstance(movie.getName(), movie.getStream_id(), shows.prefs.isM3uMode() ? movie.getCategory_name() : DeviceInfo.getCategoryName(movie.getCategory_id()), shows.mainActivity);
         FragmentManager fm = shows.getParentFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         ft.replace(ytv.fourk.R.id.frameLayout, se1, null);
@@ -371,8 +371,8 @@ public class MoviesFragment extends BaseFragment {
         AppRepository repoHelper = AppRepository.getInstance(getContext());
         // selectedCategoryIndex must be a valid index, so an empty category list throws here.
         CategoryModel category = categories.get(selectedCategoryIndex);
-        boolean isShowFavorite = fragmentHelper.isM3uMode();
-        SharedPreferences sharedPreference = fragmentHelper.preferences;
+        boolean isShowFavorite = prefs.isM3uMode();
+        SharedPreferences sharedPreference = prefs.preferences;
         // "vod_order" defaults to 1. The spinner below reads the same key and default, so the
         // spinner position is the sort order.
         int orderSelected = sharedPreference.getInt("vod_order", 1);
@@ -389,7 +389,7 @@ public class MoviesFragment extends BaseFragment {
             // movies. The count uses order 0 and an empty query, whatever sort is stored.
             selectedCategoryIndex = 0;
             for (int i = 1; i < categories.size(); i++) {
-                if (AppRepository.getInstance(getContext()).queryMovies(categories.get(i), "", fragmentHelper.isM3uMode(), 0).count() > 0) {
+                if (AppRepository.getInstance(getContext()).queryMovies(categories.get(i), "", prefs.isM3uMode(), 0).count() > 0) {
                     selectedCategoryIndex = i;
                     break;
                 }
@@ -402,7 +402,7 @@ public class MoviesFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            searchQuery = getArguments().getString("tag");
+            sectionTag = getArguments().getString("tag");
         }
     }
 
@@ -416,7 +416,7 @@ public class MoviesFragment extends BaseFragment {
         }
         binding = androidx.databinding.DataBindingUtil.inflate(inflater, ytv.fourk.R.layout.fragment_movies, container, false, null);
 
-        releaseResources();
+        reloadTexts();
         if (AppHelper.isTvDevice(getContext())) {
             binding.recyclerCategory.setNumColumns(1);
             binding.recyclerCategory.setLoop(false);
@@ -432,7 +432,7 @@ public class MoviesFragment extends BaseFragment {
         // This must run before the adapters are built, because both take selectedCategoryIndex and
         // movies from it.
         loadDefaultCategory();
-        categoryAdapter = new CategoryAdapter2(getContext(), categories, selectedCategoryIndex, fragmentHelper.isM3uMode()
+        categoryAdapter = new CategoryAdapter2(getContext(), categories, selectedCategoryIndex, prefs.isM3uMode()
                 , true, new ActionDispatcher(3, this));
         binding.recyclerCategory.setAdapter(categoryAdapter);
         binding.recyclerCategory.setSelectedPosition(selectedCategoryIndex);
@@ -447,7 +447,7 @@ public class MoviesFragment extends BaseFragment {
         orderOptions = AppHelper.getOrderOptions(wordModels);
         SortListAdapter sortListAdapter = new SortListAdapter(getContext(), orderOptions);
         binding.sortSpinner.setAdapter(sortListAdapter);
-        binding.sortSpinner.setSelection(fragmentHelper.preferences.getInt("vod_order", 1));
+        binding.sortSpinner.setSelection(prefs.preferences.getInt("vod_order", 1));
         binding.sortSpinner.setOnItemSelectedListener(new OrderSpinnerListener(0, this));
         Looper mainLooper = Looper.getMainLooper();
         handler = new Handler(mainLooper);

@@ -31,10 +31,10 @@ public final class OrderSpinnerListener implements AdapterView.OnItemSelectedLis
                 var fragment = (MoviesFragment) owner;
                 // An unset preference counts as 1. Only a changed index triggers a reload, so
                 // re-reporting the stored position does nothing.
-                var orderIndex = fragment.fragmentHelper.preferences
+                var orderIndex = fragment.prefs.preferences
                         .getInt("vod_order", 1);
                 if (orderIndex != pos) {
-                    var editor = fragment.fragmentHelper.preferences.edit();
+                    var editor = fragment.prefs.preferences.edit();
                     editor.putInt("vod_order", pos);
                     // apply() updates the in-memory preferences at once and writes to disk in the
                     // background.
@@ -56,11 +56,11 @@ public final class OrderSpinnerListener implements AdapterView.OnItemSelectedLis
                 break;
             default: {
                 var seriesFragment = (SeriesFragment) owner;
-                var orderIndex2 = seriesFragment.fragmentHelper.preferences
+                var orderIndex2 = seriesFragment.prefs.preferences
                         .getInt("series_order", 1);
                 // Same rule as kind 0, using the "series_order" key.
                 if (orderIndex2 != pos) {
-                    var editor2 = seriesFragment.fragmentHelper.preferences.edit();
+                    var editor2 = seriesFragment.prefs.preferences.edit();
                     editor2.putInt("series_order", pos);
                     editor2.apply();
                     seriesFragment.loadEpisodes(new RefreshAction(10, seriesFragment));

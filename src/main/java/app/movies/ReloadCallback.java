@@ -28,14 +28,14 @@ public final class ReloadCallback implements ReloadListener {
                 // AppRepository state.
                 f.refreshCategories();
                 f.queryMovies(null);
-                f.fragmentHelper.setFavoriteMovies(AppRepository.getInstance(f.getContext()).getFavoriteMovies());
+                f.prefs.setFavoriteMovies(AppRepository.getInstance(f.getContext()).getFavoriteMovies());
                 break;
             }
             default: {
                 var f = (MoviesFragment) wrapper.fragment;
                 f.refreshCategories();
                 f.queryMovies(null);
-                f.fragmentHelper.setFavoriteMovies(AppRepository.getInstance(f.getContext()).getFavoriteMovies());
+                f.prefs.setFavoriteMovies(AppRepository.getInstance(f.getContext()).getFavoriteMovies());
                 break;
             }
         }

@@ -182,7 +182,7 @@ public class SettingsViewModel extends BaseFragment {
 
     // Focus back to the row last focused
     @Override
-    public final boolean canGoBack() {
+    public final boolean restoreFocus() {
         if (binding == null) {
             return false;
         }
@@ -213,7 +213,7 @@ public class SettingsViewModel extends BaseFragment {
 
     // The texts of the language chosen
     @Override
-    public final void releaseResources() {
+    public final void reloadTexts() {
         strings = AppHelper.getWordModels(getContext());
         wordModels = strings;
         refreshContent();

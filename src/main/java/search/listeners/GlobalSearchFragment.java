@@ -63,7 +63,7 @@ public class GlobalSearchFragment extends BaseFragment {
     public final int[] selectedIndices = {-1, -1, -1};
     public final ArrayList focusableViews = new ArrayList();
     /**
-     * Row that last held focus, or -1 when none. canGoBack uses it to restore focus.
+     * Row that last held focus, or -1 when none. restoreFocus uses it to restore focus.
      */
     public int focusedRow = -1;
     public boolean hasInitialQuery = false;
@@ -92,9 +92,9 @@ public class GlobalSearchFragment extends BaseFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        // Runs canGoBack for its side effect: it schedules focus back onto the last selected item
+        // Runs restoreFocus for its side effect: it schedules focus back onto the last selected item
         // when this screen returns.
-        canGoBack();
+        restoreFocus();
     }
 
     @Override
@@ -165,7 +165,7 @@ public class GlobalSearchFragment extends BaseFragment {
     }
 
     @Override // ytv.fourk.base.BaseFragment
-    public final boolean canGoBack() {
+    public final boolean restoreFocus() {
         View view;
         int i = this.focusedRow;
         // Returns false when no row or no position in that row was recorded, so there is nothing
@@ -189,7 +189,7 @@ public class GlobalSearchFragment extends BaseFragment {
     }
 
     @Override // ytv.fourk.base.BaseFragment
-    public final void releaseResources() {
+    public final void reloadTexts() {
         // Reloads the word set and reapplies every label, so the texts follow the current
         // language.
         this.wordModels = AppHelper.getWordModels(getContext());
@@ -201,7 +201,7 @@ public class GlobalSearchFragment extends BaseFragment {
     }
 
     public final void openMovieDetails(MovieModel movieModel) {
-        CastFragment movieFragment = CastFragment.newInstance(movieModel.getName(), movieModel.getStream_id(), this.fragmentHelper.isM3uMode() ? movieModel.getCategory_name() : DeviceInfo.getMovieCategoryName(movieModel.getCategory_id()), this.activity);
+        CastFragment movieFragment = CastFragment.newInstance(movieModel.getName(), movieModel.getStream_id(), this.prefs.isM3uMode() ? movieModel.getCategory_name() : DeviceInfo.getMovieCategoryName(movieModel.getCategory_id()), this.activity);
         FragmentManager fragmentManager = getParentFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(ytv.fourk.R.id.frameLayout, movieFragment, null);
@@ -234,7 +234,7 @@ public class GlobalSearchFragment extends BaseFragment {
             this.seriesResults.removeAllChangeListeners();
         }
         AppRepository repository = AppRepository.getInstance(getContext());
-        boolean useNames = this.fragmentHelper.isM3uMode();
+        boolean useNames = this.prefs.isM3uMode();
         Realm realm = repository.realm;
         String emptyId = "";
         String categoryField = "category_name";
@@ -259,7 +259,7 @@ public class GlobalSearchFragment extends BaseFragment {
             this.liveResults = query.findAllAsync();
         }
         AppRepository movieRepository = AppRepository.getInstance(getContext());
-        boolean movieUseNames = this.fragmentHelper.isM3uMode();
+        boolean movieUseNames = this.prefs.isM3uMode();
         Realm movieRealm = movieRepository.realm;
         if (!movieUseNames) {
             // The movie filter uses category_id in place of category_name when names are not in
@@ -298,11 +298,11 @@ public class GlobalSearchFragment extends BaseFragment {
         super.onCreate(bundle);
         // Each fragment creation builds a new helper, and word models are loaded before any view
         // exists.
-        this.fragmentHelper = new AppRepository(getContext(), 0);
+        this.prefs = new AppRepository(getContext(), 0);
         this.wordModels = AppHelper.getWordModels(getContext());
         Bundle arguments = getArguments();
         if (arguments != null) {
-            this.searchQuery = arguments.getString("tag");
+            this.sectionTag = arguments.getString("tag");
         }
     }
 
@@ -314,7 +314,7 @@ public class GlobalSearchFragment extends BaseFragment {
             return currentBinding.getRoot();
         }
         this.binding = DataBindingUtil.inflate(layoutInflater, ytv.fourk.R.layout.fragment_global_search, viewGroup, false, null);
-        releaseResources();
+        reloadTexts();
         try {
             MainActivity mainActivity = (MainActivity) getActivity();
             if (mainActivity != null && mainActivity.currentTag.equals("search")) {

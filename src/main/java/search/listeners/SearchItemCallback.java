@@ -71,11 +71,11 @@ public final class SearchItemCallback implements Function3 {
                     // The channel is marked before playback opens. Categories are then loaded so
                     // that the lookup below sees the current list.
                     AppRepository.getInstance(searchFragment.getContext()).markChannel(channel.getName(), true, new SimpleCallback(4));
-                    CategoryHelper.loadLiveCategories(searchFragment.fragmentHelper.getHiddenLiveCategories(), searchFragment.getContext(), searchFragment.fragmentHelper);
+                    CategoryHelper.loadLiveCategories(searchFragment.prefs.getHiddenLiveCategories(), searchFragment.getContext(), searchFragment.prefs);
                     ArrayList allLiveCategories = MyApp.liveCategories;
                     // If no category matches, the index stays 0, which is the first category.
                     int categoryIndex = 0;
-                    if (searchFragment.fragmentHelper.isM3uMode()) {
+                    if (searchFragment.prefs.isM3uMode()) {
                         String category_name = channel.getCategory_name();
                         for (int index = 0; index < allLiveCategories.size(); index++) {
                             if (((CategoryModel) allLiveCategories.get(index)).getName().equalsIgnoreCase(category_name)) {
@@ -95,7 +95,7 @@ public final class SearchItemCallback implements Function3 {
                     }
                     // The category list and channel list must come from the same sort modes that
                     // the player uses. Otherwise the stored positions point at different items.
-                    RealmResults liveChannels = AppRepository.getInstance(searchFragment.getContext()).getChannels((CategoryModel) allLiveCategories.get(categoryIndex), "", searchFragment.fragmentHelper.isM3uMode(), searchFragment.fragmentHelper.getLiveSort(), false);
+                    RealmResults liveChannels = AppRepository.getInstance(searchFragment.getContext()).getChannels((CategoryModel) allLiveCategories.get(categoryIndex), "", searchFragment.prefs.isM3uMode(), searchFragment.prefs.getLiveSort(), false);
                     // If the channel is not found in its category, playback starts at position 0.
                     int channelIndex = 0;
                     for (int index = 0; index < liveChannels.size(); index++) {
@@ -106,8 +106,8 @@ public final class SearchItemCallback implements Function3 {
                     }
                     // Positions are stored before the player fragment is shown, so it opens on
                     // this channel.
-                    searchFragment.fragmentHelper.setCategoryPosition(categoryIndex);
-                    searchFragment.fragmentHelper.setChannelPosition(channelIndex);
+                    searchFragment.prefs.setCategoryPosition(categoryIndex);
+                    searchFragment.prefs.setChannelPosition(channelIndex);
                     Marker marker = searchFragment.activity;
                     MainActivity mainActivity = (MainActivity) marker;
                     // TV devices get the full-screen live fragment; other devices get the channel
@@ -126,7 +126,7 @@ public final class SearchItemCallback implements Function3 {
                     searchFragment.binding.seriesGrid.setDescendantFocusability(131072);
                     searchFragment.binding.vodGrid.setDescendantFocusability(131072);
                 } else {
-                    // Recording the row and index lets canGoBack restore focus to this item on
+                    // Recording the row and index lets restoreFocus restore focus to this item on
                     // return. canFocusMenu is true only when the item at index 0 is focused.
                     searchFragment.selectedIndices[0] = position.intValue();
                     searchFragment.focusedRow = 0;
@@ -146,7 +146,7 @@ public final class SearchItemCallback implements Function3 {
                     // contains "xxx", "porn" or "adult". With ids, it is locked when its id is in
                     // hiddenCategoryIds.
                     boolean locked = true;
-                    if (searchFragment.fragmentHelper.isM3uMode()) {
+                    if (searchFragment.prefs.isM3uMode()) {
                         String name = category_name.toLowerCase();
                         if (!name.contains("xxx") && !name.contains("porn") && !name.contains("adult")) {
                             locked = false;
@@ -163,7 +163,7 @@ public final class SearchItemCallback implements Function3 {
                         if (lockFragment != null) {
                             t_2.i(transaction, lockFragment, null, false);
                         } else {
-                            LockDialogFragment lockDialog = LockDialogFragment.newInstance(searchFragment.fragmentHelper.getParentalPin());
+                            LockDialogFragment lockDialog = LockDialogFragment.newInstance(searchFragment.prefs.getParentalPin());
                             // The movie is opened only after the PIN dialog reports success.
                             lockDialog.listener = new ActionCallback(searchFragment, movieModel, 25, false);
                             lockDialog.show(childManager, "fragment_lock");
@@ -186,7 +186,7 @@ public final class SearchItemCallback implements Function3 {
                 if (clicked) {
                     // Series details replace the main frame and go on the back stack, so Back
                     // returns to the search results.
-                    SeriesDetailsFragment seriesFragment = SeriesDetailsFragment.newInstance(seriesModel.getName(), seriesModel.getSeries_id(), searchFragment.fragmentHelper.isM3uMode() ? seriesModel.getCategory_name() : DeviceInfo.getSeriesCategoryName(seriesModel.getCategory_id()), searchFragment.activity);
+                    SeriesDetailsFragment seriesFragment = SeriesDetailsFragment.newInstance(seriesModel.getName(), seriesModel.getSeries_id(), searchFragment.prefs.isM3uMode() ? seriesModel.getCategory_name() : DeviceInfo.getSeriesCategoryName(seriesModel.getCategory_id()), searchFragment.activity);
                     FragmentManager fragmentManager = searchFragment.getParentFragmentManager();
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.replace(R.id.frameLayout, seriesFragment, null);

@@ -73,8 +73,8 @@ public final class n_2 implements Runnable, ResultCallback, Function1 {
             default: {
                 var home = (HomeFragment) owner;
                 try {
-                    ApiClient.getService(home.fragmentHelper.getServerUrl())
-                            .getVodInfo(home.fragmentHelper.getUsername(), home.fragmentHelper.getPassword(), ((MovieModel) item).getStream_id())
+                    ApiClient.getService(home.prefs.getServerUrl())
+                            .getVodInfo(home.prefs.getUsername(), home.prefs.getPassword(), ((MovieModel) item).getStream_id())
                             .enqueue(new ApiResponseCallback(this, 0));
                 } catch (Exception e) {
                     invoke(null);

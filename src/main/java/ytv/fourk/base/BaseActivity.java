@@ -43,7 +43,6 @@ public class BaseActivity extends AppCompatActivity implements ResultListener {
     public WordModels wordModels = new WordModels();
     public Realm realm;
     public AppRepository prefs;
-    public AppRepository preferenceHelper;
     public String username = "";
     public String password = "";
     public LoadTask loadTask;
@@ -54,7 +53,6 @@ public class BaseActivity extends AppCompatActivity implements ResultListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         prefs = new AppRepository(this, 0);
-        preferenceHelper = prefs;
         wordModels = AppHelper.getWordModels(this);
         realm = Realm.getDefaultInstance();
         utils.DeviceInfo.initialize(this);
@@ -177,18 +175,6 @@ public class BaseActivity extends AppCompatActivity implements ResultListener {
 
     public void fetchLiveStreamsData(Call call, CountDownLatch latch, int attempt) {
         call.clone().enqueue(new FetchCallback(this, latch, attempt, 5));
-    }
-
-    public void loadLiveCategories(Call call, CountDownLatch latch, int attempt) {
-        fetchLiveCategoryData(call, latch, attempt);
-    }
-
-    public void loadMovieCategories(Call call, CountDownLatch latch, int attempt) {
-        fetchVodCategoryData(call, latch, attempt);
-    }
-
-    public void loadSeriesCategories(Call call, CountDownLatch latch, int attempt) {
-        fetchSeriesCategoryData(call, latch, attempt);
     }
 
     // A stream list was downloaded and stored

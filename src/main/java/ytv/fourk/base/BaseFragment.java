@@ -10,12 +10,12 @@ import ytv.fourk.base.helper.AppRepository;
 import ytv.fourk.models.WordModels;
 
 /**
- * Subclasses supply back, key, refresh and release handling; canHandleBack defaults to false.
+ * Subclasses supply focus restoring, key, refresh and text handling; canHandleBack defaults to false.
  */
 public abstract class BaseFragment extends Fragment {
     public WordModels wordModels = new WordModels();
-    public String searchQuery = "";
-    public AppRepository fragmentHelper;
+    public String sectionTag = "";
+    public AppRepository prefs;
 
     /**
      * Word models and the repository built here replace the defaults set at construction.
@@ -24,18 +24,18 @@ public abstract class BaseFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         wordModels = AppHelper.getWordModels(getContext());
-        fragmentHelper = new AppRepository(getContext(), 0);
+        prefs = new AppRepository(getContext(), 0);
     }
 
     // Puts focus back where the section last had it; false when nothing is recorded. MainActivity
     // calls it when focus leaves the menu for the section, and first on Back when canHandleBack is
     // true (a true result then ends Back there).
-    public abstract boolean canGoBack();
+    public abstract boolean restoreFocus();
     // Each key-down while the section has focus, before MainActivity; true consumes it.
     public abstract boolean handleKeyEvent(KeyEvent event);
     // Reloads the section's data (MainActivity: Retry after the connection came back).
     public abstract void refreshContent();
     // Applies the interface texts again.
-    public abstract void releaseResources();
+    public abstract void reloadTexts();
     public boolean canHandleBack() { return false; }
 }

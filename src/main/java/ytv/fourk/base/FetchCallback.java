@@ -86,10 +86,10 @@ public final class FetchCallback implements Callback {
                 } else {
                     // Preferences are read before Realm is opened, so a failure there skips both
                     // the write and the latch count-down.
-                    List<String> list = host.preferenceHelper.getFavoriteVodNames();
+                    List<String> list = host.prefs.getFavoriteVodNames();
 
 
-                    List<ResumeModel> list2 = host.preferenceHelper.getVodResumeList();
+                    List<ResumeModel> list2 = host.prefs.getVodResumeList();
                     try {
                         Realm realm = Realm.getDefaultInstance();
                         // The list is written first, then favorites and resume entries are
@@ -125,9 +125,9 @@ public final class FetchCallback implements Callback {
                     host.fetchSeriesStreamsData(call, latch, attempt + 1);
                 } else {
                     List seriesStreams = (List) response.body();
-                    List<String> seriesIds = host.preferenceHelper.getFavoriteSeriesNames();
+                    List<String> seriesIds = host.prefs.getFavoriteSeriesNames();
 
-                    List<ResumeSeriesModel> allResumeSeriesData = host.preferenceHelper.getSeriesResumeList();
+                    List<ResumeSeriesModel> allResumeSeriesData = host.prefs.getSeriesResumeList();
                     try {
                         Realm realm = Realm.getDefaultInstance();
                         RealmWriteTask realmWriteTask = new RealmWriteTask(5, seriesStreams);
@@ -180,7 +180,7 @@ public final class FetchCallback implements Callback {
                     liveStreamCategories.add(3, new CategoryModel("lock_id", host.wordModels.getLock(), ContentType.LIVE));
 
                     // Extra live groups get the ids 6000, 7000, ...
-                    List<String> livePreferenceIds = host.preferenceHelper.getLiveGroupNames();
+                    List<String> livePreferenceIds = host.prefs.getLiveGroupNames();
                     int categoryId = 6000;
                     for (int i = 0; i < livePreferenceIds.size(); i++) {
                         liveStreamCategories.add(i + 4, new CategoryModel(String.valueOf(categoryId), livePreferenceIds.get(i), ContentType.LIVE));
@@ -197,7 +197,7 @@ public final class FetchCallback implements Callback {
                     }
 
                     // Saved after the scan, with the fixed and group entries included.
-                    host.preferenceHelper.saveLiveCategories(liveStreamCategories);
+                    host.prefs.saveLiveCategories(liveStreamCategories);
                     // Category fetches count down the same way, then ask the host whether all
                     // categories are in.
                     latch.countDown();
@@ -226,7 +226,7 @@ public final class FetchCallback implements Callback {
                     vodCategories.add(2, new CategoryModel("fav_id", host.wordModels.getFavorite(), ContentType.VOD));
                     // The list is saved before the scan; the scan only fills CategoryHelper and
                     // leaves the saved list unchanged.
-                    host.preferenceHelper.saveVodCategories(vodCategories);
+                    host.prefs.saveVodCategories(vodCategories);
 
                     for (CategoryModel category : vodCategories) {
                         String categoryName = category.getName().toLowerCase();
@@ -257,7 +257,7 @@ public final class FetchCallback implements Callback {
                     seriesCategories.add(0, new CategoryModel("resume_id", host.wordModels.getRecently_viewed(), ContentType.SERIES));
                     seriesCategories.add(1, new CategoryModel("all_id", host.wordModels.getAll(), ContentType.SERIES));
                     seriesCategories.add(2, new CategoryModel("fav_id", host.wordModels.getFavorite(), ContentType.SERIES));
-                    host.preferenceHelper.saveSeriesCategories(seriesCategories);
+                    host.prefs.saveSeriesCategories(seriesCategories);
                     latch.countDown();
                     host.checkCategoriesLoaded(latch);
                 }
@@ -273,8 +273,8 @@ public final class FetchCallback implements Callback {
                     host.fetchLiveStreamsData(call, latch, attempt + 1);
                 } else {
                     // Live streams replay favorites and recent ids instead of resume entries.
-                    List<String> favLiveIds = host.preferenceHelper.getFavoriteLiveNames();
-                    List<String> recentLiveIds = host.preferenceHelper.getRecentLiveNames();
+                    List<String> favLiveIds = host.prefs.getFavoriteLiveNames();
+                    List<String> recentLiveIds = host.prefs.getRecentLiveNames();
                     try {
                         Realm realm = Realm.getDefaultInstance();
                         realm.executeTransaction(new ReplaceListTransaction(response, 1));

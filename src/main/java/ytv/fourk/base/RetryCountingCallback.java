@@ -80,9 +80,9 @@ public final class RetryCountingCallback implements Callback {
                     host.fetchSeriesStreamsData(this.call, this.latch,0);
                 } else {
                     List seriesStreams = (List) response.body();
-                    List<String> favoriteSeriesIds = host.preferenceHelper.getFavoriteSeriesNames();
+                    List<String> favoriteSeriesIds = host.prefs.getFavoriteSeriesNames();
 
-                    List<ResumeSeriesModel> allResumeSeries = host.preferenceHelper.getSeriesResumeList();
+                    List<ResumeSeriesModel> allResumeSeries = host.prefs.getSeriesResumeList();
                     // A single-item response is handed back to the host's fetch method
                     if (seriesStreams.size() == 1) {
                         host.fetchSeriesStreamsData(this.call, this.latch,0);
@@ -120,8 +120,8 @@ public final class RetryCountingCallback implements Callback {
                 if (!response.isSuccessful() || response.body() == null || ((List) response.body()).isEmpty()) { 
                     host.fetchLiveStreamsData(this.call, this.latch,0);
                 } else {
-                    List<String> favLiveIds = host.preferenceHelper.getFavoriteLiveNames();
-                    List<String> recentLiveIds = host.preferenceHelper.getRecentLiveNames();
+                    List<String> favLiveIds = host.prefs.getFavoriteLiveNames();
+                    List<String> recentLiveIds = host.prefs.getRecentLiveNames();
                     List liveStreams = (List) response.body();
                     // A single-item list is handed back to the host, the same as in the series
                     // branch.
@@ -155,10 +155,10 @@ public final class RetryCountingCallback implements Callback {
                 if (!response.isSuccessful() || response.body() == null || ((List) response.body()).isEmpty()) { 
                     host.fetchVodStreamsData(this.call, this.latch,0);
                 } else {
-                    List<String> favVodIds = host.preferenceHelper.getFavoriteVodNames();
+                    List<String> favVodIds = host.prefs.getFavoriteVodNames();
 
 
-                    List<ResumeModel> allResumeMovies = host.preferenceHelper.getVodResumeList();
+                    List<ResumeModel> allResumeMovies = host.prefs.getVodResumeList();
 
                     List vodStreams = (List) response.body();
                     // A single-item list is handed back to the host, the same as in the series

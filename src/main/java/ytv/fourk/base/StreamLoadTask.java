@@ -179,7 +179,7 @@ public final class StreamLoadTask implements Runnable {
             case 3: {
                 Call call = ApiClient.getService(this.owner.prefs.getServerUrl())
                         .getLiveCategories(this.owner.username, this.owner.password);
-                this.owner.loadLiveCategories(call, this.latch, 0);
+                this.owner.fetchLiveCategoryData(call, this.latch, 0);
                 return;
             }
 
@@ -191,9 +191,9 @@ public final class StreamLoadTask implements Runnable {
                 } catch (InterruptedException ignored) {
                     Thread.currentThread().interrupt();
                 }
-                Call call1 = ApiClient.getService(this.owner.prefs.getServerUrl())
+                Call call = ApiClient.getService(this.owner.prefs.getServerUrl())
                         .getMovieCategories(this.owner.username, this.owner.password);
-                this.owner.loadMovieCategories(call1, this.latch, 0);
+                this.owner.fetchVodCategoryData(call, this.latch, 0);
                 return;
             }
 
@@ -204,9 +204,9 @@ public final class StreamLoadTask implements Runnable {
                 } catch (InterruptedException ignored) {
                     Thread.currentThread().interrupt();
                 }
-                Call call2 = ApiClient.getService(this.owner.prefs.getServerUrl())
+                Call call = ApiClient.getService(this.owner.prefs.getServerUrl())
                         .getSeriesCategories(this.owner.username, this.owner.password);
-                this.owner.loadSeriesCategories(call2, this.latch, 0);
+                this.owner.fetchSeriesCategoryData(call, this.latch, 0);
                 return;
             }
         }

@@ -203,7 +203,7 @@ public class MainActivity extends BaseActivity implements Marker, ExitCallback, 
     public void focusContent() {
         menuFocused = false;
         BaseFragment fragment = currentFragment();
-        if (fragment == null || !fragment.canGoBack()) {
+        if (fragment == null || !fragment.restoreFocus()) {
             findViewById(R.id.frameLayout).requestFocus();
         }
     }
@@ -236,7 +236,7 @@ public class MainActivity extends BaseActivity implements Marker, ExitCallback, 
     public void onBackPressed() {
         menuFocused = menuView.hasFocus();
         BaseFragment fragment = currentFragment();
-        if (fragment != null && fragment.canHandleBack() && fragment.canGoBack()) {
+        if (fragment != null && fragment.canHandleBack() && fragment.restoreFocus()) {
             return;
         }
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {

@@ -161,7 +161,7 @@ public class MoviesBrowseTest {
         movies.binding.sortSpinner.setSelection(3);
         idle(100);
         assertEquals(List.of("The Long Road", "Quiet Harbour", "Night Film", "Laugh Track"), grid());
-        assertEquals(3, movies.fragmentHelper.preferences.getInt("vod_order", 1));
+        assertEquals(3, movies.prefs.preferences.getInt("vod_order", 1));
     }
 
     @Test

@@ -56,7 +56,7 @@ public final class n_2 implements TrackSelectionListener {
                 // menu.
                 var settings = (SettingsViewModel) owner;
                 settings.repository.setLanguageCode(((LanguageModel) ((List) items).get(index)).getCode());
-                settings.releaseResources();
+                settings.reloadTexts();
                 settings.mainActivity.wordModels = settings.strings;
                 settings.mainActivity.refreshHomeMenu();
                 break;

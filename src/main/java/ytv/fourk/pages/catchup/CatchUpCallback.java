@@ -23,7 +23,7 @@ public final class CatchUpCallback implements Function0 {
     @Override
     public final Object invoke() {
         fragment.channelAdapter.notifyItemChanged(position);
-        fragment.fragmentHelper.setFavoriteChannels(AppRepository.getInstance(fragment.getContext()).getFavoriteChannels());
+        fragment.prefs.setFavoriteChannels(AppRepository.getInstance(fragment.getContext()).getFavoriteChannels());
         return null;
     }
 }

@@ -49,7 +49,7 @@ public final class CatchUpClickListener implements Function3 {
                     return null;
                 }
                 CategoryModel category = (CategoryModel) item;
-                if (CategoryHelper.isCategoryBlocked(fragment.fragmentHelper, category.getId(), category.getName())) {
+                if (CategoryHelper.isCategoryBlocked(fragment.prefs, category.getId(), category.getName())) {
                     fragment.showLock(index);
                     return null;
                 }
@@ -109,8 +109,8 @@ public final class CatchUpClickListener implements Function3 {
      */
     public void play(EPGChannel channel, int index) {
         CatchUpEpg program = (CatchUpEpg) fragment.epgEvents.get(index);
-        String url = CatchUpPlayerActivity.buildCatchUpUrl(fragment.fragmentHelper, channel.getStream_id(), program);
-        int playerType = fragment.fragmentHelper.getPlayerType();
+        String url = CatchUpPlayerActivity.buildCatchUpUrl(fragment.prefs, channel.getStream_id(), program);
+        int playerType = fragment.prefs.getPlayerType();
         try {
             if (playerType == 2) {
                 ExternalPlayer externalPlayer = CategoryHelper.getExternalPlayer(fragment.getContext());

@@ -67,7 +67,7 @@ public class CatchUpFragment extends BaseFragment {
     public MultiTypeAdapter channelAdapter, dayAdapter;
     /**
      * Saved position for each focus column, indexed like focusColumn. -1 means nothing is saved,
-     * and canGoBack then does nothing. Index 3 is stored, but canGoBack has a grid only for
+     * and restoreFocus then does nothing. Index 3 is stored, but restoreFocus has a grid only for
      * columns 0 to 2.
      */
     public final int[] focusPositions = {-1, -1, -1, -1};
@@ -95,8 +95,8 @@ public class CatchUpFragment extends BaseFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Only when the arguments are non-null; otherwise searchQuery keeps its current value.
-        if (getArguments() != null) searchQuery = getArguments().getString("tag");
+        // Only when the arguments are non-null; otherwise sectionTag keeps its current value.
+        if (getArguments() != null) sectionTag = getArguments().getString("tag");
     }
 
     @Override
@@ -133,7 +133,7 @@ public class CatchUpFragment extends BaseFragment {
 
         // Loads wordModels and sets the title. It runs before the empty check, so the title is set
         // even on the early return, and wordModels is ready for later toasts.
-        releaseResources();
+        reloadTexts();
 
         categories = MyApp.catchUpCategories;
         // With no categories, no adapters are created and the grids stay empty.
@@ -142,17 +142,17 @@ public class CatchUpFragment extends BaseFragment {
             return binding.getRoot();
         }
 
-        categoryAdapter = new CategoryAdapter(getContext(), categories, fragmentHelper.isM3uMode(), categoryIndex, new CatchUpClickListener(this, 0));
+        categoryAdapter = new CategoryAdapter(getContext(), categories, prefs.isM3uMode(), categoryIndex, new CatchUpClickListener(this, 0));
         binding.categoryGrid.setAdapter(categoryAdapter);
         binding.categoryGrid.setSelectedPosition(categoryIndex);
 
         // Category indexes from FIXED_LIVE_CATEGORIES up to FIXED_LIVE_CATEGORIES + customGroups.size() - 1 are
         // custom groups. For example, with 2 fixed categories and 3 groups, indexes 2 to 4 map to groups
         // 0 to 2. Any other index is loaded as a CategoryModel.
-        if (categoryIndex > MyApp.FIXED_LIVE_CATEGORIES - 1 && categoryIndex < fragmentHelper.getLiveGroupNames().size() + MyApp.FIXED_LIVE_CATEGORIES) {
-            if (!fragmentHelper.getLiveGroupNames().isEmpty()) {
-                final String category = (String) fragmentHelper.getLiveGroupNames().get(categoryIndex - MyApp.FIXED_LIVE_CATEGORIES);
-                List filteredChannels = fragmentHelper.getGroupChannels(category);
+        if (categoryIndex > MyApp.FIXED_LIVE_CATEGORIES - 1 && categoryIndex < prefs.getLiveGroupNames().size() + MyApp.FIXED_LIVE_CATEGORIES) {
+            if (!prefs.getLiveGroupNames().isEmpty()) {
+                final String category = (String) prefs.getLiveGroupNames().get(categoryIndex - MyApp.FIXED_LIVE_CATEGORIES);
+                List filteredChannels = prefs.getGroupChannels(category);
                 channels = AppRepository.getInstance(getContext()).getChannelsFromList("", filteredChannels);
                 channels.addChangeListener(new CatchUpChannelsListener(this, 1));
             }
@@ -162,7 +162,7 @@ public class CatchUpFragment extends BaseFragment {
 
         // The restored position may be out of range here; initSelection clamps it once the
         // channels are known.
-        channelIndex = fragmentHelper.getLastChannelPosition();
+        channelIndex = prefs.getLastChannelPosition();
 
         channelAdapter = new MultiTypeAdapter(getContext(), channels, channelIndex, new ChannelSelectionListener(2, this));
 
@@ -173,7 +173,7 @@ public class CatchUpFragment extends BaseFragment {
 
         // Passes true when the stored time_format is 0, which is also the value used when the key
         // is unset.
-        epgAdapter = new CatchUpAdapter(getContext(), fragmentHelper.preferences.getInt("time_format", 0) == 0, new ArrayList(), new CatchUpClickListener(this, 2));
+        epgAdapter = new CatchUpAdapter(getContext(), prefs.preferences.getInt("time_format", 0) == 0, new ArrayList(), new CatchUpClickListener(this, 2));
         binding.programGrid.setAdapter(epgAdapter);
         return binding.getRoot();
     }
@@ -195,7 +195,7 @@ public class CatchUpFragment extends BaseFragment {
         if (!channels.isEmpty()) {
             // A blocked category resets the selection to channel 0, which is then checked for a
             // lock.
-            if (CategoryHelper.isCategoryBlocked(fragmentHelper, ((EPGChannel) channels.get(channelIndex)).getCategory_id(), ((EPGChannel) channels.get(channelIndex)).getCategory_name()))
+            if (CategoryHelper.isCategoryBlocked(prefs, ((EPGChannel) channels.get(channelIndex)).getCategory_id(), ((EPGChannel) channels.get(channelIndex)).getCategory_name()))
                 channelIndex = 0;
 
             // A locked channel opens the PIN dialog, passing playerType 3 and the position to the
@@ -214,7 +214,7 @@ public class CatchUpFragment extends BaseFragment {
             loadChannels(new CatchUpLoadCallback(this, 0));
             // The fallback's channels are read at once, so they are loaded first; it may have none.
             channels.load();
-            if (!channels.isEmpty() && CategoryHelper.isCategoryBlocked(fragmentHelper, ((EPGChannel) channels.get(channelIndex)).getCategory_id(), ((EPGChannel) channels.get(channelIndex)).getCategory_name()))
+            if (!channels.isEmpty() && CategoryHelper.isCategoryBlocked(prefs, ((EPGChannel) channels.get(channelIndex)).getCategory_id(), ((EPGChannel) channels.get(channelIndex)).getCategory_name()))
                 binding.categoryGrid.requestFocus();
             else {
                 loadEpg();
@@ -224,7 +224,7 @@ public class CatchUpFragment extends BaseFragment {
             }
         }
 
-        // Seeds the targets that canGoBack restores; column 1 is the channel grid.
+        // Seeds the targets that restoreFocus restores; column 1 is the channel grid.
         focusPositions[0] = categoryIndex;
         focusPositions[1] = channelIndex;
         focusColumn = 1;
@@ -241,10 +241,10 @@ public class CatchUpFragment extends BaseFragment {
         categories = MyApp.catchUpCategories;
         categoryAdapter.items = categories;
         categoryAdapter.notifyDataSetChanged();
-        if (categoryIndex > MyApp.FIXED_LIVE_CATEGORIES - 1 && categoryIndex < fragmentHelper.getLiveGroupNames().size() + MyApp.FIXED_LIVE_CATEGORIES) {
-            if (!fragmentHelper.getLiveGroupNames().isEmpty()) {
-                final String category = (String) fragmentHelper.getLiveGroupNames().get(categoryIndex - MyApp.FIXED_LIVE_CATEGORIES);
-                List filteredChannels = fragmentHelper.getGroupChannels(category);
+        if (categoryIndex > MyApp.FIXED_LIVE_CATEGORIES - 1 && categoryIndex < prefs.getLiveGroupNames().size() + MyApp.FIXED_LIVE_CATEGORIES) {
+            if (!prefs.getLiveGroupNames().isEmpty()) {
+                final String category = (String) prefs.getLiveGroupNames().get(categoryIndex - MyApp.FIXED_LIVE_CATEGORIES);
+                List filteredChannels = prefs.getGroupChannels(category);
                 channels = AppRepository.getInstance(getContext()).getChannelsFromList("", filteredChannels);
                 channels.addChangeListener(new CatchUpChannelsListener(this, 2));
             }
@@ -258,7 +258,7 @@ public class CatchUpFragment extends BaseFragment {
      */
     public final void loadChannels(Function0 callback) {
         channels = AppRepository.getInstance(getContext()).getChannelsByCategory((CategoryModel) categories.get(categoryIndex),
-                "", fragmentHelper.isM3uMode(), fragmentHelper.getLiveSort(), true);
+                "", prefs.isM3uMode(), prefs.getLiveSort(), true);
         channels.addChangeListener(new CallbackListener(callback, 1));
     }
 
@@ -269,9 +269,9 @@ public class CatchUpFragment extends BaseFragment {
     public final void loadEpg() {
         binding.viewSwitcher.showNext();
         try {
-            RetrofitClient.getApi(fragmentHelper.getServerUrl()).getCatchUpEpg(
-                    fragmentHelper.getUsername(),
-                    fragmentHelper.getPassword(),
+            RetrofitClient.getApi(prefs.getServerUrl()).getCatchUpEpg(
+                    prefs.getUsername(),
+                    prefs.getPassword(),
                     ((EPGChannel) channels.get(channelIndex)).getStream_id()
             ).enqueue(new y1.f_2(8, this));
         } catch (Exception e) {
@@ -453,7 +453,7 @@ public class CatchUpFragment extends BaseFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        canGoBack();
+        restoreFocus();
     }
 
     @Override
@@ -520,7 +520,7 @@ public class CatchUpFragment extends BaseFragment {
     }
 
     @Override
-    public final boolean canGoBack() {
+    public final boolean restoreFocus() {
         if (focusColumn != -1 && focusPositions[focusColumn] != -1) {
             RecyclerView gridView = null;
             switch (focusColumn) {
@@ -550,7 +550,7 @@ public class CatchUpFragment extends BaseFragment {
     }
 
     @Override
-    public final void releaseResources() {
+    public final void reloadTexts() {
         // wordModels feeds the toasts and no-EPG text used later.
         wordModels = AppHelper.getWordModels(getContext());
         binding.titleText.setText(wordModels.getCatch_up());
@@ -568,7 +568,7 @@ public class CatchUpFragment extends BaseFragment {
             t_2.i(transaction, prev, null, false);
             return;
         }
-        LockDialogFragment custom_dialog = LockDialogFragment.newInstance(fragmentHelper.getParentalPin());
+        LockDialogFragment custom_dialog = LockDialogFragment.newInstance(prefs.getParentalPin());
         // The unlock callback gets playerType, position and channel.
         custom_dialog.listener = new UnlockCallback(this, playerType, position, channel, 6);
         custom_dialog.show(fragmentManager, "fragment_channel_lock");
@@ -583,7 +583,7 @@ public class CatchUpFragment extends BaseFragment {
             t_2.i(transaction, prev, null, false);
             return;
         }
-        LockDialogFragment lockDialogFragment = LockDialogFragment.newInstance(fragmentHelper.getParentalPin());
+        LockDialogFragment lockDialogFragment = LockDialogFragment.newInstance(prefs.getParentalPin());
         lockDialogFragment.listener = new h4.o_2(position, 16, this);
         lockDialogFragment.show(fragmentManager, "fragment_lock");
     }

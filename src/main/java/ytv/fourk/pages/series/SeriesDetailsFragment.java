@@ -98,7 +98,7 @@ public class SeriesDetailsFragment extends BaseFragment implements View.OnClickL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = bind(inflater.inflate(ytv.fourk.R.layout.fragment_series_detail, container, false));
         series = (SeriesModel) AppRepository.getInstance(getContext()).realm.where(SeriesModel.class).equalTo("name", name).findFirst();
-        releaseResources();
+        reloadTexts();
         binding.logoText.setText(name);
         showSeries();
 
@@ -166,7 +166,7 @@ public class SeriesDetailsFragment extends BaseFragment implements View.OnClickL
     @Override
     public void refreshContent() {
         try {
-            ApiClient.create(fragmentHelper.getServerUrl()).getSeriesInfo(fragmentHelper.getUsername(), fragmentHelper.getPassword(), seriesId)
+            ApiClient.create(prefs.getServerUrl()).getSeriesInfo(prefs.getUsername(), prefs.getPassword(), seriesId)
                     .enqueue(new ApiResponseCallback(this, 2));
         } catch (Exception e) {
             invoke(null);
@@ -201,7 +201,7 @@ public class SeriesDetailsFragment extends BaseFragment implements View.OnClickL
      * The saved season and episode of this series, by name; null when none is kept.
      */
     public final ResumeSeriesModel findResume() {
-        for (ResumeSeriesModel resume : fragmentHelper.getSeriesResumeList()) {
+        for (ResumeSeriesModel resume : prefs.getSeriesResumeList()) {
             if (resume.getName().equals(name)) {
                 return resume;
             }
@@ -227,7 +227,7 @@ public class SeriesDetailsFragment extends BaseFragment implements View.OnClickL
      * The watch progress of each episode in percent, 0 for one never watched.
      */
     public final ArrayList progresses(List episodes) {
-        List saved = SeriesPlayerActivity.loadEpisodeProgress(fragmentHelper);
+        List saved = SeriesPlayerActivity.loadEpisodeProgress(prefs);
         ArrayList progresses = new ArrayList<>();
         for (Object episode : episodes) {
             int progress = 0;
@@ -295,7 +295,7 @@ public class SeriesDetailsFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public boolean canGoBack() {
+    public boolean restoreFocus() {
         return false;
     }
 
@@ -305,7 +305,7 @@ public class SeriesDetailsFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void releaseResources() {
+    public void reloadTexts() {
         wordModels = AppHelper.getWordModels(getContext());
         binding.titleText.setText(wordModels.getSeries());
     }

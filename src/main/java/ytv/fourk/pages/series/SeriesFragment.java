@@ -138,7 +138,7 @@ public class SeriesFragment extends BaseFragment {
         binding = ViewDataBinding.inflateInternal(inflater, ytv.fourk.R.layout.fragment_series, container, false, null);
         // Must come right after the binding exists: it writes the title into the binding and loads
         // wordModels, which getSortOptions below needs.
-        releaseResources();
+        reloadTexts();
 
         if (AppHelper.isTvDevice(getContext())) {
             binding.recyclerCategory.setNumColumns(1);
@@ -160,7 +160,7 @@ public class SeriesFragment extends BaseFragment {
         // refreshCategoryList skips notifying it.
         reloadCategories();
 
-        categoryAdapter = new CategoryAdapter2(getContext(), categories, selectedCategory, fragmentHelper.isM3uMode(), false, new ActionDispatcher(10, this));
+        categoryAdapter = new CategoryAdapter2(getContext(), categories, selectedCategory, prefs.isM3uMode(), false, new ActionDispatcher(10, this));
         binding.recyclerCategory.setAdapter(categoryAdapter);
         binding.recyclerCategory.setSelectedPosition(selectedCategory);
         binding.recyclerCategory.requestFocus();
@@ -177,7 +177,7 @@ public class SeriesFragment extends BaseFragment {
         binding.sortSpinner.setAdapter(sortAdapter);
         // The "series_order" key and its default of 1 are the same ones loadEpisodes uses, so the
         // spinner and the query stay in step.
-        binding.sortSpinner.setSelection(fragmentHelper.preferences.getInt("series_order", 1));
+        binding.sortSpinner.setSelection(prefs.preferences.getInt("series_order", 1));
         binding.sortSpinner.setOnItemSelectedListener(new OrderSpinnerListener(2, this));
 
         handler = new Handler(Looper.getMainLooper());
@@ -193,7 +193,7 @@ public class SeriesFragment extends BaseFragment {
      */
     public final void fetchSeriesInfo(String seriesId, Function1 callback) {
         try {
-            ApiClient.create(fragmentHelper.getServerUrl()).getSeriesInfo(fragmentHelper.getUsername(), fragmentHelper.getPassword(), seriesId)
+            ApiClient.create(prefs.getServerUrl()).getSeriesInfo(prefs.getUsername(), prefs.getPassword(), seriesId)
                     .enqueue(new ApiResponseCallback(callback, 2));
         } catch (Exception e) {
             callback.invoke(null);
@@ -215,7 +215,7 @@ public class SeriesFragment extends BaseFragment {
             for (int i = 1; i < categories.size(); i++) {
                 CategoryModel category = (CategoryModel) categories.get(i);
                 long count = AppRepository.getInstance(getContext())
-                        .querySeries(category, "", fragmentHelper.isM3uMode(), 0)
+                        .querySeries(category, "", prefs.isM3uMode(), 0)
                         .count();
                 if (count > 0L) {
                     selectedCategory = i;
@@ -336,15 +336,15 @@ public class SeriesFragment extends BaseFragment {
         episodes = AppRepository.getInstance(getContext())
                 .querySeries((CategoryModel) categories.get(selectedCategory),
                         filter,
-                        fragmentHelper.isM3uMode(),
-                        fragmentHelper.preferences.getInt("series_order", 1))
+                        prefs.isM3uMode(),
+                        prefs.preferences.getInt("series_order", 1))
                 .findAllAsync();
 
         episodes.addChangeListener(new ResultsListener(this, action, 1));
     }
 
     /**
-     * Turns focus back on in both lists, which onPause() blocked. canGoBack runs last, so the selection
+     * Turns focus back on in both lists, which onPause() blocked. restoreFocus runs last, so the selection
      * restore is posted only after focus is allowed again.
      */
     @Override
@@ -364,7 +364,7 @@ public class SeriesFragment extends BaseFragment {
         binding.recyclerCategory.setFocusable(true);
         binding.recyclerCategory.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
 
-        canGoBack();
+        restoreFocus();
     }
 
     @Override
@@ -469,7 +469,7 @@ public class SeriesFragment extends BaseFragment {
 
     // Restores the selection of the last focused list (0: categories, 1: series grid)
     @Override
-    public final boolean canGoBack() {
+    public final boolean restoreFocus() {
         int column = focusedColumn;
         // Returns false when no list or no position is remembered.
         if (column == -1) return false;
@@ -503,7 +503,7 @@ public class SeriesFragment extends BaseFragment {
     }
 
     @Override
-    public final void releaseResources() {
+    public final void reloadTexts() {
         wordModels = AppHelper.getWordModels(getContext());
         binding.tvTitle.setText(wordModels.getSeries());
     }
