@@ -87,20 +87,20 @@ public final class FocusListener implements View.OnFocusChangeListener {
                     // Focusing an episode records it as the selection in column 1 and takes focus
                     // state off the menu.
                     final int position = this.position;
-                    fr.episodePosition = position;
+                    fr.seriesPosition = position;
                     fr.selectedPositions[1] = position;
                     fr.focusedColumn = 1;
                     fr.mainActivity.menuFocused = false;
-                    final SeriesModel ser = (SeriesModel) fr.episodes.get(position);
+                    final SeriesModel ser = (SeriesModel) fr.seriesList.get(position);
                     // This debounces the focus: the pending runnable is removed and a new one
                     // posted after 250 ms. During fast scrolling only the last focused item's task
                     // runs.
-                    final androidx.media3.common.n_2 previousTask = fr.player;
+                    final androidx.media3.common.n_2 previousTask = fr.pendingInfoTask;
                     if (previousTask != null) {
                         fr.handler.removeCallbacks(previousTask);
                     }
-                    fr.player = new androidx.media3.common.n_2(fr, 25, ser);
-                    fr.handler.postDelayed(fr.player, 250L);
+                    fr.pendingInfoTask = new androidx.media3.common.n_2(fr, 25, ser);
+                    fr.handler.postDelayed(fr.pendingInfoTask, 250L);
                     return;
                 }
                 // Unfocused items shrink to 0.95 rather than the portal tiles' 0.9.

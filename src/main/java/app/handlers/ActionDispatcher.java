@@ -857,10 +857,10 @@ public final class ActionDispatcher implements Function3 {
                     seriesFragment.mainActivity.canFocusMenu = true;
                     break;
                 } else if (seriesFragment.selectedCategory != index8.intValue()) {
-                    // The selection is stored before loadEpisodes, so the refresh sees the new
+                    // The selection is stored before loadSeries, so the refresh sees the new
                     // index.
                     seriesFragment.selectedCategory = index8;
-                    seriesFragment.loadEpisodes(new RefreshAction(10, seriesFragment));
+                    seriesFragment.loadSeries(new RefreshAction(10, seriesFragment));
                     break;
                 }
                 break;

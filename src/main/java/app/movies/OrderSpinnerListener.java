@@ -63,7 +63,7 @@ public final class OrderSpinnerListener implements AdapterView.OnItemSelectedLis
                     var editor2 = seriesFragment.prefs.preferences.edit();
                     editor2.putInt("series_order", pos);
                     editor2.apply();
-                    seriesFragment.loadEpisodes(new RefreshAction(10, seriesFragment));
+                    seriesFragment.loadSeries(new RefreshAction(10, seriesFragment));
                     return;
                 }
                 break;

@@ -56,7 +56,7 @@ public class RealmChangeListener implements io.realm.RealmChangeListener {
             }
             default: {
                 var results = (RealmResults) result;
-                var episodeAdapter = ((SeriesFragment) fragment).episodeAdapter;
+                var episodeAdapter = ((SeriesFragment) fragment).seriesAdapter;
                 if (episodeAdapter != null) {
                     if (episodeAdapter.autoUpdate) {
                         if (episodeAdapter.isDataValid()) {

@@ -26,8 +26,8 @@ public final class RefreshAction implements callbacks.Action {
                 return null;
             default:
                 SeriesFragment fragment = (SeriesFragment) host;
-                if (!fragment.episodes.isEmpty()) {
-                    fragment.handler.post(new n_2(fragment, 25, fragment.episodes.get(0)));
+                if (!fragment.seriesList.isEmpty()) {
+                    fragment.handler.post(new n_2(fragment, 25, fragment.seriesList.get(0)));
                 }
                 return null;
         }

@@ -170,7 +170,7 @@ public class SeriesTest {
     /** The names of the series the grid holds, in its order. */
     private List<String> gridNames() {
         List<String> names = new ArrayList<>();
-        for (Object item : series.episodes) {
+        for (Object item : series.seriesList) {
             names.add(((SeriesModel) item).getName());
         }
         return names;
@@ -301,14 +301,14 @@ public class SeriesTest {
         focusPoster(0);
 
         key(KeyEvent.KEYCODE_MEDIA_FAST_FORWARD);
-        Host.waitFor(() -> series.episodePosition == 10);
+        Host.waitFor(() -> series.seriesPosition == 10);
         key(KeyEvent.KEYCODE_MEDIA_FAST_FORWARD);
-        Host.waitFor(() -> series.episodePosition == 20);
+        Host.waitFor(() -> series.seriesPosition == 20);
         // 24 posters: a page more would pass the end
         key(KeyEvent.KEYCODE_MEDIA_FAST_FORWARD);
-        assertEquals(20, series.episodePosition);
+        assertEquals(20, series.seriesPosition);
         key(KeyEvent.KEYCODE_MEDIA_REWIND);
-        Host.waitFor(() -> series.episodePosition == 10);
+        Host.waitFor(() -> series.seriesPosition == 10);
         Host.waitFor(() -> series.binding.movieTitle.getText().toString().equals(gridNames().get(10)));
     }
 
@@ -318,12 +318,12 @@ public class SeriesTest {
         int position = gridNames().indexOf("Paper Town");
         Host.item(series.binding.recyclerMovie, position).performLongClick();
         Host.waitFor(() -> categoryTexts().subList(4, 6).equals(Arrays.asList("Favourites", "1")));
-        assertTrue(((SeriesModel) series.episodes.get(position)).isIs_favorite());
+        assertTrue(((SeriesModel) series.seriesList.get(position)).isIs_favorite());
         Host.waitFor(() -> Host.item(series.binding.recyclerMovie, position).findViewById(R.id.image_fav).getVisibility() == View.VISIBLE);
 
         Host.item(series.binding.recyclerMovie, position).performLongClick();
         Host.waitFor(() -> categoryTexts().subList(4, 6).equals(Arrays.asList("Favourites", "0")));
-        assertFalse(((SeriesModel) series.episodes.get(position)).isIs_favorite());
+        assertFalse(((SeriesModel) series.seriesList.get(position)).isIs_favorite());
     }
 
     @Test

@@ -61,20 +61,20 @@ import ytv.fourk.pages.catchup.DelayedActionTask;
 public class SeriesFragment extends BaseFragment {
 
     /**
-     * Index into categories. loadEpisodes reads categories at this index, so it must always be a
+     * Index into categories. loadSeries reads categories at this index, so it must always be a
      * valid position in that list.
      */
     public int selectedCategory = 0;
 
     public MainActivity mainActivity;
     public CategoryAdapter2 categoryAdapter;
-    public VodAdapter episodeAdapter;
+    public VodAdapter seriesAdapter;
 
     public ArrayList categories = new ArrayList<>();
-    public ArrayList seasons = new ArrayList<>();
-    public RealmResults episodes = null;
+    public ArrayList sortOptions = new ArrayList<>();
+    public RealmResults seriesList = null;
 
-    public androidx.media3.common.n_2 player;
+    public androidx.media3.common.n_2 pendingInfoTask;
 
     /**
      * Static, so it outlives the fragment. It holds the cache's own reference, so onResume() sees a size
@@ -97,7 +97,7 @@ public class SeriesFragment extends BaseFragment {
     public MovieListVariantBinding binding;
 
     public int categoryPosition = 0;
-    public int episodePosition = 0;
+    public int seriesPosition = 0;
 
     public Handler handler;
 
@@ -112,7 +112,7 @@ public class SeriesFragment extends BaseFragment {
     public String currentSeriesId = "";
 
     /**
-     * Always empty, so loadEpisodes runs its query with no text filter.
+     * Always empty, so loadSeries runs its query with no text filter.
      */
     public final String filter = "";
 
@@ -155,7 +155,7 @@ public class SeriesFragment extends BaseFragment {
             binding.recyclerMovie.setLayoutManager(new GridLayoutManager(getContext(), 5));
         }
 
-        // Runs before the adapters are built, so categories, selectedCategory and episodes are
+        // Runs before the adapters are built, so categories, selectedCategory and seriesList are
         // filled when the adapters take them. categoryAdapter is still null here, so
         // refreshCategoryList skips notifying it.
         reloadCategories();
@@ -165,17 +165,17 @@ public class SeriesFragment extends BaseFragment {
         binding.recyclerCategory.setSelectedPosition(selectedCategory);
         binding.recyclerCategory.requestFocus();
 
-        episodeAdapter = new VodAdapter(episodes, 0);
-        episodeAdapter.focusedPosition = -1;
-        episodeAdapter.context = getContext();
-        episodeAdapter.extra = new ItemSelectAction(10, this);
+        seriesAdapter = new VodAdapter(seriesList, 0);
+        seriesAdapter.focusedPosition = -1;
+        seriesAdapter.context = getContext();
+        seriesAdapter.extra = new ItemSelectAction(10, this);
 
-        binding.recyclerMovie.setAdapter(episodeAdapter);
+        binding.recyclerMovie.setAdapter(seriesAdapter);
 
-        seasons = AppHelper.getOrderOptions(wordModels);
-        SortListAdapter sortAdapter = new SortListAdapter(getContext(), seasons);
+        sortOptions = AppHelper.getOrderOptions(wordModels);
+        SortListAdapter sortAdapter = new SortListAdapter(getContext(), sortOptions);
         binding.sortSpinner.setAdapter(sortAdapter);
-        // The "series_order" key and its default of 1 are the same ones loadEpisodes uses, so the
+        // The "series_order" key and its default of 1 are the same ones loadSeries uses, so the
         // spinner and the query stay in step.
         binding.sortSpinner.setSelection(prefs.preferences.getInt("series_order", 1));
         binding.sortSpinner.setOnItemSelectedListener(new OrderSpinnerListener(2, this));
@@ -223,7 +223,7 @@ public class SeriesFragment extends BaseFragment {
                 }
             }
         }
-        loadEpisodes(new RefreshAction(10, this));
+        loadSeries(new RefreshAction(10, this));
 
     }
 
@@ -331,16 +331,16 @@ public class SeriesFragment extends BaseFragment {
      * The sort key and its default match the spinner's. The action is handed to the listener
      * attached to the query result.
      */
-    public final void loadEpisodes(RefreshAction action) {
+    public final void loadSeries(RefreshAction action) {
 
-        episodes = AppRepository.getInstance(getContext())
+        seriesList = AppRepository.getInstance(getContext())
                 .querySeries((CategoryModel) categories.get(selectedCategory),
                         filter,
                         prefs.isM3uMode(),
                         prefs.preferences.getInt("series_order", 1))
                 .findAllAsync();
 
-        episodes.addChangeListener(new ResultsListener(this, action, 1));
+        seriesList.addChangeListener(new ResultsListener(this, action, 1));
     }
 
     /**
@@ -387,7 +387,7 @@ public class SeriesFragment extends BaseFragment {
                 case KeyEvent.KEYCODE_DPAD_LEFT:
                     // "&&" binds tighter than "||". Left from the grid's first column (position 0,
                     // 5, 10…) or from the spinner jumps to the categories.
-                    if (binding.recyclerMovie.hasFocus() && episodePosition % 5 == 0 || binding.sortSpinner.hasFocus()) {
+                    if (binding.recyclerMovie.hasFocus() && seriesPosition % 5 == 0 || binding.sortSpinner.hasFocus()) {
                         binding.recyclerCategory.requestFocus();
                         return true;
                     }
@@ -415,9 +415,9 @@ public class SeriesFragment extends BaseFragment {
                             binding.recyclerCategory.setSelectedPosition(categoryPosition);
                         }
                     } else if (binding.recyclerMovie.hasFocus()) {
-                        if (episodePosition > 10) {
-                            episodePosition -= 10;
-                            binding.recyclerMovie.setSelectedPosition(episodePosition);
+                        if (seriesPosition > 10) {
+                            seriesPosition -= 10;
+                            binding.recyclerMovie.setSelectedPosition(seriesPosition);
                         }
                     }
                     break;
@@ -431,11 +431,11 @@ public class SeriesFragment extends BaseFragment {
                             binding.recyclerCategory.setSelectedPosition(categoryPosition);
                         }
                     } else if (binding.recyclerMovie.hasFocus()) {
-                        // episodes must be non-null here. The same bound applies: with 30 items,
+                        // seriesList must be non-null here. The same bound applies: with 30 items,
                         // 18 jumps to 28.
-                        if (episodePosition < episodes.size() - 11) {
-                            episodePosition += 10;
-                            binding.recyclerMovie.setSelectedPosition(episodePosition);
+                        if (seriesPosition < seriesList.size() - 11) {
+                            seriesPosition += 10;
+                            binding.recyclerMovie.setSelectedPosition(seriesPosition);
                         }
                     }
                     break;
@@ -449,7 +449,7 @@ public class SeriesFragment extends BaseFragment {
 
                 case KeyEvent.KEYCODE_DPAD_UP:
                     // Positions 0 to 4 are the grid's top row, so Up moves to the spinner.
-                    if (binding.recyclerMovie.hasFocus() && episodePosition < 5) {
+                    if (binding.recyclerMovie.hasFocus() && seriesPosition < 5) {
                         binding.sortSpinner.requestFocus();
                         return true;
                     }
@@ -499,7 +499,7 @@ public class SeriesFragment extends BaseFragment {
 
     @Override
     public final void refreshContent() {
-        loadEpisodes(new RefreshAction(10, this));
+        loadSeries(new RefreshAction(10, this));
     }
 
     @Override

@@ -26,6 +26,6 @@ public final class SeriesReloadCallback implements ReloadListener {
     public void reloadContent() {
         SeriesFragment fragment = (SeriesFragment) handler.fragment;
         fragment.refreshCategoryList();
-        fragment.loadEpisodes(new RefreshAction(10, fragment));
+        fragment.loadSeries(new RefreshAction(10, fragment));
     }
 }
