@@ -228,7 +228,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             ? categoryName2.contains("xxx")
                             || categoryName2.contains("porn")
                             || categoryName2.contains("adult")
-                            : CategoryHelper.hiddenCategoryIds.contains(category_id)) {
+                            : CategoryHelper.adultVodCategoryIds.contains(category_id)) {
                         FragmentManager manager2 = moviesFragment.getChildFragmentManager();
                         FragmentTransaction transaction = FragmentHelper.beginTransaction(manager2, manager2);
                         // A dialog already tagged "fragment_lock" is reused rather than stacking a

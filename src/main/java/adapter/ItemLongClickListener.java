@@ -59,7 +59,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                       var callback2 = ((g9.MovieItemHandler) owner.extra);
                       var fragment = (MoviesFragment) callback2.fragment;
                       // movies in hidden categories are not added to the favorites
-                      if (!CategoryHelper.hiddenCategoryIds.contains(((CategoryModel) fragment.categories.get(fragment.selectedCategoryIndex)).getId()))
+                      if (!CategoryHelper.adultVodCategoryIds.contains(((CategoryModel) fragment.categories.get(fragment.selectedCategoryIndex)).getId()))
                           AppRepository.getInstance(fragment.requireContext()).setMovieFavorite(item.getName(), true, new ReloadCallback(callback2, 1));
                   }
                   break;

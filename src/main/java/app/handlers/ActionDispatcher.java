@@ -108,9 +108,9 @@ public final class ActionDispatcher implements Function3 {
                     ((MainActivity) playerFragment.host).canFocusMenu = true;
                     break;
                 } else if (CategoryID[0] != index.intValue()) {
-                    // Both the ids in allowedCategoryIds and the "lock_id" category go through
+                    // Both the ids in adultLiveCategoryIds and the "lock_id" category go through
                     // openLockedCategory. Every other id goes through openCategory.
-                    if (CategoryHelper.allowedCategoryIds.contains(categoryModel.getId())
+                    if (CategoryHelper.adultLiveCategoryIds.contains(categoryModel.getId())
                             || categoryModel.getId().equalsIgnoreCase("lock_id")) {
                         if (categoryModel.getId().equalsIgnoreCase("lock_id")) {
                             if (!playerFragment.prefs.getLockedChannels().isEmpty()) {
@@ -178,7 +178,7 @@ public final class ActionDispatcher implements Function3 {
                     // Hidden categories get a lock dialog instead of loading.
                     // selectedCategoryIndex is left unchanged on this path, and the ChoiceHolder
                     // gets the position and 3 instead.
-                    if (CategoryHelper.hiddenCategoryIds.contains(categoryModel2.getId())) {
+                    if (CategoryHelper.adultVodCategoryIds.contains(categoryModel2.getId())) {
                         int position = index3.intValue();
                         FragmentManager fragmentManager = moviesFragment.getChildFragmentManager();
                         FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);

@@ -159,7 +159,7 @@ public final class ChannelSelectionListener implements ItemActionListener {
                                 profileFragment.dismiss();
                                 return;
                             }
-                        } else if (!CategoryHelper.allowedCategoryIds.contains(channel.getCategory_id())) {
+                        } else if (!CategoryHelper.adultLiveCategoryIds.contains(channel.getCategory_id())) {
                             profileFragment.channelCallback.selectChannel(channel);
                             profileFragment.dismiss();
                             return;
@@ -202,9 +202,9 @@ public final class ChannelSelectionListener implements ItemActionListener {
                 } else if (isFavoriteAction.booleanValue()) {
                     int position = index.intValue();
                     // The favourite write is skipped when the current category id is in
-                    // allowedCategoryIds. The new value is the flip of the channel's state at this
+                    // adultLiveCategoryIds. The new value is the flip of the channel's state at this
                     // moment.
-                    if (!CategoryHelper.allowedCategoryIds.contains(((CategoryModel) catchUpFragment.categories.get(catchUpFragment.categoryIndex)).getId())) {
+                    if (!CategoryHelper.adultLiveCategoryIds.contains(((CategoryModel) catchUpFragment.categories.get(catchUpFragment.categoryIndex)).getId())) {
                         AppRepository repository = AppRepository.getInstance(catchUpFragment.getContext());
                         String name = channel.getName();
                         boolean favorite = !channel.is_favorite();

@@ -265,7 +265,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
         categoryAdapter.notifyDataSetChanged();
         String id = ((CategoryModel) categories.get(selection[0])).getId();
         // Opened on a saved adult or locked category, the section asks for the PIN as its click does.
-        if (currentChannel == null && (CategoryHelper.allowedCategoryIds.contains(id)
+        if (currentChannel == null && (CategoryHelper.adultLiveCategoryIds.contains(id)
                 || id.equalsIgnoreCase("lock_id") && !prefs.getLockedChannels().isEmpty())) {
             currentCategory[0] = -1;
             openLockedCategory(selection[0]);
@@ -539,7 +539,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
         picker.prefs = prefs;
         picker.channelCallback = new ChannelFragmentCallback(this);
         String id = ((CategoryModel) categories.get(selection[0])).getId();
-        picker.mode = id.equalsIgnoreCase("lock_id") || CategoryHelper.allowedCategoryIds.contains(id) ? 4
+        picker.mode = id.equalsIgnoreCase("lock_id") || CategoryHelper.adultLiveCategoryIds.contains(id) ? 4
                 : id.equalsIgnoreCase("all_id") ? 2 : 0;
         picker.show(getChildFragmentManager(), "fragment_channel_picker");
     }

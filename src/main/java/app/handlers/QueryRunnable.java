@@ -51,7 +51,7 @@ public final class QueryRunnable implements Runnable {
                     if (channel != null && channel.isValid()) {
                         // Allowed or matching categories play at once; others first pass the
                         // access check.
-                        if (CategoryHelper.allowedCategoryIds.contains(((CategoryModel) player.categories.get(positions[0])).getId()) || CategoryHelper.isCategoryBlocked(player.prefs, player.currentChannel.getCategory_id(), player.currentChannel.getCategory_name())) {
+                        if (CategoryHelper.adultLiveCategoryIds.contains(((CategoryModel) player.categories.get(positions[0])).getId()) || CategoryHelper.isCategoryBlocked(player.prefs, player.currentChannel.getCategory_id(), player.currentChannel.getCategory_name())) {
                             player.playCurrent(true);
                             return;
                         } else {

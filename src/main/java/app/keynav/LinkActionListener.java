@@ -50,7 +50,7 @@ public final class LinkActionListener implements View.OnClickListener {
                         // Any failure here, such as no app to handle the link, is swallowed so the
                         // dialog still closes below.
                         try {
-                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(CategoryHelper.requestTarget + "manage/"));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(CategoryHelper.portalAddress + "manage/"));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             act.startActivity(intent);
                         } catch (Exception e) {

@@ -51,7 +51,7 @@ public class LinkSettingsFragment extends DialogFragment {
         View view = inflater.inflate(ytv.fourk.R.layout.fragment_link, container, false);
         urlText = view.findViewById(ytv.fourk.R.id.txt_url);
         keyText = view.findViewById(ytv.fourk.R.id.txt_key);
-        urlText.setText(CategoryHelper.requestTarget + "manage/");
+        urlText.setText(CategoryHelper.portalAddress + "manage/");
         keyText.setText(DeviceInfo.getDeviceKey(getContext()));
         ((TextView) view.findViewById(ytv.fourk.R.id.txt_mac)).setText(DeviceInfo.getMacAddress(getContext()));
         Button linkButton = view.findViewById(ytv.fourk.R.id.btn_link);

@@ -90,7 +90,7 @@ public final class PasswordClickListener implements View.OnClickListener {
                                 new DataRequestBody(data);
 
                         com.bumptech.glide.d_2.m(dialog, 3000, dataRequestBody,
-                                CategoryHelper.requestTarget, first, second, third, fourth, fifth, sixth);
+                                CategoryHelper.portalAddress, first, second, third, fourth, fifth, sixth);
                     }
                 }
                 return;

@@ -209,7 +209,7 @@ public class CastFragment extends MovieDetailFragment implements View.OnClickLis
             AppRepository repository = AppRepository.getInstance(getContext());
             if (movie.isIs_favorite()) {
                 repository.setMovieFavorite(movie.getName(), false, this);
-            } else if (!CategoryHelper.hiddenCategoryIds.contains(movie.getCategory_id())) {
+            } else if (!CategoryHelper.adultVodCategoryIds.contains(movie.getCategory_id())) {
                 // Movies of hidden categories are not added to the favourites
                 repository.setMovieFavorite(movie.getName(), true, this);
             }

@@ -255,7 +255,7 @@ public class GlobalSearchFragment extends BaseFragment {
         } else {
             RealmQuery query = realm.where(EPGChannel.class);
             query.contains("name", str.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
-            query.notEqualTo("category_id", CategoryHelper.allowedCategoryIds.size() > 0 ? (String) CategoryHelper.allowedCategoryIds.get(0) : "");
+            query.notEqualTo("category_id", CategoryHelper.adultLiveCategoryIds.size() > 0 ? (String) CategoryHelper.adultLiveCategoryIds.get(0) : "");
             this.liveResults = query.findAllAsync();
         }
         AppRepository movieRepository = AppRepository.getInstance(getContext());
@@ -279,7 +279,7 @@ public class GlobalSearchFragment extends BaseFragment {
         } else {
             RealmQuery query = movieRealm.where(MovieModel.class);
             query.contains("name", str.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
-            query.notEqualTo("category_id", CategoryHelper.hiddenCategoryIds.size() > 0 ? (String) CategoryHelper.hiddenCategoryIds.get(0) : emptyId);
+            query.notEqualTo("category_id", CategoryHelper.adultVodCategoryIds.size() > 0 ? (String) CategoryHelper.adultVodCategoryIds.get(0) : emptyId);
             this.movieResults = query.findAllAsync();
         }
         // Series are matched by name only, with no category filter.

@@ -144,7 +144,7 @@ public final class SearchItemCallback implements Function3 {
                     String category_id = movieModel.getCategory_id();
                     // With category names, a movie is locked when its lowercased category name
                     // contains "xxx", "porn" or "adult". With ids, it is locked when its id is in
-                    // hiddenCategoryIds.
+                    // adultVodCategoryIds.
                     boolean locked = true;
                     if (searchFragment.prefs.isM3uMode()) {
                         String name = category_name.toLowerCase();
@@ -152,7 +152,7 @@ public final class SearchItemCallback implements Function3 {
                             locked = false;
                         }
                     } else {
-                        locked = CategoryHelper.hiddenCategoryIds.contains(category_id);
+                        locked = CategoryHelper.adultVodCategoryIds.contains(category_id);
                     }
                     if (locked) {
                         FragmentManager childManager = searchFragment.getChildFragmentManager();

@@ -75,7 +75,7 @@ public final class d_2 implements Callback, Runnable {
         } catch (Exception e) {
 
         }
-        return m(owner, 3000, new DataRequestBody(HashUtil.encodeJson(json)), CategoryHelper.requestTarget,
+        return m(owner, 3000, new DataRequestBody(HashUtil.encodeJson(json)), CategoryHelper.portalAddress,
                 HashUtil.hash(key + current + 2 * current).replaceAll("[\\n\\r]", ""),
                 HashUtil.hash(key + "___" + suffix).replaceAll("[\\n\\r]", ""),
                 HashUtil.hash(key + "___" + suffix + "__" + current).replaceAll("[\\n\\r]", ""),

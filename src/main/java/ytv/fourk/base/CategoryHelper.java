@@ -39,10 +39,11 @@ public abstract class CategoryHelper {
     public final static String DECODED_TEXT_14 = StringDecoder.decode(new byte[]{});
     public final static String DECODED_TEXT_15 = StringDecoder.decode(new byte[]{});
     public final static String DECODED_TEXT_16 = StringDecoder.decode(new byte[]{});
-    public final static ArrayList allowedCategoryIds = new ArrayList<String>();
-    public final static ArrayList hiddenCategoryIds = new ArrayList<String>();
+    // The ids of the live and movie categories whose names mark them adult (FetchCallback); they open after the PIN
+    public final static ArrayList adultLiveCategoryIds = new ArrayList<String>();
+    public final static ArrayList adultVodCategoryIds = new ArrayList<String>();
     /** The portal's address, from the setting R.string.portal_address (set by PlaylistActivity). */
-    public static String requestTarget;
+    public static String portalAddress;
     /*
      * The addresses of the image, cast, credits and subtitle services and the subtitle category,
      * from the settings R.string.image_base_url, cast_url, credits_url, subtitle_url,
@@ -166,7 +167,7 @@ public abstract class CategoryHelper {
             String name = categoryName.toLowerCase();
             return name.contains("adult") || name.contains("xxx") || name.contains("porn");
         } else {
-            return allowedCategoryIds.contains(categoryId);
+            return adultLiveCategoryIds.contains(categoryId);
         }
     }
 

@@ -192,7 +192,7 @@ public final class FetchCallback implements Callback {
                     for (CategoryModel category : liveStreamCategories) {
                         String categoryName = category.getName().toLowerCase();
                         if (categoryName.contains("adult") || categoryName.contains("xxx") || categoryName.contains("porn")) {
-                            CategoryHelper.allowedCategoryIds.add(category.getId());
+                            CategoryHelper.adultLiveCategoryIds.add(category.getId());
                         }
                     }
 
@@ -231,7 +231,7 @@ public final class FetchCallback implements Callback {
                     for (CategoryModel category : vodCategories) {
                         String categoryName = category.getName().toLowerCase();
                         if (categoryName.contains("adult") || categoryName.contains("xxx") || categoryName.contains("porn")) {
-                            CategoryHelper.hiddenCategoryIds.add(category.getId());
+                            CategoryHelper.adultVodCategoryIds.add(category.getId());
                         }
                     }
                     latch.countDown();

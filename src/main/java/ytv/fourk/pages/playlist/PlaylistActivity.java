@@ -51,7 +51,7 @@ public class PlaylistActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_playlist);
         DeviceInfo.initialize(this);
-        CategoryHelper.requestTarget = getString(R.string.portal_address);
+        CategoryHelper.portalAddress = getString(R.string.portal_address);
         isFromHome = getIntent().getBooleanExtra("is_home", false);
         strings = wordModels;
 
