@@ -61,7 +61,7 @@ public abstract class PipPlayerActivity extends BaseActivity {
     // Closes the current player if it was sent to picture-in-picture
     public static void finishPlayer() {
         if (pipRequested && instance != null) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (instance.isInPictureInPictureMode()) {
                     instance.moveTaskToBack(false);
                 }
@@ -101,14 +101,14 @@ public abstract class PipPlayerActivity extends BaseActivity {
     public final void onUserLeaveHint() {
         super.onUserLeaveHint();
         // Picture-in-picture, and so the controls' return when it ends, comes with API 26.
-        if (Build.VERSION.SDK_INT >= 26 && !isInPictureInPictureMode()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !isInPictureInPictureMode()) {
             controlsLayout.setVisibility(View.GONE);
             enterPictureInPicture();
         }
     }
 
     public final void enterPictureInPicture() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Rational aspectRatio = new Rational(playerView.getWidth(), playerView.getHeight());
             PictureInPictureParams.Builder pipBuilder = PipHelper.newBuilder();
             // Fall back to 16:9 when the view's ratio is outside the accepted range

@@ -125,10 +125,10 @@ public class CatchUpFragment extends BaseFragment {
             binding.programGrid.setPreserveFocusAfterLayout(true);
         } else {
             // Non-TV layout; the program grid again has 3 columns.
-            binding.categoryGrid.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
-            binding.channelGrid.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
-            binding.dateGrid.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
-            binding.programGrid.setLayoutManager(new GridLayoutManager(getContext(), 3, 0, false));
+            binding.categoryGrid.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+            binding.channelGrid.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+            binding.dateGrid.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+            binding.programGrid.setLayoutManager(new GridLayoutManager(getContext(), 3, GridLayoutManager.HORIZONTAL, false));
         }
 
         // Loads wordModels and sets the title. It runs before the empty check, so the title is set

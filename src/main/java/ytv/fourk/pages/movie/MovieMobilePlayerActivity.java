@@ -154,7 +154,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
                 Color.parseColor(appSettings.getSubtitleTextColor()),
                 Color.parseColor(appSettings.getSubtitleBackgroundColor()),
                 0,
-                0,
+                CaptionStyleCompat.EDGE_TYPE_NONE,
                 0,
                 null
         );

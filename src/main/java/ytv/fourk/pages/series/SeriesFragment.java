@@ -151,7 +151,7 @@ public class SeriesFragment extends BaseFragment {
             binding.recyclerMovie.setLoop(false);
             binding.recyclerMovie.setPreserveFocusAfterLayout(true);
         } else {
-            binding.recyclerCategory.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+            binding.recyclerCategory.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             binding.recyclerMovie.setLayoutManager(new GridLayoutManager(getContext(), 5));
         }
 

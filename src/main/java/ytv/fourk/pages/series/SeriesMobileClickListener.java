@@ -24,7 +24,7 @@ public final class SeriesMobileClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 // Picture-in-picture calls here need API 26, so below that action 0 does nothing.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (this.activity.isInPictureInPictureMode()) {
                         this.activity.finish();
                         return;

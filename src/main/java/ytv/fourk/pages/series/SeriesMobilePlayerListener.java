@@ -23,8 +23,8 @@ public final class SeriesMobilePlayerListener implements Player.Listener {
 
     @Override
     public final void onPlaybackStateChanged(int state) {
-        // 4 is Player.STATE_ENDED: play the next episode, or close after the last one.
-        if (state == 4) {
+        // At the end: play the next episode, or close after the last one.
+        if (state == Player.STATE_ENDED) {
             this.activity.releasePlayer();
             if (this.activity.episodeIndex < this.activity.episodes.size() - 1) {
                 this.activity.episodeIndex++;
@@ -35,15 +35,14 @@ public final class SeriesMobilePlayerListener implements Player.Listener {
                 this.activity.finish();
             }
         } else {
-            // 3 is Player.STATE_READY: a successful start restores the full retry budget.
-            if (state == 3) {
+            // A successful start restores the full retry budget.
+            if (state == Player.STATE_READY) {
                 this.activity.retryCount = 0;
                 return;
             }
 
-            // 2 is Player.STATE_BUFFERING: the auto-hide timer restarts only while the controls
-            // are visible.
-            if (state == 2 && this.activity.controlsLayout.getVisibility() == View.VISIBLE) {
+            // While buffering, the auto-hide timer restarts only while the controls are visible.
+            if (state == Player.STATE_BUFFERING && this.activity.controlsLayout.getVisibility() == View.VISIBLE) {
                 this.activity.hideHandler.removeCallbacks(this.activity.hideRunnable);
                 this.activity.scheduleHideControls();
             }
@@ -52,9 +51,8 @@ public final class SeriesMobilePlayerListener implements Player.Listener {
 
     @Override
     public final void onPlayerError(PlaybackException error) {
-        // 1002 is ERROR_CODE_BEHIND_LIVE_WINDOW: replay from the saved position without using a
-        // retry.
-        if (error.errorCode == 1002) {
+        // Behind the live window: replay from the saved position without using a retry.
+        if (error.errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
             this.activity.releasePlayer();
             this.activity.playStream(this.activity.resumePosition = this.activity.getSavedPosition(this.activity.streamId), this.activity.streamUrl);
         } else {

@@ -22,15 +22,15 @@ public final class SeriesPlayerListener implements Player.Listener {
 
     @Override
     public final void onPlaybackStateChanged(int state) {
-        // 4 is Player.STATE_ENDED: playNextOrFinish decides between the next episode and closing.
-        if (state == 4) {
+        // At the end, playNextOrFinish decides between the next episode and closing.
+        if (state == Player.STATE_ENDED) {
             this.activity.releasePlayer();
             this.activity.playNextOrFinish();
-        } else if (state == 3) {
+        } else if (state == Player.STATE_READY) {
             this.activity.retryCount = 0;
-            this.activity.loadingView.setVisibility(8);
-            this.activity.loadingOverlay.setVisibility(8);
-        } else if (state == 2) {
+            this.activity.loadingView.setVisibility(View.GONE);
+            this.activity.loadingOverlay.setVisibility(View.GONE);
+        } else if (state == Player.STATE_BUFFERING) {
             if (this.activity.controlsLayout.getVisibility() == View.VISIBLE) {
                 this.activity.handler.removeCallbacks(this.activity.hideControlsRunnable);
                 this.activity.scheduleHideControls();
@@ -40,11 +40,10 @@ public final class SeriesPlayerListener implements Player.Listener {
 
     @Override
     public final void onPlayerError(PlaybackException error) {
-        // 1002 is ERROR_CODE_BEHIND_LIVE_WINDOW: resume from the saved position without using a
-        // retry.
-        if (error.errorCode == 1002) {
-            this.activity.loadingOverlay.setVisibility(8);
-            this.activity.loadingView.setVisibility(8);
+        // Behind the live window: resume from the saved position without using a retry.
+        if (error.errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
+            this.activity.loadingOverlay.setVisibility(View.GONE);
+            this.activity.loadingView.setVisibility(View.GONE);
             this.activity.releasePlayer();
             this.activity.playStream(this.activity.resumePosition = this.activity.getSavedPosition(this.activity.streamId), this.activity.streamUrl);
 
