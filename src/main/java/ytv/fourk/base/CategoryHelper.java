@@ -68,21 +68,21 @@ public abstract class CategoryHelper {
         MyApp.liveCategories.addAll(categories.subList(0, MyApp.FIXED_LIVE_CATEGORIES));
         int sorting = appRepository.preferences.getInt("live_category_order", 0);
         List<String> order = appRepository.getLiveCategoryOrder();
-        List<CategoryModel> temp = categories.subList(MyApp.FIXED_LIVE_CATEGORIES, categories.size());
+        List<CategoryModel> sortable = categories.subList(MyApp.FIXED_LIVE_CATEGORIES, categories.size());
         switch (sorting) {
             case 0:
                 break;
             case 1:
-                Collections.sort(temp, new SortComparator(21));
+                Collections.sort(sortable, new SortComparator(21));
                 break;
             case 2:
-                Collections.sort(temp, new SortComparator(22));
+                Collections.sort(sortable, new SortComparator(22));
                 break;
             case 3:
-                Collections.sort(temp, new CategoryOrderComparator(0, order));
+                Collections.sort(sortable, new CategoryOrderComparator(0, order));
                 break;
         }
-        MyApp.liveCategories.addAll(temp);
+        MyApp.liveCategories.addAll(sortable);
         if (hiddenCategories != null && !hiddenCategories.isEmpty()) {
             for (int i = 0; i < categories.size(); i++) {
                 for (final String hiddenCategoryId : hiddenCategories) {
@@ -93,9 +93,9 @@ public abstract class CategoryHelper {
             }
         }
         // Look up live channels that have a catch-up archive
-        RealmQuery q = AppRepository.getInstance(context).realm.where(EPGChannel.class);
-        q.equalTo("tv_archive", "1");
-        q.findAllAsync().addChangeListener(new RealmResultCallback(1, categories));
+        RealmQuery query = AppRepository.getInstance(context).realm.where(EPGChannel.class);
+        query.equalTo("tv_archive", "1");
+        query.findAllAsync().addChangeListener(new RealmResultCallback(1, categories));
     }
 
     public static void loadSeriesCategories(List<String> hiddenCategories, AppRepository appRepository) {
@@ -104,21 +104,21 @@ public abstract class CategoryHelper {
         MyApp.seriesCategories.addAll(categories.subList(0, MyApp.FIXED_SERIES_CATEGORIES));
         int sorting = appRepository.preferences.getInt("series_category_order", 0);
         List<String> order = appRepository.getSeriesCategoryOrder();
-        List<CategoryModel> temp = categories.subList(MyApp.FIXED_SERIES_CATEGORIES, categories.size());
+        List<CategoryModel> sortable = categories.subList(MyApp.FIXED_SERIES_CATEGORIES, categories.size());
         switch (sorting) {
             case 0:
                 break;
             case 1:
-                Collections.sort(temp, new SortComparator(25));
+                Collections.sort(sortable, new SortComparator(25));
                 break;
             case 2:
-                Collections.sort(temp, new SortComparator(26));
+                Collections.sort(sortable, new SortComparator(26));
                 break;
             case 3:
-                Collections.sort(temp, new CategoryOrderComparator(2, order));
+                Collections.sort(sortable, new CategoryOrderComparator(2, order));
                 break;
         }
-        MyApp.seriesCategories.addAll(temp);
+        MyApp.seriesCategories.addAll(sortable);
         if (hiddenCategories != null && !hiddenCategories.isEmpty()) {
             for (int i = 0; i < categories.size(); i++) {
                 for (final String hiddenCategoryId : hiddenCategories) {
@@ -136,21 +136,21 @@ public abstract class CategoryHelper {
         MyApp.vodCategories.addAll(categories.subList(0, MyApp.FIXED_VOD_CATEGORIES));
         int sorting = appRepository.preferences.getInt("vod_category_order", 0);
         List<String> order = appRepository.getVodCategoryOrder();
-        List<CategoryModel> temp = categories.subList(MyApp.FIXED_VOD_CATEGORIES, categories.size());
+        List<CategoryModel> sortable = categories.subList(MyApp.FIXED_VOD_CATEGORIES, categories.size());
         switch (sorting) {
             case 0:
                 break;
             case 1:
-                Collections.sort(temp, new SortComparator(23));
+                Collections.sort(sortable, new SortComparator(23));
                 break;
             case 2:
-                Collections.sort(temp, new SortComparator(24));
+                Collections.sort(sortable, new SortComparator(24));
                 break;
             case 3:
-                Collections.sort(temp, new CategoryOrderComparator(1, order));
+                Collections.sort(sortable, new CategoryOrderComparator(1, order));
                 break;
         }
-        MyApp.vodCategories.addAll(temp);
+        MyApp.vodCategories.addAll(sortable);
         if (hiddenCategories != null && !hiddenCategories.isEmpty()) {
             for (int i = 0; i < categories.size(); i++) {
                 for (final String hiddenCategoryId : hiddenCategories) {

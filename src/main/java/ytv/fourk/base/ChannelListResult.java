@@ -15,17 +15,17 @@ import ytv.fourk.models.ResumeModel;
  */
 public final class ChannelListResult implements ResultListener {
     public final RealmResults existingResults;
-    public final List removedNames;
-    public final List staleNames;
+    public final List recentEntries;
+    public final List favoriteNames;
 
     public final int type;
 
-    public ChannelListResult(BaseActivity baseActivity, RealmResults results, List list, List list2, int type) {
+    public ChannelListResult(BaseActivity baseActivity, RealmResults results, List favoriteNames, List recentEntries, int type) {
         this.type = type;
         this.owner = baseActivity;
         this.existingResults = results;
-        this.staleNames = list;
-        this.removedNames = list2;
+        this.favoriteNames = favoriteNames;
+        this.recentEntries = recentEntries;
     }
 
 
@@ -37,17 +37,17 @@ public final class ChannelListResult implements ResultListener {
            case 0:
             List channels = (List) result;
             if (this.existingResults.size() != channels.size()) {
-                // The list is written first, then each stale name and each removed name gets its
-                // own realm.C call, in that order.
+                // The list is written first, then each favourite name and each recent name gets its
+                // own transaction, in that order.
                 this.owner.realm.executeTransaction(new RealmWriteTask(1, channels));
-                if (!this.staleNames.isEmpty()) {
-                    for (String string : (List<String>) this.staleNames) {
-                        this.owner.realm.executeTransaction(new com.google.gson.internal.a_2(string, 4));
+                if (!this.favoriteNames.isEmpty()) {
+                    for (String name : (List<String>) this.favoriteNames) {
+                        this.owner.realm.executeTransaction(new com.google.gson.internal.a_2(name, 4));
                     }
                 }
-                if (!this.removedNames.isEmpty()) {
-                    for (String string2 : (List<String>) this.removedNames) {
-                        this.owner.realm.executeTransaction(new com.google.gson.internal.a_2(string2, 5));
+                if (!this.recentEntries.isEmpty()) {
+                    for (String name : (List<String>) this.recentEntries) {
+                        this.owner.realm.executeTransaction(new com.google.gson.internal.a_2(name, 5));
                     }
                 }
             }
@@ -60,15 +60,15 @@ public final class ChannelListResult implements ResultListener {
                 List movies = (List) result;
                 if (this.existingResults.size() != movies.size()) {
                     this.owner.realm.executeTransaction(new RealmWriteTask(2, movies));
-                    if (!this.staleNames.isEmpty()) {
-                        for (String string3 : (List<String>) this.staleNames) {
-                            this.owner.realm.executeTransaction(new com.google.gson.internal.a_2(string3, 6));
+                    if (!this.favoriteNames.isEmpty()) {
+                        for (String name : (List<String>) this.favoriteNames) {
+                            this.owner.realm.executeTransaction(new com.google.gson.internal.a_2(name, 6));
                         }
                     }
-                    if (!this.removedNames.isEmpty()) {
-                        // In this branch removedNames must hold ResumeModel objects, not Strings,
+                    if (!this.recentEntries.isEmpty()) {
+                        // In this branch recentEntries must hold ResumeModel objects, not Strings,
                         // or the loop throws ClassCastException.
-                        for (ResumeModel resume : (List<ResumeModel>) this.removedNames) {
+                        for (ResumeModel resume : (List<ResumeModel>) this.recentEntries) {
                             this.owner.realm.executeTransaction(new ResumeMovieTransaction(resume, 0));
                         }
                     }

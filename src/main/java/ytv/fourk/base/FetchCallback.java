@@ -47,7 +47,7 @@ public final class FetchCallback implements Callback {
     }
 
     @Override
-    public final void onFailure(final Call call, final Throwable th) {
+    public final void onFailure(final Call call, final Throwable throwable) {
         try {
             // Blocks the calling thread for one second before the retry is issued.
             Thread.sleep(1000);
@@ -86,23 +86,23 @@ public final class FetchCallback implements Callback {
                 } else {
                     // Preferences are read before Realm is opened, so a failure there skips both
                     // the write and the latch count-down.
-                    List<String> list = host.prefs.getFavoriteVodNames();
+                    List<String> favoriteNames = host.prefs.getFavoriteVodNames();
 
 
-                    List<ResumeModel> list2 = host.prefs.getVodResumeList();
+                    List<ResumeModel> resumeMovies = host.prefs.getVodResumeList();
                     try {
                         Realm realm = Realm.getDefaultInstance();
                         // The list is written first, then favorites and resume entries are
                         // replayed from preferences onto it, one transaction each.
                         realm.executeTransaction(new ReplaceListTransaction(response, 0));
-                        if (! list.isEmpty()) {
-                            for (String str : list) {
-                                realm.executeTransaction(new a_2(str, 8));
+                        if (! favoriteNames.isEmpty()) {
+                            for (String name : favoriteNames) {
+                                realm.executeTransaction(new a_2(name, 8));
                             }
                         }
-                        if (! list2.isEmpty()) {
-                            for (ResumeModel movie : list2) {
-                                realm.executeTransaction(new ResumeMovieTransaction(movie, 1));
+                        if (! resumeMovies.isEmpty()) {
+                            for (ResumeModel resume : resumeMovies) {
+                                realm.executeTransaction(new ResumeMovieTransaction(resume, 1));
                             }
                         }
                         realm.close();
@@ -125,29 +125,28 @@ public final class FetchCallback implements Callback {
                     host.fetchSeriesStreamsData(call, latch, attempt + 1);
                 } else {
                     List seriesStreams = (List) response.body();
-                    List<String> seriesIds = host.prefs.getFavoriteSeriesNames();
+                    List<String> favoriteNames = host.prefs.getFavoriteSeriesNames();
 
-                    List<ResumeSeriesModel> allResumeSeriesData = host.prefs.getSeriesResumeList();
+                    List<ResumeSeriesModel> resumeSeries = host.prefs.getSeriesResumeList();
                     try {
                         Realm realm = Realm.getDefaultInstance();
-                        RealmWriteTask realmWriteTask = new RealmWriteTask(5, seriesStreams);
-                        realm.executeTransaction(realmWriteTask);
+                        realm.executeTransaction(new RealmWriteTask(5, seriesStreams));
 
-                        if (! seriesIds.isEmpty()) {
-                            for (String str : seriesIds) {
-                                realm.executeTransaction(new a_2(str, 10));
+                        if (! favoriteNames.isEmpty()) {
+                            for (String name : favoriteNames) {
+                                realm.executeTransaction(new a_2(name, 10));
                             }
                         }
 
 
-                        if (! allResumeSeriesData.isEmpty()) {
-                            for (ResumeSeriesModel data : allResumeSeriesData) {
-                                realm.executeTransactionAsync(new ResumeSeriesTransaction(data, 2), null);
+                        if (! resumeSeries.isEmpty()) {
+                            for (ResumeSeriesModel resume : resumeSeries) {
+                                realm.executeTransactionAsync(new ResumeSeriesTransaction(resume, 2), null);
                             }
                         }
 
                         realm.close();
-                    } catch (Exception e3) {
+                    } catch (Exception ignored) {
                     }
                     latch.countDown();
                     host.checkStreamsLoaded(latch);
@@ -180,10 +179,10 @@ public final class FetchCallback implements Callback {
                     liveStreamCategories.add(3, new CategoryModel("lock_id", host.wordModels.getLock(), ContentType.LIVE));
 
                     // Extra live groups get the ids 6000, 7000, ...
-                    List<String> livePreferenceIds = host.prefs.getLiveGroupNames();
+                    List<String> groupNames = host.prefs.getLiveGroupNames();
                     int categoryId = 6000;
-                    for (int i = 0; i < livePreferenceIds.size(); i++) {
-                        liveStreamCategories.add(i + 4, new CategoryModel(String.valueOf(categoryId), livePreferenceIds.get(i), ContentType.LIVE));
+                    for (int i = 0; i < groupNames.size(); i++) {
+                        liveStreamCategories.add(i + 4, new CategoryModel(String.valueOf(categoryId), groupNames.get(i), ContentType.LIVE));
                         categoryId += 1000;
                     }
 
@@ -273,19 +272,19 @@ public final class FetchCallback implements Callback {
                     host.fetchLiveStreamsData(call, latch, attempt + 1);
                 } else {
                     // Live streams replay favorites and recent ids instead of resume entries.
-                    List<String> favLiveIds = host.prefs.getFavoriteLiveNames();
-                    List<String> recentLiveIds = host.prefs.getRecentLiveNames();
+                    List<String> favoriteNames = host.prefs.getFavoriteLiveNames();
+                    List<String> recentNames = host.prefs.getRecentLiveNames();
                     try {
                         Realm realm = Realm.getDefaultInstance();
                         realm.executeTransaction(new ReplaceListTransaction(response, 1));
-                        if (! favLiveIds.isEmpty()) {
-                            for (String str : favLiveIds) {
-                                realm.executeTransaction(new a_2(str, 13));
+                        if (! favoriteNames.isEmpty()) {
+                            for (String name : favoriteNames) {
+                                realm.executeTransaction(new a_2(name, 13));
                             }
                         }
-                        if (! recentLiveIds.isEmpty()) {
-                            for (String str : recentLiveIds) {
-                                realm.executeTransaction(new a_2(str, 14));
+                        if (! recentNames.isEmpty()) {
+                            for (String name : recentNames) {
+                                realm.executeTransaction(new a_2(name, 14));
                             }
                         }
                         realm.close();

@@ -56,10 +56,10 @@ public final class ResultCallback implements ResultListener {
 
     @Override
     public void onResult(final Object result) {
-        List responseModels = (List) result;
+        List entries = (List) result;
 
         // An empty playlist counts as a failed login.
-        if (responseModels.isEmpty()) {
+        if (entries.isEmpty()) {
             this.owner.onLoginResult(false);
             Toast.makeText(this.owner.getApplicationContext(), this.owner.wordModels.getUser_incorrect(), Toast.LENGTH_SHORT).show();
         } else if (!this.owner.destroyed) {
@@ -68,20 +68,20 @@ public final class ResultCallback implements ResultListener {
             ArrayList seriesList = new ArrayList();
 
             // Sort entries into live, movie and series by their url and name
-            for (PlaylistEntry streamModel : (List<PlaylistEntry>) responseModels) {
-                String safeUrl = streamModel.url;
-                String channelName = streamModel.getName().toLowerCase();
+            for (PlaylistEntry entry : (List<PlaylistEntry>) entries) {
+                String url = entry.url;
+                String name = entry.getName().toLowerCase();
                 int category = -1;
-                if (safeUrl != null && !safeUrl.isEmpty()) {
+                if (url != null && !url.isEmpty()) {
                     // Movie markers are tested before series markers, so a url with "series/"
                     // whose name contains "movie" becomes a movie. Url checks are case-sensitive,
                     // while the name is lowercased first. Entries with a null or empty url are
                     // dropped.
-                    if (safeUrl.contains("movie/") || safeUrl.contains("=movie") || safeUrl.contains("==movie")
-                            || safeUrl.contains("movies/") || safeUrl.contains("vod/") || safeUrl.contains("video/")
-                            || channelName.contains("vod") || channelName.contains("movie")) {
+                    if (url.contains("movie/") || url.contains("=movie") || url.contains("==movie")
+                            || url.contains("movies/") || url.contains("vod/") || url.contains("video/")
+                            || name.contains("vod") || name.contains("movie")) {
                         category = 1;
-                    } else if (safeUrl.contains("series/") || channelName.contains("series")) {
+                    } else if (url.contains("series/") || name.contains("series")) {
                         category = 2;
                     } else {
                         category = 0;
@@ -90,11 +90,11 @@ public final class ResultCallback implements ResultListener {
 
                 if (category != -1) {
                     if (category == 0) {
-                        liveList.add(streamModel);
+                        liveList.add(entry);
                     } else if (category == 1) {
-                        movieList.add(streamModel);
+                        movieList.add(entry);
                     } else {
-                        seriesList.add(streamModel);
+                        seriesList.add(entry);
                     }
                 }
             }
@@ -103,19 +103,19 @@ public final class ResultCallback implements ResultListener {
             ((MyApp) this.owner.getApplicationContext()).movies = movieList;
             ((MyApp) this.owner.getApplicationContext()).series = seriesList;
 
-            RealmResults epgResults = this.owner.realm.where(EPGChannel.class).findAll();
-            List streamNames = this.owner.prefs.getFavoriteLiveNames();
-            List newStreamNames = this.owner.prefs.getRecentLiveNames();
+            RealmResults storedChannels = this.owner.realm.where(EPGChannel.class).findAll();
+            List favoriteNames = this.owner.prefs.getFavoriteLiveNames();
+            List recentNames = this.owner.prefs.getRecentLiveNames();
 
             boolean epgCacheValid = false;
-            if (!epgResults.isEmpty() && !BaseActivity.forceRefresh) {
+            if (!storedChannels.isEmpty() && !BaseActivity.forceRefresh) {
                 long currentTime = System.currentTimeMillis() / 1000;
-                long cachedTs = this.owner.prefs.getLastUpdateTime();
+                long lastUpdate = this.owner.prefs.getLastUpdateTime();
                 // With an update interval of 3, the maximum age is 216,000 seconds. A time exactly
                 // at the limit still counts as current because the check uses >. Same formula as
                 // StreamLoadTask.
                 long maxAge = this.owner.prefs.getAutoUpdateMode() * 72000L;
-                if (currentTime > cachedTs + maxAge) {
+                if (currentTime > lastUpdate + maxAge) {
                     epgCacheValid = false;
                 } else {
                     epgCacheValid = true;
@@ -125,7 +125,7 @@ public final class ResultCallback implements ResultListener {
             if (epgCacheValid) {
                 if (!this.owner.destroyed) {
                     // Copied into an ArrayList before being handed to the owner.
-                    this.owner.onChannelsLoaded(new ArrayList(epgResults));
+                    this.owner.onChannelsLoaded(new ArrayList(storedChannels));
                 }
                 BaseActivity.setLoading(false);
                 return;
@@ -138,13 +138,13 @@ public final class ResultCallback implements ResultListener {
                 runningTask.cancelled = true;
                 runningTask.cancel(true);
             }
-            LoadTask scheduledAsyncTask = new LoadTask(this.owner, 0);
-            this.owner.loadTask = scheduledAsyncTask;
+            LoadTask task = new LoadTask(this.owner, 0);
+            this.owner.loadTask = task;
             // Passes the stored results and both name lists so ChannelListResult can compare
             // counts and apply the name updates.
-            scheduledAsyncTask.resultListener = new ChannelListResult(this.owner, epgResults, streamNames, newStreamNames, 0);
-            scheduledAsyncTask.finishListener = new ResultCallback(this.owner, 0);
-            scheduledAsyncTask.execute(null, null);
+            task.resultListener = new ChannelListResult(this.owner, storedChannels, favoriteNames, recentNames, 0);
+            task.finishListener = new ResultCallback(this.owner, 0);
+            task.execute(null, null);
         }
         // Reached on the empty-playlist path and after a new load starts; the current-data path
         // clears loading and returns earlier.

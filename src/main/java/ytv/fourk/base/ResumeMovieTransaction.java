@@ -25,37 +25,37 @@ public final class ResumeMovieTransaction implements Realm.Transaction {
     public final void execute(final Realm realm) {
         switch (this.type) {
             case 0:
-                RealmQuery rq = realm.where(MovieModel.class);
-                rq.equalTo("name", this.resumeModel.getName());
-                MovieModel mvm = (MovieModel) rq.findFirst();
-                if (mvm != null) {
-                    mvm.setIs_recent(true);
-                    mvm.setPro(this.resumeModel.getPro());
-                    mvm.setTime(this.resumeModel.getLast_position());
+                RealmQuery query = realm.where(MovieModel.class);
+                query.equalTo("name", this.resumeModel.getName());
+                MovieModel movie = (MovieModel) query.findFirst();
+                if (movie != null) {
+                    movie.setIs_recent(true);
+                    movie.setPro(this.resumeModel.getPro());
+                    movie.setTime(this.resumeModel.getLast_position());
                 }
                 return;
             case 1:
-                RealmQuery rq1 = realm.where(MovieModel.class);
-                rq1.equalTo("name", this.resumeModel.getName());
-                MovieModel mvm1 = (MovieModel) rq1.findFirst();
-                if (mvm1 != null) {
-                    mvm1.setIs_recent(true);
-                    mvm1.setPro(this.resumeModel.getPro());
-                    mvm1.setTime(this.resumeModel.getLast_position());
+                RealmQuery query1 = realm.where(MovieModel.class);
+                query1.equalTo("name", this.resumeModel.getName());
+                MovieModel movie1 = (MovieModel) query1.findFirst();
+                if (movie1 != null) {
+                    movie1.setIs_recent(true);
+                    movie1.setPro(this.resumeModel.getPro());
+                    movie1.setTime(this.resumeModel.getLast_position());
                     // Only types other than 0 reach here, so type 0 leaves the stored tmdb id as
                     // it was.
-                    mvm1.setTmdb_id(this.resumeModel.getTmdb_id());
+                    movie1.setTmdb_id(this.resumeModel.getTmdb_id());
                 }
                 return;
             default:
-                RealmQuery rq2 = realm.where(MovieModel.class);
-                rq2.equalTo("name", this.resumeModel.getName());
-                MovieModel mvm2 = (MovieModel) rq2.findFirst();
-                if (mvm2 != null) {
-                    mvm2.setIs_recent(true);
-                    mvm2.setPro(this.resumeModel.getPro());
-                    mvm2.setTime(this.resumeModel.getLast_position());
-                    mvm2.setTmdb_id(this.resumeModel.getTmdb_id());
+                RealmQuery query2 = realm.where(MovieModel.class);
+                query2.equalTo("name", this.resumeModel.getName());
+                MovieModel movie2 = (MovieModel) query2.findFirst();
+                if (movie2 != null) {
+                    movie2.setIs_recent(true);
+                    movie2.setPro(this.resumeModel.getPro());
+                    movie2.setTime(this.resumeModel.getLast_position());
+                    movie2.setTmdb_id(this.resumeModel.getTmdb_id());
                 }
         }
     }

@@ -24,33 +24,33 @@ public final class ResumeSeriesTransaction implements Realm.Transaction {
     public final void execute(final Realm realm) {
         switch (this.type) {
             case 0:
-                RealmQuery rq = realm.where(SeriesModel.class);
-                rq.equalTo("name", this.resumeSeriesModel.getName());
-                SeriesModel mvm = (SeriesModel) rq.findFirst();
-                if (mvm != null) {
-                    mvm.setIs_recent(true);
-                    mvm.setSeason_pos(this.resumeSeriesModel.getSeason_pos());
-                    mvm.setEpisode_pos(this.resumeSeriesModel.getEpisode_pos());
+                RealmQuery query = realm.where(SeriesModel.class);
+                query.equalTo("name", this.resumeSeriesModel.getName());
+                SeriesModel series = (SeriesModel) query.findFirst();
+                if (series != null) {
+                    series.setIs_recent(true);
+                    series.setSeason_pos(this.resumeSeriesModel.getSeason_pos());
+                    series.setEpisode_pos(this.resumeSeriesModel.getEpisode_pos());
                 }
                 return;
             case 1:
-                RealmQuery rq1 = realm.where(SeriesModel.class);
-                rq1.equalTo("name", this.resumeSeriesModel.getName());
-                SeriesModel mvm1 = (SeriesModel) rq1.findFirst();
-                if (mvm1 != null) {
-                    mvm1.setIs_recent(true);
-                    mvm1.setSeason_pos(this.resumeSeriesModel.getSeason_pos());
-                    mvm1.setEpisode_pos(this.resumeSeriesModel.getEpisode_pos());
+                RealmQuery query1 = realm.where(SeriesModel.class);
+                query1.equalTo("name", this.resumeSeriesModel.getName());
+                SeriesModel series1 = (SeriesModel) query1.findFirst();
+                if (series1 != null) {
+                    series1.setIs_recent(true);
+                    series1.setSeason_pos(this.resumeSeriesModel.getSeason_pos());
+                    series1.setEpisode_pos(this.resumeSeriesModel.getEpisode_pos());
                 }
                 return;
             default:
-                RealmQuery rq2 = realm.where(SeriesModel.class);
-                rq2.equalTo("name", this.resumeSeriesModel.getName());
-                SeriesModel mvm2 = (SeriesModel) rq2.findFirst();
-                if (mvm2 != null) {
-                    mvm2.setIs_recent(true);
-                    mvm2.setSeason_pos(this.resumeSeriesModel.getSeason_pos());
-                    mvm2.setEpisode_pos(this.resumeSeriesModel.getEpisode_pos());
+                RealmQuery query2 = realm.where(SeriesModel.class);
+                query2.equalTo("name", this.resumeSeriesModel.getName());
+                SeriesModel series2 = (SeriesModel) query2.findFirst();
+                if (series2 != null) {
+                    series2.setIs_recent(true);
+                    series2.setSeason_pos(this.resumeSeriesModel.getSeason_pos());
+                    series2.setEpisode_pos(this.resumeSeriesModel.getEpisode_pos());
                 }
         }
     }

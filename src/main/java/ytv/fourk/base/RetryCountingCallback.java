@@ -45,7 +45,7 @@ public final class RetryCountingCallback implements Callback {
     }
 
     @Override
-    public final void onFailure(final Call call, final Throwable th) {
+    public final void onFailure(final Call call, final Throwable throwable) {
         try {
             Thread.sleep(1000);
         } catch (InterruptedException e) {
@@ -64,10 +64,9 @@ public final class RetryCountingCallback implements Callback {
             }
             return;
         }
-        Call retryCall = this.retryCall;
         // A Retrofit Call can run only once, so each retry enqueues a fresh clone. The next
         // callback keeps the original retryCall, so every retry clones the same template.
-        retryCall.clone().enqueue(new RetryCountingCallback(host, this.call, this.latch, retryCall, attempt, variant));
+        this.retryCall.clone().enqueue(new RetryCountingCallback(host, this.call, this.latch, this.retryCall, attempt, variant));
     }
 
     @Override
@@ -80,28 +79,27 @@ public final class RetryCountingCallback implements Callback {
                     host.fetchSeriesStreamsData(this.call, this.latch,0);
                 } else {
                     List seriesStreams = (List) response.body();
-                    List<String> favoriteSeriesIds = host.prefs.getFavoriteSeriesNames();
+                    List<String> favoriteNames = host.prefs.getFavoriteSeriesNames();
 
-                    List<ResumeSeriesModel> allResumeSeries = host.prefs.getSeriesResumeList();
+                    List<ResumeSeriesModel> resumeSeries = host.prefs.getSeriesResumeList();
                     // A single-item response is handed back to the host's fetch method
                     if (seriesStreams.size() == 1) {
                         host.fetchSeriesStreamsData(this.call, this.latch,0);
                     } else {
                         try {
                             Realm realm = Realm.getDefaultInstance();
-                            RealmWriteTask realmWriteTask = new RealmWriteTask(4, seriesStreams);
-                            realm.executeTransaction(realmWriteTask);
+                            realm.executeTransaction(new RealmWriteTask(4, seriesStreams));
 
-                            if (! favoriteSeriesIds.isEmpty()) {
-                                for (String str : favoriteSeriesIds) {
-                                    realm.executeTransaction(new a_2(str, 9));
+                            if (! favoriteNames.isEmpty()) {
+                                for (String name : favoriteNames) {
+                                    realm.executeTransaction(new a_2(name, 9));
                                 }
                             }
 
 
-                            if (! allResumeSeries.isEmpty()) {
-                                for (ResumeSeriesModel data : allResumeSeries) {
-                                    realm.executeTransactionAsync(new ResumeSeriesTransaction(data, 1), null);
+                            if (! resumeSeries.isEmpty()) {
+                                for (ResumeSeriesModel resume : resumeSeries) {
+                                    realm.executeTransactionAsync(new ResumeSeriesTransaction(resume, 1), null);
                                 }
                             }
 
@@ -120,8 +118,8 @@ public final class RetryCountingCallback implements Callback {
                 if (!response.isSuccessful() || response.body() == null || ((List) response.body()).isEmpty()) { 
                     host.fetchLiveStreamsData(this.call, this.latch,0);
                 } else {
-                    List<String> favLiveIds = host.prefs.getFavoriteLiveNames();
-                    List<String> recentLiveIds = host.prefs.getRecentLiveNames();
+                    List<String> favoriteNames = host.prefs.getFavoriteLiveNames();
+                    List<String> recentNames = host.prefs.getRecentLiveNames();
                     List liveStreams = (List) response.body();
                     // A single-item list is handed back to the host, the same as in the series
                     // branch.
@@ -130,16 +128,15 @@ public final class RetryCountingCallback implements Callback {
                     } else {
                         try {
                             Realm realm = Realm.getDefaultInstance();
-                            RealmWriteTask realmWriteTask = new RealmWriteTask(6, liveStreams);
-                            realm.executeTransaction(realmWriteTask);
-                            if (! favLiveIds.isEmpty()) {
-                                for (String str : favLiveIds) {
-                                    realm.executeTransaction(new a_2(str, 11));
+                            realm.executeTransaction(new RealmWriteTask(6, liveStreams));
+                            if (! favoriteNames.isEmpty()) {
+                                for (String name : favoriteNames) {
+                                    realm.executeTransaction(new a_2(name, 11));
                                 }
                             }
-                            if (! recentLiveIds.isEmpty()) {
-                                for (String str : recentLiveIds) {
-                                    realm.executeTransaction(new a_2(str, 12));
+                            if (! recentNames.isEmpty()) {
+                                for (String name : recentNames) {
+                                    realm.executeTransaction(new a_2(name, 12));
                                 }
                             }
                             realm.close();
@@ -155,10 +152,10 @@ public final class RetryCountingCallback implements Callback {
                 if (!response.isSuccessful() || response.body() == null || ((List) response.body()).isEmpty()) { 
                     host.fetchVodStreamsData(this.call, this.latch,0);
                 } else {
-                    List<String> favVodIds = host.prefs.getFavoriteVodNames();
+                    List<String> favoriteNames = host.prefs.getFavoriteVodNames();
 
 
-                    List<ResumeModel> allResumeMovies = host.prefs.getVodResumeList();
+                    List<ResumeModel> resumeMovies = host.prefs.getVodResumeList();
 
                     List vodStreams = (List) response.body();
                     // A single-item list is handed back to the host, the same as in the series
@@ -168,19 +165,18 @@ public final class RetryCountingCallback implements Callback {
                     } else {
                         try {
                             Realm realm = Realm.getDefaultInstance();
-                            RealmWriteTask realmWriteTask = new RealmWriteTask(7, vodStreams);
-                            realm.executeTransaction(realmWriteTask);
+                            realm.executeTransaction(new RealmWriteTask(7, vodStreams));
 
-                            if (! favVodIds.isEmpty()) {
-                                for (String str : favVodIds) {
-                                    realm.executeTransaction(new a_2(str, 15));
+                            if (! favoriteNames.isEmpty()) {
+                                for (String name : favoriteNames) {
+                                    realm.executeTransaction(new a_2(name, 15));
                                 }
                             }
 
 
-                            if (! allResumeMovies.isEmpty()) {
-                                for (ResumeModel data : allResumeMovies) {
-                                    realm.executeTransaction(new ResumeMovieTransaction(data, 2));
+                            if (! resumeMovies.isEmpty()) {
+                                for (ResumeModel resume : resumeMovies) {
+                                    realm.executeTransaction(new ResumeMovieTransaction(resume, 2));
                                 }
                             }
 

@@ -11,8 +11,8 @@ public final class CatchUpCallbacks implements ChoiceCallback, ExitCallback {
     public final int kind;
     public final CatchUpPlayerActivity activity;
 
-    public CatchUpCallbacks(CatchUpPlayerActivity catchUpPlayerActivity, int i) {
-        this.kind = i;
+    public CatchUpCallbacks(CatchUpPlayerActivity catchUpPlayerActivity, int kind) {
+        this.kind = kind;
         this.activity = catchUpPlayerActivity;
     }
 
@@ -21,11 +21,11 @@ public final class CatchUpCallbacks implements ChoiceCallback, ExitCallback {
         switch (this.kind) {
             case 0:
                 CatchUpPlayerActivity catchUpPlayerActivity = this.activity;
-                int i = catchUpPlayerActivity.programIndex;
+                int programIndex = catchUpPlayerActivity.programIndex;
                 // At the last program, confirm does nothing, so programIndex never passes
                 // programs.size() - 1.
-                if (i < catchUpPlayerActivity.programs.size() - 1) {
-                    catchUpPlayerActivity.programIndex = i + 1;
+                if (programIndex < catchUpPlayerActivity.programs.size() - 1) {
+                    catchUpPlayerActivity.programIndex = programIndex + 1;
                     catchUpPlayerActivity.playProgram(catchUpPlayerActivity.programIndex);
                     return;
                 }

@@ -291,7 +291,7 @@ public class CatchUpFragment extends BaseFragment {
         catchupModels = new ArrayList();
         List<CatchUpEpg> epgItems = new ArrayList();
 
-        String dayBefore = null, lastDay = null;
+        String dayOfWeek = null, lastDay = null;
         int count = 0;
         Calendar calendar;
 
@@ -305,7 +305,7 @@ public class CatchUpFragment extends BaseFragment {
 
             if (lastDay == null) {
                 // Initialize for the first date
-                dayBefore = dayOfWeekFormat.format(calendar.getTime());
+                dayOfWeek = dayOfWeekFormat.format(calendar.getTime());
                 epgItems = new ArrayList();  // Start a new list for the first day
                 lastDay = currentDay;
             }
@@ -316,12 +316,12 @@ public class CatchUpFragment extends BaseFragment {
                 // If the date changes, create a new grouped item for the previous date
                 CatchupModel groupItem = new CatchupModel();
                 groupItem.setName(lastDay);
-                groupItem.setDayofweek(dayBefore);
+                groupItem.setDayofweek(dayOfWeek);
                 groupItem.setEpgEvents(epgItems);  // Assign list of EPG items to this day
                 catchupModels.add(groupItem);
 
                 // Update date and day of the week for the new date
-                dayBefore = dayOfWeekFormat.format(calendar.getTime());  // Day of the week
+                dayOfWeek = dayOfWeekFormat.format(calendar.getTime());  // Day of the week
                 epgItems = new ArrayList(); // Start a new list for this new date
                 lastDay = currentDay;
             }
@@ -333,8 +333,8 @@ public class CatchUpFragment extends BaseFragment {
             if (count == fetchedEpgs.size()) {
                 CatchupModel groupItem = new CatchupModel();
                 groupItem.setName(currentDay);  // Date
-                dayBefore = dayOfWeekFormat.format(calendar.getTime());  // Day of the week
-                groupItem.setDayofweek(dayBefore);
+                dayOfWeek = dayOfWeekFormat.format(calendar.getTime());  // Day of the week
+                groupItem.setDayofweek(dayOfWeek);
                 groupItem.setEpgEvents(epgItems);
                 catchupModels.add(groupItem);
             }
@@ -344,18 +344,18 @@ public class CatchUpFragment extends BaseFragment {
 
         // Selects today's group if one matches, otherwise the first group (index 0).
         if (!catchupModels.isEmpty()) {
-            int current = 0;
+            int todayIndex = 0;
             for (int i = 0; i < catchupModels.size(); i++) {
                 // Today's date uses the same pattern, so a plain string comparison finds its
                 // group.
                 final Date date = new Date();
-                final String current_date = dateFormat.format(date);
-                if (current_date.equalsIgnoreCase(((CatchupModel) catchupModels.get(i)).getName())) {
-                    current = i;
+                final String today = dateFormat.format(date);
+                if (today.equalsIgnoreCase(((CatchupModel) catchupModels.get(i)).getName())) {
+                    todayIndex = i;
                     break;
                 }
             }
-            dayIndex = current;
+            dayIndex = todayIndex;
 
             dayAdapter.items = catchupModels;
             dayAdapter.selectedPosition = dayIndex;
@@ -568,10 +568,10 @@ public class CatchUpFragment extends BaseFragment {
             t_2.i(transaction, prev, null, false);
             return;
         }
-        LockDialogFragment custom_dialog = LockDialogFragment.newInstance(prefs.getParentalPin());
+        LockDialogFragment lockDialog = LockDialogFragment.newInstance(prefs.getParentalPin());
         // The unlock callback gets playerType, position and channel.
-        custom_dialog.listener = new UnlockCallback(this, playerType, position, channel, 6);
-        custom_dialog.show(fragmentManager, "fragment_channel_lock");
+        lockDialog.listener = new UnlockCallback(this, playerType, position, channel, 6);
+        lockDialog.show(fragmentManager, "fragment_channel_lock");
     }
 
     public final void showLock(int position) {

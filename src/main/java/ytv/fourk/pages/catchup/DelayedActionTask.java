@@ -22,9 +22,9 @@ public final class DelayedActionTask implements Runnable {
     public final int code;
     public final Object target;
 
-    public DelayedActionTask(int code, Object obj) {
+    public DelayedActionTask(int code, Object target) {
         this.code = code;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class DelayedActionTask implements Runnable {
                             return;
                         }
                     }
-                } catch (Exception unused) {
+                } catch (Exception ignored) {
                     catchUpPlayerActivity.progressBar.setProgress(0);
                 }
                 handler.postDelayed(this, 1000);
@@ -93,7 +93,6 @@ public final class DelayedActionTask implements Runnable {
                 SeriesMobilePlayerActivity seriesMobilePlayerActivity = (SeriesMobilePlayerActivity) this.target;
                 Handler handler2 = seriesMobilePlayerActivity.progressHandler;
                 try {
-                    int state = SeriesMobilePlayerActivity.playbackState;
                     if (seriesMobilePlayerActivity.player != null) {
                         long duration2 = seriesMobilePlayerActivity.player.getDuration();
                         long currentPosition2 = seriesMobilePlayerActivity.player.getCurrentPosition();
@@ -106,7 +105,7 @@ public final class DelayedActionTask implements Runnable {
                             return;
                         }
                     }
-                } catch (Exception unused2) {
+                } catch (Exception ignored) {
                     seriesMobilePlayerActivity.progressBar.setProgress(0);
                 }
                 handler2.postDelayed(this, 1000);
@@ -116,7 +115,6 @@ public final class DelayedActionTask implements Runnable {
                 SeriesPlayerActivity seriesPlayerActivity = (SeriesPlayerActivity) this.target;
                 Handler handler3 = seriesPlayerActivity.progressHandler;
                 try {
-                    int state = SeriesPlayerActivity.playbackState;
                     if (seriesPlayerActivity.player != null) {
                         long duration3 = seriesPlayerActivity.player.getDuration();
                         long currentPosition3 = seriesPlayerActivity.player.getCurrentPosition();
@@ -129,7 +127,7 @@ public final class DelayedActionTask implements Runnable {
                             return;
                         }
                     }
-                } catch (Exception unused3) {
+                } catch (Exception ignored) {
                     seriesPlayerActivity.progressBar.setProgress(0);
                 }
                 handler3.postDelayed(this, 1000);
@@ -139,10 +137,10 @@ public final class DelayedActionTask implements Runnable {
                 return;
             case 5:
                 Api.Client client = ((z5.ApiConnection) ((y1.f_2) this.target).q).client;
-                StringBuilder sb = new StringBuilder();
-                sb.append(client.getClass().getName());
-                sb.append(" disconnecting because it was signed out.");
-                client.disconnect(sb.toString());
+                StringBuilder message = new StringBuilder();
+                message.append(client.getClass().getName());
+                message.append(" disconnecting because it was signed out.");
+                client.disconnect(message.toString());
                 return;
             case 6:
                 throw null;

@@ -171,11 +171,9 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
 
         controlsLayout = findViewById(R.id.ly_control);
         backButton = findViewById(R.id.btn_back);
-        ImageButton previousButton = findViewById(R.id.btn_previous);
         rewindButton = findViewById(R.id.btn_rewind);
         playButton = findViewById(R.id.btn_play);
         forwardButton = findViewById(R.id.btn_forward);
-        ImageButton nextButton = findViewById(R.id.btn_next);
         infoButton = findViewById(R.id.btn_info);
         subtitleButton = findViewById(R.id.btn_sub);
         audioButton = findViewById(R.id.btn_audio);
@@ -189,8 +187,8 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
         seekBar = findViewById(R.id.seekBar);
         // The seek bar works in percent of the duration, 0..100.
         seekBar.setMax(100);
-        ImageView pip_btn = findViewById(R.id.btn_pip);
-        pip_btn.setOnClickListener(new PipButtonListener(this, 0));
+        ImageView pipButton = findViewById(R.id.btn_pip);
+        pipButton.setOnClickListener(new PipButtonListener(this, 0));
         // Set listeners
 
 
@@ -262,14 +260,12 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
         if (appSettings.isM3uMode()) {
             streamUrl = movie.getUrl();
         } else {
-            String ext = movie.getExtension();
-            String finalUrl = AppHelper.buildMovieUrl(
+            streamUrl = AppHelper.buildMovieUrl(
                     appSettings.getServerUrl(),
                     appSettings.getUsername(),
                     appSettings.getPassword(),
                     movie.getStream_id(),
-                    ext);
-            streamUrl = finalUrl;
+                    movie.getExtension());
         }
 
         resumeTime = movie.getTime();
@@ -278,7 +274,6 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
         // listener. Otherwise playback starts at 0 right away.
         if (resumeTime != 0) {
             // Ask whether to continue from the saved position
-            String url = streamUrl;
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction transaction = t_2.a(fm, fm);
             // If a dialog with this tag already exists, it goes to t_2.i and onCreate returns
@@ -289,7 +284,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
                 return;
             }
             resumeDialog = ExitDialogFragment.newInstance(words.getResume(), words.getResume_plyaback_from_ast_position(), words.getStr_yes(), words.getNo());
-            resumeDialog.listener = new ResumeListener(this, url, 14, false);
+            resumeDialog.listener = new ResumeListener(this, streamUrl, 14, false);
             resumeDialog.show(fm, "fragment_resume");
         } else {
             controlsLayout.setVisibility(View.VISIBLE);
@@ -525,7 +520,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
         } else if (seekBar.getId() == R.id.volume_seekbar) {
             // Percent maps to volume steps with truncation. With 15 steps, 50% gives 750 / 100 =
             // 7. Flag 0 changes the volume without showing the system volume panel.
-            int volume = (int) (progress * audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 100);
+            int volume = progress * audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 100;
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
         } else if (seekBar.getId() == R.id.bright_seekbar) {
             // Without write-settings permission the settings screen opens once per activity
@@ -556,12 +551,12 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.btn_fav) {
-            String cat = categoryName.toLowerCase();
+            String category = categoryName.toLowerCase();
 
             // Adult categories cannot be added to favourites
-            if (cat.contains("xxx")
-                    || cat.contains("porn")
-                    || cat.contains("adult")) {
+            if (category.contains("xxx")
+                    || category.contains("porn")
+                    || category.contains("adult")) {
                 Toast.makeText(this, words.getCant_add_this_movie(), Toast.LENGTH_SHORT).show();
             } else if (isFavorite) {
                 isFavorite = false;
@@ -634,12 +629,10 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
                 showTrackDialog(subtitles, true);
             } else if (tmdbId != null && !tmdbId.isEmpty()) {
                 // No embedded subtitles: request external ones by TMDB id
-                ApiRequest subtitleLinkVM = new ApiRequest(11, false);
+                ApiRequest subtitleRequest = new ApiRequest(11, false);
                 // The request URL is the subtitle base with the TMDB id appended.
-                String url = CategoryHelper.subtitleUrl + tmdbId;
-                String category = CategoryHelper.subtitleCategory;
-                subtitleLinkVM.load(url, category);
-                subtitleLinkVM.callback = this;
+                subtitleRequest.load(CategoryHelper.subtitleUrl + tmdbId, CategoryHelper.subtitleCategory);
+                subtitleRequest.callback = this;
             } else {
                 FragmentHelper.showErrorToast(words, getApplicationContext(), 1);
             }
@@ -658,13 +651,6 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
             if (infoFragment != null && infoFragment.isVisible()) {
                 infoFragment.dismiss();
             } else {
-                String name = movieName;
-                String desc = description;
-                String img = movie.getStreamIcon();
-                String res = videoResolution;
-                String kind = infoKind;
-                String episode = infoEpisode;
-                String duration = infoDuration;
                 FragmentManager fm = getSupportFragmentManager();
                 FragmentTransaction transaction = t_2.a(fm, fm);
                 Fragment prev = fm.findFragmentByTag("fragment_info");
@@ -672,7 +658,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
                     t_2.i(transaction, prev, null, false);
                     return;
                 }
-                infoFragment = ConfirmDialogFragment.newInstance(name, desc, img, res, kind, episode, duration);
+                infoFragment = ConfirmDialogFragment.newInstance(movieName, description, movie.getStreamIcon(), videoResolution, infoKind, infoEpisode, infoDuration);
                 infoFragment.show(fm, "fragment_info");
             }
 
@@ -782,7 +768,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
         if (response != null) {
             // The parsed link is handed to the separate subtitle view, which is shown and bound to
             // the current player. A null response only shows an error toast.
-            SubtitleLinkModel subtitleEntry = (SubtitleLinkModel) new com.google.gson.Gson().fromJson(response.toString(), TypeToken.get(SubtitleLinkModel.class).getType());
+            SubtitleLinkModel subtitleEntry = new com.google.gson.Gson().fromJson(response.toString(), TypeToken.get(SubtitleLinkModel.class).getType());
             if (player != null) {
                 subtitleView.setVisibility(View.VISIBLE);
                 subtitleView.setPlayer(player);
@@ -797,11 +783,11 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
     public final void onSubtitlesLoaded(JSONObject response) {
         if (response != null) {
             try {
-                SubtitleModel subs = (SubtitleModel) new com.google.gson.Gson().fromJson(response.toString(), TypeToken.get(SubtitleModel.class).getType());
+                SubtitleModel subtitles = new com.google.gson.Gson().fromJson(response.toString(), TypeToken.get(SubtitleModel.class).getType());
                 // An empty list shows the no-subtitle toast. A parse failure shows the generic
                 // error toast.
-                if (!subs.getDataModels().isEmpty()) {
-                    showSubtitleDialog(AppHelper.toSubtitleList(subs.getDataModels()));
+                if (!subtitles.getDataModels().isEmpty()) {
+                    showSubtitleDialog(AppHelper.toSubtitleList(subtitles.getDataModels()));
                 } else {
                     Toast.makeText(getApplicationContext(), words.getNo_subtitle(), Toast.LENGTH_LONG).show();
                 }

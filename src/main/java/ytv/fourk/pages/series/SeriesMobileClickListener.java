@@ -11,8 +11,8 @@ public final class SeriesMobileClickListener implements View.OnClickListener {
     public final int action;
     public final SeriesMobilePlayerActivity activity;
 
-    public SeriesMobileClickListener(SeriesMobilePlayerActivity activity, int dataIndex) {
-        this.action = dataIndex;
+    public SeriesMobileClickListener(SeriesMobilePlayerActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 

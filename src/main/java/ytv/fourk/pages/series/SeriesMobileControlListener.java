@@ -13,8 +13,8 @@ public final class SeriesMobileControlListener implements ExitCallback, DialogAc
     public final int action;
     public final SeriesMobilePlayerActivity activity;
 
-    public SeriesMobileControlListener(SeriesMobilePlayerActivity activity , int value) {
-        this.action = value;
+    public SeriesMobileControlListener(SeriesMobilePlayerActivity activity , int action) {
+        this.action = action;
         this.activity = activity;
     }
 

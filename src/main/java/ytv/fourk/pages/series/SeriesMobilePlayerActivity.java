@@ -38,9 +38,6 @@ import ytv.fourk.pages.catchup.DelayedActionTask;
  */
 public class SeriesMobilePlayerActivity extends StreamPlayerActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
-    // Read, never used, by DelayedActionTask
-    public static int playbackState;
-
     public AppRepository appSettings;
     public String seriesName = "", streamId = "";
     public List episodes;

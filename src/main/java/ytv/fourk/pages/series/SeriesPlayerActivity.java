@@ -51,8 +51,8 @@ import ytv.fourk.pages.catchup.DelayedActionTask;
  */
 public class SeriesPlayerActivity extends StreamPlayerActivity implements View.OnClickListener {
 
-    // Read, never used, by ActionDispatcher, StringPredicate and DelayedActionTask
-    public static int REQUEST_CODE, currentIndex, playbackState;
+    // Read, never used, by ActionDispatcher and StringPredicate
+    public static int REQUEST_CODE, currentIndex;
 
     public AppRepository appSettings;
     public String seriesName = "", streamId = "";

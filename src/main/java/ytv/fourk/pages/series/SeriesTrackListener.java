@@ -31,9 +31,8 @@ public final class SeriesTrackListener implements PlaybackEventsListener {
             // Converts bits per second, truncating: 1499999 gives "1499 Kb/s". Non-positive values
             // keep the previous label.
             long kilobits = bitrate / 1000L;
-            String text = kilobits + " Kb/s";
 
-            this.activity.bitrateInfo = text;
+            this.activity.bitrateInfo = kilobits + " Kb/s";
             this.activity.tvBitrate.setText(kilobits + " Kb/s");
         }
 
