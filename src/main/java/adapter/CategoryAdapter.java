@@ -61,7 +61,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         textView.setText(categoryModel.getName());
         // Rows split into three bands: the first `offset` rows, then one row per group name, then
         // the rest. For example, with offset 3 and 2 group names, rows 0–2 and 5+ use
-        // queryCategory, and rows 3–4 read group names 0–1.
+        // queryChannels, and rows 3–4 read group names 0–1.
         int offset = MyApp.FIXED_LIVE_CATEGORIES;
         Context context = this.context;
         if (position <= offset - 1) {

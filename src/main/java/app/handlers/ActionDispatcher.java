@@ -807,10 +807,10 @@ public final class ActionDispatcher implements Function3 {
                                 io.realm.internal.t_2.i(transaction17, deleteDialog, null, false);
                                 break;
                             } else {
-                                String title = ownerActivity.strings.getDelete_playlist() + "?";
-                                String message = ownerActivity.strings.getWant_delete_playlist();
-                                String positive = ownerActivity.strings.getStr_yes();
-                                String negative = ownerActivity.strings.getNo();
+                                String title = ownerActivity.wordModels.getDelete_playlist() + "?";
+                                String message = ownerActivity.wordModels.getWant_delete_playlist();
+                                String positive = ownerActivity.wordModels.getStr_yes();
+                                String negative = ownerActivity.wordModels.getNo();
                                 // The title gets a trailing "?" added to the localized delete
                                 // label.
                                 ExitDialogFragment fragment_new_delete_playlist = ExitDialogFragment.newInstance(title, message, positive, negative);
@@ -820,7 +820,7 @@ public final class ActionDispatcher implements Function3 {
                             }
                         }
                     } else if (urlModel3.getIs_protected().equalsIgnoreCase("1")) {
-                        Toast.makeText(ownerActivity, ownerActivity.strings.getPlaylist_protected(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(ownerActivity, ownerActivity.wordModels.getPlaylist_protected(), Toast.LENGTH_SHORT).show();
                     } else {
                         ownerActivity.showEditPlaylist(connectPosition);
                         break;

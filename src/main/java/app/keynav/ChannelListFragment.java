@@ -41,7 +41,7 @@ public class ChannelListFragment extends DialogFragment implements keynav.Channe
         ArrayList entries = new ArrayList();
         entries.add(new CategoryEntry(hostActivity.getString(ytv.fourk.R.string.playlist_connect), 0));
         entries.add(new CategoryEntry(hostActivity.getString(ytv.fourk.R.string.playlist_edit), 1));
-        entries.add(new CategoryEntry(hostActivity.strings.getDelete_playlist(), 2));
+        entries.add(new CategoryEntry(hostActivity.wordModels.getDelete_playlist(), 2));
         ConnectEpgAdapter adapter = new ConnectEpgAdapter(0);
         adapter.dataOrContext = entries;
         adapter.items = new ActionDispatcher(8, this);

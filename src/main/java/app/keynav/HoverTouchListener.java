@@ -64,7 +64,7 @@ public final class HoverTouchListener implements View.OnTouchListener {
                     f1.seeAllView.setTextColor(f1.getResources().getColor(R.color.gray));
                     SeriesMobilePlayerActivity host = f1.selectionListener.activity;
                     // The player is stopped before the activity finishes.
-                    host.stopPlayer();
+                    host.releasePlayer();
                     host.finish();
                     f1.dismiss();
                 }

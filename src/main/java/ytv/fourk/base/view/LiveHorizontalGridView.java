@@ -18,7 +18,7 @@ public class LiveHorizontalGridView extends RecyclerView {
 
     public LiveHorizontalGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // One row until the screen sets the number, as the horizontal grid this stands for
+        // One row until the screen sets the number
         setNumRows(1);
     }
 

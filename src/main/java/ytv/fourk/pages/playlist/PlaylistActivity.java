@@ -25,7 +25,6 @@ import ytv.fourk.R;
 import ytv.fourk.base.BaseActivity;
 import ytv.fourk.base.CategoryHelper;
 import ytv.fourk.models.AppInfoModel;
-import ytv.fourk.models.WordModels;
 import ytv.fourk.pages.MainActivity;
 
 /**
@@ -36,7 +35,6 @@ import ytv.fourk.pages.MainActivity;
 public class PlaylistActivity extends BaseActivity implements View.OnClickListener, LinkSettingsFragment.OptionsHelper {
     public static final int REQUEST_CODE = 1001;
 
-    public WordModels strings;
     public RecyclerView playlistView;
     public PortalAdapter adapter;
     public ArrayList playlists = new ArrayList();
@@ -53,12 +51,11 @@ public class PlaylistActivity extends BaseActivity implements View.OnClickListen
         DeviceInfo.initialize(this);
         CategoryHelper.portalAddress = getString(R.string.portal_address);
         isFromHome = getIntent().getBooleanExtra("is_home", false);
-        strings = wordModels;
 
         adapter = new PortalAdapter();
         adapter.callback = new ActionDispatcher(4, this);
         adapter.items = playlists;
-        adapter.addLabel = strings.getAdd_playlist();
+        adapter.addLabel = wordModels.getAdd_playlist();
         playlistView = findViewById(R.id.recycler_playlist);
         playlistView.setLayoutManager(new LinearLayoutManager(this));
         playlistView.setAdapter(adapter);

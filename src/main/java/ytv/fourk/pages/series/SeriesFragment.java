@@ -137,7 +137,7 @@ public class SeriesFragment extends BaseFragment {
 
         binding = ViewDataBinding.inflateInternal(inflater, ytv.fourk.R.layout.fragment_series, container, false, null);
         // Must come right after the binding exists: it writes the title into the binding and loads
-        // wordModels, which getSortOptions below needs.
+        // wordModels, which getOrderOptions below needs.
         reloadTexts();
 
         if (AppHelper.isTvDevice(getContext())) {

@@ -30,7 +30,7 @@ public final class SeriesMobileClickListener implements View.OnClickListener {
                         return;
                     }
 
-                    this.activity.enterPipMode();
+                    this.activity.enterPictureInPicture();
                 }
                 break;
             case 1:

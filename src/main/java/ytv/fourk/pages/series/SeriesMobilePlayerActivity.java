@@ -158,16 +158,8 @@ public class SeriesMobilePlayerActivity extends StreamPlayerActivity implements 
         playerView.setPlayer(null);
     }
 
-    public void stopPlayer() {
-        releasePlayer();
-    }
-
     public void scheduleHideControls() {
         hideHandler.postDelayed(hideRunnable, 10000);
-    }
-
-    public void enterPipMode() {
-        enterPictureInPicture();
     }
 
     public long getSavedPosition(String streamId) {
