@@ -91,46 +91,46 @@ public final class DelayedActionTask implements Runnable {
             case 2:
                 // Same progress tick as case 0, for this player.
                 SeriesMobilePlayerActivity seriesMobilePlayerActivity = (SeriesMobilePlayerActivity) this.target;
-                Handler handler2 = seriesMobilePlayerActivity.progressHandler;
+                Handler mobileHandler = seriesMobilePlayerActivity.progressHandler;
                 try {
                     if (seriesMobilePlayerActivity.player != null) {
-                        long duration2 = seriesMobilePlayerActivity.player.getDuration();
-                        long currentPosition2 = seriesMobilePlayerActivity.player.getCurrentPosition();
-                        seriesMobilePlayerActivity.positionText.setText(DeviceInfo.formatDuration(currentPosition2, false, false));
-                        seriesMobilePlayerActivity.durationText.setText(DeviceInfo.formatDuration(duration2, false, false));
-                        int progress2 = DeviceInfo.getProgressPercent(currentPosition2, duration2);
-                        seriesMobilePlayerActivity.progressBar.setProgress(progress2);
-                        if (progress2 > 98) {
-                            handler2.removeCallbacks(seriesMobilePlayerActivity.progressRunnable);
+                        long duration = seriesMobilePlayerActivity.player.getDuration();
+                        long currentPosition = seriesMobilePlayerActivity.player.getCurrentPosition();
+                        seriesMobilePlayerActivity.positionText.setText(DeviceInfo.formatDuration(currentPosition, false, false));
+                        seriesMobilePlayerActivity.durationText.setText(DeviceInfo.formatDuration(duration, false, false));
+                        int progress = DeviceInfo.getProgressPercent(currentPosition, duration);
+                        seriesMobilePlayerActivity.progressBar.setProgress(progress);
+                        if (progress > 98) {
+                            mobileHandler.removeCallbacks(seriesMobilePlayerActivity.progressRunnable);
                             return;
                         }
                     }
                 } catch (Exception ignored) {
                     seriesMobilePlayerActivity.progressBar.setProgress(0);
                 }
-                handler2.postDelayed(this, 1000);
+                mobileHandler.postDelayed(this, 1000);
                 return;
             case 3:
                 // Same progress tick as case 0, for this player.
                 SeriesPlayerActivity seriesPlayerActivity = (SeriesPlayerActivity) this.target;
-                Handler handler3 = seriesPlayerActivity.progressHandler;
+                Handler tvHandler = seriesPlayerActivity.progressHandler;
                 try {
                     if (seriesPlayerActivity.player != null) {
-                        long duration3 = seriesPlayerActivity.player.getDuration();
-                        long currentPosition3 = seriesPlayerActivity.player.getCurrentPosition();
-                        seriesPlayerActivity.positionText.setText(DeviceInfo.formatDuration(currentPosition3, false, false));
-                        seriesPlayerActivity.durationText.setText(DeviceInfo.formatDuration(duration3, false, false));
-                        int progress3 = DeviceInfo.getProgressPercent(currentPosition3, duration3);
-                        seriesPlayerActivity.progressBar.setProgress(progress3);
-                        if (progress3 > 98) {
-                            handler3.removeCallbacks(seriesPlayerActivity.progressRunnable);
+                        long duration = seriesPlayerActivity.player.getDuration();
+                        long currentPosition = seriesPlayerActivity.player.getCurrentPosition();
+                        seriesPlayerActivity.positionText.setText(DeviceInfo.formatDuration(currentPosition, false, false));
+                        seriesPlayerActivity.durationText.setText(DeviceInfo.formatDuration(duration, false, false));
+                        int progress = DeviceInfo.getProgressPercent(currentPosition, duration);
+                        seriesPlayerActivity.progressBar.setProgress(progress);
+                        if (progress > 98) {
+                            tvHandler.removeCallbacks(seriesPlayerActivity.progressRunnable);
                             return;
                         }
                     }
                 } catch (Exception ignored) {
                     seriesPlayerActivity.progressBar.setProgress(0);
                 }
-                handler3.postDelayed(this, 1000);
+                tvHandler.postDelayed(this, 1000);
                 return;
             case 4:
                 ((z5.ApiConnection) this.target).h();
@@ -149,26 +149,26 @@ public final class DelayedActionTask implements Runnable {
                 HomeFragment homeFragment = (HomeFragment) this.target;
                 if (!homeFragment.imageUrls.isEmpty()) {
                     try {
-                        int index2 = 0;
+                        int index = 0;
                         while (true) {
-                            if (index2 >= homeFragment.imageUrls.size()) {
-                                index2 = -1;
+                            if (index >= homeFragment.imageUrls.size()) {
+                                index = -1;
                                 break;
-                            } else if (homeFragment.imageUrls.get(index2) != null && ((String) homeFragment.imageUrls.get(index2)).equals(homeFragment.title)) {
+                            } else if (homeFragment.imageUrls.get(index) != null && ((String) homeFragment.imageUrls.get(index)).equals(homeFragment.title)) {
                                 break;
                             } else {
-                                index2++;
+                                index++;
                             }
                         }
-                        if (index2 == -1) {
+                        if (index == -1) {
                             homeFragment.title = (String) homeFragment.imageUrls.get(0);
                         } else {
-                            homeFragment.title = (String) homeFragment.imageUrls.get((index2 + 1) % homeFragment.imageUrls.size());
+                            homeFragment.title = (String) homeFragment.imageUrls.get((index + 1) % homeFragment.imageUrls.size());
                         }
-                        Context context2 = homeFragment.requireContext();
-                        Glide.with(context2).load(homeFragment.title).into(homeFragment.binding.backgroundImage);
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                        Context context = homeFragment.requireContext();
+                        Glide.with(context).load(homeFragment.title).into(homeFragment.binding.backgroundImage);
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 homeFragment.handler.postDelayed(this, 10000);
