@@ -65,18 +65,18 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         nameText.setText(categoryModel.getName());
         // Rows split into three bands: the first `offset` rows, then one row per group name, then
         // the rest. For example, with offset 3 and 2 group names, rows 0–2 and 5+ use
-        // queryCategory, and rows 3–4 read group names 0–1.
-        int offset = MyApp.GRID_SPAN_WIDE;
+        // queryChannels, and rows 3–4 read group names 0–1.
+        int offset = MyApp.FIXED_LIVE_CATEGORIES;
         Context context = this.context;
         if (position <= offset - 1) {
-            count = AppRepository.getInstance(context).queryCategory(categoryModel, "", this.byName, 0, false).count();
+            count = AppRepository.getInstance(context).queryChannels(categoryModel, "", this.byName, 0, false).count();
         } else {
             AppRepository repository = this.groupRepository;
-            if (position >= repository.getGroupNames().size() + offset) {
-                count = AppRepository.getInstance(context).queryCategory(categoryModel, "", this.byName, 0, false).count();
-            } else if (!repository.getGroupNames().isEmpty()) {
+            if (position >= repository.getLiveGroupNames().size() + offset) {
+                count = AppRepository.getInstance(context).queryChannels(categoryModel, "", this.byName, 0, false).count();
+            } else if (!repository.getLiveGroupNames().isEmpty()) {
                 // position - offset maps the row onto the group-name index.
-                List groupChannels = repository.getGroupChannels((String) repository.getGroupNames().get(position - offset));
+                List groupChannels = repository.getGroupChannels((String) repository.getLiveGroupNames().get(position - offset));
                 count = AppRepository.getInstance(context).queryChannels("", groupChannels).count();
             } else {
                 count = 10;

@@ -38,7 +38,7 @@ public final class ChoiceListAdapter extends RecyclerView.Adapter<RecyclerView.V
     public ChoiceListAdapter(Context context, ArrayList list, int selected, Function2 selectListener) {
         viewType = 0;
         selectedPosition = 0;
-        isTelevision = AppHelper.isTelevision(context);
+        isTelevision = AppHelper.isTvDevice(context);
         items = list;
         selectedPosition = selected;
         listener = selectListener;
@@ -188,7 +188,7 @@ public final class ChoiceListAdapter extends RecyclerView.Adapter<RecyclerView.V
     public ChoiceListAdapter(Context context, String[] names, bb.CategorySelectCallback categoryListener) {
         viewType = 1;
         selectedPosition = -1;
-        isTelevision = AppHelper.isTelevision(context);
+        isTelevision = AppHelper.isTvDevice(context);
         items = names;
         listener = categoryListener;
     }

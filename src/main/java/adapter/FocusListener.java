@@ -87,20 +87,20 @@ public final class FocusListener implements View.OnFocusChangeListener {
                     // Focusing an episode records it as the selection in column 1 and takes focus
                     // state off the menu.
                     final int position = this.position;
-                    seriesFragment.episodePosition = position;
+                    seriesFragment.seriesPosition = position;
                     seriesFragment.selectedPositions[1] = position;
                     seriesFragment.focusedColumn = 1;
                     seriesFragment.mainActivity.menuFocused = false;
-                    final SeriesModel series = (SeriesModel) seriesFragment.episodes.get(position);
+                    final SeriesModel series = (SeriesModel) seriesFragment.seriesList.get(position);
                     // This debounces the focus: the pending runnable is removed and a new one
                     // posted after 250 ms. During fast scrolling only the last focused item's task
                     // runs.
-                    final androidx.media3.common.FocusedItemTask previousTask = seriesFragment.player;
+                    final androidx.media3.common.FocusedItemTask previousTask = seriesFragment.pendingInfoTask;
                     if (previousTask != null) {
                         seriesFragment.handler.removeCallbacks(previousTask);
                     }
-                    seriesFragment.player = new androidx.media3.common.FocusedItemTask(seriesFragment, 25, series);
-                    seriesFragment.handler.postDelayed(seriesFragment.player, 250L);
+                    seriesFragment.pendingInfoTask = new androidx.media3.common.FocusedItemTask(seriesFragment, 25, series);
+                    seriesFragment.handler.postDelayed(seriesFragment.pendingInfoTask, 250L);
                     return;
                 }
                 // Unfocused items shrink to 0.95 rather than the portal tiles' 0.9.

@@ -30,7 +30,6 @@ import search.listeners.SearchItemCallback;
 import g9.MovieItemHandler;
 import tracks.TrackLabels;
 import ytv.fourk.base.CategoryHelper;
-import ytv.fourk.base.AppCache;
 import ytv.fourk.base.helper.AppHelper;
 
 import ytv.fourk.R;
@@ -49,7 +48,7 @@ import ytv.fourk.pages.MainActivityState;
 import ytv.fourk.pages.movie.MovieMobilePlayerActivity;
 import ytv.fourk.pages.movie.MoviePlayerActivity;
 import ytv.fourk.pages.series.SeasonListener;
-import ytv.fourk.pages.series.SeriesDetailFragment;
+import ytv.fourk.pages.series.SeriesDetailsFragment;
 import ytv.fourk.pages.series.SeriesFragment;
 
 /**
@@ -196,10 +195,10 @@ public final class ItemClickListener implements View.OnClickListener {
                 SeriesFragment seriesFragment = (SeriesFragment) ((SeriesItemHandler) vodAdapter.extra).fragment;
                 // In M3U mode the category name comes from the model; otherwise it is looked up by
                 // id.
-                String categoryName = (seriesFragment.fragmentHelper).isM3uMode()
+                String categoryName = (seriesFragment.prefs).isM3uMode()
                         ? seriesItem.getCategory_name() :
                         CategoryHelper.getSeriesCategoryName(seriesItem.getCategory_id());
-                SeriesDetailFragment detailFragment = SeriesDetailFragment.newInstance(
+                SeriesDetailsFragment detailFragment = SeriesDetailsFragment.newInstance(
                         seriesItem.getName(),
                         seriesItem.getSeries_id(),
                         categoryName,
@@ -222,14 +221,14 @@ public final class ItemClickListener implements View.OnClickListener {
                 // categories skip straight to the resume check.
                 if (moviesFragment.selectedCategoryIndex <= 1) {
                     // Only M3U mode reads the category name; the server's movies may carry none.
-                    String lowerCategoryName = moviesFragment.fragmentHelper.isM3uMode() ? movieItem.getCategory_name().toLowerCase() : "";
+                    String lowerCategoryName = moviesFragment.prefs.isM3uMode() ? movieItem.getCategory_name().toLowerCase() : "";
                     String categoryId = movieItem.getCategory_id();
                     // Adult categories require unlocking first
-                    if (moviesFragment.fragmentHelper.isM3uMode()
+                    if (moviesFragment.prefs.isM3uMode()
                             ? lowerCategoryName.contains("xxx")
                             || lowerCategoryName.contains("porn")
                             || lowerCategoryName.contains("adult")
-                            : AppCache.hiddenCategoryIds.contains(categoryId)) {
+                            : CategoryHelper.adultVodCategoryIds.contains(categoryId)) {
                         FragmentManager childManager = moviesFragment.getChildFragmentManager();
                         FragmentTransaction transaction = FragmentHelper.beginTransaction(childManager, childManager);
                         // A dialog already tagged "fragment_lock" is reused rather than stacking a
@@ -240,7 +239,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             io.realm.internal.TransactionHelper.removeAndCommit(transaction, lockFragment, null, false);
                             return;
                         } else {
-                            LockDialogFragment lockDialog = LockDialogFragment.newInstance(moviesFragment.fragmentHelper.getLockCode());
+                            LockDialogFragment lockDialog = LockDialogFragment.newInstance(moviesFragment.prefs.getParentalPin());
                             lockDialog.listener = new MovieUnlockAction(moviesFragment, this.position, movieItem);
                             lockDialog.show(childManager, "fragment_lock");
                             return;
@@ -252,13 +251,13 @@ public final class ItemClickListener implements View.OnClickListener {
                 // within categories.
                 if (((CategoryModel) moviesFragment.categories.get(moviesFragment.selectedCategoryIndex))
                         .getId().equalsIgnoreCase("resume_id")) {
-                    int playerType = moviesFragment.fragmentHelper.getPlayerType();
+                    int playerType = moviesFragment.prefs.getPlayerType();
                     // M3U mode plays the model's own URL; otherwise the URL is built from host,
                     // credentials, stream id and extension.
-                    String url = moviesFragment.fragmentHelper.isM3uMode()
-                            ? movieItem.getUrl() : AppHelper.buildMovieUrl(moviesFragment.fragmentHelper.getHost(),
-                            moviesFragment.fragmentHelper.getUsername(),
-                            moviesFragment.fragmentHelper.getPassword(),
+                    String url = moviesFragment.prefs.isM3uMode()
+                            ? movieItem.getUrl() : AppHelper.buildMovieUrl(moviesFragment.prefs.getServerUrl(),
+                            moviesFragment.prefs.getUsername(),
+                            moviesFragment.prefs.getPassword(),
                             movieItem.getStream_id(), movieItem.getExtension());
                     // Player type 0 opens the app's own player activity, 1 the package named
                     // below, and 2 the stored external player. Any other value does nothing.
@@ -321,7 +320,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         playerIntent.putExtra("stream_id", movieItem.getStream_id());
                         playerIntent.putExtra("description", "");
                         playerIntent.putExtra("category_name",
-                                moviesFragment.fragmentHelper.isM3uMode()
+                                moviesFragment.prefs.isM3uMode()
                                         ? movieItem.getCategory_name()
                                         : CategoryHelper.getMovieCategoryName(movieItem.getCategory_id()));
                         moviesFragment.startActivity(playerIntent);

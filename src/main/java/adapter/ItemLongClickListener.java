@@ -59,7 +59,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                       var handler = ((g9.MovieItemHandler) owner.extra);
                       var fragment = (MoviesFragment) handler.fragment;
                       // movies in hidden categories are not added to the favorites
-                      if (!CategoryHelper.hiddenCategoryIds.contains(((CategoryModel) fragment.categories.get(fragment.selectedCategoryIndex)).getId()))
+                      if (!CategoryHelper.adultVodCategoryIds.contains(((CategoryModel) fragment.categories.get(fragment.selectedCategoryIndex)).getId()))
                           AppRepository.getInstance(fragment.requireContext()).setMovieFavorite(item.getName(), true, new ReloadCallback(handler, 1));
                   }
                   break;

@@ -65,9 +65,9 @@ public final class VodCategoryAdapter extends RecyclerView.Adapter<RecyclerView.
           if (countMovies) {
               // The count is queried on every bind, with an empty filter and 0. Appending to ""
               // turns the number into text, e.g. 12 becomes "12".
-              countText.setText(new StringBuilder().append("").append(AppRepository.getInstance(context).getFavoriteCategoryItems(category, "", byName, 0).count()).toString());
+              countText.setText(new StringBuilder().append("").append(AppRepository.getInstance(context).queryMovies(category, "", byName, 0).count()).toString());
           } else
-              countText.setText(new StringBuilder().append("").append(AppRepository.getInstance(context).getCategoryItems(category, "", byName, 0).count()).toString());
+              countText.setText(new StringBuilder().append("").append(AppRepository.getInstance(context).querySeries(category, "", byName, 0).count()).toString());
 
           // Here the category comes before the holder, unlike the other ItemFocusListener calls; 8
           // picks its behaviour.

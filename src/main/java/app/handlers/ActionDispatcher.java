@@ -108,12 +108,12 @@ public final class ActionDispatcher implements Function3 {
                     ((MainActivity) playerFragment.host).canFocusMenu = true;
                     break;
                 } else if (currentCategory[0] != index.intValue()) {
-                    // Both the ids in allowedCategoryIds and the "lock_id" category go through
+                    // Both the ids in adultLiveCategoryIds and the "lock_id" category go through
                     // openLockedCategory. Every other id goes through openCategory.
-                    if (CategoryHelper.allowedCategoryIds.contains(categoryModel.getId())
+                    if (CategoryHelper.adultLiveCategoryIds.contains(categoryModel.getId())
                             || categoryModel.getId().equalsIgnoreCase("lock_id")) {
                         if (categoryModel.getId().equalsIgnoreCase("lock_id")) {
-                            if (!playerFragment.fragmentHelper.getLockedChannels().isEmpty()) {
+                            if (!playerFragment.prefs.getLockedChannels().isEmpty()) {
                                 playerFragment.openLockedCategory(index);
                                 break;
                             } else {
@@ -177,7 +177,7 @@ public final class ActionDispatcher implements Function3 {
                     // Hidden categories get a lock dialog instead of loading.
                     // selectedCategoryIndex is left unchanged on this path, and the ChoiceHolder
                     // gets the position and 3 instead.
-                    if (CategoryHelper.hiddenCategoryIds.contains(movieCategory.getId())) {
+                    if (CategoryHelper.adultVodCategoryIds.contains(movieCategory.getId())) {
                         int position = movieCategoryIndex.intValue();
                         FragmentManager fragmentManager = moviesFragment.getChildFragmentManager();
                         FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
@@ -188,7 +188,7 @@ public final class ActionDispatcher implements Function3 {
                             io.realm.internal.TransactionHelper.removeAndCommit(transaction, existing, null, false);
                             break;
                         } else {
-                            LockDialogFragment dialog = LockDialogFragment.newInstance(moviesFragment.fragmentHelper.getParentPassword());
+                            LockDialogFragment dialog = LockDialogFragment.newInstance(moviesFragment.prefs.getParentalPin());
                             dialog.listener = new ChoiceHolder(position, 3, moviesFragment);
                             dialog.show(fragmentManager, "fragment_lock");
                             break;
@@ -346,7 +346,7 @@ public final class ActionDispatcher implements Function3 {
                         try {
                             // Index 0 is list and 1 is grid, matching the order layoutOptions is
                             // filled in. A read that throws leaves 0.
-                            layoutIndex = ((SharedPreferences) repository.prefs).getBoolean("is_grid", false) ? 1 : 0;
+                            layoutIndex = repository.preferences.getBoolean("is_grid", false) ? 1 : 0;
                         } catch (Exception e) {
                         }
                         // Order must stay list, then grid, because layoutIndex indexes this list.
@@ -380,7 +380,7 @@ public final class ActionDispatcher implements Function3 {
                             AppRepository repository = AppRepository.getInstance(settingsViewModel.getContext());
                             // The clear dialog opens only when there is history. An empty list
                             // gives a toast instead.
-                            if (!repository.getRecentChannels().isEmpty()) {
+                            if (!repository.getRecentLiveNames().isEmpty()) {
                                 settingsViewModel.showClearHistoryDialog(0);
                                 break;
                             } else {
@@ -390,7 +390,7 @@ public final class ActionDispatcher implements Function3 {
                         } else {
                             if (name.equals(settingsViewModel.strings.getClear_history_movies())) {
                                 AppRepository repository = settingsViewModel.repository;
-                                if (!repository.getRecentMovies().isEmpty()) {
+                                if (!repository.getVodResumeList().isEmpty()) {
                                     settingsViewModel.showClearHistoryDialog(1);
                                     break;
                                 } else {
@@ -400,7 +400,7 @@ public final class ActionDispatcher implements Function3 {
                             } else {
                                 if (name.equals(settingsViewModel.strings.getClear_history_series())) {
                                     AppRepository repository = settingsViewModel.repository;
-                                    if (!repository.getRecentSeries().isEmpty()) {
+                                    if (!repository.getSeriesResumeList().isEmpty()) {
                                         settingsViewModel.showClearHistoryDialog(2);
                                         break;
                                     } else {
@@ -438,7 +438,7 @@ public final class ActionDispatcher implements Function3 {
                                         // the read throws.
                                         String format = "ts";
                                         try {
-                                            String streamFormat = ((SharedPreferences) repository.prefs).getString("live_stream_format", "");
+                                            String streamFormat = repository.preferences.getString("live_stream_format", "");
                                             if (streamFormat != null && !streamFormat.isEmpty()) {
                                                 format = streamFormat;
                                             }
@@ -495,7 +495,7 @@ public final class ActionDispatcher implements Function3 {
                                         AppRepository repository = settingsViewModel.repository;
                                         // Used as an index into Default, VLC, MX, so 0 to 2 are
                                         // expected.
-                                        int playerValue = repository.getExternalPlayer();
+                                        int playerValue = repository.getPlayerType();
                                         ArrayList playerOptions = new ArrayList();
                                         playerOptions.add(settingsViewModel.strings.getStringDefault());
                                         playerOptions.add(settingsViewModel.strings.getVlc_player());
@@ -554,7 +554,7 @@ public final class ActionDispatcher implements Function3 {
                                         AppRepository repository = settingsViewModel.repository;
                                         // 0 selects the 12 hour entry and 1 the 24 hour entry. The
                                         // default when the key is missing is 0.
-                                        int timeFormatSaved = ((SharedPreferences) repository.prefs).getInt("time_format", 0);
+                                        int timeFormatSaved = repository.preferences.getInt("time_format", 0);
                                         ArrayList timeOptions = new ArrayList();
                                         timeOptions.add(settingsViewModel.strings.get_12_hour_format());
                                         timeOptions.add(settingsViewModel.strings.get_24_hour_format());
@@ -584,7 +584,7 @@ public final class ActionDispatcher implements Function3 {
                                     } else if (name.equals(settingsViewModel.strings.getSelect_device_type())) {
                                         // TV mode preselects row 0, and any other mode preselects
                                         // row 1.
-                                        int deviceTypeIndex = AppHelper.isTvMode(settingsViewModel.getContext()) ? 0 : 1;
+                                        int deviceTypeIndex = AppHelper.isTvDevice(settingsViewModel.getContext()) ? 0 : 1;
                                         ArrayList deviceTypeOptions = new ArrayList();
                                         deviceTypeOptions.add("TV");
                                         // On a TV device the list holds only "TV".
@@ -669,7 +669,7 @@ public final class ActionDispatcher implements Function3 {
                                         // One row serves both labels. Showing the "show" label
                                         // writes true.
                                         boolean shouldShowClock = name.equals(settingsViewModel.strings.getShow_clock());
-                                        SharedPreferences.Editor editor = ((SharedPreferences) repository.prefs).edit();
+                                        SharedPreferences.Editor editor = repository.preferences.edit();
                                         editor.putBoolean("show_clock", shouldShowClock);
                                         // apply writes the preference before refreshClock runs, so
                                         // the refresh reads the new value.
@@ -692,7 +692,7 @@ public final class ActionDispatcher implements Function3 {
                                         // Showing the "hide" label writes true to "hide_live". The
                                         // same pattern follows for "hide_vod" and "hide_series".
                                         boolean shouldHideLive = name.equalsIgnoreCase(settingsViewModel.strings.getHide_live());
-                                        SharedPreferences.Editor editor = ((SharedPreferences) repository.prefs).edit();
+                                        SharedPreferences.Editor editor = repository.preferences.edit();
                                         editor.putBoolean("hide_live", shouldHideLive);
                                         editor.apply();
                                         settingsViewModel.mainActivity.refreshHomeMenu();
@@ -706,7 +706,7 @@ public final class ActionDispatcher implements Function3 {
                                     } else if (name.equalsIgnoreCase(settingsViewModel.strings.getHide_movies()) || name.equalsIgnoreCase(settingsViewModel.strings.getShow_movies())) {
                                         AppRepository repository = settingsViewModel.repository;
                                         boolean shouldHideVod = name.equalsIgnoreCase(settingsViewModel.strings.getHide_movies());
-                                        SharedPreferences.Editor editor = ((SharedPreferences) repository.prefs).edit();
+                                        SharedPreferences.Editor editor = repository.preferences.edit();
                                         editor.putBoolean("hide_vod", shouldHideVod);
                                         editor.apply();
                                         settingsViewModel.mainActivity.refreshHomeMenu();
@@ -720,7 +720,7 @@ public final class ActionDispatcher implements Function3 {
                                     } else if (name.equalsIgnoreCase(settingsViewModel.strings.getHide_series()) || name.equalsIgnoreCase(settingsViewModel.strings.getShow_series())) {
                                         AppRepository repository = settingsViewModel.repository;
                                         boolean shouldHideSeries = name.equalsIgnoreCase(settingsViewModel.strings.getHide_series());
-                                        SharedPreferences.Editor editor = ((SharedPreferences) repository.prefs).edit();
+                                        SharedPreferences.Editor editor = repository.preferences.edit();
                                         editor.putBoolean("hide_series", shouldHideSeries);
                                         editor.apply();
                                         settingsViewModel.mainActivity.refreshHomeMenu();
@@ -800,10 +800,10 @@ public final class ActionDispatcher implements Function3 {
                                 io.realm.internal.TransactionHelper.removeAndCommit(transaction, existing, null, false);
                                 break;
                             } else {
-                                String title = ownerActivity.strings.getDelete_playlist() + "?";
-                                String message = ownerActivity.strings.getWant_delete_playlist();
-                                String positive = ownerActivity.strings.getStr_yes();
-                                String negative = ownerActivity.strings.getNo();
+                                String title = ownerActivity.wordModels.getDelete_playlist() + "?";
+                                String message = ownerActivity.wordModels.getWant_delete_playlist();
+                                String positive = ownerActivity.wordModels.getStr_yes();
+                                String negative = ownerActivity.wordModels.getNo();
                                 // The title gets a trailing "?" added to the localized delete
                                 // label.
                                 ExitDialogFragment dialog = ExitDialogFragment.newInstance(title, message, positive, negative);
@@ -813,7 +813,7 @@ public final class ActionDispatcher implements Function3 {
                             }
                         }
                     } else if (playlist.getIs_protected().equalsIgnoreCase("1")) {
-                        Toast.makeText(ownerActivity, ownerActivity.strings.getPlaylist_protected(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(ownerActivity, ownerActivity.wordModels.getPlaylist_protected(), Toast.LENGTH_SHORT).show();
                     } else {
                         ownerActivity.showEditPlaylist(connectPosition);
                         break;
@@ -849,10 +849,10 @@ public final class ActionDispatcher implements Function3 {
                     seriesFragment.mainActivity.canFocusMenu = true;
                     break;
                 } else if (seriesFragment.selectedCategory != seriesCategoryIndex.intValue()) {
-                    // The selection is stored before loadEpisodes, so the refresh sees the new
+                    // The selection is stored before loadSeries, so the refresh sees the new
                     // index.
                     seriesFragment.selectedCategory = seriesCategoryIndex;
-                    seriesFragment.loadEpisodes(new RefreshAction(10, seriesFragment));
+                    seriesFragment.loadSeries(new RefreshAction(10, seriesFragment));
                     break;
                 }
                 break;

@@ -18,7 +18,7 @@ import utils.DeviceInfo;
 
 import ytv.fourk.R;
 import ytv.fourk.base.CategoryHelper;
-import ytv.fourk.base.CategoryType;
+import ytv.fourk.base.ContentType;
 import ytv.fourk.base.helper.AppRepository;
 import ytv.fourk.base.helper.ColorTarget;
 import ytv.fourk.models.BaseModel;
@@ -75,9 +75,9 @@ public final class ChannelSelectionListener implements ItemActionListener {
                         } else {
                             // Under "all_id", a channel in a blocked category asks for the unlock
                             // before anything else.
-                            if (playerFragment.categories.size() > selection[0] && ((CategoryModel) playerFragment.categories.get(selection[0])).getId().equalsIgnoreCase("all_id") && CategoryHelper.isCategoryBlocked(playerFragment.fragmentHelper, channel.getCategory_id(), channel.getCategory_name())) {
+                            if (playerFragment.categories.size() > selection[0] && ((CategoryModel) playerFragment.categories.get(selection[0])).getId().equalsIgnoreCase("all_id") && CategoryHelper.isCategoryBlocked(playerFragment.prefs, channel.getCategory_id(), channel.getCategory_name())) {
                                 playerFragment.requestUnlock(channel, index, 0);
-                            } else if (playerFragment.categories.size() <= selection[0] || CategoryHelper.isCategoryBlocked(playerFragment.fragmentHelper, channel.getCategory_id(), channel.getCategory_name()) || ((CategoryModel) playerFragment.categories.get(selection[0])).getId().equalsIgnoreCase("lock_id") || !channel.is_locked()) {
+                            } else if (playerFragment.categories.size() <= selection[0] || CategoryHelper.isCategoryBlocked(playerFragment.prefs, channel.getCategory_id(), channel.getCategory_name()) || ((CategoryModel) playerFragment.categories.get(selection[0])).getId().equalsIgnoreCase("lock_id") || !channel.is_locked()) {
                                 selection[1] = index.intValue();
                                 playerFragment.setCurrentChannel(channel);
                             } else {
@@ -91,7 +91,7 @@ public final class ChannelSelectionListener implements ItemActionListener {
                                 playingSelection[1] = index.intValue();
                                 playerFragment.playbackMode = 1;
                                 ((MainActivity) playerFragment.host).menuFocused = false;
-                                if (!playerFragment.fragmentHelper.isM3uMode()) {
+                                if (!playerFragment.prefs.isM3uMode()) {
                                     // Dropping the queued playRunnable first means an earlier
                                     // delayed start cannot run after this one.
                                     handler.removeCallbacks(playerFragment.playRunnable);
@@ -120,7 +120,7 @@ public final class ChannelSelectionListener implements ItemActionListener {
                     playerFragment.playbackMode = 1;
                     ((MainActivity) playerFragment.host).menuFocused = false;
                     if (!playerFragment.selectionBlocked) {
-                        if (!playerFragment.fragmentHelper.isM3uMode()) {
+                        if (!playerFragment.prefs.isM3uMode()) {
                             handler.removeCallbacks(playerFragment.playRunnable);
                             playerFragment.playStream(channel.getStream_id());
                         } else {
@@ -160,7 +160,7 @@ public final class ChannelSelectionListener implements ItemActionListener {
                                 profileFragment.dismiss();
                                 return;
                             }
-                        } else if (!CategoryHelper.allowedCategoryIds.contains(channel.getCategory_id())) {
+                        } else if (!CategoryHelper.adultLiveCategoryIds.contains(channel.getCategory_id())) {
                             profileFragment.channelCallback.selectChannel(channel);
                             profileFragment.dismiss();
                             return;
@@ -192,9 +192,9 @@ public final class ChannelSelectionListener implements ItemActionListener {
                 if (isClick.booleanValue()) {
                     // Same lock rules as the player case, but without the bounds check, so
                     // categoryIndex must be a valid index.
-                    if (((CategoryModel) catchUpFragment.categories.get(catchUpFragment.categoryIndex)).getId().equalsIgnoreCase("all_id") && CategoryHelper.isCategoryBlocked(catchUpFragment.fragmentHelper, channel.getCategory_id(), channel.getCategory_name())) {
+                    if (((CategoryModel) catchUpFragment.categories.get(catchUpFragment.categoryIndex)).getId().equalsIgnoreCase("all_id") && CategoryHelper.isCategoryBlocked(catchUpFragment.prefs, channel.getCategory_id(), channel.getCategory_name())) {
                         catchUpFragment.showChannelLock(channel, index, 0);
-                    } else if (CategoryHelper.isCategoryBlocked(catchUpFragment.fragmentHelper, channel.getCategory_id(), channel.getCategory_name()) || ((CategoryModel) catchUpFragment.categories.get(catchUpFragment.categoryIndex)).getId().equalsIgnoreCase("lock_id") || !channel.is_locked()) {
+                    } else if (CategoryHelper.isCategoryBlocked(catchUpFragment.prefs, channel.getCategory_id(), channel.getCategory_name()) || ((CategoryModel) catchUpFragment.categories.get(catchUpFragment.categoryIndex)).getId().equalsIgnoreCase("lock_id") || !channel.is_locked()) {
                         catchUpFragment.channelIndex = index.intValue();
                         catchUpFragment.loadEpg();
                     } else {
@@ -203,9 +203,9 @@ public final class ChannelSelectionListener implements ItemActionListener {
                 } else if (isFavoriteAction.booleanValue()) {
                     int position = index.intValue();
                     // The favourite write is skipped when the current category id is in
-                    // allowedCategoryIds. The new value is the flip of the channel's state at this
+                    // adultLiveCategoryIds. The new value is the flip of the channel's state at this
                     // moment.
-                    if (!CategoryHelper.allowedCategoryIds.contains(((CategoryModel) catchUpFragment.categories.get(catchUpFragment.categoryIndex)).getId())) {
+                    if (!CategoryHelper.adultLiveCategoryIds.contains(((CategoryModel) catchUpFragment.categories.get(catchUpFragment.categoryIndex)).getId())) {
                         AppRepository repository = AppRepository.getInstance(catchUpFragment.getContext());
                         String name = channel.getName();
                         boolean favorite = !channel.is_favorite();
@@ -239,14 +239,14 @@ public final class ChannelSelectionListener implements ItemActionListener {
                 // Row and column are recorded even for an invalid model; nothing else happens for
                 // it.
                 if (baseModel.isValid()) {
-                    if (baseModel.getCategoryType() == CategoryType.VOD) {
+                    if (baseModel.getCategoryType() == ContentType.VOD) {
                         MovieModel movieModel = (MovieModel) baseModel;
                         if (isClick.booleanValue()) {
                             String name = movieModel.getName();
                             String streamId = movieModel.getStream_id();
                             // In M3U mode the category name comes from the model; otherwise it is
                             // looked up by category id.
-                            String categoryName = homeFragment.fragmentHelper.isM3uMode() ? movieModel.getCategory_name() : DeviceInfo.getMovieCategoryName(movieModel.getCategory_id());
+                            String categoryName = homeFragment.prefs.isM3uMode() ? movieModel.getCategory_name() : DeviceInfo.getMovieCategoryName(movieModel.getCategory_id());
                             MainActivity mainActivity = homeFragment.mainActivity;
                             CastFragment castFragment = CastFragment.newInstance(name, streamId, categoryName, mainActivity);
                             FragmentManager fragmentManager = homeFragment.getParentFragmentManager();
@@ -266,12 +266,12 @@ public final class ChannelSelectionListener implements ItemActionListener {
                         }
                         homeFragment.pendingRunnable = new androidx.media3.common.FocusedItemTask(homeFragment, 29, movieModel);
                         homeFragment.handler.postDelayed(homeFragment.pendingRunnable, 250);
-                    } else if (baseModel.getCategoryType() == CategoryType.SERIES) {
+                    } else if (baseModel.getCategoryType() == ContentType.SERIES) {
                         SeriesModel seriesModel = (SeriesModel) baseModel;
                         if (isClick.booleanValue()) {
                             String name = seriesModel.getName();
                             String seriesId = seriesModel.getSeries_id();
-                            String categoryName = homeFragment.fragmentHelper.isM3uMode() ? seriesModel.getCategory_name() : DeviceInfo.getSeriesCategoryName(seriesModel.getCategory_id());
+                            String categoryName = homeFragment.prefs.isM3uMode() ? seriesModel.getCategory_name() : DeviceInfo.getSeriesCategoryName(seriesModel.getCategory_id());
                             MainActivity mainActivity = homeFragment.mainActivity;
                             SeriesDetailsFragment seriesFragment = SeriesDetailsFragment.newInstance(name, seriesId, categoryName, mainActivity);
                             FragmentManager fragmentManager = homeFragment.getParentFragmentManager();

@@ -1,6 +1,5 @@
 package app.handlers;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -36,7 +35,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import io.realm.RealmResults;
-import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,7 +122,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
     public int[] currentCategory = {0};
     /**
      * The last focused category row; focusedColumn is the list that had the focus (0: categories,
-     * else channels), which canGoBack gives it back to.
+     * else channels), which restoreFocus gives it back to.
      */
     public int[] focusedCategory = {0};
     public int focusedColumn = 0;
@@ -157,7 +155,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
         super.onCreate(savedInstanceState);
         host = (Marker) getActivity();
         if (getArguments() != null) {
-            searchQuery = getArguments().getString("tag");
+            sectionTag = getArguments().getString("tag");
         }
     }
 
@@ -179,9 +177,9 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
             channelList.setLayoutManager(new LinearLayoutManager(getContext()));
         }
         recyclerEpg.setLayoutManager(new LinearLayoutManager(getContext()));
-        selection[0] = ((SharedPreferences) fragmentHelper.prefs).getInt("category_position", 0);
-        selection[1] = fragmentHelper.getLastChannelPosition();
-        categoryAdapter = new CategoryAdapter(getContext(), categories, fragmentHelper.useCategoryNames(), selection[0], new ActionDispatcher(0, this));
+        selection[0] = prefs.preferences.getInt("category_position", 0);
+        selection[1] = prefs.getLastChannelPosition();
+        categoryAdapter = new CategoryAdapter(getContext(), categories, prefs.isM3uMode(), selection[0], new ActionDispatcher(0, this));
         categoryList.setAdapter(categoryAdapter);
         channelAdapter = new MultiTypeAdapter(getContext(), channels, selection[1], new ChannelSelectionListener(0, this));
         channelList.setAdapter(channelAdapter);
@@ -223,7 +221,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
      * Leaves full screen, else puts the focus back on the list that had it.
      */
     @Override
-    public boolean canGoBack() {
+    public boolean restoreFocus() {
         if (controlsEnabled) {
             setFullScreen(false);
         } else {
@@ -238,7 +236,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
     }
 
     @Override
-    public void releaseResources() {
+    public void reloadTexts() {
         wordModels = AppHelper.getWordModels(getContext());
     }
 
@@ -248,7 +246,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
      * Settings changed: their helper and the words are read again.
      */
     public void reloadData() {
-        fragmentHelper = new AppRepository(getContext(), 0);
+        prefs = new AppRepository(getContext(), 0);
         wordModels = AppHelper.getWordModels(getContext());
     }
 
@@ -257,8 +255,8 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
      * a guarded one after the PIN while nothing has played yet.
      */
     public void loadCategories() {
-        CategoryHelper.loadLiveCategories(fragmentHelper.getCategorySortMode(), getContext(), fragmentHelper);
-        categories = MyApp.cachedMovies;
+        CategoryHelper.loadLiveCategories(prefs.getHiddenLiveCategories(), getContext(), prefs);
+        categories = MyApp.liveCategories;
         if (selection[0] >= categories.size()) {
             selection[0] = 0;
         }
@@ -267,8 +265,8 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
         categoryAdapter.notifyDataSetChanged();
         String id = ((CategoryModel) categories.get(selection[0])).getId();
         // Opened on a saved adult or locked category, the section asks for the PIN as its click does.
-        if (currentChannel == null && (CategoryHelper.allowedCategoryIds.contains(id)
-                || id.equalsIgnoreCase("lock_id") && !fragmentHelper.getLockedChannels().isEmpty())) {
+        if (currentChannel == null && (CategoryHelper.adultLiveCategoryIds.contains(id)
+                || id.equalsIgnoreCase("lock_id") && !prefs.getLockedChannels().isEmpty())) {
             currentCategory[0] = -1;
             openLockedCategory(selection[0]);
         } else {
@@ -282,7 +280,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
     public void filterCategories() {
         StringPredicate predicate = new StringPredicate(etSearchCategory.getText().toString().toLowerCase(), 0);
         ArrayList found = new ArrayList();
-        for (Object category : MyApp.cachedMovies) {
+        for (Object category : MyApp.liveCategories) {
             if (predicate.test(category)) {
                 found.add(category);
             }
@@ -312,13 +310,13 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
     public void reloadChannels(ResultSupplier supplier) {
         String query = etSearchChannel.getText().toString();
         currentCategory[0] = selection[0];
-        List groups = fragmentHelper.getCategoryGroups();
-        if (selection[0] > MyApp.GRID_SPAN_WIDE - 1 && selection[0] < groups.size() + MyApp.GRID_SPAN_WIDE) {
-            List names = fragmentHelper.getGroupCategories((String) groups.get(selection[0] - MyApp.GRID_SPAN_WIDE));
+        List groups = prefs.getLiveGroupNames();
+        if (selection[0] > MyApp.FIXED_LIVE_CATEGORIES - 1 && selection[0] < groups.size() + MyApp.FIXED_LIVE_CATEGORIES) {
+            List names = prefs.getGroupChannels((String) groups.get(selection[0] - MyApp.FIXED_LIVE_CATEGORIES));
             channels = AppRepository.getInstance(getContext()).getChannelsFromList(query, names);
         } else {
             channels = AppRepository.getInstance(getContext()).getChannelsByCategory((CategoryModel) categories.get(selection[0]), query,
-                    fragmentHelper.useCategoryNames(), fragmentHelper.getChannelSortMode(), false);
+                    prefs.isM3uMode(), prefs.getLiveSort(), false);
         }
         channels.addChangeListener(new RealmResultCallback(0, supplier));
     }
@@ -376,7 +374,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
      * Starts the channel chosen by playChannel.
      */
     public void applyPending(String streamId) {
-        if (fragmentHelper.isM3uMode()) {
+        if (prefs.isM3uMode()) {
             playM3uChannel(null);
         } else {
             playStream(streamId);
@@ -391,10 +389,10 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
      * unless HLS is chosen).
      */
     public void playStream(String streamId) {
-        String server = fragmentHelper.getServerUrl();
-        String format = ((SharedPreferences) fragmentHelper.prefs).getString("live_stream_format", "");
-        startStream(streamId, (server.endsWith("/") ? server : server + "/") + "live/" + fragmentHelper.getUsername() + "/"
-                + fragmentHelper.getPassword() + "/" + streamId + "." + (format.isEmpty() ? "ts" : format));
+        String server = prefs.getServerUrl();
+        String format = prefs.preferences.getString("live_stream_format", "");
+        startStream(streamId, (server.endsWith("/") ? server : server + "/") + "live/" + prefs.getUsername() + "/"
+                + prefs.getPassword() + "/" + streamId + "." + (format.isEmpty() ? "ts" : format));
     }
 
     /**
@@ -423,8 +421,8 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
         player.setMediaItem(MediaItem.fromUri(url));
         player.prepare();
         player.setPlayWhenReady(true);
-        fragmentHelper.setCategoryPosition(playingSelection[0]);
-        fragmentHelper.setChannelPosition(playingSelection[1]);
+        prefs.setCategoryPosition(playingSelection[0]);
+        prefs.setChannelPosition(playingSelection[1]);
         currentQuery = streamId;
         handler.removeCallbacks(playRunnable);
         playRunnable = new QueryRunnable(this, streamId, 1);
@@ -473,7 +471,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
             io.realm.internal.TransactionHelper.removeAndCommit(transaction, existing, null, false);
             return;
         }
-        LockDialogFragment dialog = LockDialogFragment.newInstance(fragmentHelper.getParentalPin());
+        LockDialogFragment dialog = LockDialogFragment.newInstance(prefs.getParentalPin());
         dialog.listener = listener;
         dialog.show(fragmentManager, tag);
     }
@@ -481,12 +479,12 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
     // ---- favourites and locks ----
 
     public void toggleFavorite(EPGChannel channel, int position) {
-        ((Realm) AppRepository.getInstance(getContext()).realm).executeTransactionAsync(new ColorTarget(channel.getName(), !channel.is_favorite(), 1),
+        AppRepository.getInstance(getContext()).realm.executeTransactionAsync(new ColorTarget(channel.getName(), !channel.is_favorite(), 1),
                 new RealmTaskCallback(0, new CategoryActionCallback(this, position, 0)));
     }
 
     public void lockChannel(EPGChannel channel, int position) {
-        ((Realm) AppRepository.getInstance(getContext()).realm).executeTransactionAsync(new ColorTarget(channel.getName(), !channel.is_locked(), 2),
+        AppRepository.getInstance(getContext()).realm.executeTransactionAsync(new ColorTarget(channel.getName(), !channel.is_locked(), 2),
                 new RealmTaskCallback(0, new CategoryActionCallback(this, position, 1)));
     }
 
@@ -538,10 +536,10 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
     public void showSearch() {
         ProfileFragment picker = new ProfileFragment();
         picker.channels = new ArrayList(channels);
-        picker.prefs = fragmentHelper;
+        picker.prefs = prefs;
         picker.channelCallback = new ChannelFragmentCallback(this);
         String id = ((CategoryModel) categories.get(selection[0])).getId();
-        picker.mode = id.equalsIgnoreCase("lock_id") || CategoryHelper.allowedCategoryIds.contains(id) ? 4
+        picker.mode = id.equalsIgnoreCase("lock_id") || CategoryHelper.adultLiveCategoryIds.contains(id) ? 4
                 : id.equalsIgnoreCase("all_id") ? 2 : 0;
         picker.show(getChildFragmentManager(), "fragment_channel_picker");
     }
@@ -589,8 +587,8 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
         epgAdapter.items = new ArrayList();
         epgAdapter.notifyDataSetChanged();
         try {
-            epgCall = ApiClient.getService(fragmentHelper.getServerUrl()).getCatchUpEpg(fragmentHelper.getUsername(),
-                    fragmentHelper.getPassword(), ((EPGChannel) channels.get(position)).getStream_id());
+            epgCall = ApiClient.getService(prefs.getServerUrl()).getCatchUpEpg(prefs.getUsername(),
+                    prefs.getPassword(), ((EPGChannel) channels.get(position)).getStream_id());
             epgCall.enqueue(this);
         } catch (Exception e) {
             epgCall = null;

@@ -51,11 +51,11 @@ public final class QueryRunnable implements Runnable {
                     if (channel != null && channel.isValid()) {
                         // Allowed or matching categories play at once; others first pass the
                         // access check.
-                        if (CategoryHelper.allowedCategoryIds.contains(((CategoryModel) player.categories.get(positions[0])).getId()) || CategoryHelper.isCategoryBlocked(player.fragmentHelper, player.currentChannel.getCategory_id(), player.currentChannel.getCategory_name())) {
+                        if (CategoryHelper.adultLiveCategoryIds.contains(((CategoryModel) player.categories.get(positions[0])).getId()) || CategoryHelper.isCategoryBlocked(player.prefs, player.currentChannel.getCategory_id(), player.currentChannel.getCategory_name())) {
                             player.playCurrent(true);
                             return;
                         } else {
-                            AppRepository.from(player.getContext()).checkAccess(player.currentChannel.getName(), true, new ChannelFragmentCallback(player));
+                            AppRepository.getInstance(player.getContext()).markChannel(player.currentChannel.getName(), true, new ChannelFragmentCallback(player));
                             return;
                         }
                     }

@@ -9,13 +9,13 @@ import java.util.Iterator;
 import java.util.List;
 
 import ytv.fourk.app.MyApp;
-import ytv.fourk.base.CategoryType;
+import ytv.fourk.base.ContentType;
 import ytv.fourk.models.CategoryModel;
 import ytv.fourk.models.EPGChannel;
 
 /**
  * Kind 0 notifies the supplier and then calls removeAllChangeListeners() on the results. Any other kind rebuilds
- * MyApp.cachedSeries from the categories that have channels.
+ * MyApp.catchUpCategories from the categories that have channels.
  */
 public final class RealmResultCallback implements RealmChangeListener {
     public final int kind;
@@ -40,7 +40,7 @@ public final class RealmResultCallback implements RealmChangeListener {
                 RealmResults channelResults = (RealmResults) result;
                 // A new list is assigned rather than cleared, so anyone holding the old list keeps
                 // its old contents.
-                MyApp.cachedSeries = new ArrayList<>();
+                MyApp.catchUpCategories = new ArrayList<>();
                 // The map serves only as a set of category ids found among the channels; only the
                 // first model per id is kept.
                 HashMap categoriesById = new HashMap();
@@ -48,7 +48,7 @@ public final class RealmResultCallback implements RealmChangeListener {
                 io.realm.internal.OsResults.Iterator iterator = new io.realm.OrderedRealmCollectionImpl.RealmCollectionIterator(channelResults);
                 while (iterator.hasNext()) {
                     EPGChannel channel = (EPGChannel) iterator.next();
-                    CategoryModel categoryModel = new CategoryModel(channel.getCategory_id(), channel.getCategory_name(), CategoryType.LIVE);
+                    CategoryModel categoryModel = new CategoryModel(channel.getCategory_id(), channel.getCategory_name(), ContentType.LIVE);
                     if (!categoriesById.containsKey(categoryModel.getId())) {
                         categoriesById.put(categoryModel.getId(), categoryModel);
                     }
@@ -59,7 +59,7 @@ public final class RealmResultCallback implements RealmChangeListener {
                 while (it.hasNext()) {
                     CategoryModel category = (CategoryModel) it.next();
                     if (categoriesById.containsKey(category.getId())) {
-                        MyApp.cachedSeries.add(category);
+                        MyApp.catchUpCategories.add(category);
                     }
                 }
                 return;

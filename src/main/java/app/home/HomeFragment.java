@@ -76,7 +76,7 @@ public class HomeFragment extends BaseFragment {
         // refreshContent runs.
         categories = loadCategories();
         
-        releaseResources();
+        reloadTexts();
         focusCell(savedRow, savedColumn);
     }
     
@@ -110,7 +110,7 @@ public class HomeFragment extends BaseFragment {
     }
     
     @Override
-    public final boolean canGoBack() {
+    public final boolean restoreFocus() {
         // The result only says the focus task was queued, not that focus actually moved.
         if (!focusCell(selectedRow, selectedColumn))
         {
@@ -120,27 +120,27 @@ public class HomeFragment extends BaseFragment {
     }
     
     @Override
-    public final void releaseResources() {
-        wordModels = AppHelper.loadWordModels(getContext());
+    public final void reloadTexts() {
+        wordModels = AppHelper.getWordModels(getContext());
         // A savedRow of -1 means nothing is saved, so the title follows the current selection.
         setHeaderTitle(savedRow == -1 ? selectedRow : savedRow);
     }
     
     /**
-     * Builds at most two rows, movies from cachedLiveChannels and series from cachedEpg. An index
+     * Builds at most two rows, movies from vodCategories and series from seriesCategories. An index
      * at or past a cache's size drops that row. Indexes must not be negative, or get throws.
      */
     public final ArrayList<CategoryModel> loadCategories() {
         ArrayList<CategoryModel> categories = new ArrayList<>();
-        int movieCategoryIndex = this.fragmentHelper.getMovieCategoryIndex();
-        int seriesCategoryIndex = this.fragmentHelper.getSeriesCategoryIndex();
+        int movieCategoryIndex = this.prefs.getMovieCategoryIndex();
+        int seriesCategoryIndex = this.prefs.getSeriesCategoryIndex();
         
-        if (MyApp.cachedLiveChannels.size() > movieCategoryIndex)
+        if (MyApp.vodCategories.size() > movieCategoryIndex)
         {
-            categories.add((CategoryModel) MyApp.cachedLiveChannels.get(movieCategoryIndex));
+            categories.add((CategoryModel) MyApp.vodCategories.get(movieCategoryIndex));
         }
-        if (MyApp.cachedEpg.size() > seriesCategoryIndex) {
-            categories.add((CategoryModel) MyApp.cachedEpg.get(seriesCategoryIndex));
+        if (MyApp.seriesCategories.size() > seriesCategoryIndex) {
+            categories.add((CategoryModel) MyApp.seriesCategories.get(seriesCategoryIndex));
         }
         return categories;
     }
@@ -168,15 +168,15 @@ public class HomeFragment extends BaseFragment {
                     return;
                 }
                 case 1: {
-                    int categoryIndex = this.fragmentHelper.getMovieCategoryIndex();
+                    int categoryIndex = this.prefs.getMovieCategoryIndex();
                     this.binding.categoryTitleText.setText(String.format("%s %s", this.wordModels.getLatest()
-                            , categoryIndex == 1 ? this.wordModels.getMovies().toLowerCase() : ((CategoryModel) MyApp.cachedLiveChannels.get(categoryIndex)).getName()));
+                            , categoryIndex == 1 ? this.wordModels.getMovies().toLowerCase() : ((CategoryModel) MyApp.vodCategories.get(categoryIndex)).getName()));
                     return;
                 }
                 case 2: {
-                    int categoryIndex = this.fragmentHelper.getSeriesCategoryIndex();
+                    int categoryIndex = this.prefs.getSeriesCategoryIndex();
                     this.binding.categoryTitleText.setText(String.format("%s %s", this.wordModels.getLatest()
-                            , categoryIndex == 1 ? this.wordModels.getSeries().toLowerCase() : ((CategoryModel) MyApp.cachedEpg.get(categoryIndex)).getName()));
+                            , categoryIndex == 1 ? this.wordModels.getSeries().toLowerCase() : ((CategoryModel) MyApp.seriesCategories.get(categoryIndex)).getName()));
                 }
             }
         }
@@ -201,7 +201,7 @@ public class HomeFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null)
         {
-            this.searchQuery = getArguments().getString("tag");
+            this.sectionTag = getArguments().getString("tag");
         }
         categories = loadCategories();
     }

@@ -1,7 +1,6 @@
 package app.keynav;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,7 +51,7 @@ public class ButtonFocusFragment extends DialogFragment implements View.OnClickL
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(ytv.fourk.R.layout.dialog_option_list, container, false);
         repository = new AppRepository(context, 0);
-        words = AppHelper.loadWords(context);
+        words = AppHelper.getWordModels(context);
 
         TextView headerView = view.findViewById(ytv.fourk.R.id.txt_header);
         RecyclerView recyclerView = view.findViewById(ytv.fourk.R.id.recyclerGroups);
@@ -64,15 +63,15 @@ public class ButtonFocusFragment extends DialogFragment implements View.OnClickL
         if (type == 0) {
             headerView.setText(words.getHide_live_category());
             all = repository.getLiveCategories();
-            fixed = MyApp.GRID_SPAN_WIDE;
+            fixed = MyApp.FIXED_LIVE_CATEGORIES;
         } else if (type == 1) {
             headerView.setText(words.getHide_vod_category());
             all = repository.getVodCategories();
-            fixed = MyApp.GRID_SPAN_NORMAL;
+            fixed = MyApp.FIXED_VOD_CATEGORIES;
         } else {
             headerView.setText(words.getHide_series_category());
             all = repository.getSeriesCategories();
-            fixed = MyApp.GRID_SPAN_COMPACT;
+            fixed = MyApp.FIXED_SERIES_CATEGORIES;
         }
         categories = all.subList(fixed, all.size());
         List<String> hidden = hiddenIds();
@@ -105,8 +104,8 @@ public class ButtonFocusFragment extends DialogFragment implements View.OnClickL
     }
 
     public final List<String> hiddenIds() {
-        String json = ((SharedPreferences) repository.prefs).getString(hiddenKey(), "[]");
-        return ((com.google.gson.Gson) repository.gson).fromJson(json, List.class);
+        String json = repository.preferences.getString(hiddenKey(), "[]");
+        return repository.gson.fromJson(json, List.class);
     }
 
     // A row was ticked or unticked; the adapter keeps the state in checkedStates, which OK reads.
@@ -124,7 +123,7 @@ public class ButtonFocusFragment extends DialogFragment implements View.OnClickL
                     hidden.add(categories.get(i).getId());
                 }
             }
-            ((SharedPreferences) repository.prefs).edit().putString(hiddenKey(), ((com.google.gson.Gson) repository.gson).toJson(hidden)).apply();
+            repository.preferences.edit().putString(hiddenKey(), repository.gson.toJson(hidden)).apply();
             if (type == 0) {
                 CategoryHelper.loadLiveCategories(hidden, context, repository);
             } else if (type == 1) {

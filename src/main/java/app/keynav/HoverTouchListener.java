@@ -64,7 +64,7 @@ public final class HoverTouchListener implements View.OnTouchListener {
                     seeAllFragment.seeAllView.setTextColor(seeAllFragment.getResources().getColor(R.color.gray));
                     SeriesMobilePlayerActivity host = seeAllFragment.selectionListener.activity;
                     // The player is stopped before the activity finishes.
-                    host.stopPlayer();
+                    host.releasePlayer();
                     host.finish();
                     seeAllFragment.dismiss();
                 }

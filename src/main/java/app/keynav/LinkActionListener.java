@@ -43,13 +43,13 @@ public final class LinkActionListener implements View.OnClickListener {
                 // -1 leads to linking and any other value unlinks. On a television linking opens
                 // the in-app screen; elsewhere it opens a browser.
                 if (holder.selected == -1) {
-                    if (AppHelper.isTelevision(activity)) {
+                    if (AppHelper.isTvDevice(activity)) {
                         activity.openLinkScreen();
                     } else {
                         // Any failure here, such as no app to handle the link, is swallowed so the
                         // dialog still closes below.
                         try {
-                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(CategoryHelper.requestTarget + "manage/"));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(CategoryHelper.portalAddress + "manage/"));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             activity.startActivity(intent);
                         } catch (Exception e) {

@@ -131,7 +131,7 @@ public class CastFragment extends BaseFragment implements View.OnClickListener, 
      */
     public MovieModel findMovie() {
         AppRepository repository = AppRepository.getInstance(getContext());
-        return fragmentHelper.isM3uMode() ? repository.getMovieByName(name) : repository.getMovieById(streamId);
+        return prefs.isM3uMode() ? repository.getMovieByName(name) : repository.getMovieById(streamId);
     }
 
     /**
@@ -141,8 +141,8 @@ public class CastFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void refreshContent() {
         try {
-            ApiClient.getService(fragmentHelper.getBaseUrl())
-                    .getVodInfo(fragmentHelper.getUsername(), fragmentHelper.getPassword(), movie.getStream_id())
+            ApiClient.getService(prefs.getServerUrl())
+                    .getVodInfo(prefs.getUsername(), prefs.getPassword(), movie.getStream_id())
                     .enqueue(new ApiResponseCallback(new OptionsFragment(2, this), 0));
         } catch (Exception e) {
             showMovieInfo(null);
@@ -210,7 +210,7 @@ public class CastFragment extends BaseFragment implements View.OnClickListener, 
             AppRepository repository = AppRepository.getInstance(getContext());
             if (movie.isIs_favorite()) {
                 repository.setMovieFavorite(movie.getName(), false, this);
-            } else if (!CategoryHelper.hiddenCategoryIds.contains(movie.getCategory_id())) {
+            } else if (!CategoryHelper.adultVodCategoryIds.contains(movie.getCategory_id())) {
                 // Movies of hidden categories are not added to the favourites
                 repository.setMovieFavorite(movie.getName(), true, this);
             }
@@ -224,9 +224,9 @@ public class CastFragment extends BaseFragment implements View.OnClickListener, 
      * is one; otherwise the app's own player for the device type plays.
      */
     public void playMovie() {
-        String url = fragmentHelper.isM3uMode() ? movie.getUrl() : AppHelper.buildMovieUrl(fragmentHelper.getHost(),
-                fragmentHelper.getUsername(), fragmentHelper.getPassword(), movie.getStream_id(), movie.getExtension());
-        int playerType = fragmentHelper.getPlayerType();
+        String url = prefs.isM3uMode() ? movie.getUrl() : AppHelper.buildMovieUrl(prefs.getServerUrl(),
+                prefs.getUsername(), prefs.getPassword(), movie.getStream_id(), movie.getExtension());
+        int playerType = prefs.getPlayerType();
         ExternalPlayer externalPlayer = playerType == 2 ? CategoryHelper.getExternalPlayer(getContext()) : null;
         try {
             if (externalPlayer != null) {
@@ -274,7 +274,7 @@ public class CastFragment extends BaseFragment implements View.OnClickListener, 
         }
         MovieModel picked = AppRepository.getInstance(getContext()).getMovieByName(result.getData().getStringExtra("name"));
         CastFragment fragment = newInstance(picked.getName(), picked.getStream_id(),
-                fragmentHelper.isM3uMode() ? picked.getCategory_name() : DeviceInfo.getCategoryName(picked.getCategory_id()),
+                prefs.isM3uMode() ? picked.getCategory_name() : DeviceInfo.getCategoryName(picked.getCategory_id()),
                 menuListener);
         FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
         transaction.replace(ytv.fourk.R.id.frameLayout, fragment, null);
@@ -283,7 +283,7 @@ public class CastFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public boolean canGoBack() {
+    public boolean restoreFocus() {
         return false;
     }
 
@@ -293,6 +293,6 @@ public class CastFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void releaseResources() {
+    public void reloadTexts() {
     }
 }

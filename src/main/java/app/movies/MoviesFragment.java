@@ -83,7 +83,7 @@ public class MoviesFragment extends BaseFragment {
         super.onResume();
         // Only the sizes are compared, so a shared category list of the same length counts as
         // unchanged and the current category and movies stay as they are.
-        if (cachedCategories.size() != MyApp.cachedLiveChannels.size()) {
+        if (cachedCategories.size() != MyApp.vodCategories.size()) {
             loadDefaultCategory();
         }
         categoryAdapter.notifyItemChanged(0);
@@ -93,7 +93,7 @@ public class MoviesFragment extends BaseFragment {
 
         binding.recyclerCategory.setFocusable(true);
         binding.recyclerCategory.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
-        canGoBack();
+        restoreFocus();
     }
 
     @Override
@@ -181,7 +181,7 @@ public class MoviesFragment extends BaseFragment {
     }
 
     @Override
-    public boolean canGoBack() {
+    public boolean restoreFocus() {
         // focusedColumn must be -1, 0 or 1, since it indexes selectedPositions before the view
         // check. False means there is nothing to restore.
         if (focusedColumn == -1 || selectedPositions[focusedColumn] == -1)
@@ -198,7 +198,7 @@ public class MoviesFragment extends BaseFragment {
     }
 
     @Override
-    public void releaseResources() {
+    public void reloadTexts() {
         wordModels = AppHelper.getWordModels(getContext());
         binding.tvTitle.setText(wordModels.getMovies());
     }
@@ -207,8 +207,8 @@ public class MoviesFragment extends BaseFragment {
         // An exception thrown while building or queueing the request reaches the caller as a null
         // result through the callback, not as a throw.
         try {
-            ApiClient.getService(fragmentHelper.getBaseUrl())
-                    .getVodInfo(fragmentHelper.getUsername(), fragmentHelper.getPassword(), movieId).enqueue(new ApiResponseCallback(callback, 0));
+            ApiClient.getService(prefs.getServerUrl())
+                    .getVodInfo(prefs.getUsername(), prefs.getPassword(), movieId).enqueue(new ApiResponseCallback(callback, 0));
         } catch (Exception e) {
             callback.invoke(null);
         }
@@ -331,7 +331,7 @@ public class MoviesFragment extends BaseFragment {
     public static void openMovieDetail(MoviesFragment fragment, MovieModel movie) {
         // The favourites view labels the movie with its own category name. Otherwise the name is
         // looked up from the category id.
-        CastFragment detailFragment = CastFragment.newInstance(movie.getName(), movie.getStream_id(), fragment.fragmentHelper.isShowFavorite() ? movie.getCategory_name() : DeviceInfo.getCategoryName(movie.getCategory_id()), fragment.mainActivity);
+        CastFragment detailFragment = CastFragment.newInstance(movie.getName(), movie.getStream_id(), fragment.prefs.isM3uMode() ? movie.getCategory_name() : DeviceInfo.getCategoryName(movie.getCategory_id()), fragment.mainActivity);
         FragmentTransaction transaction = fragment.getParentFragmentManager().beginTransaction();
         transaction.replace(ytv.fourk.R.id.frameLayout, detailFragment, null);
         transaction.addToBackStack(null);
@@ -351,9 +351,9 @@ public class MoviesFragment extends BaseFragment {
     }
 
     public void refreshCategories() {
-        // cachedCategories becomes the same list object as MyApp.cachedLiveChannels. categories is a
+        // cachedCategories becomes the same list object as MyApp.vodCategories. categories is a
         // shallow copy, so the adapter's list can be replaced without touching the shared one.
-        cachedCategories = MyApp.cachedLiveChannels;
+        cachedCategories = MyApp.vodCategories;
         categories = new ArrayList<>(cachedCategories);
         if (categoryAdapter != null) {
             categoryAdapter.categories = categories;
@@ -369,12 +369,12 @@ public class MoviesFragment extends BaseFragment {
         AppRepository repository = AppRepository.getInstance(getContext());
         // selectedCategoryIndex must be a valid index, so an empty category list throws here.
         CategoryModel category = categories.get(selectedCategoryIndex);
-        boolean isShowFavorite = fragmentHelper.isShowFavorite();
-        SharedPreferences preferences = (SharedPreferences) fragmentHelper.preferences;
+        boolean isShowFavorite = prefs.isM3uMode();
+        SharedPreferences preferences = prefs.preferences;
         // "vod_order" defaults to 1. The spinner below reads the same key and default, so the
         // spinner position is the sort order.
         int sortOrder = preferences.getInt("vod_order", 1);
-        movies = repository.getMovies(category, query, isShowFavorite, sortOrder).findAllAsync();
+        movies = repository.queryMovies(category, query, isShowFavorite, sortOrder).findAllAsync();
         // Each call makes a new result set and adds a new listener to it. The earlier result set
         // is no longer held in movies.
         movies.addChangeListener(new RealmChangeListener(this, onLoadMovies, 0));
@@ -387,7 +387,7 @@ public class MoviesFragment extends BaseFragment {
             // movies. The count uses order 0 and an empty query, whatever sort is stored.
             selectedCategoryIndex = 0;
             for (int i = 1; i < categories.size(); i++) {
-                if (AppRepository.getInstance(getContext()).getMovies(categories.get(i), "", fragmentHelper.isShowFavorite(), 0).count() > 0) {
+                if (AppRepository.getInstance(getContext()).queryMovies(categories.get(i), "", prefs.isM3uMode(), 0).count() > 0) {
                     selectedCategoryIndex = i;
                     break;
                 }
@@ -400,7 +400,7 @@ public class MoviesFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            searchQuery = getArguments().getString("tag");
+            sectionTag = getArguments().getString("tag");
         }
     }
 
@@ -414,7 +414,7 @@ public class MoviesFragment extends BaseFragment {
         }
         binding = androidx.databinding.DataBindingUtil.inflate(inflater, ytv.fourk.R.layout.fragment_movies, container, false, null);
 
-        releaseResources();
+        reloadTexts();
         if (AppHelper.isTvDevice(getContext())) {
             binding.recyclerCategory.setNumColumns(1);
             binding.recyclerCategory.setLoop(false);
@@ -430,7 +430,7 @@ public class MoviesFragment extends BaseFragment {
         // This must run before the adapters are built, because both take selectedCategoryIndex and
         // movies from it.
         loadDefaultCategory();
-        categoryAdapter = new VodCategoryAdapter(getContext(), categories, selectedCategoryIndex, fragmentHelper.isShowFavorite()
+        categoryAdapter = new VodCategoryAdapter(getContext(), categories, selectedCategoryIndex, prefs.isM3uMode()
                 , true, new ActionDispatcher(3, this));
         binding.recyclerCategory.setAdapter(categoryAdapter);
         binding.recyclerCategory.setSelectedPosition(selectedCategoryIndex);
@@ -444,7 +444,7 @@ public class MoviesFragment extends BaseFragment {
         binding.recyclerMovie.setAdapter(vodAdapter);
         orderOptions = AppHelper.getOrderOptions(wordModels);
         binding.sortSpinner.setAdapter(new SortListAdapter(getContext(), orderOptions));
-        binding.sortSpinner.setSelection(((SharedPreferences) fragmentHelper.preferences).getInt("vod_order", 1));
+        binding.sortSpinner.setSelection(prefs.preferences.getInt("vod_order", 1));
         binding.sortSpinner.setOnItemSelectedListener(new OrderSpinnerListener(0, this));
         handler = new Handler(Looper.getMainLooper());
         handler.post(new androidx.activity.HandlerTask(10, this));

@@ -1,6 +1,5 @@
 package app.movies;
 
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -32,10 +31,10 @@ public final class OrderSpinnerListener implements AdapterView.OnItemSelectedLis
                 var fragment = (MoviesFragment) owner;
                 // An unset preference counts as 1. Only a changed index triggers a reload, so
                 // re-reporting the stored position does nothing.
-                var orderIndex = ((SharedPreferences) fragment.fragmentHelper.preferences)
+                var orderIndex = fragment.prefs.preferences
                         .getInt("vod_order", 1);
                 if (orderIndex != position) {
-                    var editor = ((SharedPreferences) fragment.fragmentHelper.preferences).edit();
+                    var editor = fragment.prefs.preferences.edit();
                     editor.putInt("vod_order", position);
                     // apply() updates the in-memory preferences at once and writes to disk in the
                     // background.
@@ -57,14 +56,14 @@ public final class OrderSpinnerListener implements AdapterView.OnItemSelectedLis
                 break;
             default: {
                 var seriesFragment = (SeriesFragment) owner;
-                var orderIndex = ((SharedPreferences) seriesFragment.fragmentHelper.preferences)
+                var orderIndex = seriesFragment.prefs.preferences
                         .getInt("series_order", 1);
                 // Same rule as kind 0, using the "series_order" key.
                 if (orderIndex != position) {
-                    var editor = ((SharedPreferences) seriesFragment.fragmentHelper.preferences).edit();
+                    var editor = seriesFragment.prefs.preferences.edit();
                     editor.putInt("series_order", position);
                     editor.apply();
-                    seriesFragment.loadEpisodes(new RefreshAction(10, seriesFragment));
+                    seriesFragment.loadSeries(new RefreshAction(10, seriesFragment));
                     return;
                 }
                 break;

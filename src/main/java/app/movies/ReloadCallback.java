@@ -28,14 +28,14 @@ public final class ReloadCallback implements ReloadListener {
                 // AppRepository state.
                 fragment.refreshCategories();
                 fragment.queryMovies(null);
-                fragment.fragmentHelper.saveState(AppRepository.getInstance(fragment.getContext()).getState());
+                fragment.prefs.setFavoriteMovies(AppRepository.getInstance(fragment.getContext()).getFavoriteMovies());
                 break;
             }
             default: {
                 var fragment = (MoviesFragment) wrapper.fragment;
                 fragment.refreshCategories();
                 fragment.queryMovies(null);
-                fragment.fragmentHelper.saveState(AppRepository.getInstance(fragment.getContext()).getState());
+                fragment.prefs.setFavoriteMovies(AppRepository.getInstance(fragment.getContext()).getFavoriteMovies());
                 break;
             }
         }

@@ -58,7 +58,7 @@ public class SettingsViewModel extends BaseFragment {
         super.onCreate(savedInstanceState);
         strings = wordModels;
         repository = AppRepository.getInstance(getContext());
-        appInfo = new Gson().fromJson(((SharedPreferences) repository.prefs).getString("app_info", ""), AppInfoModel.class);
+        appInfo = new Gson().fromJson(repository.preferences.getString("app_info", ""), AppInfoModel.class);
         MyApp.getInstance(getContext()).loadAppVersion();
     }
 
@@ -97,7 +97,7 @@ public class SettingsViewModel extends BaseFragment {
      * click makes.
      */
     public final ArrayList buildMenuItems(WordModels words) {
-        SharedPreferences preferences = (SharedPreferences) repository.prefs;
+        SharedPreferences preferences = repository.preferences;
         int icon = ytv.fourk.R.drawable.circle_bg_white_border;
         ArrayList<CategoryEntry> items = new ArrayList<>();
         items.add(new CategoryEntry(words.getAdd_playlist(), icon));
@@ -163,7 +163,7 @@ public class SettingsViewModel extends BaseFragment {
 
     // Picks the category of the home screen's movie row (1) or series row (2)
     public final void setHomeScreen(int type) {
-        ArrayList categories = type == 1 ? MyApp.cachedLiveChannels : MyApp.cachedEpg;
+        ArrayList categories = type == 1 ? MyApp.vodCategories : MyApp.seriesCategories;
         ArrayList names = new ArrayList();
         for (Object category : categories) {
             names.add(((CategoryModel) category).getName());
@@ -182,7 +182,7 @@ public class SettingsViewModel extends BaseFragment {
 
     // Focus back to the row last focused
     @Override
-    public final boolean canGoBack() {
+    public final boolean restoreFocus() {
         if (binding == null) {
             return false;
         }
@@ -213,8 +213,8 @@ public class SettingsViewModel extends BaseFragment {
 
     // The texts of the language chosen
     @Override
-    public final void releaseResources() {
-        strings = AppHelper.loadWords(getContext());
+    public final void reloadTexts() {
+        strings = AppHelper.getWordModels(getContext());
         wordModels = strings;
         refreshContent();
     }

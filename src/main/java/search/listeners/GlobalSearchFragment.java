@@ -62,7 +62,7 @@ public class GlobalSearchFragment extends BaseFragment {
     public final int[] selectedIndices = {-1, -1, -1};
     public final ArrayList focusableViews = new ArrayList();
     /**
-     * Row that last held focus, or -1 when none. canGoBack uses it to restore focus.
+     * Row that last held focus, or -1 when none. restoreFocus uses it to restore focus.
      */
     public int focusedRow = -1;
     public boolean hasInitialQuery = false;
@@ -91,9 +91,9 @@ public class GlobalSearchFragment extends BaseFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        // Runs canGoBack for its side effect: it schedules focus back onto the last selected item
+        // Runs restoreFocus for its side effect: it schedules focus back onto the last selected item
         // when this screen returns.
-        canGoBack();
+        restoreFocus();
     }
 
     @Override
@@ -164,7 +164,7 @@ public class GlobalSearchFragment extends BaseFragment {
     }
 
     @Override // ytv.fourk.base.BaseFragment
-    public final boolean canGoBack() {
+    public final boolean restoreFocus() {
         View view;
         int row = this.focusedRow;
         // Returns false when no row or no position in that row was recorded, so there is nothing
@@ -188,7 +188,7 @@ public class GlobalSearchFragment extends BaseFragment {
     }
 
     @Override // ytv.fourk.base.BaseFragment
-    public final void releaseResources() {
+    public final void reloadTexts() {
         // Reloads the word set and reapplies every label, so the texts follow the current
         // language.
         this.wordModels = AppHelper.getWordModels(getContext());
@@ -200,7 +200,7 @@ public class GlobalSearchFragment extends BaseFragment {
     }
 
     public final void openMovieDetails(MovieModel movieModel) {
-        CastFragment movieFragment = CastFragment.newInstance(movieModel.getName(), movieModel.getStream_id(), this.fragmentHelper.useCategoryNames() ? movieModel.getCategory_name() : DeviceInfo.getMovieCategoryName(movieModel.getCategory_id()), this.activity);
+        CastFragment movieFragment = CastFragment.newInstance(movieModel.getName(), movieModel.getStream_id(), this.prefs.isM3uMode() ? movieModel.getCategory_name() : DeviceInfo.getMovieCategoryName(movieModel.getCategory_id()), this.activity);
         FragmentManager fragmentManager = getParentFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(ytv.fourk.R.id.frameLayout, movieFragment, null);
@@ -233,8 +233,8 @@ public class GlobalSearchFragment extends BaseFragment {
             this.seriesResults.removeAllChangeListeners();
         }
         AppRepository repository = AppRepository.getInstance(getContext());
-        boolean useNames = this.fragmentHelper.useCategoryNames();
-        Realm realm = (Realm) repository.realm;
+        boolean useNames = this.prefs.isM3uMode();
+        Realm realm = repository.realm;
         String emptyId = "";
         String categoryField = "category_name";
         if (useNames) {
@@ -254,12 +254,12 @@ public class GlobalSearchFragment extends BaseFragment {
         } else {
             RealmQuery query = realm.where(EPGChannel.class);
             query.contains("name", text.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
-            query.notEqualTo("category_id", CategoryHelper.allowedCategoryIds.size() > 0 ? (String) CategoryHelper.allowedCategoryIds.get(0) : "");
+            query.notEqualTo("category_id", CategoryHelper.adultLiveCategoryIds.size() > 0 ? (String) CategoryHelper.adultLiveCategoryIds.get(0) : "");
             this.liveResults = query.findAllAsync();
         }
         AppRepository movieRepository = AppRepository.getInstance(getContext());
-        boolean movieUseNames = this.fragmentHelper.useCategoryNames();
-        Realm movieRealm = (Realm) movieRepository.realm;
+        boolean movieUseNames = this.prefs.isM3uMode();
+        Realm movieRealm = movieRepository.realm;
         if (!movieUseNames) {
             // The movie filter uses category_id in place of category_name when names are not in
             // use.
@@ -278,11 +278,11 @@ public class GlobalSearchFragment extends BaseFragment {
         } else {
             RealmQuery query = movieRealm.where(MovieModel.class);
             query.contains("name", text.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
-            query.notEqualTo("category_id", CategoryHelper.hiddenCategoryIds.size() > 0 ? (String) CategoryHelper.hiddenCategoryIds.get(0) : emptyId);
+            query.notEqualTo("category_id", CategoryHelper.adultVodCategoryIds.size() > 0 ? (String) CategoryHelper.adultVodCategoryIds.get(0) : emptyId);
             this.movieResults = query.findAllAsync();
         }
         // Series are matched by name only, with no category filter.
-        RealmQuery seriesQuery = ((Realm) AppRepository.getInstance(getContext()).realm).where(SeriesModel.class);
+        RealmQuery seriesQuery = AppRepository.getInstance(getContext()).realm.where(SeriesModel.class);
         seriesQuery.contains("name", text.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
         this.seriesResults = seriesQuery.findAllAsync();
         // Listeners are attached only after all three queries have been assigned. Each listener
@@ -297,11 +297,11 @@ public class GlobalSearchFragment extends BaseFragment {
         super.onCreate(bundle);
         // Each fragment creation builds a new helper, and word models are loaded before any view
         // exists.
-        this.fragmentHelper = new AppRepository(getContext(), 0);
+        this.prefs = new AppRepository(getContext(), 0);
         this.wordModels = AppHelper.getWordModels(getContext());
         Bundle arguments = getArguments();
         if (arguments != null) {
-            this.searchQuery = arguments.getString("tag");
+            this.sectionTag = arguments.getString("tag");
         }
     }
 
@@ -313,7 +313,7 @@ public class GlobalSearchFragment extends BaseFragment {
             return currentBinding.getRoot();
         }
         this.binding = DataBindingUtil.inflate(layoutInflater, ytv.fourk.R.layout.fragment_global_search, viewGroup, false, null);
-        releaseResources();
+        reloadTexts();
         try {
             MainActivity mainActivity = (MainActivity) getActivity();
             if (mainActivity != null && mainActivity.currentTag.equals("search")) {

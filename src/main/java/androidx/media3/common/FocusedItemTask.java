@@ -73,8 +73,8 @@ public final class FocusedItemTask implements Runnable, ResultCallback, Function
             default: {
                 var home = (HomeFragment) owner;
                 try {
-                    ApiClient.getService(home.fragmentHelper.getBaseUrl())
-                            .getVodInfo(home.fragmentHelper.getUsername(), home.fragmentHelper.getPassword(), ((MovieModel) item).getStream_id())
+                    ApiClient.getService(home.prefs.getServerUrl())
+                            .getVodInfo(home.prefs.getUsername(), home.prefs.getPassword(), ((MovieModel) item).getStream_id())
                             .enqueue(new ApiResponseCallback(this, 0));
                 } catch (Exception e) {
                     invoke(null);

@@ -1,7 +1,6 @@
 package ytv.fourk.base;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -44,7 +43,6 @@ public class BaseActivity extends AppCompatActivity implements ResultListener {
     public WordModels wordModels = new WordModels();
     public Realm realm;
     public AppRepository prefs;
-    public AppRepository preferenceHelper;
     public String username = "";
     public String password = "";
     public LoadTask loadTask;
@@ -55,7 +53,6 @@ public class BaseActivity extends AppCompatActivity implements ResultListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         prefs = new AppRepository(this, 0);
-        preferenceHelper = prefs;
         wordModels = AppHelper.getWordModels(this);
         realm = Realm.getDefaultInstance();
         utils.DeviceInfo.initialize(this);
@@ -96,7 +93,7 @@ public class BaseActivity extends AppCompatActivity implements ResultListener {
 
     /** The connected playlist is forgotten and the playlist screen opens to pick another. */
     public void unlinkDevice() {
-        ((SharedPreferences) prefs.prefs).edit().remove("playlist_id").apply();
+        prefs.preferences.edit().remove("playlist_id").apply();
         openLinkScreen();
     }
 
@@ -180,18 +177,6 @@ public class BaseActivity extends AppCompatActivity implements ResultListener {
         call.clone().enqueue(new FetchCallback(this, latch, attempt, 5));
     }
 
-    public void loadLiveCategories(Call call, CountDownLatch latch, int attempt) {
-        fetchLiveCategoryData(call, latch, attempt);
-    }
-
-    public void loadMovieCategories(Call call, CountDownLatch latch, int attempt) {
-        fetchVodCategoryData(call, latch, attempt);
-    }
-
-    public void loadSeriesCategories(Call call, CountDownLatch latch, int attempt) {
-        fetchSeriesCategoryData(call, latch, attempt);
-    }
-
     // A stream list was downloaded and stored
     public void checkStreamsLoaded(CountDownLatch latch) {
         prefs.setLastUpdateTime(System.currentTimeMillis() / 1000L);
@@ -220,7 +205,7 @@ public class BaseActivity extends AppCompatActivity implements ResultListener {
     public void onChannelsLoaded(List channels) {
         LoadTask task = new LoadTask(this, 1);
         task.resultListener = new ChannelListResult(this, realm.where(MovieModel.class).findAll(),
-                prefs.getFavoriteVodIds(), prefs.getVodResumeList(), 1);
+                prefs.getFavoriteVodNames(), prefs.getVodResumeList(), 1);
         task.finishListener = new ResultCallback(this, 0);
         loadTask = task;
         task.execute();

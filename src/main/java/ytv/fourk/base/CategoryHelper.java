@@ -1,12 +1,10 @@
 package ytv.fourk.base;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import io.realm.RealmQuery;
-import io.realm.Realm;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -41,10 +39,11 @@ public abstract class CategoryHelper {
     public final static String DECODED_TEXT_14 = StringDecoder.decode(new byte[]{});
     public final static String DECODED_TEXT_15 = StringDecoder.decode(new byte[]{});
     public final static String DECODED_TEXT_16 = StringDecoder.decode(new byte[]{});
-    public final static ArrayList allowedCategoryIds = new ArrayList<String>();
-    public final static ArrayList hiddenCategoryIds = new ArrayList<String>();
+    // The ids of the live and movie categories whose names mark them adult (FetchCallback); they open after the PIN
+    public final static ArrayList adultLiveCategoryIds = new ArrayList<String>();
+    public final static ArrayList adultVodCategoryIds = new ArrayList<String>();
     /** The portal's address, from the setting R.string.portal_address (set by PlaylistActivity). */
-    public static String requestTarget;
+    public static String portalAddress;
     /*
      * The addresses of the image, cast, credits and subtitle services and the subtitle category,
      * from the settings R.string.image_base_url, cast_url, credits_url, subtitle_url,
@@ -64,67 +63,67 @@ public abstract class CategoryHelper {
     public final static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     public static void loadLiveCategories(List<String> hiddenCategories, Context context, AppRepository appRepository) {
-        MyApp.cachedMovies = new ArrayList<>();
+        MyApp.liveCategories = new ArrayList<>();
         List<CategoryModel> categories = appRepository.getLiveCategories();
-        MyApp.cachedMovies.addAll(categories.subList(0, MyApp.GRID_SPAN_WIDE));
-        int sorting = ((SharedPreferences) appRepository.store).getInt("live_category_order", 0);
+        MyApp.liveCategories.addAll(categories.subList(0, MyApp.FIXED_LIVE_CATEGORIES));
+        int sorting = appRepository.preferences.getInt("live_category_order", 0);
         List<String> order = appRepository.getLiveCategoryOrder();
-        List<CategoryModel> temp = categories.subList(MyApp.GRID_SPAN_WIDE, categories.size());
+        List<CategoryModel> sortable = categories.subList(MyApp.FIXED_LIVE_CATEGORIES, categories.size());
         switch (sorting) {
             case 0:
                 break;
             case 1:
-                Collections.sort(temp, new SortComparator(21));
+                Collections.sort(sortable, new SortComparator(21));
                 break;
             case 2:
-                Collections.sort(temp, new SortComparator(22));
+                Collections.sort(sortable, new SortComparator(22));
                 break;
             case 3:
-                Collections.sort(temp, new CategoryOrderComparator(0, order));
+                Collections.sort(sortable, new CategoryOrderComparator(0, order));
                 break;
         }
-        MyApp.cachedMovies.addAll(temp);
+        MyApp.liveCategories.addAll(sortable);
         if (hiddenCategories != null && !hiddenCategories.isEmpty()) {
             for (int i = 0; i < categories.size(); i++) {
                 for (final String hiddenCategoryId : hiddenCategories) {
                     if (hiddenCategoryId.equalsIgnoreCase(categories.get(i).getId())) {
-                        MyApp.cachedMovies.remove(categories.get(i));
+                        MyApp.liveCategories.remove(categories.get(i));
                     }
                 }
             }
         }
         // Look up live channels that have a catch-up archive
-        RealmQuery q = ((Realm) AppRepository.getInstance(context).realm).where(EPGChannel.class);
-        q.equalTo("tv_archive", "1");
-        q.findAllAsync().addChangeListener(new RealmResultCallback(1, categories));
+        RealmQuery query = AppRepository.getInstance(context).realm.where(EPGChannel.class);
+        query.equalTo("tv_archive", "1");
+        query.findAllAsync().addChangeListener(new RealmResultCallback(1, categories));
     }
 
     public static void loadSeriesCategories(List<String> hiddenCategories, AppRepository appRepository) {
-        MyApp.cachedEpg = new ArrayList<>();
+        MyApp.seriesCategories = new ArrayList<>();
         List<CategoryModel> categories = appRepository.getSeriesCategories();
-        MyApp.cachedEpg.addAll(categories.subList(0, MyApp.GRID_SPAN_COMPACT));
-        int sorting = ((SharedPreferences) appRepository.store).getInt("series_category_order", 0);
+        MyApp.seriesCategories.addAll(categories.subList(0, MyApp.FIXED_SERIES_CATEGORIES));
+        int sorting = appRepository.preferences.getInt("series_category_order", 0);
         List<String> order = appRepository.getSeriesCategoryOrder();
-        List<CategoryModel> temp = categories.subList(MyApp.GRID_SPAN_COMPACT, categories.size());
+        List<CategoryModel> sortable = categories.subList(MyApp.FIXED_SERIES_CATEGORIES, categories.size());
         switch (sorting) {
             case 0:
                 break;
             case 1:
-                Collections.sort(temp, new SortComparator(25));
+                Collections.sort(sortable, new SortComparator(25));
                 break;
             case 2:
-                Collections.sort(temp, new SortComparator(26));
+                Collections.sort(sortable, new SortComparator(26));
                 break;
             case 3:
-                Collections.sort(temp, new CategoryOrderComparator(2, order));
+                Collections.sort(sortable, new CategoryOrderComparator(2, order));
                 break;
         }
-        MyApp.cachedEpg.addAll(temp);
+        MyApp.seriesCategories.addAll(sortable);
         if (hiddenCategories != null && !hiddenCategories.isEmpty()) {
             for (int i = 0; i < categories.size(); i++) {
                 for (final String hiddenCategoryId : hiddenCategories) {
                     if (hiddenCategoryId.equalsIgnoreCase(categories.get(i).getId())) {
-                        MyApp.cachedEpg.remove(categories.get(i));
+                        MyApp.seriesCategories.remove(categories.get(i));
                     }
                 }
             }
@@ -132,31 +131,31 @@ public abstract class CategoryHelper {
     }
 
     public static void loadVodCategories(List<String> hiddenCategories, AppRepository appRepository) {
-        MyApp.cachedLiveChannels = new ArrayList<>();
+        MyApp.vodCategories = new ArrayList<>();
         List<CategoryModel> categories = appRepository.getVodCategories();
-        MyApp.cachedLiveChannels.addAll(categories.subList(0, MyApp.GRID_SPAN_NORMAL));
-        int sorting = ((SharedPreferences) appRepository.store).getInt("vod_category_order", 0);
+        MyApp.vodCategories.addAll(categories.subList(0, MyApp.FIXED_VOD_CATEGORIES));
+        int sorting = appRepository.preferences.getInt("vod_category_order", 0);
         List<String> order = appRepository.getVodCategoryOrder();
-        List<CategoryModel> temp = categories.subList(MyApp.GRID_SPAN_NORMAL, categories.size());
+        List<CategoryModel> sortable = categories.subList(MyApp.FIXED_VOD_CATEGORIES, categories.size());
         switch (sorting) {
             case 0:
                 break;
             case 1:
-                Collections.sort(temp, new SortComparator(23));
+                Collections.sort(sortable, new SortComparator(23));
                 break;
             case 2:
-                Collections.sort(temp, new SortComparator(24));
+                Collections.sort(sortable, new SortComparator(24));
                 break;
             case 3:
-                Collections.sort(temp, new CategoryOrderComparator(1, order));
+                Collections.sort(sortable, new CategoryOrderComparator(1, order));
                 break;
         }
-        MyApp.cachedLiveChannels.addAll(temp);
+        MyApp.vodCategories.addAll(sortable);
         if (hiddenCategories != null && !hiddenCategories.isEmpty()) {
             for (int i = 0; i < categories.size(); i++) {
                 for (final String hiddenCategoryId : hiddenCategories) {
                     if (hiddenCategoryId.equalsIgnoreCase(categories.get(i).getId())) {
-                        MyApp.cachedLiveChannels.remove(categories.get(i));
+                        MyApp.vodCategories.remove(categories.get(i));
                     }
                 }
             }
@@ -164,11 +163,11 @@ public abstract class CategoryHelper {
     }
 
     public static boolean isCategoryBlocked(AppRepository appRepository, String categoryId, String categoryName) {
-        if (appRepository.filterAdultByName()) {
+        if (appRepository.isM3uMode()) {
             String name = categoryName.toLowerCase();
             return name.contains("adult") || name.contains("xxx") || name.contains("porn");
         } else {
-            return allowedCategoryIds.contains(categoryId);
+            return adultLiveCategoryIds.contains(categoryId);
         }
     }
 

@@ -5,7 +5,6 @@ import app.handlers.ChannelSelectionListener;
 import app.handlers.FragmentHelper;
 import handlers.UnlockCallback;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -68,7 +67,7 @@ public class CatchUpFragment extends BaseFragment {
     public MultiTypeAdapter channelAdapter, dayAdapter;
     /**
      * Saved position for each focus column, indexed like focusColumn. -1 means nothing is saved,
-     * and canGoBack then does nothing. Index 3 is stored, but canGoBack has a grid only for
+     * and restoreFocus then does nothing. Index 3 is stored, but restoreFocus has a grid only for
      * columns 0 to 2.
      */
     public final int[] focusPositions = {-1, -1, -1, -1};
@@ -96,8 +95,8 @@ public class CatchUpFragment extends BaseFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Only when the arguments are non-null; otherwise searchQuery keeps its current value.
-        if (getArguments() != null) searchQuery = getArguments().getString("tag");
+        // Only when the arguments are non-null; otherwise sectionTag keeps its current value.
+        if (getArguments() != null) sectionTag = getArguments().getString("tag");
     }
 
     @Override
@@ -126,34 +125,34 @@ public class CatchUpFragment extends BaseFragment {
             binding.programGrid.setPreserveFocusAfterLayout(true);
         } else {
             // Non-TV layout; the program grid again has 3 columns.
-            binding.categoryGrid.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
-            binding.channelGrid.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
-            binding.dateGrid.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
-            binding.programGrid.setLayoutManager(new GridLayoutManager(getContext(), 3, 0, false));
+            binding.categoryGrid.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+            binding.channelGrid.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+            binding.dateGrid.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+            binding.programGrid.setLayoutManager(new GridLayoutManager(getContext(), 3, GridLayoutManager.HORIZONTAL, false));
         }
 
         // Loads wordModels and sets the title. It runs before the empty check, so the title is set
         // even on the early return, and wordModels is ready for later toasts.
-        releaseResources();
+        reloadTexts();
 
-        categories = MyApp.cachedSeries;
+        categories = MyApp.catchUpCategories;
         // With no categories, no adapters are created and the grids stay empty.
         if (categories.isEmpty()) {
             Toast.makeText(getContext(), "No Catch up categories", Toast.LENGTH_SHORT).show();
             return binding.getRoot();
         }
 
-        categoryAdapter = new CategoryAdapter(getContext(), categories, fragmentHelper.getCategoryOption(), categoryIndex, new CatchUpClickListener(this, 0));
+        categoryAdapter = new CategoryAdapter(getContext(), categories, prefs.isM3uMode(), categoryIndex, new CatchUpClickListener(this, 0));
         binding.categoryGrid.setAdapter(categoryAdapter);
         binding.categoryGrid.setSelectedPosition(categoryIndex);
 
-        // Category indexes from GRID_SPAN_WIDE up to GRID_SPAN_WIDE + customGroups.size() - 1 are
-        // custom groups. For example, with a span of 2 and 3 groups, indexes 2 to 4 map to groups
+        // Category indexes from FIXED_LIVE_CATEGORIES up to FIXED_LIVE_CATEGORIES + customGroups.size() - 1 are
+        // custom groups. For example, with 2 fixed categories and 3 groups, indexes 2 to 4 map to groups
         // 0 to 2. Any other index is loaded as a CategoryModel.
-        if (categoryIndex > MyApp.GRID_SPAN_WIDE - 1 && categoryIndex < fragmentHelper.getCustomGroups().size() + MyApp.GRID_SPAN_WIDE) {
-            if (!fragmentHelper.getCustomGroups().isEmpty()) {
-                final String category = (String) fragmentHelper.getCustomGroups().get(categoryIndex - MyApp.GRID_SPAN_WIDE);
-                List filteredChannels = fragmentHelper.getGroupChannels(category);
+        if (categoryIndex > MyApp.FIXED_LIVE_CATEGORIES - 1 && categoryIndex < prefs.getLiveGroupNames().size() + MyApp.FIXED_LIVE_CATEGORIES) {
+            if (!prefs.getLiveGroupNames().isEmpty()) {
+                final String category = (String) prefs.getLiveGroupNames().get(categoryIndex - MyApp.FIXED_LIVE_CATEGORIES);
+                List filteredChannels = prefs.getGroupChannels(category);
                 channels = AppRepository.getInstance(getContext()).getChannelsFromList("", filteredChannels);
                 channels.addChangeListener(new CatchUpChannelsListener(this, 1));
             }
@@ -163,7 +162,7 @@ public class CatchUpFragment extends BaseFragment {
 
         // The restored position may be out of range here; initSelection clamps it once the
         // channels are known.
-        channelIndex = fragmentHelper.getLastChannelPosition();
+        channelIndex = prefs.getLastChannelPosition();
 
         channelAdapter = new MultiTypeAdapter(getContext(), channels, channelIndex, new ChannelSelectionListener(2, this));
 
@@ -174,7 +173,7 @@ public class CatchUpFragment extends BaseFragment {
 
         // Passes true when the stored time_format is 0, which is also the value used when the key
         // is unset.
-        epgAdapter = new CatchUpAdapter(getContext(), ((SharedPreferences) fragmentHelper.preferences).getInt("time_format", 0) == 0, new ArrayList(), new CatchUpClickListener(this, 2));
+        epgAdapter = new CatchUpAdapter(getContext(), prefs.preferences.getInt("time_format", 0) == 0, new ArrayList(), new CatchUpClickListener(this, 2));
         binding.programGrid.setAdapter(epgAdapter);
         return binding.getRoot();
     }
@@ -196,7 +195,7 @@ public class CatchUpFragment extends BaseFragment {
         if (!channels.isEmpty()) {
             // A blocked category resets the selection to channel 0, which is then checked for a
             // lock.
-            if (CategoryHelper.isCategoryBlocked(fragmentHelper, ((EPGChannel) channels.get(channelIndex)).getCategory_id(), ((EPGChannel) channels.get(channelIndex)).getCategory_name()))
+            if (CategoryHelper.isCategoryBlocked(prefs, ((EPGChannel) channels.get(channelIndex)).getCategory_id(), ((EPGChannel) channels.get(channelIndex)).getCategory_name()))
                 channelIndex = 0;
 
             // A locked channel opens the PIN dialog, passing playerType 3 and the position to the
@@ -215,7 +214,7 @@ public class CatchUpFragment extends BaseFragment {
             loadChannels(new CatchUpLoadCallback(this, 0));
             // The fallback's channels are read at once, so they are loaded first; it may have none.
             channels.load();
-            if (!channels.isEmpty() && CategoryHelper.isCategoryBlocked(fragmentHelper, ((EPGChannel) channels.get(channelIndex)).getCategory_id(), ((EPGChannel) channels.get(channelIndex)).getCategory_name()))
+            if (!channels.isEmpty() && CategoryHelper.isCategoryBlocked(prefs, ((EPGChannel) channels.get(channelIndex)).getCategory_id(), ((EPGChannel) channels.get(channelIndex)).getCategory_name()))
                 binding.categoryGrid.requestFocus();
             else {
                 loadEpg();
@@ -225,7 +224,7 @@ public class CatchUpFragment extends BaseFragment {
             }
         }
 
-        // Seeds the targets that canGoBack restores; column 1 is the channel grid.
+        // Seeds the targets that restoreFocus restores; column 1 is the channel grid.
         focusPositions[0] = categoryIndex;
         focusPositions[1] = channelIndex;
         focusColumn = 1;
@@ -239,13 +238,13 @@ public class CatchUpFragment extends BaseFragment {
     public final void refreshContent() {
         // Re-reads the cached categories and reloads channels with the same custom-group split as
         // on creation. Listener kinds 2 and 5 are used here instead of 1 and 4.
-        categories = MyApp.cachedSeries;
+        categories = MyApp.catchUpCategories;
         categoryAdapter.items = categories;
         categoryAdapter.notifyDataSetChanged();
-        if (categoryIndex > MyApp.GRID_SPAN_WIDE - 1 && categoryIndex < fragmentHelper.getCustomGroups().size() + MyApp.GRID_SPAN_WIDE) {
-            if (!fragmentHelper.getCustomGroups().isEmpty()) {
-                final String category = (String) fragmentHelper.getCustomGroups().get(categoryIndex - MyApp.GRID_SPAN_WIDE);
-                List filteredChannels = fragmentHelper.getGroupChannels(category);
+        if (categoryIndex > MyApp.FIXED_LIVE_CATEGORIES - 1 && categoryIndex < prefs.getLiveGroupNames().size() + MyApp.FIXED_LIVE_CATEGORIES) {
+            if (!prefs.getLiveGroupNames().isEmpty()) {
+                final String category = (String) prefs.getLiveGroupNames().get(categoryIndex - MyApp.FIXED_LIVE_CATEGORIES);
+                List filteredChannels = prefs.getGroupChannels(category);
                 channels = AppRepository.getInstance(getContext()).getChannelsFromList("", filteredChannels);
                 channels.addChangeListener(new CatchUpChannelsListener(this, 2));
             }
@@ -259,7 +258,7 @@ public class CatchUpFragment extends BaseFragment {
      */
     public final void loadChannels(Function0 callback) {
         channels = AppRepository.getInstance(getContext()).getChannelsByCategory((CategoryModel) categories.get(categoryIndex),
-                "", fragmentHelper.getCategoryOption(), fragmentHelper.getChannelOption(), true);
+                "", prefs.isM3uMode(), prefs.getLiveSort(), true);
         channels.addChangeListener(new CallbackListener(callback, 1));
     }
 
@@ -270,9 +269,9 @@ public class CatchUpFragment extends BaseFragment {
     public final void loadEpg() {
         binding.viewSwitcher.showNext();
         try {
-            ApiClient.getService(fragmentHelper.getServerUrl()).getCatchUpEpg(
-                    fragmentHelper.getUsername(),
-                    fragmentHelper.getPassword(),
+            ApiClient.getService(prefs.getServerUrl()).getCatchUpEpg(
+                    prefs.getUsername(),
+                    prefs.getPassword(),
                     ((EPGChannel) channels.get(channelIndex)).getStream_id()
             ).enqueue(new y1.CatchUpEpgCallback(8, this));
         } catch (Exception e) {
@@ -292,7 +291,7 @@ public class CatchUpFragment extends BaseFragment {
         catchupModels = new ArrayList();
         List<CatchUpEpg> epgItems = new ArrayList();
 
-        String dayBefore = null, lastDay = null;
+        String dayOfWeek = null, lastDay = null;
         int count = 0;
         Calendar calendar;
 
@@ -306,7 +305,7 @@ public class CatchUpFragment extends BaseFragment {
 
             if (lastDay == null) {
                 // Initialize for the first date
-                dayBefore = dayOfWeekFormat.format(calendar.getTime());
+                dayOfWeek = dayOfWeekFormat.format(calendar.getTime());
                 epgItems = new ArrayList();  // Start a new list for the first day
                 lastDay = currentDay;
             }
@@ -317,12 +316,12 @@ public class CatchUpFragment extends BaseFragment {
                 // If the date changes, create a new grouped item for the previous date
                 CatchupModel groupItem = new CatchupModel();
                 groupItem.setName(lastDay);
-                groupItem.setDayofweek(dayBefore);
+                groupItem.setDayofweek(dayOfWeek);
                 groupItem.setEpgEvents(epgItems);  // Assign list of EPG items to this day
                 catchupModels.add(groupItem);
 
                 // Update date and day of the week for the new date
-                dayBefore = dayOfWeekFormat.format(calendar.getTime());  // Day of the week
+                dayOfWeek = dayOfWeekFormat.format(calendar.getTime());  // Day of the week
                 epgItems = new ArrayList(); // Start a new list for this new date
                 lastDay = currentDay;
             }
@@ -334,8 +333,8 @@ public class CatchUpFragment extends BaseFragment {
             if (count == fetchedEpgs.size()) {
                 CatchupModel groupItem = new CatchupModel();
                 groupItem.setName(currentDay);  // Date
-                dayBefore = dayOfWeekFormat.format(calendar.getTime());  // Day of the week
-                groupItem.setDayofweek(dayBefore);
+                dayOfWeek = dayOfWeekFormat.format(calendar.getTime());  // Day of the week
+                groupItem.setDayofweek(dayOfWeek);
                 groupItem.setEpgEvents(epgItems);
                 catchupModels.add(groupItem);
             }
@@ -345,18 +344,18 @@ public class CatchUpFragment extends BaseFragment {
 
         // Selects today's group if one matches, otherwise the first group (index 0).
         if (!catchupModels.isEmpty()) {
-            int current = 0;
+            int todayIndex = 0;
             for (int i = 0; i < catchupModels.size(); i++) {
                 // Today's date uses the same pattern, so a plain string comparison finds its
                 // group.
                 final Date date = new Date();
-                final String current_date = dateFormat.format(date);
-                if (current_date.equalsIgnoreCase(((CatchupModel) catchupModels.get(i)).getName())) {
-                    current = i;
+                final String today = dateFormat.format(date);
+                if (today.equalsIgnoreCase(((CatchupModel) catchupModels.get(i)).getName())) {
+                    todayIndex = i;
                     break;
                 }
             }
-            dayIndex = current;
+            dayIndex = todayIndex;
 
             dayAdapter.items = catchupModels;
             dayAdapter.selectedPosition = dayIndex;
@@ -454,7 +453,7 @@ public class CatchUpFragment extends BaseFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        canGoBack();
+        restoreFocus();
     }
 
     @Override
@@ -521,7 +520,7 @@ public class CatchUpFragment extends BaseFragment {
     }
 
     @Override
-    public final boolean canGoBack() {
+    public final boolean restoreFocus() {
         if (focusColumn != -1 && focusPositions[focusColumn] != -1) {
             RecyclerView gridView = null;
             switch (focusColumn) {
@@ -551,7 +550,7 @@ public class CatchUpFragment extends BaseFragment {
     }
 
     @Override
-    public final void releaseResources() {
+    public final void reloadTexts() {
         // wordModels feeds the toasts and no-EPG text used later.
         wordModels = AppHelper.getWordModels(getContext());
         binding.titleText.setText(wordModels.getCatch_up());
@@ -569,10 +568,10 @@ public class CatchUpFragment extends BaseFragment {
             TransactionHelper.removeAndCommit(transaction, prev, null, false);
             return;
         }
-        LockDialogFragment custom_dialog = LockDialogFragment.newInstance(fragmentHelper.getLockPassword());
+        LockDialogFragment lockDialog = LockDialogFragment.newInstance(prefs.getParentalPin());
         // The unlock callback gets playerType, position and channel.
-        custom_dialog.listener = new UnlockCallback(this, playerType, position, channel, 6);
-        custom_dialog.show(fragmentManager, "fragment_channel_lock");
+        lockDialog.listener = new UnlockCallback(this, playerType, position, channel, 6);
+        lockDialog.show(fragmentManager, "fragment_channel_lock");
     }
 
     public final void showLock(int position) {
@@ -584,7 +583,7 @@ public class CatchUpFragment extends BaseFragment {
             TransactionHelper.removeAndCommit(transaction, prev, null, false);
             return;
         }
-        LockDialogFragment lockDialogFragment = LockDialogFragment.newInstance(fragmentHelper.getLockPassword());
+        LockDialogFragment lockDialogFragment = LockDialogFragment.newInstance(prefs.getParentalPin());
         lockDialogFragment.listener = new h4.CategoryUnlockCallback(position, 16, this);
         lockDialogFragment.show(fragmentManager, "fragment_lock");
     }

@@ -1,7 +1,6 @@
 package ytv.fourk.pages.playlist;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
@@ -26,7 +25,6 @@ import ytv.fourk.R;
 import ytv.fourk.base.BaseActivity;
 import ytv.fourk.base.CategoryHelper;
 import ytv.fourk.models.AppInfoModel;
-import ytv.fourk.models.WordModels;
 import ytv.fourk.pages.MainActivity;
 
 /**
@@ -37,7 +35,6 @@ import ytv.fourk.pages.MainActivity;
 public class PlaylistActivity extends BaseActivity implements View.OnClickListener, LinkSettingsFragment.OptionsHelper {
     public static final int REQUEST_CODE = 1001;
 
-    public WordModels strings;
     public RecyclerView playlistView;
     public PortalAdapter adapter;
     public ArrayList playlists = new ArrayList();
@@ -52,14 +49,13 @@ public class PlaylistActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_playlist);
         DeviceInfo.initialize(this);
-        CategoryHelper.requestTarget = getString(R.string.portal_address);
+        CategoryHelper.portalAddress = getString(R.string.portal_address);
         isFromHome = getIntent().getBooleanExtra("is_home", false);
-        strings = wordModels;
 
         adapter = new PortalAdapter();
         adapter.callback = new ActionDispatcher(4, this);
         adapter.items = playlists;
-        adapter.addLabel = strings.getAdd_playlist();
+        adapter.addLabel = wordModels.getAdd_playlist();
         playlistView = findViewById(R.id.recycler_playlist);
         playlistView.setLayoutManager(new LinearLayoutManager(this));
         playlistView.setAdapter(adapter);
@@ -84,7 +80,7 @@ public class PlaylistActivity extends BaseActivity implements View.OnClickListen
     public final void showAppInfo(AppInfoModel appInfo) {
         playlists.clear();
         playlists.addAll(appInfo.getUrls());
-        String connectedId = ((SharedPreferences) prefs.prefs).getString("playlist_id", "");
+        String connectedId = prefs.preferences.getString("playlist_id", "");
         connectedPosition = -1;
         for (int i = 0; i < playlists.size(); i++) {
             if (((AppInfoModel.UrlModel) playlists.get(i)).getId().equals(connectedId)) {
@@ -123,7 +119,7 @@ public class PlaylistActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onLoginResult(boolean success) {
         if (success) {
-            ((SharedPreferences) prefs.prefs).edit().putString("playlist_id", selectedPlaylist.getId()).apply();
+            prefs.preferences.edit().putString("playlist_id", selectedPlaylist.getId()).apply();
             Intent intent = new Intent(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);

@@ -18,8 +18,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
 
-import io.realm.Realm;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,6 +29,7 @@ import app.movies.ApiResponseCallback;
 import kotlin.jvm.functions.Function1;
 import api.ApiClient;
 
+import ytv.fourk.base.BaseFragment;
 import ytv.fourk.base.Marker;
 import ytv.fourk.base.helper.AppHelper;
 import ytv.fourk.base.helper.AppRepository;
@@ -49,7 +48,7 @@ import ytv.fourk.models.SeriesModel;
  * the episode last watched (ResumeSeriesModel), else the selected season's first; favourite
  * toggles the mark.
  */
-public class SeriesDetailsFragment extends SeriesDetailFragment implements View.OnClickListener, ReloadListener, Function1 {
+public class SeriesDetailsFragment extends BaseFragment implements View.OnClickListener, ReloadListener, Function1 {
 
     public EpisodeDetailBinding binding;
     public SeriesModel series;
@@ -98,8 +97,8 @@ public class SeriesDetailsFragment extends SeriesDetailFragment implements View.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = bind(inflater.inflate(ytv.fourk.R.layout.fragment_series_detail, container, false));
-        series = (SeriesModel) ((Realm) AppRepository.getInstance(getContext()).realm).where(SeriesModel.class).equalTo("name", name).findFirst();
-        releaseResources();
+        series = (SeriesModel) AppRepository.getInstance(getContext()).realm.where(SeriesModel.class).equalTo("name", name).findFirst();
+        reloadTexts();
         binding.logoText.setText(name);
         showSeries();
 
@@ -167,7 +166,7 @@ public class SeriesDetailsFragment extends SeriesDetailFragment implements View.
     @Override
     public void refreshContent() {
         try {
-            ApiClient.getService(fragmentHelper.getServerUrl()).getSeriesInfo(fragmentHelper.getUsername(), fragmentHelper.getPassword(), seriesId)
+            ApiClient.getService(prefs.getServerUrl()).getSeriesInfo(prefs.getUsername(), prefs.getPassword(), seriesId)
                     .enqueue(new ApiResponseCallback(this, 2));
         } catch (Exception e) {
             invoke(null);
@@ -202,7 +201,7 @@ public class SeriesDetailsFragment extends SeriesDetailFragment implements View.
      * The saved season and episode of this series, by name; null when none is kept.
      */
     public final ResumeSeriesModel findResume() {
-        for (ResumeSeriesModel resume : fragmentHelper.getSeriesResumeList()) {
+        for (ResumeSeriesModel resume : prefs.getSeriesResumeList()) {
             if (resume.getName().equals(name)) {
                 return resume;
             }
@@ -228,7 +227,7 @@ public class SeriesDetailsFragment extends SeriesDetailFragment implements View.
      * The watch progress of each episode in percent, 0 for one never watched.
      */
     public final ArrayList progresses(List episodes) {
-        List saved = SeriesPlayerActivity.loadEpisodeProgress(fragmentHelper);
+        List saved = SeriesPlayerActivity.loadEpisodeProgress(prefs);
         ArrayList progresses = new ArrayList<>();
         for (Object episode : episodes) {
             int progress = 0;
@@ -278,7 +277,7 @@ public class SeriesDetailsFragment extends SeriesDetailFragment implements View.
      */
     @Override
     public void reloadContent() {
-        series = (SeriesModel) ((Realm) AppRepository.getInstance(getContext()).realm).where(SeriesModel.class).equalTo("name", name).findFirst();
+        series = (SeriesModel) AppRepository.getInstance(getContext()).realm.where(SeriesModel.class).equalTo("name", name).findFirst();
         binding.genreImage.setVisibility(series.isIs_favorite() ? View.VISIBLE : View.GONE);
     }
 
@@ -296,7 +295,7 @@ public class SeriesDetailsFragment extends SeriesDetailFragment implements View.
     }
 
     @Override
-    public boolean canGoBack() {
+    public boolean restoreFocus() {
         return false;
     }
 
@@ -306,7 +305,7 @@ public class SeriesDetailsFragment extends SeriesDetailFragment implements View.
     }
 
     @Override
-    public void releaseResources() {
+    public void reloadTexts() {
         wordModels = AppHelper.getWordModels(getContext());
         binding.titleText.setText(wordModels.getSeries());
     }

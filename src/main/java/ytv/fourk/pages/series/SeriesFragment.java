@@ -1,6 +1,5 @@
 package ytv.fourk.pages.series;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -62,24 +61,24 @@ import ytv.fourk.pages.catchup.DelayedActionTask;
 public class SeriesFragment extends BaseFragment {
 
     /**
-     * Index into categories. loadEpisodes reads categories at this index, so it must always be a
+     * Index into categories. loadSeries reads categories at this index, so it must always be a
      * valid position in that list.
      */
     public int selectedCategory = 0;
 
     public MainActivity mainActivity;
     public VodCategoryAdapter categoryAdapter;
-    public VodAdapter episodeAdapter;
+    public VodAdapter seriesAdapter;
 
     public ArrayList categories = new ArrayList<>();
-    public ArrayList seasons = new ArrayList<>();
-    public RealmResults episodes = null;
+    public ArrayList sortOptions = new ArrayList<>();
+    public RealmResults seriesList = null;
 
-    public androidx.media3.common.FocusedItemTask player;
+    public androidx.media3.common.FocusedItemTask pendingInfoTask;
 
     /**
      * Static, so it outlives the fragment. It holds the cache's own reference, so onResume() sees a size
-     * difference only after MyApp.cachedEpg is replaced by another list.
+     * difference only after MyApp.seriesCategories is replaced by another list.
      */
     public static ArrayList allCategories = new ArrayList<>();
 
@@ -98,7 +97,7 @@ public class SeriesFragment extends BaseFragment {
     public MovieListVariantBinding binding;
 
     public int categoryPosition = 0;
-    public int episodePosition = 0;
+    public int seriesPosition = 0;
 
     public Handler handler;
 
@@ -113,7 +112,7 @@ public class SeriesFragment extends BaseFragment {
     public String currentSeriesId = "";
 
     /**
-     * Always empty, so loadEpisodes runs its query with no text filter.
+     * Always empty, so loadSeries runs its query with no text filter.
      */
     public final String filter = "";
 
@@ -138,8 +137,8 @@ public class SeriesFragment extends BaseFragment {
 
         binding = ViewDataBinding.inflateInternal(inflater, ytv.fourk.R.layout.fragment_series, container, false, null);
         // Must come right after the binding exists: it writes the title into the binding and loads
-        // wordModels, which getSortOptions below needs.
-        releaseResources();
+        // wordModels, which getOrderOptions below needs.
+        reloadTexts();
 
         if (AppHelper.isTvDevice(getContext())) {
             binding.recyclerCategory.setNumColumns(1);
@@ -152,33 +151,33 @@ public class SeriesFragment extends BaseFragment {
             binding.recyclerMovie.setLoop(false);
             binding.recyclerMovie.setPreserveFocusAfterLayout(true);
         } else {
-            binding.recyclerCategory.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+            binding.recyclerCategory.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             binding.recyclerMovie.setLayoutManager(new GridLayoutManager(getContext(), 5));
         }
 
-        // Runs before the adapters are built, so categories, selectedCategory and episodes are
+        // Runs before the adapters are built, so categories, selectedCategory and seriesList are
         // filled when the adapters take them. categoryAdapter is still null here, so
         // refreshCategoryList skips notifying it.
         reloadCategories();
 
-        categoryAdapter = new VodCategoryAdapter(getContext(), categories, selectedCategory, fragmentHelper.isLockEnabled(), false, new ActionDispatcher(10, this));
+        categoryAdapter = new VodCategoryAdapter(getContext(), categories, selectedCategory, prefs.isM3uMode(), false, new ActionDispatcher(10, this));
         binding.recyclerCategory.setAdapter(categoryAdapter);
         binding.recyclerCategory.setSelectedPosition(selectedCategory);
         binding.recyclerCategory.requestFocus();
 
-        episodeAdapter = new VodAdapter(episodes, 0);
-        episodeAdapter.focusedPosition = -1;
-        episodeAdapter.context = getContext();
-        episodeAdapter.extra = new ItemSelectAction(10, this);
+        seriesAdapter = new VodAdapter(seriesList, 0);
+        seriesAdapter.focusedPosition = -1;
+        seriesAdapter.context = getContext();
+        seriesAdapter.extra = new ItemSelectAction(10, this);
 
-        binding.recyclerMovie.setAdapter(episodeAdapter);
+        binding.recyclerMovie.setAdapter(seriesAdapter);
 
-        seasons = AppHelper.getSortOptions(wordModels);
-        SortListAdapter sortAdapter = new SortListAdapter(getContext(), seasons);
+        sortOptions = AppHelper.getOrderOptions(wordModels);
+        SortListAdapter sortAdapter = new SortListAdapter(getContext(), sortOptions);
         binding.sortSpinner.setAdapter(sortAdapter);
-        // The "series_order" key and its default of 1 are the same ones loadEpisodes uses, so the
+        // The "series_order" key and its default of 1 are the same ones loadSeries uses, so the
         // spinner and the query stay in step.
-        binding.sortSpinner.setSelection(((SharedPreferences) fragmentHelper.preferences).getInt("series_order", 1));
+        binding.sortSpinner.setSelection(prefs.preferences.getInt("series_order", 1));
         binding.sortSpinner.setOnItemSelectedListener(new OrderSpinnerListener(2, this));
 
         handler = new Handler(Looper.getMainLooper());
@@ -194,7 +193,7 @@ public class SeriesFragment extends BaseFragment {
      */
     public final void fetchSeriesInfo(String seriesId, Function1 callback) {
         try {
-            ApiClient.getService(fragmentHelper.getServerUrl()).getSeriesInfo(fragmentHelper.getUsername(), fragmentHelper.getPassword(), seriesId)
+            ApiClient.getService(prefs.getServerUrl()).getSeriesInfo(prefs.getUsername(), prefs.getPassword(), seriesId)
                     .enqueue(new ApiResponseCallback(callback, 2));
         } catch (Exception e) {
             callback.invoke(null);
@@ -216,7 +215,7 @@ public class SeriesFragment extends BaseFragment {
             for (int i = 1; i < categories.size(); i++) {
                 CategoryModel category = (CategoryModel) categories.get(i);
                 long count = AppRepository.getInstance(getContext())
-                        .querySeries(category, "", fragmentHelper.isLockEnabled(), 0)
+                        .querySeries(category, "", prefs.isM3uMode(), 0)
                         .count();
                 if (count > 0L) {
                     selectedCategory = i;
@@ -224,7 +223,7 @@ public class SeriesFragment extends BaseFragment {
                 }
             }
         }
-        loadEpisodes(new RefreshAction(10, this));
+        loadSeries(new RefreshAction(10, this));
 
     }
 
@@ -319,7 +318,7 @@ public class SeriesFragment extends BaseFragment {
     }
 
     public final void refreshCategoryList() {
-        allCategories = MyApp.cachedEpg;
+        allCategories = MyApp.seriesCategories;
         // Works on a copy, so changes to categories never touch the shared cache list.
         categories = new ArrayList<>(allCategories);
         if (categoryAdapter != null) {
@@ -332,27 +331,27 @@ public class SeriesFragment extends BaseFragment {
      * The sort key and its default match the spinner's. The action is handed to the listener
      * attached to the query result.
      */
-    public final void loadEpisodes(RefreshAction action) {
+    public final void loadSeries(RefreshAction action) {
 
-        episodes = AppRepository.getInstance(getContext())
+        seriesList = AppRepository.getInstance(getContext())
                 .querySeries((CategoryModel) categories.get(selectedCategory),
                         filter,
-                        fragmentHelper.isLockEnabled(),
-                        ((SharedPreferences) fragmentHelper.preferences).getInt("series_order", 1))
+                        prefs.isM3uMode(),
+                        prefs.preferences.getInt("series_order", 1))
                 .findAllAsync();
 
-        episodes.addChangeListener(new RealmChangeListener(this, action, 1));
+        seriesList.addChangeListener(new RealmChangeListener(this, action, 1));
     }
 
     /**
-     * Turns focus back on in both lists, which onPause() blocked. canGoBack runs last, so the selection
+     * Turns focus back on in both lists, which onPause() blocked. restoreFocus runs last, so the selection
      * restore is posted only after focus is allowed again.
      */
     @Override
     public final void onResume() {
         super.onResume();
 
-        if (allCategories.size() != MyApp.cachedEpg.size()) {
+        if (allCategories.size() != MyApp.seriesCategories.size()) {
             reloadCategories();
         }
 
@@ -365,7 +364,7 @@ public class SeriesFragment extends BaseFragment {
         binding.recyclerCategory.setFocusable(true);
         binding.recyclerCategory.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
 
-        canGoBack();
+        restoreFocus();
     }
 
     @Override
@@ -388,7 +387,7 @@ public class SeriesFragment extends BaseFragment {
                 case KeyEvent.KEYCODE_DPAD_LEFT:
                     // "&&" binds tighter than "||". Left from the grid's first column (position 0,
                     // 5, 10…) or from the spinner jumps to the categories.
-                    if (binding.recyclerMovie.hasFocus() && episodePosition % 5 == 0 || binding.sortSpinner.hasFocus()) {
+                    if (binding.recyclerMovie.hasFocus() && seriesPosition % 5 == 0 || binding.sortSpinner.hasFocus()) {
                         binding.recyclerCategory.requestFocus();
                         return true;
                     }
@@ -416,9 +415,9 @@ public class SeriesFragment extends BaseFragment {
                             binding.recyclerCategory.setSelectedPosition(categoryPosition);
                         }
                     } else if (binding.recyclerMovie.hasFocus()) {
-                        if (episodePosition > 10) {
-                            episodePosition -= 10;
-                            binding.recyclerMovie.setSelectedPosition(episodePosition);
+                        if (seriesPosition > 10) {
+                            seriesPosition -= 10;
+                            binding.recyclerMovie.setSelectedPosition(seriesPosition);
                         }
                     }
                     break;
@@ -432,11 +431,11 @@ public class SeriesFragment extends BaseFragment {
                             binding.recyclerCategory.setSelectedPosition(categoryPosition);
                         }
                     } else if (binding.recyclerMovie.hasFocus()) {
-                        // episodes must be non-null here. The same bound applies: with 30 items,
+                        // seriesList must be non-null here. The same bound applies: with 30 items,
                         // 18 jumps to 28.
-                        if (episodePosition < episodes.size() - 11) {
-                            episodePosition += 10;
-                            binding.recyclerMovie.setSelectedPosition(episodePosition);
+                        if (seriesPosition < seriesList.size() - 11) {
+                            seriesPosition += 10;
+                            binding.recyclerMovie.setSelectedPosition(seriesPosition);
                         }
                     }
                     break;
@@ -450,7 +449,7 @@ public class SeriesFragment extends BaseFragment {
 
                 case KeyEvent.KEYCODE_DPAD_UP:
                     // Positions 0 to 4 are the grid's top row, so Up moves to the spinner.
-                    if (binding.recyclerMovie.hasFocus() && episodePosition < 5) {
+                    if (binding.recyclerMovie.hasFocus() && seriesPosition < 5) {
                         binding.sortSpinner.requestFocus();
                         return true;
                     }
@@ -470,7 +469,7 @@ public class SeriesFragment extends BaseFragment {
 
     // Restores the selection of the last focused list (0: categories, 1: series grid)
     @Override
-    public final boolean canGoBack() {
+    public final boolean restoreFocus() {
         int column = focusedColumn;
         // Returns false when no list or no position is remembered.
         if (column == -1) return false;
@@ -500,11 +499,11 @@ public class SeriesFragment extends BaseFragment {
 
     @Override
     public final void refreshContent() {
-        loadEpisodes(new RefreshAction(10, this));
+        loadSeries(new RefreshAction(10, this));
     }
 
     @Override
-    public final void releaseResources() {
+    public final void reloadTexts() {
         wordModels = AppHelper.getWordModels(getContext());
         binding.tvTitle.setText(wordModels.getSeries());
     }

@@ -11,8 +11,8 @@ public final class SeriesMobileClickListener implements View.OnClickListener {
     public final int action;
     public final SeriesMobilePlayerActivity activity;
 
-    public SeriesMobileClickListener(SeriesMobilePlayerActivity activity, int dataIndex) {
-        this.action = dataIndex;
+    public SeriesMobileClickListener(SeriesMobilePlayerActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
@@ -24,13 +24,13 @@ public final class SeriesMobileClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 // Picture-in-picture calls here need API 26, so below that action 0 does nothing.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (this.activity.isInPictureInPictureMode()) {
                         this.activity.finish();
                         return;
                     }
 
-                    this.activity.enterPipMode();
+                    this.activity.enterPictureInPicture();
                 }
                 break;
             case 1:

@@ -38,9 +38,6 @@ import ytv.fourk.pages.catchup.DelayedActionTask;
  */
 public class SeriesMobilePlayerActivity extends StreamPlayerActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
-    // Read, never used, by DelayedActionTask
-    public static int playbackState;
-
     public AppRepository appSettings;
     public String seriesName = "", streamId = "";
     public List episodes;
@@ -161,16 +158,8 @@ public class SeriesMobilePlayerActivity extends StreamPlayerActivity implements 
         playerView.setPlayer(null);
     }
 
-    public void stopPlayer() {
-        releasePlayer();
-    }
-
     public void scheduleHideControls() {
         hideHandler.postDelayed(hideRunnable, 10000);
-    }
-
-    public void enterPipMode() {
-        enterPictureInPicture();
     }
 
     public long getSavedPosition(String streamId) {
