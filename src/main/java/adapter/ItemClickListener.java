@@ -28,7 +28,7 @@ import player.ExternalPlayer;
 import kotlin.jvm.functions.Function3;
 import search.listeners.SearchItemCallback;
 import g9.MovieItemHandler;
-import tracks.TrackLabels;
+import tracks.MainMenuAdapter;
 import ytv.fourk.base.CategoryHelper;
 import ytv.fourk.base.helper.AppHelper;
 
@@ -330,12 +330,12 @@ public final class ItemClickListener implements View.OnClickListener {
                 MoviesFragment.openMovieDetail(moviesFragment, movieItem);
                 return;
             case 16:
-                TrackLabels trackLabels = (TrackLabels) this.owner;
+                MainMenuAdapter menuAdapter = (MainMenuAdapter) this.owner;
                 MainActivityState mainActivityState = (MainActivityState)this.item;
-                ((ActionDispatcher) trackLabels.itemListener).invoke(this.position, mainActivityState, Boolean.TRUE);
+                ((ActionDispatcher) menuAdapter.itemListener).invoke(this.position, mainActivityState, Boolean.TRUE);
                 return;
             case 17:
-                TrackLabels chosenLabels = (TrackLabels) this.owner;
+                MainMenuAdapter chosenLabels = (MainMenuAdapter) this.owner;
                 MainActivityState chosenState = (MainActivityState)this.item;
                 ((ActionDispatcher) chosenLabels.selectListener).invoke(this.position, chosenState, Boolean.TRUE);
                 // selectListener runs before selectedId changes, so it still sees the old id. The

@@ -14,7 +14,7 @@ import app.home.VideoAdapter;
 import app.home.VideoViewHolder;
 import search.listeners.SearchItemCallback;
 import kotlin.jvm.functions.Function3;
-import tracks.TrackLabels;
+import tracks.MainMenuAdapter;
 
 import ytv.fourk.R;
 import ytv.fourk.models.BaseModel;
@@ -248,16 +248,16 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 }
                 return;
             case 11:
-                TrackLabels trackLabels = (TrackLabels) this.owner;
+                MainMenuAdapter menuAdapter = (MainMenuAdapter) this.owner;
                 LabelHolder labelHolder = (LabelHolder) this.item;
                 MainActivityState mainActivityState = (MainActivityState) this.extra;
-                // TrackLabels is told about both gain and loss before the label's selected state
+                // MainMenuAdapter is told about both gain and loss before the label's selected state
                 // changes.
-                trackLabels.updateFocus(hasFocus, labelHolder);
+                menuAdapter.updateFocus(hasFocus, labelHolder);
                 TextView labelText = labelHolder.labelText;
                 if (hasFocus){
                     labelText.setSelected(true);
-                    ((ActionDispatcher) trackLabels.itemListener).invoke(this.position, mainActivityState, Boolean.FALSE);
+                    ((ActionDispatcher) menuAdapter.itemListener).invoke(this.position, mainActivityState, Boolean.FALSE);
                     return;
                 }
                 labelText.setSelected(false);

@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import org.json.JSONObject;
 
-import app.movies.CastFragment;
-import callbacks.ChannelAction;
+import app.movies.MovieDetailFragment;
+import callbacks.SubtitleListCallback;
 import callbacks.SubtitleLinkAction;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -16,12 +16,12 @@ import ytv.fourk.pages.movie.MovieCreditActivity;
 /**
  * Loads one JSON object from the subtitle or cast service in the background and hands it, or null
  * on any failure, to {@code callback} on the main thread: kind 11 a movie's subtitle list, 13 a
- * movie's cast (CastFragment), 14 a cast member's movies (MovieCreditActivity), any other kind the
+ * movie's cast (MovieDetailFragment), 14 a cast member's movies (MovieCreditActivity), any other kind the
  * link of one subtitle. The flag is not used.
  */
 public final class ApiRequest implements Runnable {
     public final int kind;
-    // a ChannelAction for kind 11, CastFragment for 13, MovieCreditActivity for 14, else a SubtitleLinkAction
+    // a SubtitleListCallback for kind 11, MovieDetailFragment for 13, MovieCreditActivity for 14, else a SubtitleLinkAction
     public Object callback;
     private String url;
     private String category;
@@ -53,9 +53,9 @@ public final class ApiRequest implements Runnable {
             new Handler(Looper.getMainLooper()).post(this);
         } else if (callback != null) {
             if (kind == 11) {
-                ((ChannelAction) callback).onSubtitlesLoaded(result);
+                ((SubtitleListCallback) callback).onSubtitlesLoaded(result);
             } else if (kind == 13) {
-                ((CastFragment) callback).onCastLoaded(result);
+                ((MovieDetailFragment) callback).onCastLoaded(result);
             } else if (kind == 14) {
                 ((MovieCreditActivity) callback).onCreditsLoaded(result);
             } else {

@@ -10,17 +10,17 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.movies.CastFragment;
+import app.movies.MovieDetailFragment;
 import app.movies.MoviesFragment;
-import app.movies.OptionsFragment;
+import app.movies.ScreenResultCallback;
 import app.net.ping.RefreshAction;
 import app.playlist.AddPlaylistCallback;
 import app.playlist.PlaylistDeleteAction;
 import app.settings.ChoiceCallback;
-import app.settings.SettingsViewModel;
-import app.choice.ChoiceHolder;
+import app.settings.SettingsFragment;
+import app.choice.MovieCategoryPinCallback;
 import app.keynav.AddPlaylistDialog;
-import app.keynav.ChannelListFragment;
+import app.keynav.PlaylistOptionsDialog;
 import app.keynav.ExitDialogFragment;
 import app.keynav.LanguageDialog;
 import app.keynav.ListPickerDialog;
@@ -62,9 +62,9 @@ import ytv.fourk.pages.series.SeriesPlayerActivity;
 
 /**
  * Routes list and dialog callbacks to one of eleven handlers. kind picks the handler, and target
- * must be the object that handler casts it to: 0 PlayerFragment, 1 OptionsFragment, 2
- * CastFragment, 3 MoviesFragment, 4 PlaylistActivity, 5 SettingsViewModel, 6 MutexImpl, 7 SemaphoreImpl, 8
- * ChannelListFragment, 9 MainActivity, 10 SeriesFragment, any other value SeriesPlayerActivity. A
+ * must be the object that handler casts it to: 0 PlayerFragment, 1 ScreenResultCallback, 2
+ * MovieDetailFragment, 3 MoviesFragment, 4 PlaylistActivity, 5 SettingsFragment, 6 MutexImpl, 7 SemaphoreImpl, 8
+ * PlaylistOptionsDialog, 9 MainActivity, 10 SeriesFragment, any other value SeriesPlayerActivity. A
  * mismatched pair fails with ClassCastException on the first call, not at construction.
  */
 public final class ActionDispatcher implements Function3 {
@@ -135,28 +135,28 @@ public final class ActionDispatcher implements Function3 {
                 }
                 break;
             case 1:
-                OptionsFragment optionsFragment = (OptionsFragment) this.target;
+                ScreenResultCallback resultCallback = (ScreenResultCallback) this.target;
                 // Only the Throwable is used. arg1 and the continuation in arg2 are never read.
                 Throwable error = (Throwable) arg0;
                 Continuation continuation = (Continuation) arg2;
-                optionsFragment.invoke(error);
+                resultCallback.invoke(error);
                 return Unit.INSTANCE;
             case 2:
                 CastModel castModel = (CastModel) arg0;
                 Integer castIndex = (Integer) arg1;
-                CastFragment castFragment = (CastFragment) this.target;
+                MovieDetailFragment detailFragment = (MovieDetailFragment) this.target;
                 // On focus, canFocusMenu is true only for the first cast row, index 0, so leaving
                 // to the menu is allowed from the left edge only.
                 if (!((Boolean) arg2).booleanValue()) {
-                    Marker marker = castFragment.menuListener;
+                    Marker marker = detailFragment.menuListener;
                     boolean isFirst = castIndex.intValue() == 0;
                     ((MainActivity) marker).canFocusMenu = isFirst;
                     break;
                 } else if (castModel.getId() > 0) {
-                    Intent intent = new Intent(castFragment.getContext(), MovieCreditActivity.class);
+                    Intent intent = new Intent(detailFragment.getContext(), MovieCreditActivity.class);
                     intent.putExtra("person_id", castModel.getId());
-                    intent.putExtra("name", castFragment.movie.getName());
-                    castFragment.creditLauncher.launch(intent);
+                    intent.putExtra("name", detailFragment.movie.getName());
+                    detailFragment.creditLauncher.launch(intent);
                     break;
                 }
                 break;
@@ -175,7 +175,7 @@ public final class ActionDispatcher implements Function3 {
                     break;
                 } else if (moviesFragment.selectedCategoryIndex != movieCategoryIndex.intValue()) {
                     // Hidden categories get a lock dialog instead of loading.
-                    // selectedCategoryIndex is left unchanged on this path, and the ChoiceHolder
+                    // selectedCategoryIndex is left unchanged on this path, and the MovieCategoryPinCallback
                     // gets the position and 3 instead.
                     if (CategoryHelper.adultVodCategoryIds.contains(movieCategory.getId())) {
                         int position = movieCategoryIndex.intValue();
@@ -189,7 +189,7 @@ public final class ActionDispatcher implements Function3 {
                             break;
                         } else {
                             LockDialogFragment dialog = LockDialogFragment.newInstance(moviesFragment.prefs.getParentalPin());
-                            dialog.listener = new ChoiceHolder(position, 3, moviesFragment);
+                            dialog.listener = new MovieCategoryPinCallback(position, 3, moviesFragment);
                             dialog.show(fragmentManager, "fragment_lock");
                             break;
                         }
@@ -232,7 +232,7 @@ public final class ActionDispatcher implements Function3 {
                             break;
                         } else {
                             String connectTitle = selectedPlaylist.getName();
-                            ChannelListFragment dialog = new ChannelListFragment();
+                            PlaylistOptionsDialog dialog = new PlaylistOptionsDialog();
                             dialog.hostActivity = playlistActivity;
                             dialog.title = connectTitle;
                             // Case 8 reads this object back as activity = the PlaylistActivity,
@@ -248,32 +248,32 @@ public final class ActionDispatcher implements Function3 {
                 CategoryEntry categoryEntry = (CategoryEntry) arg0;
                 Integer settingsIndex = (Integer) arg1;
                 boolean settingsClicked = ((Boolean) arg2).booleanValue();
-                SettingsViewModel settingsViewModel = (SettingsViewModel) this.target;
+                SettingsFragment settingsFragment = (SettingsFragment) this.target;
                 // focusedPosition is stored before the branch. The toggle handlers below copy it
                 // into the adapter so the same row stays selected after a rebuild.
-                settingsViewModel.focusedPosition = settingsIndex;
+                settingsFragment.focusedPosition = settingsIndex;
                 if (settingsClicked) {
                     String name = categoryEntry.name;
                     // Rows are told apart by their localized label, so two menu entries with the
                     // same text would always take the first matching branch.
-                    if (name.equals(settingsViewModel.strings.getAdd_playlist())) {
-                        FragmentManager fragmentManager = settingsViewModel.getChildFragmentManager();
+                    if (name.equals(settingsFragment.strings.getAdd_playlist())) {
+                        FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
                         FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
                         Fragment existing = fragmentManager.findFragmentByTag("fragment_add");
                         if (existing == null) {
-                            Context context = settingsViewModel.getContext();
-                            AddPlaylistCallback callback = new AddPlaylistCallback(2, settingsViewModel);
+                            Context context = settingsFragment.getContext();
+                            AddPlaylistCallback callback = new AddPlaylistCallback(2, settingsFragment);
                             AddPlaylistDialog dialog = new AddPlaylistDialog();
                             dialog.context = context;
                             dialog.callback = callback;
                             dialog.editPosition = -1;
-                            settingsViewModel.addPlaylistDialog = dialog;
+                            settingsFragment.addPlaylistDialog = dialog;
                             dialog.show(fragmentManager, "fragment_add");
                             break;
                         }
                         io.realm.internal.TransactionHelper.removeAndCommit(transaction, existing, null, false);
-                    } else if (name.equals(settingsViewModel.strings.getParent_control())) {
-                        FragmentManager fragmentManager = settingsViewModel.getChildFragmentManager();
+                    } else if (name.equals(settingsFragment.strings.getParent_control())) {
+                        FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
                         FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
                         Fragment existing = fragmentManager.findFragmentByTag("fragment_parent");
                         if (existing == null) {
@@ -281,16 +281,16 @@ public final class ActionDispatcher implements Function3 {
                             break;
                         }
                         io.realm.internal.TransactionHelper.removeAndCommit(transaction, existing, null, false);
-                    } else if (name.equals(settingsViewModel.strings.getChange_playlist())) {
-                        Intent intent = new Intent(settingsViewModel.getContext(), PlaylistActivity.class);
+                    } else if (name.equals(settingsFragment.strings.getChange_playlist())) {
+                        Intent intent = new Intent(settingsFragment.getContext(), PlaylistActivity.class);
                         // The Intent flag and the "is_home" extra go together. Case 8 compares
                         // isFromHome with the connected position to decide whether picking the
                         // same playlist just finishes.
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.putExtra("is_home", true);
-                        settingsViewModel.startActivity(intent);
-                    } else if (name.equals(settingsViewModel.strings.getChange_language())) {
-                        Context context = settingsViewModel.getContext();
+                        settingsFragment.startActivity(intent);
+                    } else if (name.equals(settingsFragment.strings.getChange_language())) {
+                        Context context = settingsFragment.getContext();
                         AppRepository repository = new AppRepository(context, 0);
                         String currentCode = repository.getLanguageCode();
                         List languages = repository.getLanguages();
@@ -320,17 +320,17 @@ public final class ActionDispatcher implements Function3 {
                             }
                         }
                         // languageIndex comes from the list of a fresh AppRepository, but the
-                        // dialog gets the list from settingsViewModel.repository. The index only
+                        // dialog gets the list from settingsFragment.repository. The index only
                         // points at the right language if both lists come back in the same order.
-                        List allLanguages = settingsViewModel.repository.getLanguages();
-                        FragmentManager fragmentManager = settingsViewModel.getChildFragmentManager();
+                        List allLanguages = settingsFragment.repository.getLanguages();
+                        FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
                         FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
                         Fragment existing = fragmentManager.findFragmentByTag("fragment_language");
                         if (existing != null) {
                             io.realm.internal.TransactionHelper.removeAndCommit(transaction, existing, null, false);
                             break;
                         } else {
-                            androidx.media3.exoplayer.source.PickerSelectionListener languageCallback = new androidx.media3.exoplayer.source.PickerSelectionListener(settingsViewModel, 5, allLanguages);
+                            androidx.media3.exoplayer.source.PickerSelectionListener languageCallback = new androidx.media3.exoplayer.source.PickerSelectionListener(settingsFragment, 5, allLanguages);
                             LanguageDialog dialog = new LanguageDialog();
                             dialog.context = context;
                             dialog.languages = allLanguages;
@@ -339,8 +339,8 @@ public final class ActionDispatcher implements Function3 {
                             dialog.show(fragmentManager, "fragment_language");
                             break;
                         }
-                    } else if (name.equals(settingsViewModel.strings.getChangeLayout())) {
-                        AppRepository repository = settingsViewModel.repository;
+                    } else if (name.equals(settingsFragment.strings.getChangeLayout())) {
+                        AppRepository repository = settingsFragment.repository;
                         repository.getClass();
                         int layoutIndex = 0;
                         try {
@@ -351,12 +351,12 @@ public final class ActionDispatcher implements Function3 {
                         }
                         // Order must stay list, then grid, because layoutIndex indexes this list.
                         ArrayList layoutOptions = new ArrayList();
-                        layoutOptions.add(settingsViewModel.strings.getList_layout());
-                        layoutOptions.add(settingsViewModel.strings.getGrid_layout());
-                        Context context = settingsViewModel.getContext();
-                        String layoutTitle = settingsViewModel.strings.getChangeLayout();
-                        ChoiceCallback callback = new ChoiceCallback(settingsViewModel, 6);
-                        FragmentManager fragmentManager = settingsViewModel.getChildFragmentManager();
+                        layoutOptions.add(settingsFragment.strings.getList_layout());
+                        layoutOptions.add(settingsFragment.strings.getGrid_layout());
+                        Context context = settingsFragment.getContext();
+                        String layoutTitle = settingsFragment.strings.getChangeLayout();
+                        ChoiceCallback callback = new ChoiceCallback(settingsFragment, 6);
+                        FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
                         fragmentManager.getClass();
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
                         Fragment existing = fragmentManager.findFragmentByTag("fragment_layout");
@@ -367,59 +367,59 @@ public final class ActionDispatcher implements Function3 {
                             ListPickerDialog.newInstance(context, layoutOptions, layoutIndex, layoutTitle, callback).show(fragmentManager, "fragment_layout");
                             break;
                         }
-                    } else if (name.equals(settingsViewModel.strings.getHide_live_category())) {
+                    } else if (name.equals(settingsFragment.strings.getHide_live_category())) {
                         // The argument picks the section: 0 live, 1 movies, 2 series. The same
                         // numbering is used for showClearHistoryDialog below.
-                        settingsViewModel.showHideCategoryDialog(0);
-                    } else if (name.equals(settingsViewModel.strings.getHide_vod_category())) {
-                        settingsViewModel.showHideCategoryDialog(1);
-                    } else if (name.equals(settingsViewModel.strings.getHide_series_category())) {
-                        settingsViewModel.showHideCategoryDialog(2);
+                        settingsFragment.showHideCategoryDialog(0);
+                    } else if (name.equals(settingsFragment.strings.getHide_vod_category())) {
+                        settingsFragment.showHideCategoryDialog(1);
+                    } else if (name.equals(settingsFragment.strings.getHide_series_category())) {
+                        settingsFragment.showHideCategoryDialog(2);
                     } else {
-                        if (name.equals(settingsViewModel.strings.getClear_history_channels())) {
-                            AppRepository repository = AppRepository.getInstance(settingsViewModel.getContext());
+                        if (name.equals(settingsFragment.strings.getClear_history_channels())) {
+                            AppRepository repository = AppRepository.getInstance(settingsFragment.getContext());
                             // The clear dialog opens only when there is history. An empty list
                             // gives a toast instead.
                             if (!repository.getRecentLiveNames().isEmpty()) {
-                                settingsViewModel.showClearHistoryDialog(0);
+                                settingsFragment.showClearHistoryDialog(0);
                                 break;
                             } else {
-                                Toast.makeText(settingsViewModel.getContext(), settingsViewModel.strings.getNo_recently_channels(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(settingsFragment.getContext(), settingsFragment.strings.getNo_recently_channels(), Toast.LENGTH_SHORT).show();
                                 break;
                             }
                         } else {
-                            if (name.equals(settingsViewModel.strings.getClear_history_movies())) {
-                                AppRepository repository = settingsViewModel.repository;
+                            if (name.equals(settingsFragment.strings.getClear_history_movies())) {
+                                AppRepository repository = settingsFragment.repository;
                                 if (!repository.getVodResumeList().isEmpty()) {
-                                    settingsViewModel.showClearHistoryDialog(1);
+                                    settingsFragment.showClearHistoryDialog(1);
                                     break;
                                 } else {
-                                    Toast.makeText(settingsViewModel.getContext(), settingsViewModel.strings.getNo_recently_movies(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(settingsFragment.getContext(), settingsFragment.strings.getNo_recently_movies(), Toast.LENGTH_SHORT).show();
                                     break;
                                 }
                             } else {
-                                if (name.equals(settingsViewModel.strings.getClear_history_series())) {
-                                    AppRepository repository = settingsViewModel.repository;
+                                if (name.equals(settingsFragment.strings.getClear_history_series())) {
+                                    AppRepository repository = settingsFragment.repository;
                                     if (!repository.getSeriesResumeList().isEmpty()) {
-                                        settingsViewModel.showClearHistoryDialog(2);
+                                        settingsFragment.showClearHistoryDialog(2);
                                         break;
                                     } else {
-                                        Toast.makeText(settingsViewModel.getContext(), settingsViewModel.strings.getNo_recently_series(), Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(settingsFragment.getContext(), settingsFragment.strings.getNo_recently_series(), Toast.LENGTH_SHORT).show();
                                         break;
                                     }
-                                } else if (name.equals(settingsViewModel.strings.getLive_sort())) {
-                                    AppRepository repository = settingsViewModel.repository;
+                                } else if (name.equals(settingsFragment.strings.getLive_sort())) {
+                                    AppRepository repository = settingsFragment.repository;
                                     // getLiveSort is used directly as an index into Default, A–Z,
                                     // Z–A, so it is expected to be 0, 1 or 2.
                                     int sortValue = repository.getLiveSort();
                                     ArrayList sortOptions = new ArrayList();
-                                    sortOptions.add(settingsViewModel.strings.getStringDefault());
-                                    sortOptions.add(settingsViewModel.strings.getSort_a_z());
-                                    sortOptions.add(settingsViewModel.strings.getSort_z_a());
-                                    Context context = settingsViewModel.getContext();
-                                    String sortTitle = settingsViewModel.strings.getLive_sort();
-                                    ChoiceCallback callback = new ChoiceCallback(settingsViewModel, 2);
-                                    FragmentManager fragmentManager = settingsViewModel.getChildFragmentManager();
+                                    sortOptions.add(settingsFragment.strings.getStringDefault());
+                                    sortOptions.add(settingsFragment.strings.getSort_a_z());
+                                    sortOptions.add(settingsFragment.strings.getSort_z_a());
+                                    Context context = settingsFragment.getContext();
+                                    String sortTitle = settingsFragment.strings.getLive_sort();
+                                    ChoiceCallback callback = new ChoiceCallback(settingsFragment, 2);
+                                    FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
                                     fragmentManager.getClass();
                                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                                     Fragment existing = fragmentManager.findFragmentByTag("fragment_live_sort");
@@ -430,9 +430,9 @@ public final class ActionDispatcher implements Function3 {
                                         ListPickerDialog.newInstance(context, sortOptions, sortValue, sortTitle, callback).show(fragmentManager, "fragment_live_sort");
                                         break;
                                     }
-                                } else if (!name.equals(settingsViewModel.strings.getLiveCategorySort())) {
-                                    if (name.equals(settingsViewModel.strings.getLive_stream_format())) {
-                                        AppRepository repository = settingsViewModel.repository;
+                                } else if (!name.equals(settingsFragment.strings.getLiveCategorySort())) {
+                                    if (name.equals(settingsFragment.strings.getLive_stream_format())) {
+                                        AppRepository repository = settingsFragment.repository;
                                         repository.getClass();
                                         // "ts" is the default when the key is missing, empty or
                                         // the read throws.
@@ -450,10 +450,10 @@ public final class ActionDispatcher implements Function3 {
                                         ArrayList streamFormats = new ArrayList();
                                         streamFormats.add("MPEG(ts)");
                                         streamFormats.add("HLS(m3u8)");
-                                        Context context = settingsViewModel.getContext();
-                                        String formatTitle = settingsViewModel.strings.getLive_stream_format();
-                                        ChoiceCallback callback = new ChoiceCallback(settingsViewModel, 1);
-                                        FragmentManager fragmentManager = settingsViewModel.getChildFragmentManager();
+                                        Context context = settingsFragment.getContext();
+                                        String formatTitle = settingsFragment.strings.getLive_stream_format();
+                                        ChoiceCallback callback = new ChoiceCallback(settingsFragment, 1);
+                                        FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
                                         FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
                                         Fragment existing = fragmentManager.findFragmentByTag("fragment_live_format");
                                         if (existing != null) {
@@ -463,15 +463,15 @@ public final class ActionDispatcher implements Function3 {
                                             ListPickerDialog.newInstance(context, streamFormats, formatIndex, formatTitle, callback).show(fragmentManager, "fragment_live_format");
                                             break;
                                         }
-                                    } else if (name.equals(settingsViewModel.strings.getAllow_protocol())) {
-                                        AppRepository repository = settingsViewModel.repository;
+                                    } else if (name.equals(settingsFragment.strings.getAllow_protocol())) {
+                                        AppRepository repository = settingsFragment.repository;
                                         // 0 shows "Deny" and 1 shows "Allow", matching the order
                                         // of protocolOptions.
                                         int allowProtocol = repository.isProtocolAllowed() ? 1 : 0;
                                         ArrayList protocolOptions = new ArrayList();
-                                        protocolOptions.add(settingsViewModel.strings.getDeny());
-                                        protocolOptions.add(settingsViewModel.strings.getAllow_protocol());
-                                        FragmentManager fragmentManager = settingsViewModel.getChildFragmentManager();
+                                        protocolOptions.add(settingsFragment.strings.getDeny());
+                                        protocolOptions.add(settingsFragment.strings.getAllow_protocol());
+                                        FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
                                         fragmentManager.getClass();
                                         FragmentTransaction transaction = fragmentManager.beginTransaction();
                                         Fragment existing = fragmentManager.findFragmentByTag("fragment_select_player");
@@ -479,9 +479,9 @@ public final class ActionDispatcher implements Function3 {
                                             io.realm.internal.TransactionHelper.removeAndCommit(transaction, existing, null, false);
                                             break;
                                         } else {
-                                            Context context = settingsViewModel.getContext();
-                                            String playerTitle = settingsViewModel.strings.getAllow_protocol();
-                                            ChoiceCallback callback = new ChoiceCallback(settingsViewModel, 3);
+                                            Context context = settingsFragment.getContext();
+                                            String playerTitle = settingsFragment.strings.getAllow_protocol();
+                                            ChoiceCallback callback = new ChoiceCallback(settingsFragment, 3);
                                             SelectOptionDialog dialog = new SelectOptionDialog();
                                             dialog.context = context;
                                             dialog.options = protocolOptions;
@@ -491,16 +491,16 @@ public final class ActionDispatcher implements Function3 {
                                             dialog.show(fragmentManager, "fragment_select_player");
                                             break;
                                         }
-                                    } else if (name.equals(settingsViewModel.strings.getExternal_player())) {
-                                        AppRepository repository = settingsViewModel.repository;
+                                    } else if (name.equals(settingsFragment.strings.getExternal_player())) {
+                                        AppRepository repository = settingsFragment.repository;
                                         // Used as an index into Default, VLC, MX, so 0 to 2 are
                                         // expected.
                                         int playerValue = repository.getPlayerType();
                                         ArrayList playerOptions = new ArrayList();
-                                        playerOptions.add(settingsViewModel.strings.getStringDefault());
-                                        playerOptions.add(settingsViewModel.strings.getVlc_player());
-                                        playerOptions.add(settingsViewModel.strings.getMx_player());
-                                        FragmentManager fragmentManager = settingsViewModel.getChildFragmentManager();
+                                        playerOptions.add(settingsFragment.strings.getStringDefault());
+                                        playerOptions.add(settingsFragment.strings.getVlc_player());
+                                        playerOptions.add(settingsFragment.strings.getMx_player());
+                                        FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
                                         fragmentManager.getClass();
                                         FragmentTransaction transaction = fragmentManager.beginTransaction();
                                         Fragment existing = fragmentManager.findFragmentByTag("fragment_external_player");
@@ -508,9 +508,9 @@ public final class ActionDispatcher implements Function3 {
                                             io.realm.internal.TransactionHelper.removeAndCommit(transaction, existing, null, false);
                                             break;
                                         } else {
-                                            Context context = settingsViewModel.getContext();
-                                            String playerTitle = settingsViewModel.strings.getExternal_player();
-                                            ChoiceCallback callback = new ChoiceCallback(settingsViewModel, 8);
+                                            Context context = settingsFragment.getContext();
+                                            String playerTitle = settingsFragment.strings.getExternal_player();
+                                            ChoiceCallback callback = new ChoiceCallback(settingsFragment, 8);
                                             SelectOptionDialog dialog = new SelectOptionDialog();
                                             dialog.context = context;
                                             dialog.options = playerOptions;
@@ -520,17 +520,17 @@ public final class ActionDispatcher implements Function3 {
                                             dialog.show(fragmentManager, "fragment_external_player");
                                             break;
                                         }
-                                    } else if (name.equals(settingsViewModel.strings.getAutomatic())) {
-                                        AppRepository repository = settingsViewModel.repository;
+                                    } else if (name.equals(settingsFragment.strings.getAutomatic())) {
+                                        AppRepository repository = settingsFragment.repository;
                                         // Used as an index into the four update options in the
                                         // order they are added below.
                                         int updateMode = repository.getAutoUpdateMode();
                                         ArrayList updateOptions = new ArrayList();
-                                        updateOptions.add(settingsViewModel.strings.getAuto_update_everytime());
-                                        updateOptions.add(settingsViewModel.strings.getAuto_update_everyday());
-                                        updateOptions.add(settingsViewModel.strings.getAuto_update_2day());
-                                        updateOptions.add(settingsViewModel.strings.getAuto_update_every_hour());
-                                        FragmentManager fragmentManager = settingsViewModel.getChildFragmentManager();
+                                        updateOptions.add(settingsFragment.strings.getAuto_update_everytime());
+                                        updateOptions.add(settingsFragment.strings.getAuto_update_everyday());
+                                        updateOptions.add(settingsFragment.strings.getAuto_update_2day());
+                                        updateOptions.add(settingsFragment.strings.getAuto_update_every_hour());
+                                        FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
                                         fragmentManager.getClass();
                                         FragmentTransaction transaction = fragmentManager.beginTransaction();
                                         Fragment existing = fragmentManager.findFragmentByTag("fragment_automation");
@@ -538,9 +538,9 @@ public final class ActionDispatcher implements Function3 {
                                             io.realm.internal.TransactionHelper.removeAndCommit(transaction, existing, null, false);
                                             break;
                                         } else {
-                                            Context context = settingsViewModel.getContext();
-                                            String autoTitle = settingsViewModel.strings.getAutomatic();
-                                            ChoiceCallback callback = new ChoiceCallback(settingsViewModel, 4);
+                                            Context context = settingsFragment.getContext();
+                                            String autoTitle = settingsFragment.strings.getAutomatic();
+                                            ChoiceCallback callback = new ChoiceCallback(settingsFragment, 4);
                                             SelectOptionDialog dialog = new SelectOptionDialog();
                                             dialog.context = context;
                                             dialog.options = updateOptions;
@@ -550,15 +550,15 @@ public final class ActionDispatcher implements Function3 {
                                             dialog.show(fragmentManager, "fragment_automation");
                                             break;
                                         }
-                                    } else if (name.equals(settingsViewModel.strings.getTime_format())) {
-                                        AppRepository repository = settingsViewModel.repository;
+                                    } else if (name.equals(settingsFragment.strings.getTime_format())) {
+                                        AppRepository repository = settingsFragment.repository;
                                         // 0 selects the 12 hour entry and 1 the 24 hour entry. The
                                         // default when the key is missing is 0.
                                         int timeFormatSaved = repository.preferences.getInt("time_format", 0);
                                         ArrayList timeOptions = new ArrayList();
-                                        timeOptions.add(settingsViewModel.strings.get_12_hour_format());
-                                        timeOptions.add(settingsViewModel.strings.get_24_hour_format());
-                                        FragmentManager fragmentManager = settingsViewModel.getChildFragmentManager();
+                                        timeOptions.add(settingsFragment.strings.get_12_hour_format());
+                                        timeOptions.add(settingsFragment.strings.get_24_hour_format());
+                                        FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
                                         fragmentManager.getClass();
                                         FragmentTransaction transaction = fragmentManager.beginTransaction();
                                         Fragment existing = fragmentManager.findFragmentByTag("fragment_time_format");
@@ -566,50 +566,50 @@ public final class ActionDispatcher implements Function3 {
                                             io.realm.internal.TransactionHelper.removeAndCommit(transaction, existing, null, false);
                                             break;
                                         } else {
-                                            ListPickerDialog.newInstance(settingsViewModel.getContext(), timeOptions, timeFormatSaved, settingsViewModel.strings.getTime_format(), new ChoiceCallback(settingsViewModel, 10)).show(fragmentManager, "fragment_time_format");
+                                            ListPickerDialog.newInstance(settingsFragment.getContext(), timeOptions, timeFormatSaved, settingsFragment.strings.getTime_format(), new ChoiceCallback(settingsFragment, 10)).show(fragmentManager, "fragment_time_format");
                                             break;
                                         }
-                                    } else if (name.equals(settingsViewModel.strings.getSubtitle_settings())) {
-                                        FragmentManager fragmentManager = settingsViewModel.getChildFragmentManager();
+                                    } else if (name.equals(settingsFragment.strings.getSubtitle_settings())) {
+                                        FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
                                         FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
                                         Fragment existing = fragmentManager.findFragmentByTag("fragment_subtitle_setting");
                                         if (existing == null) {
-                                            Context context = settingsViewModel.getContext();
+                                            Context context = settingsFragment.getContext();
                                             SubtitleSettingDialog dialog = new SubtitleSettingDialog();
                                             dialog.context = context;
                                             dialog.show(fragmentManager, "fragment_subtitle_setting");
                                             break;
                                         }
                                         io.realm.internal.TransactionHelper.removeAndCommit(transaction, existing, null, false);
-                                    } else if (name.equals(settingsViewModel.strings.getSelect_device_type())) {
+                                    } else if (name.equals(settingsFragment.strings.getSelect_device_type())) {
                                         // TV mode preselects row 0, and any other mode preselects
                                         // row 1.
-                                        int deviceTypeIndex = AppHelper.isTvDevice(settingsViewModel.getContext()) ? 0 : 1;
+                                        int deviceTypeIndex = AppHelper.isTvDevice(settingsFragment.getContext()) ? 0 : 1;
                                         ArrayList deviceTypeOptions = new ArrayList();
                                         deviceTypeOptions.add("TV");
                                         // On a TV device the list holds only "TV".
                                         if (!DeviceInfo.isTvDevice()) {
                                             deviceTypeOptions.add("Mobile");
                                         }
-                                        FragmentManager fragmentManager = settingsViewModel.getChildFragmentManager();
+                                        FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
                                         FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
                                         Fragment existing = fragmentManager.findFragmentByTag("fragment_device_type");
                                         if (existing != null) {
                                             io.realm.internal.TransactionHelper.removeAndCommit(transaction, existing, null, false);
                                             break;
                                         } else {
-                                            ChoiceCallback callback = new ChoiceCallback(settingsViewModel, 9);
-                                            ListPickerDialog dialog = ListPickerDialog.newInstance(settingsViewModel.getContext(), deviceTypeOptions, deviceTypeIndex, settingsViewModel.strings.getSelect_device_type(), callback);
+                                            ChoiceCallback callback = new ChoiceCallback(settingsFragment, 9);
+                                            ListPickerDialog dialog = ListPickerDialog.newInstance(settingsFragment.getContext(), deviceTypeOptions, deviceTypeIndex, settingsFragment.strings.getSelect_device_type(), callback);
                                             dialog.show(fragmentManager, "fragment_device_type");
                                             break;
                                         }
-                                    } else if (name.equals(settingsViewModel.strings.getUpdate_now())) {
+                                    } else if (name.equals(settingsFragment.strings.getUpdate_now())) {
                                         // disableStrictMode runs before loadAppVersion in this
                                         // order.
-                                        MyApp.getInstance(settingsViewModel.getContext()).getClass();
+                                        MyApp.getInstance(settingsFragment.getContext()).getClass();
                                         MyApp.disableStrictMode();
-                                        MyApp.getInstance(settingsViewModel.getContext()).loadAppVersion();
-                                        String updateTitle = settingsViewModel.strings.getUpdate();
+                                        MyApp.getInstance(settingsFragment.getContext()).loadAppVersion();
+                                        String updateTitle = settingsFragment.strings.getUpdate();
                                         String updateMessage = "";
                                         String positiveLabel = "";
                                         String negativeLabel = "";
@@ -617,17 +617,17 @@ public final class ActionDispatcher implements Function3 {
                                         // The result sets the dialog text, the button labels and
                                         // isUpdateAvailable together. Only the message and the
                                         // positive label differ between the two outcomes.
-                                        if (DeviceInfo.hasUpdate(settingsViewModel.appInfo)) {
-                                            updateMessage = settingsViewModel.strings.getNew_software_update_available();
-                                            positiveLabel = settingsViewModel.strings.getUpdate_now();
-                                            negativeLabel = settingsViewModel.strings.getCancel();
+                                        if (DeviceInfo.hasUpdate(settingsFragment.appInfo)) {
+                                            updateMessage = settingsFragment.strings.getNew_software_update_available();
+                                            positiveLabel = settingsFragment.strings.getUpdate_now();
+                                            negativeLabel = settingsFragment.strings.getCancel();
                                             isUpdateAvailable = true;
                                         } else {
-                                            updateMessage = settingsViewModel.strings.getApp_is_up_to_date();
-                                            positiveLabel = settingsViewModel.strings.getOk();
-                                            negativeLabel = settingsViewModel.strings.getCancel();
+                                            updateMessage = settingsFragment.strings.getApp_is_up_to_date();
+                                            positiveLabel = settingsFragment.strings.getOk();
+                                            negativeLabel = settingsFragment.strings.getCancel();
                                         }
-                                        FragmentManager fragmentManager = settingsViewModel.getChildFragmentManager();
+                                        FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
                                         FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
                                         Fragment existing = fragmentManager.findFragmentByTag("fragment_update");
                                         if (existing != null) {
@@ -640,12 +640,12 @@ public final class ActionDispatcher implements Function3 {
                                             dialog.isUpdateAvailable = isUpdateAvailable;
                                             dialog.positiveLabel = positiveLabel;
                                             dialog.negativeLabel = negativeLabel;
-                                            dialog.callback = new ChoiceCallback(settingsViewModel, 7);
+                                            dialog.callback = new ChoiceCallback(settingsFragment, 7);
                                             dialog.show(fragmentManager, "fragment_update");
                                             break;
                                         }
-                                    } else if (name.equals(settingsViewModel.strings.getRate_us())) {
-                                        String packageName = settingsViewModel.getActivity().getPackageName();
+                                    } else if (name.equals(settingsFragment.strings.getRate_us())) {
+                                        String packageName = settingsFragment.getActivity().getPackageName();
                                         // The first intent is limited to the Play Store app
                                         // package. If anything in this block throws, the https
                                         // store page is opened without a package restriction.
@@ -653,82 +653,82 @@ public final class ActionDispatcher implements Function3 {
                                             Uri marketUri = Uri.parse("market://details?id=" + packageName);
                                             Intent intent = new Intent(Intent.ACTION_VIEW, marketUri);
                                             intent.setPackage("com.android.vending");
-                                            settingsViewModel.startActivity(intent);
+                                            settingsFragment.startActivity(intent);
                                             break;
                                         } catch (Exception e) {
                                             Uri webUri = Uri.parse("https://play.google.com/store/apps/details?id=" + packageName);
-                                            settingsViewModel.startActivity(new Intent(Intent.ACTION_VIEW, webUri));
+                                            settingsFragment.startActivity(new Intent(Intent.ACTION_VIEW, webUri));
                                             break;
                                         }
-                                    } else if (name.equalsIgnoreCase(settingsViewModel.strings.getHomeVod())) {
-                                        settingsViewModel.setHomeScreen(1);
-                                    } else if (name.equalsIgnoreCase(settingsViewModel.strings.getHomeSeries())) {
-                                        settingsViewModel.setHomeScreen(2);
-                                    } else if (name.equals(settingsViewModel.strings.getShow_clock()) || name.equals(settingsViewModel.strings.getHide_clock())) {
-                                        AppRepository repository = settingsViewModel.repository;
+                                    } else if (name.equalsIgnoreCase(settingsFragment.strings.getHomeVod())) {
+                                        settingsFragment.setHomeScreen(1);
+                                    } else if (name.equalsIgnoreCase(settingsFragment.strings.getHomeSeries())) {
+                                        settingsFragment.setHomeScreen(2);
+                                    } else if (name.equals(settingsFragment.strings.getShow_clock()) || name.equals(settingsFragment.strings.getHide_clock())) {
+                                        AppRepository repository = settingsFragment.repository;
                                         // One row serves both labels. Showing the "show" label
                                         // writes true.
-                                        boolean shouldShowClock = name.equals(settingsViewModel.strings.getShow_clock());
+                                        boolean shouldShowClock = name.equals(settingsFragment.strings.getShow_clock());
                                         SharedPreferences.Editor editor = repository.preferences.edit();
                                         editor.putBoolean("show_clock", shouldShowClock);
                                         // apply writes the preference before refreshClock runs, so
                                         // the refresh reads the new value.
                                         editor.apply();
-                                        settingsViewModel.mainActivity.refreshClock();
+                                        settingsFragment.mainActivity.refreshClock();
                                         // The menu is rebuilt because this row's label flips
                                         // between show and hide. The new list is stored in
                                         // menuItems even when there is no adapter.
-                                        ArrayList list = settingsViewModel.menuItems = settingsViewModel.buildMenuItems(settingsViewModel.strings);
-                                        MultiTypeAdapter adapter = settingsViewModel.adapter;
+                                        ArrayList list = settingsFragment.menuItems = settingsFragment.buildMenuItems(settingsFragment.strings);
+                                        MultiTypeAdapter adapter = settingsFragment.adapter;
                                         if (adapter != null) {
                                             adapter.items = list;
                                             // Keeps the toggled row selected after the list is
                                             // replaced.
-                                            adapter.selectedPosition = settingsViewModel.focusedPosition;
+                                            adapter.selectedPosition = settingsFragment.focusedPosition;
                                             adapter.notifyDataSetChanged();
                                         }
-                                    } else if (name.equalsIgnoreCase(settingsViewModel.strings.getHide_live()) || name.equalsIgnoreCase(settingsViewModel.strings.getShow_live())) {
-                                        AppRepository repository = settingsViewModel.repository;
+                                    } else if (name.equalsIgnoreCase(settingsFragment.strings.getHide_live()) || name.equalsIgnoreCase(settingsFragment.strings.getShow_live())) {
+                                        AppRepository repository = settingsFragment.repository;
                                         // Showing the "hide" label writes true to "hide_live". The
                                         // same pattern follows for "hide_vod" and "hide_series".
-                                        boolean shouldHideLive = name.equalsIgnoreCase(settingsViewModel.strings.getHide_live());
+                                        boolean shouldHideLive = name.equalsIgnoreCase(settingsFragment.strings.getHide_live());
                                         SharedPreferences.Editor editor = repository.preferences.edit();
                                         editor.putBoolean("hide_live", shouldHideLive);
                                         editor.apply();
-                                        settingsViewModel.mainActivity.refreshHomeMenu();
-                                        ArrayList list = settingsViewModel.menuItems = settingsViewModel.buildMenuItems(settingsViewModel.strings);
-                                        MultiTypeAdapter adapter = settingsViewModel.adapter;
+                                        settingsFragment.mainActivity.refreshHomeMenu();
+                                        ArrayList list = settingsFragment.menuItems = settingsFragment.buildMenuItems(settingsFragment.strings);
+                                        MultiTypeAdapter adapter = settingsFragment.adapter;
                                         if (adapter != null) {
                                             adapter.items = list;
-                                            adapter.selectedPosition = settingsViewModel.focusedPosition;
+                                            adapter.selectedPosition = settingsFragment.focusedPosition;
                                             adapter.notifyDataSetChanged();
                                         }
-                                    } else if (name.equalsIgnoreCase(settingsViewModel.strings.getHide_movies()) || name.equalsIgnoreCase(settingsViewModel.strings.getShow_movies())) {
-                                        AppRepository repository = settingsViewModel.repository;
-                                        boolean shouldHideVod = name.equalsIgnoreCase(settingsViewModel.strings.getHide_movies());
+                                    } else if (name.equalsIgnoreCase(settingsFragment.strings.getHide_movies()) || name.equalsIgnoreCase(settingsFragment.strings.getShow_movies())) {
+                                        AppRepository repository = settingsFragment.repository;
+                                        boolean shouldHideVod = name.equalsIgnoreCase(settingsFragment.strings.getHide_movies());
                                         SharedPreferences.Editor editor = repository.preferences.edit();
                                         editor.putBoolean("hide_vod", shouldHideVod);
                                         editor.apply();
-                                        settingsViewModel.mainActivity.refreshHomeMenu();
-                                        ArrayList list = settingsViewModel.menuItems = settingsViewModel.buildMenuItems(settingsViewModel.strings);
-                                        MultiTypeAdapter adapter = settingsViewModel.adapter;
+                                        settingsFragment.mainActivity.refreshHomeMenu();
+                                        ArrayList list = settingsFragment.menuItems = settingsFragment.buildMenuItems(settingsFragment.strings);
+                                        MultiTypeAdapter adapter = settingsFragment.adapter;
                                         if (adapter != null) {
                                             adapter.items = list;
-                                            adapter.selectedPosition = settingsViewModel.focusedPosition;
+                                            adapter.selectedPosition = settingsFragment.focusedPosition;
                                             adapter.notifyDataSetChanged();
                                         }
-                                    } else if (name.equalsIgnoreCase(settingsViewModel.strings.getHide_series()) || name.equalsIgnoreCase(settingsViewModel.strings.getShow_series())) {
-                                        AppRepository repository = settingsViewModel.repository;
-                                        boolean shouldHideSeries = name.equalsIgnoreCase(settingsViewModel.strings.getHide_series());
+                                    } else if (name.equalsIgnoreCase(settingsFragment.strings.getHide_series()) || name.equalsIgnoreCase(settingsFragment.strings.getShow_series())) {
+                                        AppRepository repository = settingsFragment.repository;
+                                        boolean shouldHideSeries = name.equalsIgnoreCase(settingsFragment.strings.getHide_series());
                                         SharedPreferences.Editor editor = repository.preferences.edit();
                                         editor.putBoolean("hide_series", shouldHideSeries);
                                         editor.apply();
-                                        settingsViewModel.mainActivity.refreshHomeMenu();
-                                        ArrayList list = settingsViewModel.menuItems = settingsViewModel.buildMenuItems(settingsViewModel.strings);
-                                        MultiTypeAdapter adapter = settingsViewModel.adapter;
+                                        settingsFragment.mainActivity.refreshHomeMenu();
+                                        ArrayList list = settingsFragment.menuItems = settingsFragment.buildMenuItems(settingsFragment.strings);
+                                        MultiTypeAdapter adapter = settingsFragment.adapter;
                                         if (adapter != null) {
                                             adapter.items = list;
-                                            adapter.selectedPosition = settingsViewModel.focusedPosition;
+                                            adapter.selectedPosition = settingsFragment.focusedPosition;
                                             adapter.notifyDataSetChanged();
                                             break;
                                         }
@@ -737,17 +737,17 @@ public final class ActionDispatcher implements Function3 {
                                         break;
                                     }
                                 } else {
-                                    FragmentManager fragmentManager = settingsViewModel.getChildFragmentManager();
+                                    FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
                                     FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
                                     Fragment existing = fragmentManager.findFragmentByTag("fragment_custom_sort_category");
                                     if (existing != null) {
                                         io.realm.internal.TransactionHelper.removeAndCommit(transaction, existing, null, false);
                                         break;
                                     } else {
-                                        Context context = settingsViewModel.getContext();
+                                        Context context = settingsFragment.getContext();
                                         SortCategoriesFragment dialog = new SortCategoriesFragment();
                                         dialog.context = context;
-                                        dialog.reloadListener = new ChoiceCallback(settingsViewModel, 0);
+                                        dialog.reloadListener = new ChoiceCallback(settingsFragment, 0);
                                         dialog.show(fragmentManager, "fragment_custom_sort_category");
                                         break;
                                     }
@@ -758,7 +758,7 @@ public final class ActionDispatcher implements Function3 {
                 } else {
                     // On focus, leaving to the main menu is allowed only from even positions. For
                     // example, rows 0 and 2 allow it and row 1 does not.
-                    settingsViewModel.mainActivity.canFocusMenu = settingsIndex.intValue() % 2 == 0;
+                    settingsFragment.mainActivity.canFocusMenu = settingsIndex.intValue() % 2 == 0;
                     break;
                 }
                 break;
@@ -776,7 +776,7 @@ public final class ActionDispatcher implements Function3 {
                 CategoryEntry choiceEntry = (CategoryEntry) arg0;
                 Integer choiceIndex = (Integer) arg1;
                 Boolean choiceClicked = (Boolean) arg2;
-                ChannelListFragment connectFragment = (ChannelListFragment) this.target;
+                PlaylistOptionsDialog connectFragment = (PlaylistOptionsDialog) this.target;
                 // The dialog is dismissed for every row before the choice is handled, including rows that do
                 // nothing.
                 connectFragment.dismiss();

@@ -7,12 +7,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.callbacks.ActionCallback;
+import app.callbacks.PinUnlockAction;
 import app.home.HomeFragment;
 import app.keynav.LockDialogFragment;
-import app.keynav.ProfileFragment;
+import app.keynav.ChannelPickerFragment;
 import app.listeners.ItemActionListener;
-import app.movies.CastFragment;
+import app.movies.MovieDetailFragment;
 import app.tasks.RealmTaskCallback;
 import utils.DeviceInfo;
 
@@ -135,7 +135,7 @@ public final class ChannelSelectionListener implements ItemActionListener {
                 return;
             }
             case 1: {
-                ProfileFragment profileFragment = (ProfileFragment) this.host;
+                ChannelPickerFragment profileFragment = (ChannelPickerFragment) this.host;
                 EPGChannel channel = (EPGChannel) first;
                 Integer index = (Integer) second;
                 Boolean isClick = (Boolean) third;
@@ -177,7 +177,7 @@ public final class ChannelSelectionListener implements ItemActionListener {
                         LockDialogFragment dialog = LockDialogFragment.newInstance(profileFragment.prefs.getParentalPin());
                         // The unlock callback captures this channel, so it acts on the channel
                         // that was clicked.
-                        dialog.listener = new ActionCallback(profileFragment, channel, 12, false);
+                        dialog.listener = new PinUnlockAction(profileFragment, channel, 12, false);
                         dialog.show(fragmentManager, "fragment_channel_lock");
                     }
                 }
@@ -248,10 +248,10 @@ public final class ChannelSelectionListener implements ItemActionListener {
                             // looked up by category id.
                             String categoryName = homeFragment.prefs.isM3uMode() ? movieModel.getCategory_name() : DeviceInfo.getMovieCategoryName(movieModel.getCategory_id());
                             MainActivity mainActivity = homeFragment.mainActivity;
-                            CastFragment castFragment = CastFragment.newInstance(name, streamId, categoryName, mainActivity);
+                            MovieDetailFragment detailFragment = MovieDetailFragment.newInstance(name, streamId, categoryName, mainActivity);
                             FragmentManager fragmentManager = homeFragment.getParentFragmentManager();
                             FragmentTransaction transaction = fragmentManager.beginTransaction();
-                            transaction.replace(R.id.frameLayout, castFragment, null);
+                            transaction.replace(R.id.frameLayout, detailFragment, null);
                             transaction.addToBackStack(null);
                             transaction.commit();
                             homeFragment.binding.videoRecycler.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);

@@ -16,11 +16,11 @@ import controls.PlayerControlViewLayoutManager;
 import controls.SettingViewHolder;
 import controls.TextTrackSelectionAdapter;
 import app.keynav.AddPlaylistDialog;
-import app.keynav.ChannelListFragment;
-import app.keynav.ConfirmDialogFragment;
+import app.keynav.PlaylistOptionsDialog;
+import app.keynav.InfoDialogFragment;
 import app.keynav.LockDialogFragment;
 import app.keynav.NoConnectionFragment;
-import app.keynav.ProfileFragment;
+import app.keynav.ChannelPickerFragment;
 import search.listeners.GlobalSearchFragment;
 import widgets.ClearButtonController;
 
@@ -193,12 +193,12 @@ public final class ControlClickListener implements View.OnClickListener {
                 break;
             }
             case 13: {
-                ChannelListFragment fragment = (ChannelListFragment) target;
+                PlaylistOptionsDialog fragment = (PlaylistOptionsDialog) target;
                 fragment.dismiss();
                 break;
             }
             case 14: {
-                ProfileFragment fragment = (ProfileFragment) target;
+                ChannelPickerFragment fragment = (ChannelPickerFragment) target;
                 fragment.dismiss();
                 break;
             }
@@ -220,7 +220,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 break;
             }
             case 16: {
-                ConfirmDialogFragment dialog = (ConfirmDialogFragment) target;
+                InfoDialogFragment dialog = (InfoDialogFragment) target;
                 dialog.dismiss();
                 break;
             }

@@ -42,10 +42,10 @@ import java.util.List;
 import adapter.CategoryAdapter;
 import adapter.ConnectEpgAdapter;
 import adapter.MultiTypeAdapter;
-import app.callbacks.ActionCallback;
+import app.callbacks.PinUnlockAction;
 import app.keynav.LockCallback;
 import app.keynav.LockDialogFragment;
-import app.keynav.ProfileFragment;
+import app.keynav.ChannelPickerFragment;
 import app.keynav.SubtitleTrackFragment;
 import app.tasks.RealmTaskCallback;
 import api.ApiClient;
@@ -300,7 +300,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
      * A locked or adult category opens after the parental PIN.
      */
     public void openLockedCategory(Integer index) {
-        showLock("fragment_lock", new ActionCallback(this, index, 1, false));
+        showLock("fragment_lock", new PinUnlockAction(this, index, 1, false));
     }
 
     /**
@@ -460,7 +460,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
      */
     public void requestUnlock(EPGChannel channel, Integer index, int mode) {
         playingSelection[1] = index;
-        showLock("fragment_channel_lock", new ActionCallback(this, channel, mode, false));
+        showLock("fragment_channel_lock", new PinUnlockAction(this, channel, mode, false));
     }
 
     public void showLock(String tag, LockCallback listener) {
@@ -534,7 +534,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
     }
 
     public void showSearch() {
-        ProfileFragment picker = new ProfileFragment();
+        ChannelPickerFragment picker = new ChannelPickerFragment();
         picker.channels = new ArrayList(channels);
         picker.prefs = prefs;
         picker.channelCallback = new ChannelFragmentCallback(this);

@@ -3,7 +3,7 @@ package app.home;
 import app.databinding.VodDetailBinding;
 import app.handlers.ChannelSelectionListener;
 import app.movies.FocusRestoreTask;
-import app.movies.OptionsFragment;
+import app.movies.ScreenResultCallback;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -220,7 +220,7 @@ public class HomeFragment extends BaseFragment {
         Context context = getContext();
         
         ChannelSelectionListener itemClickCallback = new ChannelSelectionListener(3, this);
-        OptionsFragment rowActionCallback = new OptionsFragment(11, this);
+        ScreenResultCallback rowActionCallback = new ScreenResultCallback(11, this);
         ViewCallback rowCallback = new ViewCallback(3);
         
         rowAdapter = new HomeRowAdapter(this, context, categories, itemClickCallback, rowActionCallback, rowCallback);

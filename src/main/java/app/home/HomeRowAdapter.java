@@ -2,7 +2,7 @@ package app.home;
 
 import app.handlers.ChannelSelectionListener;
 import app.handlers.FragmentHelper;
-import app.movies.OptionsFragment;
+import app.movies.ScreenResultCallback;
 
 import android.content.Context;
 import android.view.View;
@@ -35,11 +35,11 @@ public final class HomeRowAdapter extends RecyclerView.Adapter<RecyclerView.View
      public final Context context;
      public List items;
      public final ChannelSelectionListener itemClickCallback;
-     public final OptionsFragment rowActionCallback;
+     public final ScreenResultCallback rowActionCallback;
      
      
      public HomeRowAdapter(HomeFragment fragment, Context context, ArrayList items, ChannelSelectionListener itemClickCallback,
-             OptionsFragment rowActionCallback, ViewCallback rowCallback) {
+             ScreenResultCallback rowActionCallback, ViewCallback rowCallback) {
           this.fragment = fragment;
           this.context = context;
           this.items = items;

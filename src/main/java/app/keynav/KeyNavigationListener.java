@@ -139,7 +139,7 @@ public final class KeyNavigationListener implements DialogInterface.OnKeyListene
                 return false;
             }
             case 7: {
-                ProfileFragment fragment = (ProfileFragment) target;
+                ChannelPickerFragment fragment = (ChannelPickerFragment) target;
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     int keyCode = event.getKeyCode();
                     // Going down, the top view is made unfocusable before the list takes focus, so

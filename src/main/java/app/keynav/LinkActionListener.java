@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import common.ChoiceHolder;
+import common.DeviceLinkTarget;
 import ytv.fourk.base.BaseActivity;
 import ytv.fourk.base.CategoryHelper;
 import ytv.fourk.base.helper.AppHelper;
@@ -38,7 +38,7 @@ public final class LinkActionListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0: {
-                ChoiceHolder holder = owner.choiceHolder;
+                DeviceLinkTarget holder = owner.linkTarget;
                 BaseActivity activity = (BaseActivity) holder.activity;
                 // -1 leads to linking and any other value unlinks. On a television linking opens
                 // the in-app screen; elsewhere it opens a browser.
@@ -63,11 +63,11 @@ public final class LinkActionListener implements View.OnClickListener {
                 break;
             }
             case 1:
-                ((BaseActivity) owner.choiceHolder.activity).openLinkScreen();
+                ((BaseActivity) owner.linkTarget.activity).openLinkScreen();
                 owner.dismiss();
                 break;
             case 2:
-                ((BaseActivity) owner.choiceHolder.activity).linkDevice();
+                ((BaseActivity) owner.linkTarget.activity).linkDevice();
                 owner.dismiss();
                 break;
             // Refresh leaves the dialog open. The copy modes leave it open too; every other mode

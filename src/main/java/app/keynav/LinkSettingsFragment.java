@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import common.ChoiceHolder;
+import common.DeviceLinkTarget;
 import utils.DeviceInfo;
 import ytv.fourk.base.BaseActivity;
 import ytv.fourk.base.CategoryHelper;
@@ -20,7 +20,7 @@ import ytv.fourk.base.CategoryHelper;
  * (LinkActionListener).
  */
 public class LinkSettingsFragment extends DialogFragment {
-    public ChoiceHolder choiceHolder;
+    public DeviceLinkTarget linkTarget;
     public OptionsHelper optionsHelper;
     public TextView urlText;
     public TextView keyText;
@@ -33,9 +33,9 @@ public class LinkSettingsFragment extends DialogFragment {
     /** selected: the device's connected playlist, -1 when none. */
     public static LinkSettingsFragment newInstance(BaseActivity activity, int selected, OptionsHelper optionsHelper) {
         LinkSettingsFragment dialog = new LinkSettingsFragment();
-        dialog.choiceHolder = new ChoiceHolder();
-        dialog.choiceHolder.activity = activity;
-        dialog.choiceHolder.selected = selected;
+        dialog.linkTarget = new DeviceLinkTarget();
+        dialog.linkTarget.activity = activity;
+        dialog.linkTarget.selected = selected;
         dialog.optionsHelper = optionsHelper;
         return dialog;
     }
@@ -55,7 +55,7 @@ public class LinkSettingsFragment extends DialogFragment {
         keyText.setText(DeviceInfo.getDeviceKey(getContext()));
         ((TextView) view.findViewById(ytv.fourk.R.id.txt_mac)).setText(DeviceInfo.getMacAddress(getContext()));
         Button linkButton = view.findViewById(ytv.fourk.R.id.btn_link);
-        linkButton.setText(choiceHolder.selected == -1 ? ytv.fourk.R.string.link_manage : ytv.fourk.R.string.link_unlink);
+        linkButton.setText(linkTarget.selected == -1 ? ytv.fourk.R.string.link_manage : ytv.fourk.R.string.link_unlink);
         int[] buttons = {ytv.fourk.R.id.btn_link, ytv.fourk.R.id.btn_link_screen, ytv.fourk.R.id.btn_link_device,
                 ytv.fourk.R.id.btn_refresh, ytv.fourk.R.id.btn_copy_url, ytv.fourk.R.id.btn_copy_key};
         for (int mode = 0; mode < buttons.length; mode++) {

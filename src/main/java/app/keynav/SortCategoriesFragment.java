@@ -22,7 +22,7 @@ import java.util.List;
 import adapter.ChoiceListAdapter;
 import bb.CategorySelectCallback;
 import callback.IntCallback;
-import listener.ChoiceCallback;
+import listener.CategoryOrderListener;
 import ytv.fourk.app.MyApp;
 import ytv.fourk.base.CategoryHelper;
 import ytv.fourk.base.helper.AppHelper;
@@ -52,7 +52,7 @@ public class SortCategoriesFragment extends DialogFragment implements View.OnCli
     public List<String> categoryIds = new ArrayList<>();
     public WordModels words = new WordModels();
     public Context context;
-    public ChoiceCallback reloadListener;
+    public CategoryOrderListener reloadListener;
     public int selectionIndex = 0;
     public int savedOrder;
 

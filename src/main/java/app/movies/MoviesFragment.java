@@ -32,7 +32,7 @@ import events.ItemEventListener;
 import app.handlers.ActionDispatcher;
 import listeners.CancelClickListener;
 import listeners.ConfirmClickListener;
-import ping.ActionCallback;
+import ping.MoviesLoadedCallback;
 
 import utils.DeviceInfo;
 
@@ -218,7 +218,7 @@ public class MoviesFragment extends BaseFragment {
         // movies must already be set by queryMovies. An empty result clears the whole detail
         // panel.
         if (!movies.isEmpty()) {
-            fetchMovieInfo(movies.get(0).getStream_id(), new OptionsFragment(1, this));
+            fetchMovieInfo(movies.get(0).getStream_id(), new ScreenResultCallback(1, this));
             binding.recyclerMovie.setSelectedPosition(0);
         } else {
             binding.imBackground.setImageResource(ytv.fourk.R.drawable.background_splash);
@@ -331,7 +331,7 @@ public class MoviesFragment extends BaseFragment {
     public static void openMovieDetail(MoviesFragment fragment, MovieModel movie) {
         // The favourites view labels the movie with its own category name. Otherwise the name is
         // looked up from the category id.
-        CastFragment detailFragment = CastFragment.newInstance(movie.getName(), movie.getStream_id(), fragment.prefs.isM3uMode() ? movie.getCategory_name() : DeviceInfo.getCategoryName(movie.getCategory_id()), fragment.mainActivity);
+        MovieDetailFragment detailFragment = MovieDetailFragment.newInstance(movie.getName(), movie.getStream_id(), fragment.prefs.isM3uMode() ? movie.getCategory_name() : DeviceInfo.getCategoryName(movie.getCategory_id()), fragment.mainActivity);
         FragmentTransaction transaction = fragment.getParentFragmentManager().beginTransaction();
         transaction.replace(ytv.fourk.R.id.frameLayout, detailFragment, null);
         transaction.addToBackStack(null);
@@ -362,10 +362,10 @@ public class MoviesFragment extends BaseFragment {
     }
 
     public void loadMovies(Action onLoad) {
-        queryMovies(new ActionCallback(this, 5, onLoad));
+        queryMovies(new MoviesLoadedCallback(this, 5, onLoad));
     }
 
-    public void queryMovies(ActionCallback onLoadMovies) {
+    public void queryMovies(MoviesLoadedCallback onLoadMovies) {
         AppRepository repository = AppRepository.getInstance(getContext());
         // selectedCategoryIndex must be a valid index, so an empty category list throws here.
         CategoryModel category = categories.get(selectedCategoryIndex);

@@ -3,14 +3,14 @@ package app.playlist;
 import org.json.JSONObject;
 
 import app.keynav.AddPlaylistDialog;
-import app.settings.SettingsViewModel;
+import app.settings.SettingsFragment;
 import ytv.fourk.R;
 import ytv.fourk.models.AppInfoModel;
 import ytv.fourk.pages.playlist.PlaylistActivity;
 
 /**
  * Save in the add / edit playlist dialog. kind 0 adds and 1 edits a playlist of the playlist
- * screen (host PlaylistActivity), 2 adds one from the settings (host SettingsViewModel). An empty
+ * screen (host PlaylistActivity), 2 adds one from the settings (host SettingsFragment). An empty
  * name or URL is marked on its field; otherwise the playlist goes to the portal.
  */
 public final class AddPlaylistCallback {
@@ -24,7 +24,7 @@ public final class AddPlaylistCallback {
 
     public final void onConfirm() {
         AddPlaylistDialog dialog = kind == 2
-                ? ((SettingsViewModel) host).addPlaylistDialog
+                ? ((SettingsFragment) host).addPlaylistDialog
                 : ((PlaylistActivity) host).addPlaylistDialog;
         String name = dialog.leftFirstView.getText().toString();
         String url = dialog.rightFirstView.getText().toString();

@@ -20,11 +20,11 @@ import ytv.fourk.models.SeriesModel;
  * clear the watched history of channels, movies and series when their dialog's OK (onCancel) is
  * pressed.
  */
-public final class ChoiceCallback implements listener.ChoiceCallback, app.keynav.ExitCallback, Realm.Transaction {
-    public final SettingsViewModel settings;
+public final class ChoiceCallback implements listener.CategoryOrderListener, app.keynav.ExitCallback, Realm.Transaction {
+    public final SettingsFragment settings;
     public final int kind;
 
-    public ChoiceCallback(SettingsViewModel settings, int kind) {
+    public ChoiceCallback(SettingsFragment settings, int kind) {
         this.settings = settings;
         this.kind = kind;
     }

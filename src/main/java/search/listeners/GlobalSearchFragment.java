@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.databinding.SearchBinding;
 
-import app.movies.CastFragment;
+import app.movies.MovieDetailFragment;
 import app.movies.FocusRestoreTask;
 
 import io.realm.Case;
@@ -200,7 +200,7 @@ public class GlobalSearchFragment extends BaseFragment {
     }
 
     public final void openMovieDetails(MovieModel movieModel) {
-        CastFragment movieFragment = CastFragment.newInstance(movieModel.getName(), movieModel.getStream_id(), this.prefs.isM3uMode() ? movieModel.getCategory_name() : DeviceInfo.getMovieCategoryName(movieModel.getCategory_id()), this.activity);
+        MovieDetailFragment movieFragment = MovieDetailFragment.newInstance(movieModel.getName(), movieModel.getStream_id(), this.prefs.isM3uMode() ? movieModel.getCategory_name() : DeviceInfo.getMovieCategoryName(movieModel.getCategory_id()), this.activity);
         FragmentManager fragmentManager = getParentFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(ytv.fourk.R.id.frameLayout, movieFragment, null);

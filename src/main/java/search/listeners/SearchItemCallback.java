@@ -2,7 +2,7 @@ package search.listeners;
 
 import callbacks.SimpleCallback;
 
-import app.callbacks.ActionCallback;
+import app.callbacks.PinUnlockAction;
 
 import app.handlers.FragmentHelper;
 import app.handlers.LiveChannelFragment;
@@ -163,7 +163,7 @@ public final class SearchItemCallback implements Function3 {
                         } else {
                             LockDialogFragment lockDialog = LockDialogFragment.newInstance(searchFragment.prefs.getParentalPin());
                             // The movie is opened only after the PIN dialog reports success.
-                            lockDialog.listener = new ActionCallback(searchFragment, movieModel, 25, false);
+                            lockDialog.listener = new PinUnlockAction(searchFragment, movieModel, 25, false);
                             lockDialog.show(childManager, "fragment_lock");
                         }
                     } else {

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import androidx.fragment.app.Fragment;
 
-import app.keynav.ProfileFragment;
+import app.keynav.ChannelPickerFragment;
 
 /**
  * Text watcher for the global search field (variant 0) and the profile screen (any other variant).
@@ -33,7 +33,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 return;
             // The profile screen receives every change, including empty text.
             default:
-                ((ProfileFragment) this.target).onSearchTextChanged(editable.toString());
+                ((ChannelPickerFragment) this.target).onSearchTextChanged(editable.toString());
                 return;
         }
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * One row of the side menu; TrackLabels fills labelText when it creates the holder.
+ * One row of the side menu; MainMenuAdapter fills labelText when it creates the holder.
  */
 public class LabelHolder extends RecyclerView.ViewHolder {
     public TextView labelText;

@@ -29,9 +29,9 @@ import app.keynav.ExitDialogFragment;
 import app.keynav.NoConnectionFragment;
 import app.keynav.RetryAction;
 import app.movies.MoviesFragment;
-import app.settings.SettingsViewModel;
+import app.settings.SettingsFragment;
 import search.listeners.GlobalSearchFragment;
-import tracks.TrackLabels;
+import tracks.MainMenuAdapter;
 import ytv.fourk.R;
 import ytv.fourk.base.BaseActivity;
 import ytv.fourk.base.BaseFragment;
@@ -56,7 +56,7 @@ public class MainActivity extends BaseActivity implements Marker, ExitCallback, 
     // The tag of the section shown
     public String currentTag = "";
     public RecyclerView menuView;
-    public TrackLabels menuAdapter;
+    public MainMenuAdapter menuAdapter;
     public TextClock clockView;
     public ConnectivityManager connectivityManager;
     public ConnectivityManager.NetworkCallback networkCallback;
@@ -72,7 +72,7 @@ public class MainActivity extends BaseActivity implements Marker, ExitCallback, 
 
         clockView = findViewById(R.id.txt_clock);
         menuView = findViewById(R.id.recycler_menu);
-        menuAdapter = new TrackLabels();
+        menuAdapter = new MainMenuAdapter();
         menuAdapter.itemListener = new ActionDispatcher(9, this);
         menuAdapter.selectListener = new ActionDispatcher(9, this);
         menuView.setLayoutManager(new LinearLayoutManager(this));
@@ -150,7 +150,7 @@ public class MainActivity extends BaseActivity implements Marker, ExitCallback, 
                 fragment = searchFragment;
                 break;
             case "settings":
-                SettingsViewModel settingsFragment = new SettingsViewModel();
+                SettingsFragment settingsFragment = new SettingsFragment();
                 settingsFragment.mainActivity = this;
                 fragment = settingsFragment;
                 break;

@@ -33,9 +33,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 import app.handlers.LiveChannelFragment;
 import app.handlers.PlayerFragment;
 import app.keynav.LockDialogFragment;
-import app.keynav.ProfileFragment;
+import app.keynav.ChannelPickerFragment;
 import app.keynav.SubtitleTrackFragment;
-import app.settings.SettingsViewModel;
+import app.settings.SettingsFragment;
 import io.realm.Realm;
 import utils.DeviceInfo;
 import ytv.fourk.Host;
@@ -170,7 +170,7 @@ public class LiveTvTest {
     @Test
     public void hlsChosenInTheSettingsPlaysTheChannelFromItsM3u8Address() {
         MainScreen.clickSetting(main, main.wordModels.getLive_stream_format());
-        MainScreen.pick((SettingsViewModel) MainScreen.section(main), "fragment_live_format", 1);
+        MainScreen.pick((SettingsFragment) MainScreen.section(main), "fragment_live_format", 1);
         live = LiveSection.open(main);
         live.player.addListener(stateRecorder);
         openCategory("News", "City News", "World News");
@@ -297,7 +297,7 @@ public class LiveTvTest {
 
         click(R.id.btn_full_search);
         Host.waitFor(() -> live.getChildFragmentManager().findFragmentByTag("fragment_channel_picker") != null);
-        ProfileFragment picker = (ProfileFragment) live.getChildFragmentManager().findFragmentByTag("fragment_channel_picker");
+        ChannelPickerFragment picker = (ChannelPickerFragment) live.getChildFragmentManager().findFragmentByTag("fragment_channel_picker");
         waitForNames(picker.listView, "City News", "World News", "Sports One", "Late Night");
         picker.topView.setText("SPORT");
         waitForNames(picker.listView, "Sports One");
@@ -324,7 +324,7 @@ public class LiveTvTest {
 
         click(R.id.btn_full_search);
         Host.waitFor(() -> live.getChildFragmentManager().findFragmentByTag("fragment_channel_picker") != null);
-        ProfileFragment picker = (ProfileFragment) live.getChildFragmentManager().findFragmentByTag("fragment_channel_picker");
+        ChannelPickerFragment picker = (ChannelPickerFragment) live.getChildFragmentManager().findFragmentByTag("fragment_channel_picker");
         waitForNames(picker.listView, "City News", "World News", "Sports One", "Late Night");
         picker.listView.getChildAt(3).performClick();
         ShadowLooper.idleMainLooper();

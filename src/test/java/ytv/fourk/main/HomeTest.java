@@ -21,7 +21,7 @@ import java.util.Map;
 
 import app.home.HomeFragment;
 import app.home.RowViewHolder;
-import app.movies.CastFragment;
+import app.movies.MovieDetailFragment;
 import io.realm.Realm;
 import ytv.fourk.Host;
 import ytv.fourk.base.FlushRealmTransaction;
@@ -116,7 +116,7 @@ public class HomeTest {
     @Test
     public void postersOpenTheMovieAndTheSeriesDetail() {
         posters(0).getChildAt(0).performClick();
-        Host.waitFor(() -> section(main) instanceof CastFragment && section(main).getView() != null);
+        Host.waitFor(() -> section(main) instanceof MovieDetailFragment && section(main).getView() != null);
         Host.waitFor(() -> Host.texts(section(main).getView()).containsAll(Arrays.asList("Laugh Track", "A sitcom writer's worst week.")));
 
         main.getSupportFragmentManager().popBackStack();

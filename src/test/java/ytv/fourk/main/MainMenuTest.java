@@ -22,9 +22,9 @@ import app.home.HomeFragment;
 import app.home.RowViewHolder;
 import app.keynav.ExitDialogFragment;
 import app.keynav.NoConnectionFragment;
-import app.movies.CastFragment;
+import app.movies.MovieDetailFragment;
 import app.movies.MoviesFragment;
-import app.settings.SettingsViewModel;
+import app.settings.SettingsFragment;
 import io.realm.Realm;
 import search.listeners.GlobalSearchFragment;
 import ytv.fourk.Host;
@@ -69,7 +69,7 @@ public class MainMenuTest {
         Object[][] sections = {
                 {"live_tv", LiveChannelFragment.class}, {"movies", MoviesFragment.class},
                 {"series", SeriesFragment.class}, {"catch_up", CatchUpFragment.class},
-                {"search", GlobalSearchFragment.class}, {"settings", SettingsViewModel.class},
+                {"search", GlobalSearchFragment.class}, {"settings", SettingsFragment.class},
                 {"home", HomeFragment.class}};
         // Each one right after the one before, ahead of the tasks that one queued (Home's focus task)
         for (Object[] entry : sections) {
@@ -122,7 +122,7 @@ public class MainMenuTest {
         Host.waitFor(() -> firstRow(rows) != null && firstRow(rows).getChildCount() > 0);
         firstRow(rows).getChildAt(0).requestFocus();
         firstRow(rows).getChildAt(0).performClick();
-        Host.waitFor(() -> section(main) instanceof CastFragment);
+        Host.waitFor(() -> section(main) instanceof MovieDetailFragment);
 
         press(main, KeyEvent.KEYCODE_BACK);
         Host.waitFor(() -> section(main) instanceof HomeFragment);

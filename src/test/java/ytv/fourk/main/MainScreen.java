@@ -30,7 +30,7 @@ import ytv.fourk.ConnectPlaylistTest;
 import ytv.fourk.Host;
 import ytv.fourk.R;
 import ytv.fourk.base.CategoryEntry;
-import app.settings.SettingsViewModel;
+import app.settings.SettingsFragment;
 import ytv.fourk.pages.MainActivity;
 
 import static org.junit.Assert.assertTrue;
@@ -112,10 +112,10 @@ public final class MainScreen {
 
     /** Opens Settings from the menu unless it shows, then clicks the settings row with the label (scrolled to first). */
     public static void clickSetting(MainActivity main, String label) {
-        if (!(section(main) instanceof SettingsViewModel)) {
+        if (!(section(main) instanceof SettingsFragment)) {
             open(main, "settings");
         }
-        SettingsViewModel settings = (SettingsViewModel) section(main);
+        SettingsFragment settings = (SettingsFragment) section(main);
         RecyclerView list = settings.binding.settingRecycler;
         int position = -1;
         for (int i = 0; i < settings.menuItems.size(); i++) {
@@ -131,7 +131,7 @@ public final class MainScreen {
     }
 
     /** Picks a row of the settings' list dialog with the tag. */
-    public static void pick(SettingsViewModel settings, String tag, int position) {
+    public static void pick(SettingsFragment settings, String tag, int position) {
         Host.waitFor(() -> settings.getChildFragmentManager().findFragmentByTag(tag) != null
                 && settings.getChildFragmentManager().findFragmentByTag(tag).getView() != null);
         RecyclerView rows = settings.getChildFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.recyclerGroups);

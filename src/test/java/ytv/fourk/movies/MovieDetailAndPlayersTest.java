@@ -30,7 +30,7 @@ import java.time.Duration;
 import java.util.List;
 
 import app.keynav.SubtitleTrackFragment;
-import app.movies.CastFragment;
+import app.movies.MovieDetailFragment;
 import app.movies.MoviesFragment;
 import io.realm.Realm;
 import ytv.fourk.Host;
@@ -62,7 +62,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MovieDetailAndPlayersTest {
     private Host host;
     private MainActivity main;
-    private CastFragment detail;
+    private MovieDetailFragment detail;
     private SoundOutput sound;
 
     @Before
@@ -75,8 +75,8 @@ public class MovieDetailAndPlayersTest {
         Host.waitFor(() -> movies.binding.recyclerMovie.getChildCount() > 0);
         // "The Long Road", the last of "All" by date
         movies.binding.recyclerMovie.getChildAt(2).performClick();
-        Host.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof CastFragment);
-        detail = (CastFragment) main.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+        Host.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof MovieDetailFragment);
+        detail = (MovieDetailFragment) main.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
         Host.waitFor(() -> detail.getView() != null && detail.binding.description.length() > 0);
     }
 
@@ -102,8 +102,8 @@ public class MovieDetailAndPlayersTest {
         MoviesFragment movies = (MoviesFragment) main.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
         Host.waitFor(() -> movies.getView() != null && movies.binding.recyclerMovie.getChildCount() > 1);
         movies.binding.recyclerMovie.getChildAt(1).performClick();
-        Host.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof CastFragment);
-        detail = (CastFragment) main.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+        Host.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof MovieDetailFragment);
+        detail = (MovieDetailFragment) main.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
         Host.waitFor(() -> detail.getView() != null);
     }
 
@@ -166,7 +166,7 @@ public class MovieDetailAndPlayersTest {
         assertTrue(credits.isFinishing());
         shadowOf(main).receiveResult(intent, Activity.RESULT_OK, shadowOf(credits).getResultIntent());
         Host.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.frameLayout) != detail);
-        CastFragment picked = (CastFragment) main.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+        MovieDetailFragment picked = (MovieDetailFragment) main.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
         Host.waitFor(() -> picked.getView() != null && picked.binding.description.length() > 0);
         assertEquals("A harbour town keeps a secret.", picked.binding.description.getText().toString());
     }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.keynav.LockDialogFragment;
-import app.movies.CastFragment;
+import app.movies.MovieDetailFragment;
 import app.movies.MoviesFragment;
 import io.realm.Realm;
 import server.CatalogueServer;
@@ -135,7 +135,7 @@ public class MoviesBrowseTest {
 
         // A click opens the movie's detail screen
         movies.binding.recyclerMovie.getChildAt(1).performClick();
-        Host.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof CastFragment);
+        Host.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof MovieDetailFragment);
     }
 
     @Test
@@ -210,7 +210,7 @@ public class MoviesBrowseTest {
         movies.binding.recyclerMovie.getChildAt(grid().indexOf("Night Film")).performClick();
         idle(100);
         assertNotNull(movies.getChildFragmentManager().findFragmentByTag("fragment_lock"));
-        assertFalse(main.getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof CastFragment);
+        assertFalse(main.getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof MovieDetailFragment);
     }
 
     @Test
@@ -233,6 +233,6 @@ public class MoviesBrowseTest {
         assertEquals("202", play.getStringExtra("stream_id"));
         // Straight to the player, not to the detail screen
         idle(100);
-        assertFalse(main.getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof CastFragment);
+        assertFalse(main.getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof MovieDetailFragment);
     }
 }

@@ -25,8 +25,8 @@ import app.handlers.LiveChannelFragment;
 import app.handlers.LiveTvFullFragment;
 import app.handlers.PlayerFragment;
 import app.keynav.LockDialogFragment;
-import app.movies.CastFragment;
-import app.settings.SettingsViewModel;
+import app.movies.MovieDetailFragment;
+import app.settings.SettingsFragment;
 import io.realm.RealmResults;
 import io.realm.Realm;
 import search.listeners.GlobalSearchFragment;
@@ -176,7 +176,7 @@ public class GlobalSearchTest {
         MainScreen.open(main, "search");
         type("e");
         click(search.binding.vodGrid, "Quiet Harbour");
-        Host.waitFor(() -> section(main) instanceof CastFragment && section(main).getView() != null
+        Host.waitFor(() -> section(main) instanceof MovieDetailFragment && section(main).getView() != null
                 && Host.texts(section(main).getView()).contains("Quiet Harbour"));
 
         back();
@@ -209,7 +209,7 @@ public class GlobalSearchTest {
         String mac = DeviceInfo.getMacAddress(RuntimeEnvironment.getApplication());
         lock().etPassword.setText(host.portal.parentControl(mac));
         lock().okButton.performClick();
-        Host.waitFor(() -> section(main) instanceof CastFragment && section(main).getView() != null
+        Host.waitFor(() -> section(main) instanceof MovieDetailFragment && section(main).getView() != null
                 && Host.texts(section(main).getView()).contains("Night Owl"));
     }
 
@@ -223,7 +223,7 @@ public class GlobalSearchTest {
         type("e");
         item(search.binding.vodGrid, 1).requestFocus();
         item(search.binding.vodGrid, 1).performClick();
-        Host.waitFor(() -> section(main) instanceof CastFragment && section(main).getView() != null);
+        Host.waitFor(() -> section(main) instanceof MovieDetailFragment && section(main).getView() != null);
 
         back();
         later(300);
@@ -232,7 +232,7 @@ public class GlobalSearchTest {
 
     @Test
     public void onATvDeviceRowsShowHitsAndAChannelOpensTheFullScreenPlayer() {
-        SettingsViewModel settings = (SettingsViewModel) MainScreen.open(main, "settings");
+        SettingsFragment settings = (SettingsFragment) MainScreen.open(main, "settings");
         MainScreen.clickSetting(main, "Select device type");
         MainScreen.pick(settings, "fragment_device_type", 0);
         MainScreen.open(main, "search");

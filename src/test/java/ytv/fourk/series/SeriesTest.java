@@ -42,7 +42,7 @@ import java.util.function.BooleanSupplier;
 
 import app.keynav.EpisodesFragment;
 import app.keynav.ErrorDialog;
-import app.settings.SettingsViewModel;
+import app.settings.SettingsFragment;
 import io.realm.Realm;
 import server.CatalogueServer;
 import utils.DeviceInfo;
@@ -140,7 +140,7 @@ public class SeriesTest {
     private void openSeries(boolean tv) {
         main = Robolectric.buildActivity(MainActivity.class, MainScreen.connect(host)).setup().get();
         if (tv) {
-            SettingsViewModel settings = (SettingsViewModel) openSection(main.getString(R.string.menu_settings), SettingsViewModel.class);
+            SettingsFragment settings = (SettingsFragment) openSection(main.getString(R.string.menu_settings), SettingsFragment.class);
             List<String> rows = new ArrayList<>();
             for (Object row : (List) settings.adapter.items) {
                 rows.add(((CategoryEntry) row).name);

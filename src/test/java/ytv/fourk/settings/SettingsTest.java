@@ -32,7 +32,7 @@ import app.handlers.PlayerFragment;
 import app.home.HomeFragment;
 import app.keynav.ParentControlDialog;
 import app.keynav.SortCategoriesFragment;
-import app.settings.SettingsViewModel;
+import app.settings.SettingsFragment;
 import io.realm.Realm;
 import server.PortalServer;
 import utils.DeviceInfo;
@@ -67,7 +67,7 @@ public class SettingsTest {
     private Host host;
     private String mac;
     private MainActivity main;
-    private SettingsViewModel settings;
+    private SettingsFragment settings;
     private WordModels words;
     private SharedPreferences prefs;
 
@@ -88,7 +88,7 @@ public class SettingsTest {
     private void openSettings() {
         main = Robolectric.buildActivity(MainActivity.class, MainScreen.connect(host)).setup().get();
         words = main.wordModels;
-        settings = (SettingsViewModel) openSection("Settings", SettingsViewModel.class);
+        settings = (SettingsFragment) openSection("Settings", SettingsFragment.class);
         Host.waitFor(() -> settings.binding.settingRecycler.getChildCount() > 0);
     }
 
@@ -294,7 +294,7 @@ public class SettingsTest {
         ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
         Host.waitFor(() -> !AppRepository.getInstance(main).getRecentLiveNames().isEmpty());
 
-        settings = (SettingsViewModel) openSection("Settings", SettingsViewModel.class);
+        settings = (SettingsFragment) openSection("Settings", SettingsFragment.class);
         click(words.getClear_history_channels());
         dialog("fragment_clear_history").getView().findViewById(R.id.btn_ok).performClick();
         assertTrue(closed("fragment_clear_history"));

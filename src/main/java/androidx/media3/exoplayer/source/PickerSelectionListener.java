@@ -3,7 +3,7 @@ package androidx.media3.exoplayer.source;
 import android.view.View;
 
 import app.keynav.TrackSelectionListener;
-import app.settings.SettingsViewModel;
+import app.settings.SettingsFragment;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public final class PickerSelectionListener implements TrackSelectionListener {
             case 5: {
                 // The chosen language's texts replace those of the settings screen and the side
                 // menu.
-                var settings = (SettingsViewModel) owner;
+                var settings = (SettingsFragment) owner;
                 settings.repository.setLanguageCode(((LanguageModel) ((List) items).get(index)).getCode());
                 settings.reloadTexts();
                 settings.mainActivity.wordModels = settings.strings;

@@ -6,7 +6,7 @@ import app.handlers.ActionRunnable;
 import app.handlers.FragmentHelper;
 import app.handlers.TrackSelectionCallback;
 
-import app.keynav.ConfirmDialogFragment;
+import app.keynav.InfoDialogFragment;
 import app.keynav.ExitDialogFragment;
 import app.keynav.SubtitleTrackFragment;
 
@@ -16,7 +16,7 @@ import movies.PipButtonListener;
 import movies.PlayerAnalyticsListener;
 import movies.PlayerEventListener;
 
-import callbacks.ChannelAction;
+import callbacks.SubtitleListCallback;
 import callbacks.SubtitleLinkAction;
 
 import network.ApiRequest;
@@ -89,7 +89,7 @@ import ytv.fourk.models.WordModels;
 public class MovieMobilePlayerActivity extends PipPlayerActivity implements
         View.OnClickListener,
         SeekBar.OnSeekBarChangeListener,
-        ChannelAction,
+        SubtitleListCallback,
         SubtitleLinkAction {
 
     /**
@@ -116,7 +116,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
     public int retryCount = 0;
     public final Handler handler = new Handler();
     public ExitDialogFragment resumeDialog, exitDialog;
-    public ConfirmDialogFragment infoFragment;
+    public InfoDialogFragment infoFragment;
 
     public String videoResolution = "1920x1080";
     public boolean writeSettingsRequested = false;
@@ -659,7 +659,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
                     TransactionHelper.removeAndCommit(transaction, prev, null, false);
                     return;
                 }
-                infoFragment = ConfirmDialogFragment.newInstance(movieName, description, movie.getStreamIcon(), videoResolution, infoKind, infoEpisode, infoDuration);
+                infoFragment = InfoDialogFragment.newInstance(movieName, description, movie.getStreamIcon(), videoResolution, infoKind, infoEpisode, infoDuration);
                 infoFragment.show(fm, "fragment_info");
             }
 

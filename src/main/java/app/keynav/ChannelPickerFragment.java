@@ -29,7 +29,7 @@ import ytv.fourk.models.EPGChannel;
  * every channel, mode 2 asks the PIN for locked and adult channels, any other mode for locked ones
  * (ChannelSelectionListener kind 1).
  */
-public class ProfileFragment extends DialogFragment {
+public class ChannelPickerFragment extends DialogFragment {
 
     public List channels;
     public int mode;

@@ -4,6 +4,6 @@ package listener;
  * Told when the live category order was changed and the categories loaded again
  * (SortCategoriesFragment).
  */
-public interface ChoiceCallback {
+public interface CategoryOrderListener {
     void onReload();
 }

@@ -58,7 +58,7 @@ import ytv.fourk.pages.movie.MoviePlayerActivity;
  * the year, tvRate the duration, tvAge the rating, tvDurationCountSeason the age, imGenre the
  * poster and imGradient the favourite mark.
  */
-public class CastFragment extends BaseFragment implements View.OnClickListener, ReloadListener,
+public class MovieDetailFragment extends BaseFragment implements View.OnClickListener, ReloadListener,
         ActivityResultCallback<ActivityResult> {
 
     public MovieDetailBinding binding;
@@ -68,8 +68,8 @@ public class CastFragment extends BaseFragment implements View.OnClickListener, 
     public ContentAdapter castAdapter;
     public ActivityResultLauncher<Intent> creditLauncher;
 
-    public static CastFragment newInstance(String name, String streamId, String categoryName, Marker mainActivity) {
-        CastFragment fragment = new CastFragment();
+    public static MovieDetailFragment newInstance(String name, String streamId, String categoryName, Marker mainActivity) {
+        MovieDetailFragment fragment = new MovieDetailFragment();
         Bundle args = new Bundle();
         args.putString("name", name);
         args.putString("stream_id", streamId);
@@ -135,7 +135,7 @@ public class CastFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     /**
-     * Asks the server for the VOD info (shown by showMovieInfo through OptionsFragment kind 2) and
+     * Asks the server for the VOD info (shown by showMovieInfo through ScreenResultCallback kind 2) and
      * the cast service for the cast of the movie's TMDB id.
      */
     @Override
@@ -143,7 +143,7 @@ public class CastFragment extends BaseFragment implements View.OnClickListener, 
         try {
             ApiClient.getService(prefs.getServerUrl())
                     .getVodInfo(prefs.getUsername(), prefs.getPassword(), movie.getStream_id())
-                    .enqueue(new ApiResponseCallback(new OptionsFragment(2, this), 0));
+                    .enqueue(new ApiResponseCallback(new ScreenResultCallback(2, this), 0));
         } catch (Exception e) {
             showMovieInfo(null);
         }
@@ -273,7 +273,7 @@ public class CastFragment extends BaseFragment implements View.OnClickListener, 
             return;
         }
         MovieModel picked = AppRepository.getInstance(getContext()).getMovieByName(result.getData().getStringExtra("name"));
-        CastFragment fragment = newInstance(picked.getName(), picked.getStream_id(),
+        MovieDetailFragment fragment = newInstance(picked.getName(), picked.getStream_id(),
                 prefs.isM3uMode() ? picked.getCategory_name() : DeviceInfo.getCategoryName(picked.getCategory_id()),
                 menuListener);
         FragmentTransaction transaction = getParentFragmentManager().beginTransaction();

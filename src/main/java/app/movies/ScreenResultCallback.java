@@ -9,16 +9,16 @@ import ytv.fourk.models.MovieInfoResponse;
 
 /**
  * A result callback chosen by kind: 1 shows the VOD info of MoviesFragment's first movie, 2 the
- * VOD info on CastFragment, 11 lets HomeFragment's menu take focus while the first tile of a row
+ * VOD info on MovieDetailFragment, 11 lets HomeFragment's menu take focus while the first tile of a row
  * is focused.
  */
-public final class OptionsFragment implements ResultCallback {
+public final class ScreenResultCallback implements ResultCallback {
 
     public final int kind;
 
     public final Object target;
 
-    public OptionsFragment(int kind, Object target) {
+    public ScreenResultCallback(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
@@ -33,7 +33,7 @@ public final class OptionsFragment implements ResultCallback {
                 break;
             }
             case 2:
-                ((CastFragment) target).showMovieInfo((MovieInfoResponse) result);
+                ((MovieDetailFragment) target).showMovieInfo((MovieInfoResponse) result);
                 break;
             default:
                 ((HomeFragment) target).mainActivity.canFocusMenu = (Boolean) result;

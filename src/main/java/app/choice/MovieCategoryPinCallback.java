@@ -11,12 +11,12 @@ import app.net.ping.RefreshAction;
  * The parental PIN of a hidden movie category (kind 3): the right PIN selects the category at
  * position and loads its movies.
  */
-public final class ChoiceHolder implements LockCallback {
+public final class MovieCategoryPinCallback implements LockCallback {
     public final int position;
     public final int kind;
     public final Object owner;
 
-    public ChoiceHolder(int position, int kind, Object owner) {
+    public MovieCategoryPinCallback(int position, int kind, Object owner) {
         this.position = position;
         this.kind = kind;
         this.owner = owner;

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import app.handlers.PlayerFragment;
 import app.keynav.LockCallback;
-import app.keynav.ProfileFragment;
+import app.keynav.ChannelPickerFragment;
 import search.listeners.GlobalSearchFragment;
 import ytv.fourk.models.EPGChannel;
 import ytv.fourk.models.MovieModel;
@@ -15,16 +15,16 @@ import ytv.fourk.models.WordModels;
 
 /**
  * What a parental PIN opens, chosen by kind. host is the screen that asked (a PlayerFragment for
- * kinds 0, 1, 2 and 4, ProfileFragment for 12, GlobalSearchFragment for 25) and item what the PIN
+ * kinds 0, 1, 2 and 4, ChannelPickerFragment for 12, GlobalSearchFragment for 25) and item what the PIN
  * guards: the channel, or for kind 1 the category index. No kind reads the last constructor
  * argument.
  */
-public final class ActionCallback implements LockCallback {
+public final class PinUnlockAction implements LockCallback {
     public final Object host;
     public final Object item;
     public final int kind;
 
-    public ActionCallback(Object host, Object item, int kind, boolean unused) {
+    public PinUnlockAction(Object host, Object item, int kind, boolean unused) {
         this.host = host;
         this.item = item;
         this.kind = kind;
@@ -54,9 +54,9 @@ public final class ActionCallback implements LockCallback {
                 return;
             }
             case 12: {
-                ProfileFragment profileFragment = (ProfileFragment) host;
-                profileFragment.channelCallback.selectChannel((EPGChannel) item);
-                profileFragment.dismiss();
+                ChannelPickerFragment pickerFragment = (ChannelPickerFragment) host;
+                pickerFragment.channelCallback.selectChannel((EPGChannel) item);
+                pickerFragment.dismiss();
                 return;
             }
             case 25: {

@@ -22,7 +22,7 @@ import ytv.fourk.pages.playlist.PlaylistActivity;
  * The choice for one playlist of the playlist screen: rows 0 connect, 1 edit, 2 delete, handled
  * by ActionDispatcher case 8 with the playlist that case 4 stored in connectAction.
  */
-public class ChannelListFragment extends DialogFragment {
+public class PlaylistOptionsDialog extends DialogFragment {
     public PlaylistActivity hostActivity;
     public String title;
     public androidx.media3.common.PlaylistChoice connectAction;

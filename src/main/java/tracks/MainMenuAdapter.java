@@ -19,7 +19,7 @@ import ytv.fourk.pages.MainActivityState;
  * on another section than the selected one goes to selectListener and then selects it (type 17),
  * a click on the selected one only to itemListener (type 16).
  */
-public class TrackLabels extends RecyclerView.Adapter<LabelHolder> {
+public class MainMenuAdapter extends RecyclerView.Adapter<LabelHolder> {
     public List<MainActivityState> items = new ArrayList<>();
     public Object itemListener;
     public Object selectListener;

@@ -41,7 +41,7 @@ import ytv.fourk.pages.MainActivity;
  * and clicks go to ActionDispatcher kind 5. The rows are told apart by their label in the chosen
  * language; the show / hide rows name what a click does.
  */
-public class SettingsViewModel extends BaseFragment {
+public class SettingsFragment extends BaseFragment {
     public SettingsBinding binding;
     public MainActivity mainActivity;
     public WordModels strings = new WordModels();

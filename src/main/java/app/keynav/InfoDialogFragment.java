@@ -18,13 +18,13 @@ import app.handlers.ControlClickListener;
  * Info dialog of a playing movie or episode: poster, name, description, resolution, kind, episode
  * and duration. The close button (ControlClickListener kind 16) dismisses it.
  */
-public class ConfirmDialogFragment extends DialogFragment {
+public class InfoDialogFragment extends DialogFragment {
 
     public String name, description, imageUrl, resolution, kind, episode, duration;
 
-    public static ConfirmDialogFragment newInstance(String name, String description, String imageUrl, String resolution,
+    public static InfoDialogFragment newInstance(String name, String description, String imageUrl, String resolution,
                                                     String kind, String episode, String duration) {
-        ConfirmDialogFragment fragment = new ConfirmDialogFragment();
+        InfoDialogFragment fragment = new InfoDialogFragment();
         fragment.name = name;
         fragment.description = description;
         fragment.imageUrl = imageUrl;
