@@ -1,13 +1,13 @@
 package app.playback.events;
 
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
+
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import com.google.android.datatransport.runtime.util.PriorityMapping;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Lists;
-import androidx.media3.common.util.ListenerSet;
-import androidx.media3.exoplayer.drm.DrmSessionManager;
-
 
 import engine.PlayerEngine;
 

@@ -19,7 +19,6 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.CaptionStyleCompat;
 
-
 import app.handlers.ActionRunnable;
 import app.keynav.ExitDialogFragment;
 import app.movies.PlayerDialogCallback;
