@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import actions.MovieUnlockAction;
 import app.handlers.ActionDispatcher;
 import app.handlers.ChannelSelectionListener;
-import app.handlers.FragmentHelper;
 import app.home.VideoAdapter;
 import app.keynav.LockDialogFragment;
 import app.movies.CreditListCallback;
@@ -230,7 +229,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             || lowerCategoryName.contains("adult")
                             : CategoryHelper.adultVodCategoryIds.contains(categoryId)) {
                         FragmentManager childManager = moviesFragment.getChildFragmentManager();
-                        FragmentTransaction transaction = FragmentHelper.beginTransaction(childManager, childManager);
+                        FragmentTransaction transaction = childManager.beginTransaction();
                         // A dialog already tagged "fragment_lock" is reused rather than stacking a
                         // second one. Either way the click ends here, and playback is left to
                         // MovieUnlockAction with this position and movie.

@@ -44,7 +44,7 @@ public final class PlayerEventListener implements Player.Listener {
             activity.player = null;
             activity.playerView.setPlayer(null);
             var fragmentManager = activity.getSupportFragmentManager();
-            var transaction = TransactionHelper.beginTransaction(fragmentManager, fragmentManager);
+            var transaction = fragmentManager.beginTransaction();
             var existing = fragmentManager.findFragmentByTag("fragment_error");
             if (existing != null) {
                 TransactionHelper.removeAndCommit(transaction, existing, null, false);

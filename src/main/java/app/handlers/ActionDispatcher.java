@@ -180,7 +180,7 @@ public final class ActionDispatcher implements Function3 {
                     if (CategoryHelper.adultVodCategoryIds.contains(movieCategory.getId())) {
                         int position = movieCategoryIndex.intValue();
                         FragmentManager fragmentManager = moviesFragment.getChildFragmentManager();
-                        FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
                         // The tag must match the one passed to show below. The non-null branch is
                         // taken when this lookup returns something for "fragment_lock".
                         Fragment existing = fragmentManager.findFragmentByTag("fragment_lock");
@@ -225,7 +225,7 @@ public final class ActionDispatcher implements Function3 {
                         AppInfoModel.UrlModel selectedPlaylist = playlistActivity.selectedPlaylist;
                         int position = playlistIndex.intValue();
                         FragmentManager fragmentManager = playlistActivity.getSupportFragmentManager();
-                        FragmentTransaction transaction = io.realm.internal.TransactionHelper.beginTransaction(fragmentManager, fragmentManager);
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
                         Fragment existing = fragmentManager.findFragmentByTag("fragment_connect");
                         if (existing != null) {
                             io.realm.internal.TransactionHelper.removeAndCommit(transaction, existing, null, false);
@@ -258,7 +258,7 @@ public final class ActionDispatcher implements Function3 {
                     // same text would always take the first matching branch.
                     if (name.equals(settingsFragment.strings.getAdd_playlist())) {
                         FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
-                        FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
                         Fragment existing = fragmentManager.findFragmentByTag("fragment_add");
                         if (existing == null) {
                             Context context = settingsFragment.getContext();
@@ -274,7 +274,7 @@ public final class ActionDispatcher implements Function3 {
                         io.realm.internal.TransactionHelper.removeAndCommit(transaction, existing, null, false);
                     } else if (name.equals(settingsFragment.strings.getParent_control())) {
                         FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
-                        FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
                         Fragment existing = fragmentManager.findFragmentByTag("fragment_parent");
                         if (existing == null) {
                             new ParentControlDialog().show(fragmentManager, "fragment_parent");
@@ -324,7 +324,7 @@ public final class ActionDispatcher implements Function3 {
                         // points at the right language if both lists come back in the same order.
                         List allLanguages = settingsFragment.repository.getLanguages();
                         FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
-                        FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
                         Fragment existing = fragmentManager.findFragmentByTag("fragment_language");
                         if (existing != null) {
                             io.realm.internal.TransactionHelper.removeAndCommit(transaction, existing, null, false);
@@ -454,7 +454,7 @@ public final class ActionDispatcher implements Function3 {
                                         String formatTitle = settingsFragment.strings.getLive_stream_format();
                                         ChoiceCallback callback = new ChoiceCallback(settingsFragment, 1);
                                         FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
-                                        FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+                                        FragmentTransaction transaction = fragmentManager.beginTransaction();
                                         Fragment existing = fragmentManager.findFragmentByTag("fragment_live_format");
                                         if (existing != null) {
                                             io.realm.internal.TransactionHelper.removeAndCommit(transaction, existing, null, false);
@@ -571,7 +571,7 @@ public final class ActionDispatcher implements Function3 {
                                         }
                                     } else if (name.equals(settingsFragment.strings.getSubtitle_settings())) {
                                         FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
-                                        FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+                                        FragmentTransaction transaction = fragmentManager.beginTransaction();
                                         Fragment existing = fragmentManager.findFragmentByTag("fragment_subtitle_setting");
                                         if (existing == null) {
                                             Context context = settingsFragment.getContext();
@@ -592,7 +592,7 @@ public final class ActionDispatcher implements Function3 {
                                             deviceTypeOptions.add("Mobile");
                                         }
                                         FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
-                                        FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+                                        FragmentTransaction transaction = fragmentManager.beginTransaction();
                                         Fragment existing = fragmentManager.findFragmentByTag("fragment_device_type");
                                         if (existing != null) {
                                             io.realm.internal.TransactionHelper.removeAndCommit(transaction, existing, null, false);
@@ -628,7 +628,7 @@ public final class ActionDispatcher implements Function3 {
                                             negativeLabel = settingsFragment.strings.getCancel();
                                         }
                                         FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
-                                        FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+                                        FragmentTransaction transaction = fragmentManager.beginTransaction();
                                         Fragment existing = fragmentManager.findFragmentByTag("fragment_update");
                                         if (existing != null) {
                                             io.realm.internal.TransactionHelper.removeAndCommit(transaction, existing, null, false);
@@ -738,7 +738,7 @@ public final class ActionDispatcher implements Function3 {
                                     }
                                 } else {
                                     FragmentManager fragmentManager = settingsFragment.getChildFragmentManager();
-                                    FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+                                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                                     Fragment existing = fragmentManager.findFragmentByTag("fragment_custom_sort_category");
                                     if (existing != null) {
                                         io.realm.internal.TransactionHelper.removeAndCommit(transaction, existing, null, false);
@@ -794,7 +794,7 @@ public final class ActionDispatcher implements Function3 {
                     if (row != 1) {
                         if (row == 2) {
                             FragmentManager fragmentManager = ownerActivity.getSupportFragmentManager();
-                            FragmentTransaction transaction = io.realm.internal.TransactionHelper.beginTransaction(fragmentManager, fragmentManager);
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
                             Fragment existing = fragmentManager.findFragmentByTag("fragment_delete");
                             if (existing != null) {
                                 io.realm.internal.TransactionHelper.removeAndCommit(transaction, existing, null, false);

@@ -169,7 +169,7 @@ public final class ChannelSelectionListener implements ItemActionListener {
                     // Everything that falls through reaches the PIN dialog. When a fragment with
                     // this tag already exists, no second dialog is created.
                     FragmentManager fragmentManager = profileFragment.getChildFragmentManager();
-                    FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     Fragment existing = fragmentManager.findFragmentByTag("fragment_channel_lock");
                     if (existing != null) {
                         io.realm.internal.TransactionHelper.removeAndCommit(transaction, existing, null, false);

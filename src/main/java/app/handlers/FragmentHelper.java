@@ -6,26 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
-
 import ytv.fourk.models.WordModels;
 
 /**
- * Small static helpers the screens share: inflating a row, beginning a fragment transaction, and a
- * few strings and toasts.
+ * Small static helpers the screens share: inflating a row, and a few strings and toasts.
  */
 public final class FragmentHelper {
 
     /** Inflates layoutId with the parent's context. */
     public static View inflate(ViewGroup parent, int layoutId, ViewGroup root, boolean attachToRoot) {
         return LayoutInflater.from(parent.getContext()).inflate(layoutId, root, attachToRoot);
-    }
-
-    /** A new transaction on the manager; owner is only checked for null. */
-    public static FragmentTransaction beginTransaction(FragmentManager manager, FragmentManager owner) {
-        owner.getClass();
-        return manager.beginTransaction();
     }
 
     /** The "no subtitle" toast, shown for duration (a Toast length). */

@@ -465,7 +465,7 @@ public abstract class PlayerFragment<B extends ViewBinding> extends BaseFragment
 
     public void showLock(String tag, LockCallback listener) {
         FragmentManager fragmentManager = getChildFragmentManager();
-        FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment existing = fragmentManager.findFragmentByTag(tag);
         if (existing != null) {
             io.realm.internal.TransactionHelper.removeAndCommit(transaction, existing, null, false);

@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import adapter.MultiTypeAdapter;
 import app.databinding.SettingsBinding;
 import app.handlers.ActionDispatcher;
-import app.handlers.FragmentHelper;
 import app.keynav.AddPlaylistDialog;
 import app.keynav.ButtonFocusFragment;
 import app.keynav.ExitDialogFragment;
@@ -134,7 +133,7 @@ public class SettingsFragment extends BaseFragment {
     // The checklist of a section's categories: 0 live, 1 movies, 2 series
     public final void showHideCategoryDialog(int type) {
         FragmentManager fragmentManager = getChildFragmentManager();
-        FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment shown = fragmentManager.findFragmentByTag("fragment_hide_category");
         if (shown != null) {
             io.realm.internal.TransactionHelper.removeAndCommit(transaction, shown, null, false);
@@ -149,7 +148,7 @@ public class SettingsFragment extends BaseFragment {
     // Asks before the recently viewed channels (0), movies (1) or series (2) are cleared
     public final void showClearHistoryDialog(int type) {
         FragmentManager fragmentManager = getChildFragmentManager();
-        FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment shown = fragmentManager.findFragmentByTag("fragment_clear_history");
         if (shown != null) {
             io.realm.internal.TransactionHelper.removeAndCommit(transaction, shown, null, false);
@@ -171,7 +170,7 @@ public class SettingsFragment extends BaseFragment {
         int selected = type == 1 ? repository.getMovieCategoryIndex() : repository.getSeriesCategoryIndex();
         String title = type == 1 ? strings.getHomeVod() : strings.getHomeSeries();
         FragmentManager fragmentManager = getChildFragmentManager();
-        FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment shown = fragmentManager.findFragmentByTag("fragment_home_category");
         if (shown != null) {
             io.realm.internal.TransactionHelper.removeAndCommit(transaction, shown, null, false);

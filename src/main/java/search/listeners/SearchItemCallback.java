@@ -4,7 +4,6 @@ import callbacks.SimpleCallback;
 
 import app.callbacks.PinUnlockAction;
 
-import app.handlers.FragmentHelper;
 import app.handlers.LiveChannelFragment;
 import app.handlers.LiveTvFullFragment;
 import app.handlers.PlayerFragment;
@@ -154,7 +153,7 @@ public final class SearchItemCallback implements Function3 {
                     }
                     if (locked) {
                         FragmentManager childManager = searchFragment.getChildFragmentManager();
-                        FragmentTransaction transaction = FragmentHelper.beginTransaction(childManager, childManager);
+                        FragmentTransaction transaction = childManager.beginTransaction();
                         // The tag "fragment_lock" is looked up first, so repeated clicks do not
                         // stack a second lock dialog.
                         Fragment lockFragment = childManager.findFragmentByTag("fragment_lock");

@@ -1,21 +1,12 @@
 package io.realm.internal;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 /**
- * Small helpers of the screens: beginning a transaction, dropping an existing dialog, building a
- * message with a number.
+ * Small helpers of the screens: dropping an existing dialog, building a message with a number.
  */
 public final class TransactionHelper {
-
-    /**
-     * Begins a transaction on the manager; both arguments are the same manager.
-     */
-    public static FragmentTransaction beginTransaction(FragmentManager manager, FragmentManager sameManager) {
-        return manager.beginTransaction();
-    }
 
     /**
      * Removes the fragment already shown, puts the removal on the back stack under the name and

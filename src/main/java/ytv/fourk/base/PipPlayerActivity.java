@@ -190,7 +190,7 @@ public abstract class PipPlayerActivity extends BaseActivity {
             return;
         }
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = TransactionHelper.beginTransaction(fm, fm);
+        FragmentTransaction transaction = fm.beginTransaction();
         Fragment prev = fm.findFragmentByTag("fragment_subtitle");
         if (prev != null) {
             TransactionHelper.removeAndCommit(transaction, prev, null, false);

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.handlers.ActionDispatcher;
-import app.handlers.FragmentHelper;
 import app.handlers.LiveChannelFragment;
 import app.handlers.LiveTvFullFragment;
 import app.handlers.PlayerFragment;
@@ -173,7 +172,7 @@ public class MainActivity extends BaseActivity implements Marker, ExitCallback, 
         menuAdapter.notifyDataSetChanged();
         getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.frameLayout, fragment, tag);
         transaction.commit();
     }

@@ -2,7 +2,6 @@ package ytv.fourk.pages.catchup;
 
 import app.handlers.CallbackListener;
 import app.handlers.ChannelSelectionListener;
-import app.handlers.FragmentHelper;
 import handlers.UnlockCallback;
 
 import android.os.Bundle;
@@ -562,7 +561,7 @@ public class CatchUpFragment extends BaseFragment {
      */
     public final void showChannelLock(EPGChannel channel, int position, int playerType) {
         FragmentManager fragmentManager = getChildFragmentManager();
-        FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment prev = fragmentManager.findFragmentByTag("fragment_channel_lock");
         if (prev != null) {
             TransactionHelper.removeAndCommit(transaction, prev, null, false);
@@ -576,7 +575,7 @@ public class CatchUpFragment extends BaseFragment {
 
     public final void showLock(int position) {
         FragmentManager fragmentManager = getChildFragmentManager();
-        FragmentTransaction transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Same single-dialog rule as showChannelLock, under the tag "fragment_lock".
         Fragment prev = fragmentManager.findFragmentByTag("fragment_lock");
         if (prev != null) {

@@ -188,7 +188,7 @@ public class CatchUpPlayerActivity extends StreamPlayerActivity implements View.
             return;
         }
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = TransactionHelper.beginTransaction(fm, fm);
+        FragmentTransaction transaction = fm.beginTransaction();
         Fragment prev = fm.findFragmentByTag("fragment_next");
         if (prev != null) {
             TransactionHelper.removeAndCommit(transaction, prev, null, false);
@@ -205,7 +205,7 @@ public class CatchUpPlayerActivity extends StreamPlayerActivity implements View.
     public void onPlayerError(PlaybackException error) {
         releasePlayer();
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = TransactionHelper.beginTransaction(fm, fm);
+        FragmentTransaction transaction = fm.beginTransaction();
         Fragment prev = fm.findFragmentByTag("fragment_error");
         if (prev != null) {
             TransactionHelper.removeAndCommit(transaction, prev, null, false);

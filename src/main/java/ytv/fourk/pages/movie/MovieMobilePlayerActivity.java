@@ -275,7 +275,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
         if (resumeTime != 0) {
             // Ask whether to continue from the saved position
             FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction transaction = TransactionHelper.beginTransaction(fm, fm);
+            FragmentTransaction transaction = fm.beginTransaction();
             // If a dialog with this tag already exists, it goes to
             // TransactionHelper.removeAndCommit and onCreate returns without showing a second one
             // or starting playback.
@@ -467,7 +467,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
             languages.add(DeviceInfo.getLanguageName(subtitle.getAttributesModel().getLanguage(), true));
         }
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = TransactionHelper.beginTransaction(fm, fm);
+        FragmentTransaction transaction = fm.beginTransaction();
         Fragment prev = fm.findFragmentByTag("fragment_subtitle");
         if (prev != null) {
             TransactionHelper.removeAndCommit(transaction, prev, null, false);
@@ -485,7 +485,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
 
     public final void showTrackDialog(ArrayList<TrackInfoObj> tracks, boolean isSubtitle) {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = TransactionHelper.beginTransaction(fm, fm);
+        FragmentTransaction transaction = fm.beginTransaction();
         // This shares the "fragment_subtitle" tag with showSubtitleDialog, so only one of the two
         // track dialogs exists at a time.
         Fragment prev = fm.findFragmentByTag("fragment_subtitle");
@@ -653,7 +653,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
                 infoFragment.dismiss();
             } else {
                 FragmentManager fm = getSupportFragmentManager();
-                FragmentTransaction transaction = TransactionHelper.beginTransaction(fm, fm);
+                FragmentTransaction transaction = fm.beginTransaction();
                 Fragment prev = fm.findFragmentByTag("fragment_info");
                 if (prev != null) {
                     TransactionHelper.removeAndCommit(transaction, prev, null, false);
@@ -665,7 +665,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements
 
         } else if (view.getId() == R.id.btn_back) {
             FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction transaction = TransactionHelper.beginTransaction(fm, fm);
+            FragmentTransaction transaction = fm.beginTransaction();
             Fragment prev = fm.findFragmentByTag("fragment_exit");
             if (prev != null) {
                 TransactionHelper.removeAndCommit(transaction, prev, null, false);

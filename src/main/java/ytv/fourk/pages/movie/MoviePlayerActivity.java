@@ -129,7 +129,7 @@ public class MoviePlayerActivity extends PipPlayerActivity implements View.OnCli
         // A saved position asks first; the answer starts playback (ResumeListener kind 15).
         if (resumeTime != 0) {
             FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction transaction = TransactionHelper.beginTransaction(fm, fm);
+            FragmentTransaction transaction = fm.beginTransaction();
             Fragment prev = fm.findFragmentByTag("fragment_resume");
             if (prev != null) {
                 TransactionHelper.removeAndCommit(transaction, prev, null, false);
@@ -207,7 +207,7 @@ public class MoviePlayerActivity extends PipPlayerActivity implements View.OnCli
 
     public void showExitPrompt() {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = TransactionHelper.beginTransaction(fm, fm);
+        FragmentTransaction transaction = fm.beginTransaction();
         Fragment prev = fm.findFragmentByTag("fragment_exit");
         if (prev != null) {
             TransactionHelper.removeAndCommit(transaction, prev, null, false);

@@ -96,7 +96,7 @@ public class PlaylistActivity extends BaseActivity implements View.OnClickListen
     /** The add (position -1) or edit dialog. */
     public final void showEditPlaylist(int position) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = io.realm.internal.TransactionHelper.beginTransaction(fragmentManager, fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment addFragment = fragmentManager.findFragmentByTag("fragment_add");
         if (addFragment != null) {
             io.realm.internal.TransactionHelper.removeAndCommit(transaction, addFragment, null, false);

@@ -111,7 +111,7 @@ public class SeriesMobilePlayerActivity extends StreamPlayerActivity implements 
         resumePosition = getSavedPosition(streamId);
         if (resumePosition != 0) {
             FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction transaction = TransactionHelper.beginTransaction(fm, fm);
+            FragmentTransaction transaction = fm.beginTransaction();
             Fragment prev = fm.findFragmentByTag("fragment_resume");
             if (prev != null) {
                 TransactionHelper.removeAndCommit(transaction, prev, null, false);
@@ -168,7 +168,7 @@ public class SeriesMobilePlayerActivity extends StreamPlayerActivity implements 
 
     public void showExitPrompt() {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = TransactionHelper.beginTransaction(fm, fm);
+        FragmentTransaction transaction = fm.beginTransaction();
         Fragment prev = fm.findFragmentByTag("fragment_exit");
         if (prev != null) {
             TransactionHelper.removeAndCommit(transaction, prev, null, false);
@@ -185,7 +185,7 @@ public class SeriesMobilePlayerActivity extends StreamPlayerActivity implements 
      */
     public void showEpisodes() {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = TransactionHelper.beginTransaction(fm, fm);
+        FragmentTransaction transaction = fm.beginTransaction();
         Fragment prev = fm.findFragmentByTag("fragment_episodes");
         if (prev != null) {
             TransactionHelper.removeAndCommit(transaction, prev, null, false);

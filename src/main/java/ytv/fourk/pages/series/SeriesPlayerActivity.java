@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.media3.common.C;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -140,7 +139,7 @@ public class SeriesPlayerActivity extends StreamPlayerActivity implements View.O
         resumePosition = getSavedPosition(streamId);
         if (resumePosition != 0) {
             FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction transaction = TransactionHelper.beginTransaction(fm, fm);
+            FragmentTransaction transaction = fm.beginTransaction();
             Fragment prev = fm.findFragmentByTag("fragment_resume");
             if (prev != null) {
                 TransactionHelper.removeAndCommit(transaction, prev, null, false);
@@ -224,7 +223,7 @@ public class SeriesPlayerActivity extends StreamPlayerActivity implements View.O
 
     public void showExitPrompt() {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = TransactionHelper.beginTransaction(fm, fm);
+        FragmentTransaction transaction = fm.beginTransaction();
         Fragment prev = fm.findFragmentByTag("fragment_exit");
         if (prev != null) {
             TransactionHelper.removeAndCommit(transaction, prev, null, false);
