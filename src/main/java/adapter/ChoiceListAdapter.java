@@ -84,7 +84,7 @@ public final class ChoiceListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 View view = itemHolder.itemView;
                 checkedTextView.setText(((String[]) items)[position]);
                 checkedTextView.setChecked(position == selectedPosition);
-                highlightItem(view, position);
+                highlightFocusedItem(view, position);
                 view.setOnClickListener(new ClickListener(this, position, 5));
                 view.setOnFocusChangeListener(new FocusListener(this, itemHolder, position, 5));
                 return;
@@ -115,26 +115,6 @@ public final class ChoiceListAdapter extends RecyclerView.Adapter<RecyclerView.V
      * only, and neither. Elsewhere only the selection is shown.
      */
     public void highlightFocusedItem(View view, int position) {
-        if (isTelevision) {
-            if (position == selectedPosition) {
-                if (view.isFocused()) {
-                    view.setBackgroundResource(R.drawable.live_item_focus_bg);
-                } else {
-                    view.setBackgroundResource(R.drawable.live_item_focus_bg_no_border);
-                }
-            } else if (view.isFocused()) {
-                view.setBackgroundResource(R.drawable.live_item_focus_bg_border);
-            } else {
-                view.setBackgroundResource(R.color.trans_parent);
-            }
-        } else if (position == selectedPosition) {
-            view.setBackgroundResource(R.drawable.live_item_focus_bg);
-        } else {
-            view.setBackgroundResource(R.color.trans_parent);
-        }
-    }
-
-    public void highlightItem(View view, int position) {
         if (isTelevision) {
             if (position == selectedPosition) {
                 if (view.isFocused()) {

@@ -110,7 +110,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
             case 5:
                 final ChoiceListAdapter orderAdapter = (ChoiceListAdapter) this.owner;
                 final CheckedItemHolder checkedHolder = (CheckedItemHolder) this.holder;
-                orderAdapter.highlightItem(checkedHolder.itemView, this.position);
+                orderAdapter.highlightFocusedItem(checkedHolder.itemView, this.position);
                 return;
             case 6:
                 final SettingsListAdapter colorAdapter = (SettingsListAdapter) this.owner;
